@@ -1,0 +1,9 @@
+package app.audio.player
+
+/**
+ * Handed to players through AudioPlayer.setListener.
+ */
+interface AudioCallback {
+    fun onError()
+    fun onComplete()
+}

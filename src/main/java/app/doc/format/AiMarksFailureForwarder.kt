@@ -1,0 +1,10 @@
+package app.doc.format
+
+class AiMarksFailureForwarder(private val callback: (String) -> Unit) {
+    /**
+     * Relays the failure text unchanged to the registered callback.
+     */
+    fun deliver(it: String) {
+        callback(it)
+    }
+}

@@ -1,0 +1,11 @@
+package app.doc.format
+
+/** 转发文本消息 */
+class AudioDurationMessageCallback(private val callback: (String) -> Unit) : (String) -> Unit {
+    /**
+     * Forwards the text unchanged to the wrapped callback, with no filtering or formatting.
+     */
+    override fun invoke(text: String) {
+        callback(text)
+    }
+}

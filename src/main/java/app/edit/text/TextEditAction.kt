@@ -1,0 +1,26 @@
+package app.edit.text
+
+/**
+ * The list is read-only, but each sentence's fields can still change; either cursor may be null.
+ */
+class TextEditAction(
+    val sentences: List<EditSentence>,
+    var cursorBeforeIndex: CursorInfo?,
+    var cursorAfterIndex: CursorInfo?
+) {
+
+    class CursorInfo(
+        val sentenceIndex: Int,
+        val offset: Int
+    )
+
+    class EditSentence(
+        var index: Int,
+        var startTime: Long,
+        var endTime: Long,
+        var content: String,
+        var inserted: Boolean,
+        var confirmed: Boolean,
+        var speaker: Int
+    )
+}

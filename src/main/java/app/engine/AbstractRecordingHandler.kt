@@ -1,0 +1,136 @@
+package app.engine
+
+import android.arch.lifecycle.LiveData
+import app.phone.longrecord.GenNonSpeechSound
+import app.session.dao.RecordType
+import com.evrovan.teemo.translatepen.manager.TeemoService
+import java.util.LinkedList
+
+/**
+ * Listener registration and dispatch lists live here. Recording control and the data feeds are
+ * left to each source, which reports itself through getSourceType().
+ */
+abstract class AbstractRecordingHandler {
+    companion object {
+    }
+
+    enum class SourceType {
+        Stick, Phone
+    }
+
+    interface RecordStateListener{
+        fun onRecordStart(source: SourceType)
+        fun onRecordPause(source: SourceType)
+        fun onRecordStateChanged(source: SourceType, state: Int)
+        fun onRecordStop(source: SourceType)
+    }
+
+    interface WaveListener {
+        fun onWaveValue(wave: Int)
+        fun onDurationChanged(duration: Long)
+
+        fun onDurationAndWave(duration: Long, wave: Int)
+        fun onTimeTick(time: Long)
+
+    }
+
+    abstract fun isRecording(): Boolean
+
+    abstract fun isPaused(): Boolean
+
+    abstract fun setLanguage(language: String)
+    abstract fun startOrResume(language: String, recordType: RecordType, title: String)
+    abstract fun setCanStopOnlineAsr(canStop: Boolean)
+    abstract fun pause()
+    abstract fun stop()
+
+    abstract fun countdownTime(): Int
+
+    abstract fun getLatestDurationInMs(): Long
+    abstract fun getLatestSessionId(): Long
+    abstract fun getLatestRecordType(): RecordType
+
+    abstract fun getLatestWave() : LinkedList<Int>
+
+    interface DataStateListener {
+        fun onDataUpdated(event: Int, data: List<Int>, recordingStrategy: Int)
+    }
+
+
+    interface VoiceAbnormalListener {
+        fun onVoiceAbnormal(type: Int, isAbnormal: Boolean)
+    }
+
+    abstract fun getDurationDataInMs(): LiveData<Long>
+
+    abstract fun getRecognizeResultData(): LiveData<TeemoService.ResultBean>
+    abstract fun getPartialResultData(): LiveData<TeemoService.PartialResultBean>
+    abstract fun getSoundDetectData(): LiveData<List<GenNonSpeechSound>>
+
+    /**
+     * These lists are public, so they can be changed directly. Going through the add methods makes
+     * sure each listener instance, compared by equals, appears only once.
+     */
+    val recordStateListeners = ArrayList<RecordStateListener>()
+
+    val waveListeners = ArrayList<AbstractRecordingHandler.WaveListener>()
+    val dataStateListeners = ArrayList<DataStateListener>()
+    val voiceAbnormalListeners = ArrayList<VoiceAbnormalListener>()
+
+    /**
+     * A second add of the same listener is ignored, so one remove call always unregisters it
+     * completely.
+     */
+    fun addWaveListener(listener: WaveListener){
+        if (waveListeners.contains(listener)){
+            return
+        }
+        waveListeners.add(listener)
+    }
+    /**
+     * If the listener was never added, nothing happens.
+     */
+    fun removeWaveListener(listener: WaveListener){
+        waveListeners.remove(listener)
+    }
+
+    fun removeDataStateListener(listener: DataStateListener) {
+        dataStateListeners.remove(listener)
+    }
+
+    fun removeVoiceAbnormalListener(listener: VoiceAbnormalListener) {
+        voiceAbnormalListeners.remove(listener)
+    }
+    fun removeRecordStateListener(listener : AbstractRecordingHandler.RecordStateListener){
+        recordStateListeners.remove(listener)
+    }
+    /**
+     * Because of the duplicate check, a listener added twice still receives each record state
+     * callback only once.
+     */
+    fun addRecordStateListener(listener : AbstractRecordingHandler.RecordStateListener){
+        if (recordStateListeners.contains(listener)) {
+            return
+        }
+        recordStateListeners.add(listener)
+    }
+
+    fun addDataStateListener(listener: DataStateListener) {
+        if (dataStateListeners.contains(listener)) {
+            return
+        }
+        dataStateListeners.add(listener)
+
+    }
+    fun addVoiceAbnormalListener(listener: VoiceAbnormalListener) {
+        if (voiceAbnormalListeners.contains(listener)) {
+            return
+        }
+        voiceAbnormalListeners.add(listener)
+    }
+
+    abstract fun getSourceType() : SourceType
+
+    abstract fun canCreateNewRecord() : Boolean
+
+}

@@ -1,0 +1,10 @@
+package app.feedback
+
+import app.config.ServerConfig
+
+object FeedbackApi {
+    /**
+     * Built once, on first access, from the server config base URL.
+     */
+    val feedbackUrl: String = ServerConfig.getAiTextUrl() + "/parrot/apis/user/v2/feedback"
+}

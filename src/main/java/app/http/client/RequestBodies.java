@@ -1,0 +1,26 @@
+package app.http.client;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import j.b0;
+import j.v;
+
+public class RequestBodies {
+
+    @NonNull
+    public static b0 createBody(@NonNull String body, @Nullable String contentType) {
+        // A null or empty content type falls back to plain UTF-8 text.
+        if (contentType == null || TextUtils.isEmpty(contentType)) {
+            contentType = "text/plain; charset=UTF-8";
+        }
+        // Only this exact string, case included, takes the String overload; every other type is
+        // sent as bytes.
+        if ("application/json; charset=utf-8".equals(contentType)) {
+            return b0.create(v.b(contentType), body);
+        } else {
+            return b0.create(v.b(contentType), body.getBytes());
+        }
+    }
+}

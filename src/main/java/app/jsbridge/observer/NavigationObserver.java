@@ -1,0 +1,5 @@
+package app.jsbridge.observer;
+
+public interface NavigationObserver {
+    void onNavigate(String nativePage);
+}

@@ -1,0 +1,14 @@
+package app.manager
+
+class RemoteIdMatcherD(
+    private val handler: UploadedRecordHandler
+) : Function1<TimedSegment, Boolean> {
+    override fun invoke(p1: TimedSegment): Boolean {
+        return matchesRemoteId(p1)
+    }
+
+    fun matchesRemoteId(it: TimedSegment): Boolean {
+        // Matches segments whose timestamp equals the uploaded record's remote id.
+        return it.timestamp!! == handler.action.info.remoteId
+    }
+}

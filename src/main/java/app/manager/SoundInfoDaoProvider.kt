@@ -1,0 +1,14 @@
+package app.manager
+
+import app.provider.AppProvider
+import app.session.dao.OutlineSentenceDao
+import com.evrovan.dictation.database.room.MyDatabase
+
+object SoundInfoDaoProvider : Function0<OutlineSentenceDao> {
+    override fun invoke(): OutlineSentenceDao {
+        var instance = MyDatabase
+        // Resolves OutlineSentenceDao from the database opened with the application context, per
+        // call.
+        return instance.database(AppProvider.instance.application.applicationContext).outlineSentenceDao()
+    }
+}

@@ -1,0 +1,13 @@
+package app.manager
+
+import app.provider.AppProvider
+import app.session.dao.RecordDao
+import com.evrovan.dictation.database.room.MyDatabase
+
+object StorageDaoProvider : Function0<RecordDao> {
+    override fun invoke(): RecordDao {
+        var instance = MyDatabase
+        // Returns RecordDao from the database opened with the application context each call.
+        return instance.database(AppProvider.instance.application.applicationContext).recordDao()
+    }
+}

@@ -1,0 +1,13 @@
+package app.manager
+
+import app.provider.AppProvider
+import app.session.dao.UserDao
+import com.evrovan.dictation.database.room.MyDatabase
+
+object TranscriptDaoProvider : Function0<UserDao> {
+    override fun invoke(): UserDao {
+        var instance = MyDatabase
+        // Returns UserDao from the database opened with the application context each call.
+        return instance.database(AppProvider.instance.application.applicationContext).userDao()
+    }
+}

@@ -1,0 +1,121 @@
+package app.media.scan.processor
+
+import android.content.Context
+import android.net.Uri
+import app.audio.files.AudioFileHelper
+import app.log.Logger2
+import app.media.scan.MediaFileScanner
+import app.media.scan.MediaStoreAudioEntity
+import app.media.scan.factory.ImportFileFactory
+import app.media.scan.source.IImportFile
+import java.util.Locale
+
+/**
+ * Each subfolder of uri that holds a ".title" file is a song folder. A playable file with a
+ * matching "<base>.title" becomes one entry, named by that title's text.
+ */
+class LoadSogoFileProcessor : AudioFileProcessor {
+
+    data class SogoAudioBean(val title: String, val importFile: IImportFile)
+
+    override fun load(context: Context, uri: Uri): ArrayList<MediaStoreAudioEntity> {
+        return pickFiles(
+            buildAudioFileMap(uri)
+        )
+    }
+
+    fun hasAudioFile(uri: Uri): Boolean {
+        for (song in ImportFileFactory.getInstance().createImportFile(uri).listChildren()) {
+            // Once scanning stops, the remaining folders are passed over and the result is false.
+            if (!MediaFileScanner.instance.isScanning) {
+                continue
+            }
+            if (hasTitleFile(song)) {
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun buildAudioFileMap(audioFolder: Uri): Map<String, SogoAudioBean> {
+        // Keyed by base name, so files with the same base name in different folders share one
+        // slot.
+        val audioFiles: HashMap<String, SogoAudioBean> = HashMap()
+        for (song in ImportFileFactory.getInstance().createImportFile(audioFolder).listChildren()) {
+            if (!MediaFileScanner.instance.isScanning) {
+                continue
+            }
+            if (hasTitleFile(song)) {
+                findSogoPlayFile(song, audioFiles)
+            }
+        }
+        return audioFiles
+    }
+
+    private fun hasTitleFile(directory: IImportFile): Boolean {
+        for (child in directory.listChildren()) {
+            if (!MediaFileScanner.instance.isScanning) {
+                continue
+            }
+            val extension = AudioFileHelper.getExtension(child.name)
+            if ("title" == extension) return true
+        }
+        return false
+    }
+
+    private fun findSogoPlayFile(directory: IImportFile, audioFiles: HashMap<String, SogoAudioBean>) {
+        for (child in directory.listChildren()) {
+            // The ".title" and ".wave" files are skipped; only other files can be entries.
+            if (child.isDirectory()) continue
+            val extension = AudioFileHelper.getExtension(child.name)
+            if ("title" == extension || "wave" == extension) {
+                continue
+            }
+            val baseName = AudioFileHelper.getBaseName(child.name)
+            val titleFile = directory.getChild(baseName + ".title")
+            if (titleFile != null && titleFile.exists()) {
+                // a file whose name contains "mp.mp3" replaces an earlier one with the same base name
+                if (child.name.contains("mp.mp3") || audioFiles[baseName] == null) {
+                    try {
+                        val title = titleFile.readText()
+                        audioFiles[baseName] = SogoAudioBean(title, child)
+                    } catch (e: Exception) {
+                        Logger2.logException(this, e)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun pickFiles(
+        audioFiles: Map<String, SogoAudioBean>
+    ): ArrayList<MediaStoreAudioEntity> {
+        val audioList: ArrayList<MediaStoreAudioEntity> = ArrayList()
+
+        for (entry in audioFiles) {
+            if (!MediaFileScanner.instance.isScanning) {
+                continue
+            }
+            val title: String = entry.value.title
+            val file: IImportFile = entry.value.importFile
+
+            val extension =
+                AudioFileHelper.getExtension(
+                    file.name
+                )
+            if (!MediaFileScanner.instance.isAudioExtension(extension.lowercase(Locale.ROOT))) {
+                continue
+            }
+            val info: MediaStoreAudioEntity = file.toAudioInfo()
+            // Entries with an unknown length (null) are kept; only zero-length files are dropped.
+            if (info.fileLength == null || info.fileLength != 0L) {
+                // For example, title "Meeting" with file "rec1.mp3" gives "Meeting.mp3"; the title
+                // text is used exactly as read.
+                info.displayName = "$title.$extension"
+                audioList.add(info)
+                Logger2.logMessage(this, "getPhoneRecordFile = $info")
+            }
+        }
+        return audioList
+    }
+}

@@ -1,0 +1,317 @@
+package app.ocr.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.os.Build;
+import android.support.constraint.ConstraintLayout;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.io.File;
+
+import pingback.PingbackManager;
+import app.ui.listener.ThrottledClickListener;
+import app.util.zip.FileIOUtils;
+import ocr.scan.OcrUsageTracker;
+import ocr.scan.OrientationTracker;
+import app.imageutil.MediaHelper;
+import app.imageutil.OcrFileManager;
+import app.imageutil.ViewRecycler;
+import com.evrovan.ocr.R;
+import com.evrovan.ocr.view.CameraIndicatorView;
+import com.evrovan.ocr.view.OcrCameraSurfaceViewGroup;
+
+/**
+ * Presenter for the OCR camera screen. It binds the views, passes clicks and surface events to the
+ * CameraController, and handles the controller's callbacks (photo taken, preview size, flash
+ * state). setCallback must be called before any click, photo or type change, because those paths
+ * use callback without a null check.
+ */
+public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener, SurfaceHolder.Callback, CameraIndicatorView.OnItemSelectedListener,
+        OrientationTracker.OrientationCallback, OcrCameraSurfaceViewGroup.TouchEventListener {
+    public final View rootView;
+    public ConstraintLayout cameraContainer;
+    public OcrCameraSurfaceViewGroup cameraView;
+    public CameraIndicator callback;
+    public ConstraintLayout bottomLayout;
+    public ImageView flashImage;
+    public ImageView albumImage;
+    public boolean muted = false;
+    public final Context context;
+    public final CameraController cameraController;
+    public final g.c.a.r.d photoOptions;
+    public OrientationTracker orientationTracker;
+
+    public OcrCameraPresenter(Context context, View rootView) {
+        this.context = context;
+        this.rootView = rootView;
+        // The controller takes this presenter as its listener. It is built before initViews
+        // because initViews calls initCamera on it.
+        this.cameraController = new CameraControllerImpl(this.context, this);
+        // Built once and applied to every album thumbnail request in loadAlbumImage.
+        this.photoOptions = new g.c.a.r.d().b(R.drawable.ocr_photo_album);
+        initViews();
+    }
+
+    @Override
+    public void setPreviewSize(int width, int height){
+        cameraView.updatePreviewSize(width, height);
+    }
+
+    public void initViews() {
+
+        cameraContainer = (ConstraintLayout)rootView.findViewById(R.id.cl_ocr_camera_part);
+        cameraView = rootView.findViewById(R.id.ocs_ocr_camera_part);
+        albumImage = (ImageView) rootView.findViewById(R.id.iv_ocr_photo_album);
+        flashImage = (ImageView) rootView.findViewById(R.id.iv_ocr_flashswtich);
+        bottomLayout = (ConstraintLayout) rootView.findViewById(R.id.cl_ocr_camera_bottom);
+        ImageView takePhotoView = (ImageView) rootView.findViewById(R.id.lav_ocr_takepicture);
+        ImageView closeView = (ImageView) rootView.findViewById(R.id.iv_ocr_close);
+
+        cameraView.setTransferTouchEventListener(this);
+        ThrottledClickListener listener = new ThrottledClickListener(this);
+        flashImage.setOnClickListener(listener);
+        albumImage.setOnClickListener(listener);
+        takePhotoView.setOnClickListener(listener);
+        closeView.setOnClickListener(listener);
+        cameraController.initCamera(context);
+
+        // Uses the application context instead of the screen context to get the tracker instance.
+        orientationTracker = OrientationTracker.getInstance(context.getApplicationContext());
+    }
+
+    public void release() {
+        // Orientation updates stop first so no rotation reaches cameraView while it is being
+        // released.
+        orientationTracker.stop();
+        cameraController.release();
+        ViewRecycler.releaseView(cameraView);
+    }
+
+    public void refreshOcrType() {
+        int ocrType = callback.getOcrType();
+        MediaHelper.ocrTypeLabels.indexOfKey(ocrType);
+        cameraView.setOcrType(ocrType);
+        // Only type 11005 shows the translate bar. Every other type hides it, so switching away
+        // also clears it.
+        if (ocrType == 11005) {
+            callback.setTranslateBarVisibility(View.VISIBLE);
+        } else {
+            callback.setTranslateBarVisibility(View.GONE);
+        }
+        cameraView.setVisibility(View.VISIBLE);
+    }
+
+    public void startPreview() {
+        SurfaceHolder holder = cameraView.getHolder();
+        cameraController.openCamera(context, holder);
+    }
+
+    //还原音量
+    public final void restoreVolume() {
+        // Undoes the mute applied in pauseCamera. It does nothing unless muted is set, so a second
+        // call has no effect.
+        AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+
+        if (muted) {
+            // API 23 and above mute through adjustStreamVolume; older releases use setStreamMute.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, 0);
+            } else {
+                mAudioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
+            }
+
+            muted = false;
+        }
+    }
+
+    /**
+     * Adds the camera view back if hideSurface removed it, restarts orientation tracking and
+     * registers for surface callbacks. The camera then opens in surfaceCreated.
+     */
+    public void showCamera() {
+        //显示相机
+        if(cameraView.getParent() == null){
+            cameraContainer.addView(cameraView);
+        }
+        cameraView.setVisibility(View.VISIBLE);
+        cameraContainer.setVisibility(View.VISIBLE);
+        orientationTracker.setCallback(this);
+        orientationTracker.start();
+        SurfaceHolder holder = cameraView.getHolder();
+        holder.addCallback(this);
+        // Ignored on API 11 and above, where the surface type is set automatically.
+        holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+
+    }
+
+
+    /**
+     * Takes a picture. When the ringer is not in normal mode, STREAM_MUSIC is muted around
+     * takePicture.
+     */
+    public void pauseCamera() {
+        AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        // In normal ringer mode the stream is left alone and muted stays false, so restoreVolume
+        // does nothing.
+        if (mAudioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 0);
+            } else {
+                mAudioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
+            }
+
+            muted = true;
+        }
+        cameraController.takePicture();
+
+        // Runs as soon as takePicture returns, not when onPhotoTaken arrives.
+        restoreVolume();
+    }
+
+    public void resumeCamera() {
+    }
+
+    @Override
+    public void onClick(View v) {
+        // These ids must match the views wired in initViews. Any other id is ignored.
+        int id = v.getId();
+        if (id == R.id.iv_ocr_flashswtich) {
+            cameraController.toggleFlash();
+        } else if (id == R.id.iv_ocr_photo_album) {
+            PingbackManager.getInstance().reportTabClick("6");
+            cameraController.openAlbum(context);
+        } else if (id == R.id.lav_ocr_takepicture) {
+            PingbackManager.getInstance().reportTabClick("5");
+            callback.onTakePictureClick();
+        } else if (id == R.id.iv_ocr_close) {
+            callback.onCloseClick();
+        }
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        // The camera opens only after the surface exists. startPreview opens it directly with the
+        // current holder.
+        cameraController.openCamera(context, holder);
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        cameraController.surfaceDestroyed(holder);
+    }
+
+    @Override
+    public void setBottomHeight(int statusBarHeight) {
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) bottomLayout.getLayoutParams();
+        // Fixed dimension plus status bar height. For example, a 120px dimension and a 60px status
+        // bar give 180px.
+        layoutParams.height = context.getResources().getDimensionPixelOffset(R.dimen.ocr_take_photo_bottom_view_height) + statusBarHeight;
+        bottomLayout.setLayoutParams(layoutParams);
+    }
+
+
+    @Override
+    public void onOrientationChanged(int nowRotate) {
+        // Only 0, 90 and 270 rotate the view. Any other value, including 180, keeps the current
+        // rotation.
+        switch (nowRotate) {
+            case 90:
+                cameraView.rotateTo90();
+                break;
+            case 0:
+                cameraView.rotateTo0();
+                break;
+            case 270:
+                cameraView.rotateTo270();
+                break;
+        }
+    }
+
+
+    @Override
+    public void onTouchStart() {
+
+    }
+
+    @Override
+    public void onTouchEvent(MotionEvent event) {
+
+    }
+
+    @Override
+    public void onPhotoTaken(Bitmap bitmap) {
+        // Every photo is saved first. Types 11001 to 11003 go to card processing. All other types
+        // show the bitmap and record the preview.jpg path. The source is reported in both cases.
+        int ocrType = callback.getOcrType();
+        cameraController.savePhoto(context,bitmap);
+        if (ocrType != 11001
+                && ocrType != 11002
+                && ocrType != 11003) {
+
+            callback.showPhoto(bitmap);
+
+            // Only the path is computed here; nothing in this method writes the file.
+            File previewFile = FileIOUtils.getChildFile(OcrFileManager.ocrRootDirectory(), "preview.jpg");
+            String path = previewFile.getAbsolutePath();
+            callback.setPhotoPath(path);
+        } else {
+            cameraController.processCardPhoto(context,bitmap);
+        }
+
+        OcrUsageTracker.reportPhotoSource(ocrType, 70001);
+
+    }
+
+    public void setCallback(CameraIndicator callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void setFlashSelected(boolean selected) {
+        flashImage.setSelected(selected);
+    }
+
+    public void hideSurface(Bitmap bitmap) {
+        // Hides and detaches the camera view and stops orientation tracking. showCamera reverses
+        // each step.
+        cameraView.setVisibility(View.GONE);
+        cameraContainer.removeView(cameraView);
+        cameraContainer.setVisibility(View.GONE);
+        orientationTracker.stop();
+    }
+
+    @Override
+    public void onItemSelected(int position) {
+        // position indexes ocrTypeLabels in key order, so the indicator items must follow that
+        // order.
+        int key = MediaHelper.ocrTypeLabels.keyAt(position);
+        callback.changeOcrType(key);//设置当前type处理
+        cameraView.setOcrType(key);
+    }
+
+    @Override
+    public void loadAlbumImage(String localImagePath) {
+        g.c.a.i_2<Drawable> drawableTypeRequest = g.c.a.c.e(context).a(localImagePath);
+        drawableTypeRequest.a(photoOptions);
+        drawableTypeRequest.a(albumImage);
+    }
+
+    public void setTranslateLanguages(String sourceLang, String targetLang) {
+    }
+
+    public void onPreviewSizeChanged(int width, int height) {
+    }
+
+    public void stopCamera() {
+    }
+}

@@ -1,0 +1,7 @@
+package app.ocr.ui;
+
+/**
+ * Empty marker extended by PhotoIdentifyView and CameraLifecycle; it declares no methods.
+ */
+public interface OcrViewMarker {
+}

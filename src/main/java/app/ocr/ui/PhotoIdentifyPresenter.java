@@ -1,0 +1,135 @@
+package app.ocr.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.annotation.NonNull;
+
+import com.evrovan.ocr.R;
+import com.evrovan.ocr.bean.OcrScanIdentifyResponseData;
+
+import app.subscription.Subscriber;
+import app.subscription.Subscription;
+import app.subscription.TaskRunner;
+import app.kit.async.base.subscription.scheduler.IoScheduler;
+import app.provider.NetworkUtils;
+import app.provider.StringUtils;
+import app.imageutil.MediaHelper;
+import ocr.scan.OcrRequestManager;
+
+/**
+ * Sends a bitmap for recognition and shows the returned text. Call setCredentials before identify;
+ * the key and secret are passed through unchecked.
+ */
+public class PhotoIdentifyPresenter implements PhotoIdentifyMarker {
+
+    public String appKey;
+    public String appSecret;
+
+    public PhotoIdentifyView view;
+
+    public Subscription identifyDisposable;
+
+    /**
+     * 构造函数
+     *
+     * @param view 此界面View
+     */
+    public PhotoIdentifyPresenter(PhotoIdentifyView view) {
+        this.view = view;
+    }
+
+    /**
+     * 设置密钥
+     *
+     * @param appKey    密钥key
+     * @param appSecret 密钥secret
+     */
+    public void setCredentials(@NonNull String appKey, @NonNull String appSecret) {
+        this.appKey = appKey;
+        this.appSecret = appSecret;
+    }
+
+    /**
+     * 拍照后的回调（空实现）
+     */
+    public void onCapture(@NonNull Context context, int mode, @NonNull Bitmap bitmap,
+                          @NonNull String appKey, @NonNull String appSecret) {
+
+    }
+
+    /**
+     * 识别图片中的文字
+     *
+     * @param context context
+     * @param bitmap  图片
+     */
+    public void identify(final Context context, Bitmap bitmap) {
+        // 网络判断
+        if (!NetworkUtils.hasConnectedNetwork(context.getApplicationContext())) {
+            // Returning here leaves any earlier request running, because cancelling happens
+            // afterwards.
+            this.view.showError(10000,
+                    context.getString(R.string.ocr_identify_fail_no_network_text));
+            return;
+        }
+
+        // Cancel the previous request so only the latest result reaches the view.
+        MediaHelper.cancelTask(identifyDisposable);
+        // The application context is passed to the request, while the original context is kept for
+        // reading error strings.
+        identifyDisposable = TaskRunner.from(OcrRequestManager.getInstance().recognizeBitmap(context.getApplicationContext(), bitmap, appKey, appSecret))
+                .subscribeOn(IoScheduler.io())
+                .observeOn(IoScheduler.mainThread())
+                .subscribe(new Subscriber<OcrScanIdentifyResponseData.OcrScanIdentifyResultData>() {
+                    @Override
+                    public void onNext(OcrScanIdentifyResponseData.OcrScanIdentifyResultData result) {
+                        // A null result is reported as a service error with code 10000.
+                        if (result == null) {
+                            PhotoIdentifyPresenter.this.view.showError(10000,
+                                    context.getString(R.string.ocr_identify_fail_service_exceptions));
+                            return;
+                        }
+
+                        // Empty text counts as nothing recognized, and code 10001 asks for a
+                        // retake.
+                        if (StringUtils.isEmpty(result.text)) {
+                            PhotoIdentifyPresenter.this.view.showError(10001,
+                                    context.getString(R.string.ocr_identify_fail_retry_take_photo));
+                            return;
+                        }
+
+                        PhotoIdentifyPresenter.this.view.showResult(result.text);
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    /**
+     * Call when the screen goes away, so that a late response does not reach the view.
+     */
+    public void release() {
+        MediaHelper.cancelTask(identifyDisposable);
+    }
+
+    /**
+     * Any mode other than 30000 or 30001 falls back to the smear tag.
+     */
+    public String getFragmentTag(int mode) {
+        switch (mode) {
+            case 30000:
+                return "INTELLIGENT_FRAGMENT_TAG";
+            case 30001:
+                return "CROP_FRAGMENT_TAG";
+            default:
+                return "SMEAR_FRAGMENT_TAG";
+        }
+    }
+}

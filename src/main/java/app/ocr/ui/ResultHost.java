@@ -1,0 +1,8 @@
+package app.ocr.ui;
+
+/**
+ * Empty interface that declares no methods.
+ */
+public interface ResultHost {
+
+}

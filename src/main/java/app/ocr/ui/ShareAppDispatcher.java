@@ -1,0 +1,51 @@
+package app.ocr.ui;
+
+import android.content.Context;
+
+import app.provider.AppInfo;
+
+/**
+ * Forwards share setup and share results to one ShareTargetView.
+ */
+public class ShareAppDispatcher implements ShareActionListener {
+
+    public ShareTargetView target;
+
+    public ShareAppDispatcher(ShareTargetView target) {
+        this.target = target;
+    }
+
+    /**
+     * Both package checks run on every call. setInstalled takes (qq, wechat), which is the reverse
+     * of the lookup order.
+     */
+    @Override public void prepareShare(Context context) {
+        final boolean installedWeChat = AppInfo.isAppInstalled(context, "com.tencent.mm");
+        final boolean installedQQ = AppInfo.isAppInstalled(context, "com.tencent.mobileqq");
+        target.setInstalled(installedQQ, installedWeChat);
+    }
+
+    /**
+     * Each known code maps to exactly one target action, and msg passes through unchanged. Unknown
+     * codes are ignored.
+     */
+    @Override public void handleShareResult(Context context, int code, String msg) {
+        switch (code) {
+            case 10010:
+                target.copyText(msg);
+                break;
+            case 10011:
+                target.showMessage(msg);
+                break;
+            case 10012:
+                target.showResult(true, msg);
+                break;
+            case 10013:
+                target.openUrl(msg);
+                break;
+            default:
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,3 @@
+package app.pay.model
+
+class ErrorInfo @JvmOverloads constructor(code: Int = 0, msg: String = "success")

@@ -1,0 +1,17 @@
+package app.pay.model
+
+interface PayRecordListener {
+    fun addRecord(newRecord: TransferRecord)
+
+    /**
+     * 更新
+     */
+    fun updateRecord(newRecord: TransferRecord)
+
+    fun deleteRecord(id: Long)
+
+    /**
+     * Takes an ArrayList, not a List, so callers must pass that concrete type.
+     */
+    fun deleteRecords(ids: ArrayList<Long>)
+}

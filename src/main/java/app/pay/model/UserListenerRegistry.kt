@@ -1,0 +1,8 @@
+package app.pay.model
+
+interface UserListenerRegistry {
+    /**
+     * Registers a listener to receive onUserChanged calls.
+     */
+    fun addUserListener(listener: UserListener)
+}

@@ -1,0 +1,7 @@
+package app.phone.longrecord;
+
+/**
+ * Declares no methods. RecordService's constructor accepts one.
+ */
+public interface RecordListener {
+}

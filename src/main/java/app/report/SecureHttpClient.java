@@ -1,0 +1,38 @@
+package app.report;
+
+import android.content.Context;
+
+import app.stats.data.Result;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SecureHttpClient extends BaseRequestManager {
+
+    public static SecureHttpClient instance;
+
+    public SecureHttpClient(Context context) {
+        super(context);
+    }
+
+    public static synchronized SecureHttpClient getInstance(Context context) {
+        if (instance == null) {
+            instance = new SecureHttpClient(context);
+        }
+
+        return instance;
+    }
+
+    @Override
+    public Result post(String url, Map<String, String> paramData, byte[] postData,
+                       String encryptType, boolean respEncrypt) {
+        if (paramData == null) {
+            paramData = new HashMap<String, String>();
+        }
+        addCommonParams(paramData);
+
+        return (Result) httpClient.request(url, paramData, postData,
+                new g.h.b.a0.a<Result<Map>>(){}.b(),
+                encryptType, compressed, respEncrypt);
+    }
+}

@@ -1,0 +1,159 @@
+package app.session.dao;
+
+import android.database.Cursor;
+
+import com.evrovan.dictation.database.room.SoundInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads and writes SoundInfo rows. Each binding position below must follow the column order
+ * written in the SQL.
+ */
+public class SoundInfoDao2 implements SoundInfoDao {
+    public final e.a.c.b.f_2 database;
+    public final e.a.c.b.c insertAdapter;
+    public final e.a.c.b.j_2 deleteByRecordAdapter;
+    public SoundInfoDao2(e.a.c.b.f_2 database) {
+        this.database = database;
+        this.insertAdapter = new e.a.c.b.c<SoundInfo>(database) {
+            @Override
+            public String d() {
+                // OR REPLACE means a row that conflicts on a unique or primary key replaces the
+                // old row instead of failing the insert.
+                return "INSERT OR REPLACE INTO `SoundInfo`(`record_id`,`sound_info_id`,`sentence_id`,`start_time`,`end_time`,`type`,`id`) VALUES (?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void a(e.a.c.a.f_2 stmt, SoundInfo value) {
+                if (value.getRecordId() == null) {
+                    stmt.a(1);
+                } else {
+                    stmt.a(1, value.getRecordId());
+                }
+
+                // Sound info id and sentence id take no null branch; they are read back with
+                // getInt.
+                stmt.a(2, value.getSoundInfoId());
+
+                stmt.a(3, value.getSentenceId());
+
+                if (value.getStartTime() == null) {
+                    stmt.a(4);
+                } else {
+                    stmt.a(4, value.getStartTime());
+                }
+
+                if (value.getEndTime() == null) {
+                    stmt.a(5);
+                } else {
+                    stmt.a(5, value.getEndTime());
+                }
+
+                if (value.getType() == null) {
+                    stmt.a(6);
+                } else {
+                    stmt.a(6, value.getType());
+                }
+
+                if (value.getId() == null) {
+                    stmt.a(7);
+                } else {
+                    stmt.a(7, value.getId());
+                }
+            }
+        };
+        this.deleteByRecordAdapter = new e.a.c.b.j_2(database) {
+            @Override
+            public String d() {
+                String _query = "DELETE FROM SoundInfo WHERE  record_id = ?";
+                return _query;
+            }
+        };
+    }
+
+    @Override
+    public void addAllNew(final List<SoundInfo> soundInfos) {
+        database.b();
+        // j() is reached only if the batch insert did not throw; d() runs in every case.
+        try {
+            insertAdapter.a(soundInfos);
+            database.j();
+        } finally {
+            database.d();
+        }
+    }
+
+    @Override
+    public void deleteSoundInfoByRecordId(final String recordId) {
+        // The statement is taken before b() and handed back to the adapter in finally, after d(),
+        // even when the delete throws.
+        final e.a.c.a.f_2 _stmt = deleteByRecordAdapter.a();
+        database.b();
+        try {
+            if (recordId == null) {
+                _stmt.a(1);
+            } else {
+                _stmt.a(1, recordId);
+            }
+            _stmt.y();
+            database.j();
+        } finally {
+            database.d();
+            deleteByRecordAdapter.a(_stmt);
+        }
+    }
+
+    @Override
+    public List<SoundInfo> getSoundInfoByRecordId(final String recordId) {
+        // Rows come back in sentence_id order. When nothing matches the result is an empty list,
+        // never null.
+        final String _sql = "SELECT * FROM SoundInfo WHERE  record_id = ? ORDER BY sentence_id";
+        final e.a.c.b.i_2 _statement = e.a.c.b.i_2.b(_sql, 1);
+        if (recordId == null) {
+            _statement.a(1);
+        } else {
+            _statement.a(1, recordId);
+        }
+        final Cursor _cursor = database.a(_statement);
+        try {
+            // Column indexes are resolved once by name; getColumnIndexOrThrow throws if the table
+            // lacks a column.
+            final int _cursorIndexOfRecordId = _cursor.getColumnIndexOrThrow("record_id");
+            final int _cursorIndexOfSoundInfoId = _cursor.getColumnIndexOrThrow("sound_info_id");
+            final int _cursorIndexOfSentenceId = _cursor.getColumnIndexOrThrow("sentence_id");
+            final int _cursorIndexOfStartTime = _cursor.getColumnIndexOrThrow("start_time");
+            final int _cursorIndexOfEndTime = _cursor.getColumnIndexOrThrow("end_time");
+            final int _cursorIndexOfType = _cursor.getColumnIndexOrThrow("type");
+            final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+            // The list is sized to the row count up front.
+            final List<SoundInfo> _result = new ArrayList<SoundInfo>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final SoundInfo _item;
+                final String _tmpRecordId;
+                _tmpRecordId = _cursor.getString(_cursorIndexOfRecordId);
+                final int _tmpSoundInfoId;
+                _tmpSoundInfoId = _cursor.getInt(_cursorIndexOfSoundInfoId);
+                final int _tmpSentenceId;
+                _tmpSentenceId = _cursor.getInt(_cursorIndexOfSentenceId);
+                final String _tmpStartTime;
+                _tmpStartTime = _cursor.getString(_cursorIndexOfStartTime);
+                final String _tmpEndTime;
+                _tmpEndTime = _cursor.getString(_cursorIndexOfEndTime);
+                final String _tmpType;
+                _tmpType = _cursor.getString(_cursorIndexOfType);
+                final String _tmpId;
+                _tmpId = _cursor.getString(_cursorIndexOfId);
+                _item = new SoundInfo(_tmpRecordId,_tmpSoundInfoId,_tmpSentenceId,_tmpStartTime,_tmpEndTime,_tmpType,_tmpId);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            // The cursor is closed before b(), even when reading a row throws.
+            _cursor.close();
+            _statement.b();
+        }
+    }
+
+}

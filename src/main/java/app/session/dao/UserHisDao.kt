@@ -1,0 +1,15 @@
+package app.session.dao
+
+import com.evrovan.dictation.database.room.UserHis
+
+/**
+ * History entries use a Long id, unlike the string user ids elsewhere.
+ */
+interface UserHisDao {
+
+    fun getAllUserHis(): List<UserHis>
+
+    fun getUserHis(id: Long): UserHis?
+
+    fun addNew(userHis: UserHis)
+}

@@ -1,0 +1,7 @@
+package app.speech.model;
+
+/**
+ * Marker interface with no members.
+ */
+public interface SpeechMarker {
+}

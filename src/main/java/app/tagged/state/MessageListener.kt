@@ -1,0 +1,8 @@
+package app.tagged.state
+
+interface MessageListener {
+    /**
+     * Every callback carries both a numeric code and a text message.
+     */
+    fun onMessage(code: Int, message: String)
+}

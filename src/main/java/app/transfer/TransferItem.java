@@ -1,0 +1,72 @@
+package app.transfer;
+
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.evrovan.dictation.database.room.TransferRelatedSessionData;
+import com.evrovan.teemo.translatepen.bean.PoiJson;
+
+import app.session.dao.RecordType;
+import g.h.b.f_2;
+
+/**
+ * Keeps only the remote id, status and error code.
+ */
+public class TransferItem {
+    public final long remoteId;
+    public final int errorCode;
+    @NonNull
+    public final TransferStatus2 status;
+    private static f_2 gson = new f_2();
+
+    public TransferItem(long remoteId, String sender, String title, String cityName, int length,
+                        @NonNull TransferStatus2 status, int errorCode, long dataLength,
+                        RecordType recordType, float progress) {
+        this.remoteId = remoteId;
+        this.status = status;
+        this.errorCode = errorCode;
+    }
+
+    /**
+     * Status, error code and progress come from the caller; everything else comes from the session
+     * data.
+     */
+    public static TransferItem fromSessionData(TransferRelatedSessionData data,
+                                               TransferStatus2 status, int errorCode, float progress) {
+        // Stays empty when there is no address or the parsed result is null.
+        String cityName = "";
+        Log.d("duration", "transferItem length " + data.getLength());
+        Log.d("duration", "transferItem duration " + data.getDuration());
+        try {
+
+            if (!TextUtils.isEmpty(data.getAddress())) {
+                PoiJson poi = gson.a(data.getAddress(), PoiJson.class);
+                if (poi != null) {
+                    cityName = poi.getName();
+                }
+            }
+        } catch (Exception e) {
+            // an unreadable address leaves the city name empty
+        }
+
+        long dataeLength = getDataLength(data);
+        Log.d("duration", "transferItem length " + dataeLength);
+        // Integer division by 1000; null gives 0. For example, 61500 becomes 61.
+        TransferItem item = new TransferItem(
+                data.getRemoteId(),
+                data.getUserId(),
+                data.getTitle(),
+                cityName,
+                data.getDuration() == null ? 0 : data.getDuration().intValue() / 1000,
+                status, errorCode,
+                dataeLength,
+                data.getRecordType(),
+                progress);
+        return item;
+    }
+
+    private static long getDataLength(TransferRelatedSessionData data) {
+        return data.getLength();
+    }
+}

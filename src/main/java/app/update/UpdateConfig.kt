@@ -1,0 +1,14 @@
+package app.update
+
+import app.config.ServerConfig
+
+class UpdateConfig {
+
+    companion object {
+        /**
+         * Built once when the companion object first loads, so later changes in ServerConfig do
+         * not reach it unless it is reassigned.
+         */
+        var updateUrl: String = ServerConfig.getAiTextUrl() + "/parrot/apis/update/v1/get"
+    }
+}

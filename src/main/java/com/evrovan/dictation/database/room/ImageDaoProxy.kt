@@ -1,0 +1,46 @@
+package com.evrovan.dictation.database.room
+
+import java.util.concurrent.locks.ReentrantLock
+
+/**
+ * Wraps an [ImageDao] so that every call runs under a single lock.
+ */
+class ImageDaoProxy(private val imageDaoProxy: ImageDao) : ImageDao {
+
+    /**
+     * The lock belongs to this proxy instance, so calls through another proxy over the same dao
+     * are not held back.
+     */
+    private val lock = ReentrantLock()
+
+    override fun addAllNew(list: MutableList<Image>) {
+        // Taken before try, so the unlock in finally only runs once the lock is held.
+        lock.lock()
+        try {
+            DbLogger.log()
+            imageDaoProxy.addAllNew(list)
+        } finally {
+            lock.unlock()
+        }
+    }
+
+    override fun getImageByCollectionId(collectionId: String): MutableList<Image> {
+        lock.lock()
+        try {
+            DbLogger.log()
+            return imageDaoProxy.getImageByCollectionId(collectionId)
+        } finally {
+            lock.unlock()
+        }
+    }
+
+    override fun deleteImageByCollectionId(collection_id: String) {
+        lock.lock()
+        try {
+            DbLogger.log()
+            imageDaoProxy.deleteImageByCollectionId(collection_id)
+        } finally {
+            lock.unlock()
+        }
+    }
+}

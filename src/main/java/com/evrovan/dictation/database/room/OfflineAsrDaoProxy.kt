@@ -1,0 +1,89 @@
+package com.evrovan.dictation.database.room
+
+import java.util.concurrent.locks.ReentrantLock
+
+/**
+ * Wraps an [OfflineAsrDao] so that every call runs under a single lock.
+ */
+class OfflineAsrDaoProxy(private val offlineAsrProxy: OfflineAsrDao) : OfflineAsrDao {
+
+    /**
+     * One reentrant lock per proxy: the same thread can take it again while holding it, and each
+     * lock() here pairs with exactly one unlock().
+     */
+    private val lock = ReentrantLock()
+
+    override fun addItem(item: OfflineAsrData) {
+        lock.lock()
+        try {
+            DbLogger.log()
+            offlineAsrProxy.addItem(item)
+        } finally {
+            lock.unlock()
+        }
+    }
+
+    override fun deleteItem(item: OfflineAsrData) {
+        lock.lock()
+        try {
+            DbLogger.log()
+            offlineAsrProxy.deleteItem(item)
+        } finally {
+            lock.unlock()
+        }
+    }
+
+    override fun removeByUserId(userId: String) {
+        lock.lock()
+        try {
+            DbLogger.log()
+            offlineAsrProxy.removeByUserId(userId)
+        } finally {
+            lock.unlock()
+        }
+    }
+
+    override fun deleteById(userId: String?, sessionId: Long) {
+        lock.lock()
+        try {
+            DbLogger.log()
+            offlineAsrProxy.deleteById(userId, sessionId)
+        } finally {
+            lock.unlock()
+        }
+    }
+
+    override fun deleteItem(userId: String?, sessionId: Long, startFrame: Long) {
+        lock.lock()
+        try {
+            DbLogger.log()
+            offlineAsrProxy.deleteItem(userId, sessionId, startFrame)
+        } finally {
+            lock.unlock()
+        }
+    }
+
+    override fun getItemsNotTran(userId: String?, sessionId: Long): MutableList<OfflineAsrData> {
+        lock.lock()
+        return try {
+            DbLogger.log()
+            // The result is fetched while the lock is held. Finally releases the lock after that,
+            // even if the query throws.
+            offlineAsrProxy.getItemsNotTran(userId, sessionId)
+        } finally {
+            lock.unlock()
+        }
+    }
+
+    override fun migrate(oldUserId: String, newUserId: String) {
+        // The whole migration runs as one locked call, so no other call through this proxy
+        // interleaves with it.
+        lock.lock()
+        try {
+            DbLogger.log()
+            offlineAsrProxy.migrate(oldUserId, newUserId)
+        } finally {
+            lock.unlock()
+        }
+    }
+}

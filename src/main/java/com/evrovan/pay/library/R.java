@@ -1,0 +1,4 @@
+package com.evrovan.pay.library;
+
+public final class R {
+}

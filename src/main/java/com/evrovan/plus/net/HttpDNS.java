@@ -1,0 +1,171 @@
+package com.evrovan.plus.net;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import sdk.lib.core.SdkConfig;
+import sdk.lib.core.http.HttpClient;
+import sdk.lib.core.net.model.DomainResponse;
+import sdk.lib.core.prefs.Prefs;
+
+import java.util.Map;
+import java.util.Random;
+
+public class HttpDNS extends BroadcastReceiver {
+    static final String KEY_BE_RESUME_TIME = "httpdns_be_resume_time";
+    static final String KEY_BE_IP = "httpdns_be_ip";
+    static final String BE_IP_SIGN_HOST = "http://r.nimbuskit.example/";
+    static final long CACHE_TIMEOUT = 1 * 60 * 60 * 1000;
+
+    public static HttpDNS instance;
+    public static boolean ipResolveEnabled;
+    public static volatile long resumeTime;
+
+    public HttpClient httpClient;
+    public volatile String ip;
+    public Context context;
+
+    public Map<String, String> hostIpCache;
+    public Map<String, Long> hostExpireTimes;
+
+    public static String[] resolveUrl(String url) {
+        if (!SdkConfig.isEnabled()) {
+            return null;
+        }
+
+        if (instance == null) {
+            throw new RuntimeException("NimbusKit not initialized yet");
+        }
+        String[] posArr = instance.splitUrl(url);
+        String host = posArr[1];
+        if (host == null) {
+            throw new RuntimeException("invalid url: " + url);
+        }
+
+        if (!ipResolveEnabled) {
+            return new String[]{url, host};
+        }
+
+        String ip = instance.resolveHost(host);
+        url = posArr[0] + ip + posArr[2];
+
+        return new String[]{url, host};
+    }
+
+    public final void suspendIp() {
+        resumeTime = System.currentTimeMillis() + CACHE_TIMEOUT;
+
+        Prefs.putLong(context, KEY_BE_RESUME_TIME, resumeTime);
+
+        ip = null;
+        Prefs.remove(context, KEY_BE_IP);
+    }
+
+    public final boolean refreshIp() {
+        resumeTime = Prefs.getLong(this.context, KEY_BE_RESUME_TIME, 0L);
+
+        ip = Prefs.getString(this.context, KEY_BE_IP, null);
+        if (isIpAddress(ip)) {
+            return true;
+        }
+
+        byte[] data = httpClient.requestBytes(BE_IP_SIGN_HOST, null, null, "GET", false, false);
+        String ip = data != null ? new String(data).trim() : null;
+
+        if (isIpAddress(ip)) {
+            this.ip = ip;
+            Prefs.putString(this.context, KEY_BE_IP, ip);
+        } else {
+            suspendIp();
+        }
+
+        return this.ip != null;
+    }
+
+    /**
+     * fetch ip for host from the resolver server
+     */
+    public final String fetchIp(String host) {
+        if (this.ip == null) {
+            synchronized (this) {
+                if (this.ip == null) {
+                    if (!refreshIp()) {
+                        return null;
+                    }
+                }
+            }
+        }
+
+        String url = "http://" + this.ip + "/domain/" + host;
+        DomainResponse response = (DomainResponse) httpClient.requestObject(url, null, null, DomainResponse.class, "GET", false, false);
+
+        String hostIp = null;
+        if (response == null) {
+            suspendIp();
+        } else if (response.ips != null && response.ips.size() > 0) {
+            hostIp = response.ips.get(
+                    new Random(System.currentTimeMillis()).nextInt(response.ips.size()))
+                    .toString();
+        }
+
+        return hostIp;
+    }
+
+    /**
+     * split url by '/', '?', ':'
+     */
+    public final String[] splitUrl(String url) {
+        String domain = "http://";
+        int protoIndex = url.indexOf("://");
+        if (protoIndex > 0) {
+            int hostStartIndex = protoIndex + "://".length();
+            domain = url.substring(0, hostStartIndex);
+            url = url.substring(hostStartIndex);
+        }
+
+        String host = url.split("[/?:]", 2)[0];
+        int i = Math.min(host.length(), url.length());
+
+        return new String[]{domain, host, url.substring(i)};
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
+            hostIpCache.clear();
+            hostExpireTimes.clear();
+        }
+    }
+
+    public final boolean isIpAddress(String ip) {
+        return ip != null && ip.matches("([0-9]{1,3}\\.){3}[0-9]{1,3}");
+    }
+
+    public final String resolveHost(String host) {
+        long now = System.currentTimeMillis();
+
+        String ip = hostIpCache.get(host);
+        Long expire = hostExpireTimes.get(host);
+        if (expire != null && now > expire) {
+            ip = null;
+            hostExpireTimes.remove(host);
+            hostIpCache.remove(host);
+        }
+
+        if (ip == null) {
+            if (now > resumeTime) {
+                ip = fetchIp(host);
+            }
+
+            if (ip == null || !isIpAddress(ip)) {
+                ip = host;
+            } else {
+                hostIpCache.put(host, ip);
+                hostExpireTimes.put(host, now + CACHE_TIMEOUT);
+            }
+        }
+
+        return ip;
+    }
+}

@@ -1,0 +1,4 @@
+package com.evrovan.speech.front;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.evrovan.speech.front.front_armeabi_v7a;
+
+public final class R {
+}

@@ -1,0 +1,62 @@
+package com.evrovan.speech.http;
+
+import com.evrovan.speech.listener.TranslateRequestListener;
+
+/**
+ * 翻译请求执行器
+ */
+public class TranslateRequestExecutor implements ITranslateRequestExecutor {
+    public final ITranslateRequestProtocol mProtocol;
+    public final int                       mMaxRetryCount;
+    public int                             mSequenceId;
+
+    public TranslateRequestExecutor(ITranslateRequestProtocol protocol
+            , int maxRetryCount
+            , int sequenceId) {
+        mProtocol = protocol;
+        mMaxRetryCount = maxRetryCount;
+        mSequenceId = sequenceId;
+    }
+
+    /**
+     * mMaxRetryCount counts total attempts, and there is no delay between them. A value of 0 or 1
+     * still makes exactly one attempt.
+     */
+    @Override
+    public void translate(ITranslateRequestProtocol.TranslationRequest translationRequest
+            , TranslateRequestListener translateRequestListener
+            , int sequenceId
+            , boolean useHttp2) {
+        int retryCount = 0;
+        int exceptionCode;
+        Exception exception;
+        String jsonObject;
+        while (true) {
+            // The per-call sequenceId and the executor's mSequenceId are both passed to the
+            // protocol.
+            ITranslateRequestProtocol.TranslationResponse translationResponse = mProtocol.translate(translationRequest, sequenceId, mSequenceId);
+            boolean requestResult =translationResponse.success;
+            // The listener receives the response's responseCode as exceptionCode and its errorCode
+            // as responseCode. These are the values from the last attempt.
+            exceptionCode=translationResponse.responseCode;
+            int responseCode= translationResponse.errorCode;
+            exception=translationResponse.exception;
+            jsonObject=translationResponse.responseBody;
+            if (requestResult) {
+                break;
+            } else {
+                retryCount++;
+                if (retryCount >= mMaxRetryCount) {
+                    //达到最大请求数量回调返回失败
+                    translateRequestListener.onTranslateFailure(translationRequest, exceptionCode, responseCode, exception, useHttp2);
+                    return;
+                } else {
+                    continue;
+                }
+            }
+        }
+        //翻译请求成功回调
+        translateRequestListener.onTranslateSuccess(translationRequest, exceptionCode, jsonObject, useHttp2);
+        return;
+    }
+}

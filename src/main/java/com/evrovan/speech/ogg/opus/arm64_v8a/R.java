@@ -1,0 +1,4 @@
+package com.evrovan.speech.ogg.opus.arm64_v8a;
+
+public final class R {
+}

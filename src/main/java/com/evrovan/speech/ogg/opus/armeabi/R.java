@@ -1,0 +1,4 @@
+package com.evrovan.speech.ogg.opus.armeabi;
+
+public final class R {
+}

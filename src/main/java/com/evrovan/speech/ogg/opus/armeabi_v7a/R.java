@@ -1,0 +1,4 @@
+package com.evrovan.speech.ogg.opus.armeabi_v7a;
+
+public final class R {
+}

@@ -1,0 +1,5 @@
+package com.evrovan.speech.oggopus.encoder;
+
+public final class R
+{
+}

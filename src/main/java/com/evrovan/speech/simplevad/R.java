@@ -1,0 +1,5 @@
+package com.evrovan.speech.simplevad;
+
+public final class R
+{
+}

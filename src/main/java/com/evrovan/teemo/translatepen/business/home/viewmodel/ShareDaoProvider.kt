@@ -1,0 +1,14 @@
+package com.evrovan.teemo.translatepen.business.home.viewmodel
+
+import android.app.Application
+import app.session.dao.SentenceDao
+import com.evrovan.dictation.database.room.MyDatabase
+
+class ShareDaoProvider(
+    private val application: Application
+) : () -> SentenceDao {
+    /**
+     * Yields SentenceDao; the database is looked up per call, not held.
+     */
+    override fun invoke() = MyDatabase.getDatabase(application).sentenceDao()
+}

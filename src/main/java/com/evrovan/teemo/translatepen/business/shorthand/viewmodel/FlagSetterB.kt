@@ -1,0 +1,10 @@
+package com.evrovan.teemo.translatepen.business.shorthand.viewmodel
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Sets the shared flag to true whatever string arrives; never resets it.
+ */
+class FlagSetterB(private val flag: Ref.BooleanRef) : Function1<String, Unit> {
+    override fun invoke(it: String) { flag.element = true }
+}

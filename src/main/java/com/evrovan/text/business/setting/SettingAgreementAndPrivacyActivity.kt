@@ -1,0 +1,111 @@
+package com.evrovan.text.business.setting
+
+import android.app.ActivityManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.support.v7.app.AppCompatDelegate
+import android.view.View
+import android.widget.TextView
+import pingback.PingbackManager
+import app.host.AppHost
+import app.ui.listener.ThrottledClickListener
+import app.ui.span.SpanUtil
+import ui.titlebar.TitleBarConfig
+import app.kit.general.common.control.UserInteractionTracker
+import app.manager.RecordSyncManager
+import app.manager.UserManager
+import app.kit.shared.core.util.async
+import com.evrovan.dictation.ui.BaseActivity
+import com.evrovan.dictation.ui.titlebar.TitleBar
+import com.evrovan.dictation.ui.view.ButtonView
+import com.evrovan.text.R
+
+/**
+ * 功能：用户协议和隐私政策
+ */
+class SettingAgreementAndPrivacyActivity : BaseActivity() {
+
+    companion object {
+
+        fun createIntent(context: Context): Intent {
+            return Intent(context, SettingAgreementAndPrivacyActivity::class.java)
+        }
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        finish()
+    }
+
+    /**
+     * Finishes and removes every task of this app, which closes all of its activities, not just
+     * this screen. ActivityManager.appTasks requires API 21.
+     */
+    private fun exitAPP() {
+        val activityManager = applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        for (appTask in activityManager.appTasks) {
+            appTask.finishAndRemoveTask()
+        }
+    }
+
+    override fun onDidCreate(savedInstanceState: Bundle?) {
+        super.onDidCreate(savedInstanceState)
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
+        setContentView(2131427356)
+        initTitleBar()
+        initViews()
+    }
+
+    private fun initTitleBar() {
+        //init back button
+        val backButton = TitleBarConfig.createBackButton(this)
+        if (backButton != null) {
+            backButton.clickListener = View.OnClickListener { onBackPressed() }
+            (findViewById<View>(R.id.title_bar) as TitleBar).setLeftItem(backButton)
+        }
+
+        //init title text
+        val titleText = TitleBarConfig.createTitleText(this)
+        if (titleText != null) {
+            titleText.title = getString(2131560035)
+            (findViewById<View>(R.id.title_bar) as TitleBar).setTitle(titleText)
+        }
+    }
+
+    private fun initViews() {
+        val splitter = SpanUtil.factory.create()
+        splitter.append(getString(2131560056))
+        splitter.appendColor(getString(R.string.setting_tips_title))
+        // appendColor returns the start offset of the appended text, and boldSpan bolds exactly
+        // that text from that offset.
+        val privacyStart = splitter.appendColor(getString(R.string.dialog_privacy))
+        splitter.boldSpan(getString(R.string.dialog_privacy), privacyStart)
+        val agreementStart = splitter.appendColor(getString(R.string.dialog_agreement))
+        splitter.boldSpan(getString(R.string.dialog_agreement), agreementStart)
+
+        findViewById<TextView>(R.id.tv_tips).text = splitter.getText()
+
+        findViewById<ButtonView>(R.id.btn_quit).setOnClickListener(ThrottledClickListener {
+            PingbackManager.getInstance().reportTabClick("51")
+            // Consent is cleared on the calling thread before the background work starts, so it is
+            // recorded even if logout or exit does not complete.
+            UserManager.instance.setUserAgreeProtocol(0)
+
+            // Logout, host logout and clearing the sync user run off the main thread. exitAPP
+            // comes last so that every session is cleared before the tasks close.
+            async {
+                UserManager.instance.logout()
+                AppHost.doLogout()
+                RecordSyncManager.get().setCurrentUser(null)
+
+                exitAPP()
+            }
+        })
+    }
+
+    override fun onUserInteraction() {
+        UserInteractionTracker.recordInteraction()
+        super.onUserInteraction()
+    }
+}

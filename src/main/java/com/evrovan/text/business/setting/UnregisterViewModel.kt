@@ -1,0 +1,57 @@
+package com.evrovan.text.business.setting
+
+import android.app.Application
+import android.arch.lifecycle.AndroidViewModel
+import app.provider.AppProvider
+import app.util.zip.FileIOUtils
+import app.host.AppHost
+import com.evrovan.dictation.database.room.MyDatabase
+import app.manager.RecordSyncManager
+import app.manager.UserManager
+import app.doc.format.RecordApiClient
+import com.evrovan.record.core.util.async
+
+class UnregisterViewModel(private val mApplication: Application) : AndroidViewModel(mApplication) {
+
+    private fun clearUserData(userId: String) {
+        // This removes the user's folder under the root directory, the rows in every per-user
+        // table, and finally the user row itself.
+        FileIOUtils.deleteDir(FileIOUtils.getChildFile(AppProvider.getInstance().rootDirectory, userId))
+        MyDatabase.getDataBase(mApplication).recordDao()
+                .removeByUserId(userId)
+        MyDatabase.getDataBase(mApplication).folderDao()
+                .removeByUserId(userId)
+        MyDatabase.getDataBase(mApplication).sentenceDao()
+                .removeByUserId(userId)
+        MyDatabase.getDataBase(mApplication).tagDao()
+                .removeByUserId(userId)
+        MyDatabase.getDataBase(mApplication).audioDao()
+                .removeByUserId(userId)
+        MyDatabase.getDataBase(mApplication).draftDao()
+                .removeByUserId(userId)
+        MyDatabase.getDataBase(mApplication).syncDao()
+                .removeByUserId(userId)
+        MyDatabase.getDataBase(mApplication).userDao()
+                .remove(userId)
+    }
+
+    fun unregister(callback: ((Boolean) -> Unit)) {
+        // The id is read before the request, so cleanup targets the unregistered account even
+        // after logout has run.
+        val userId = AppProvider.getInstance().sgId
+        async {
+            RecordApiClient.getInstance().cancelOfficialAccount(
+                    {
+                        UserManager.getInstance().logout()
+                        AppHost.doLogout()
+                        RecordSyncManager.getInstance().trySync(null)
+                        clearUserData(userId)
+                        callback.invoke(true)
+                    },
+                    {
+                        // On failure, login state and local data are left untouched.
+                        callback.invoke(false)
+                    })
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package dictation.audio.callback;
+
+@FunctionalInterface
+public interface ValueCallback<T>
+{
+    void onValue(T value);
+}

@@ -1,0 +1,55 @@
+package g.k.c.a.time;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+public class TimeFormatter {
+
+    /**
+     * 获取格式化的时间戳
+     */
+    public static String formatTimestamp(long timestamp) {
+
+        final long currentTimeMillis = System.currentTimeMillis();
+
+        final Calendar instance = Calendar.getInstance();
+        instance.setTimeInMillis(currentTimeMillis);
+        // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, read in the
+        // default time zone.
+        final int currentYear = instance.get(1);
+        final int currentMonth = instance.get(2);
+        final int currentDay = instance.get(5);
+
+        instance.setTimeInMillis(timestamp);
+        final int year = instance.get(1);
+        final int month = instance.get(2);
+        final int day = instance.get(5);
+
+        final SimpleDateFormat simpleDateFormat;
+
+        // This compares calendar dates, not a 24-hour window. A time at 23:59 yesterday gets
+        // "MM-dd HH:mm", and any other year gets the full date.
+        if (currentYear == year) {
+            if (currentMonth == month && currentDay == day) {
+                simpleDateFormat = new SimpleDateFormat("今天 HH:mm", Locale.getDefault());
+            } else {
+                simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
+            }
+        } else {
+            simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
+        }
+        final Date date = new Date(timestamp);
+        return simpleDateFormat.format(date);
+    }
+
+    /**
+     * Hours use 0–23 with no zero padding, so 5 March 09:00 gives "3月5日9点".
+     */
+    public static String formatChineseDate(long timestamp) {
+        final Calendar calendar = Calendar.getInstance();
+        calendar.setTime(new Date(timestamp));
+        return new SimpleDateFormat("M月d日H点", Locale.getDefault()).format(calendar.getTime());
+    }
+}
