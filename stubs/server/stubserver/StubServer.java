@@ -23,6 +23,12 @@ public class StubServer {
     public StubServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
+        SpeechApi.register(this);
+        PassportApi.register(this);
+        UpdateApi.register(this);
+        InviteApi.register(this);
+        PayApi.register(this);
+        RecordApi.register(this);
     }
 
     /** Answers every path that starts with prefix. */

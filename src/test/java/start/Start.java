@@ -58,6 +58,10 @@ public class Start {
                 (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName()), launch).setup().get();
         for (int i = 0; i < 10; i++) {
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            // The first start asks for the user's consent and shows the guide: agree, then go on.
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) click(dialog.getWindow().getDecorView(), "tv_dialog_agree");
+            click(activity.getWindow().getDecorView(), "btn_guide_confirm");
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 activity = Robolectric.buildActivity(
@@ -74,6 +78,11 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
+    }
+
+    private static void click(View root, String idName) {
+        View v = root.findViewById(root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()));
+        if (v != null && v.isShown()) v.performClick();
     }
 
     private static void print(View view) {

@@ -1,5 +1,6 @@
 package app.banner
 
+import com.evrovan.text.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -36,7 +37,7 @@ class BannerHeaderHolder(itemView: View, private val cardClickCallback: ((Int) -
 
     init {
         cardLeft.setOnClickListener(ThrottledClickListener(View.OnClickListener {
-            val activity = AppProvider.getInstance().topActivity
+            val activity = AppProvider.getInstance().getTopActivity()
             // With no top activity the click does nothing: no pingback and no callback.
             activity?.let {
                 PingbackManager.getInstance().reportTabClick("1")

@@ -1,5 +1,6 @@
 package app.banner
 
+import com.evrovan.text.R
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

@@ -24,7 +24,7 @@ class BannerManager private constructor() {
     companion object{
 
         private val lazyInstance by lazy { BannerManager() }
-        private val bannerUrl = ServerConfig.getAiTextUrl() + "/parrot/apis/invite/v1/get_banner_config"
+        private val bannerUrl = ServerConfig.aiTextUrl + "/parrot/apis/invite/v1/get_banner_config"
 
 
         fun getInstance() = getInstanceLazy()
@@ -52,7 +52,7 @@ class BannerManager private constructor() {
             return
         }
 
-        val activity = AppProvider.getInstance().topActivity
+        val activity = AppProvider.getInstance().getTopActivity()
         if (StringUtils.isEmpty(bannerBean.jumpUrl) || activity == null)return
         val isNeedLogin = isNeedLogin(bannerBean)
         if (isNeedLogin == null)return
@@ -93,7 +93,7 @@ class BannerManager private constructor() {
         val versionCode = AppInfo.getVersionCode(AppProvider.getInstance().context).toString()
 
         return list.filter {
-            (it.showType == "0" || it.showType == "2") && versionCode >= it.baseVer
+            (it.showType == "0" || it.showType == "2") && versionCode >= (it.baseVer ?: "")
         }.sortedBy { it.order }
     }
 
@@ -102,7 +102,7 @@ class BannerManager private constructor() {
         val versionCode = AppInfo.getVersionCode(AppProvider.getInstance().context).toString()
 
         return list.filter {
-            (it.showType == "0" || it.showType == "1") && versionCode >= it.baseVer
+            (it.showType == "0" || it.showType == "1") && versionCode >= (it.baseVer ?: "")
         }.sortedBy { it.order }
     }
 

@@ -1,5 +1,6 @@
 package app.banner
 
+import com.evrovan.text.R
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -47,7 +48,7 @@ class GiftCardManager private constructor() {
       private val cardHeight = DisplayUtils.dpToPxInt(110)
       private val cardTopMargin = DisplayUtils.dpToPxInt(11)
 
-      private val cardInfoUrl: String = ServerConfig.getAiTextUrl() + "/parrot/apis/invite/v1/get_card_info"
+      private val cardInfoUrl: String = ServerConfig.aiTextUrl + "/parrot/apis/invite/v1/get_card_info"
    }
 
 // 正在检查是否需要领卡
@@ -82,9 +83,8 @@ class GiftCardManager private constructor() {
          return
       }
 
-      // The getNetType() result is sent as sgid; when it is null no request is made and the flag
-      // stays clear.
-      if (AppProvider.getInstance().getNetType() == null) {
+      // Without a login (no sgid) no request is made and the flag stays clear.
+      if (AppProvider.getInstance().sgId == null) {
          callback(null)
          return
       }
@@ -93,14 +93,14 @@ class GiftCardManager private constructor() {
       // unchanged.
       setIsCheckGiftCard(true)
 
-      val sgid = AppProvider.getInstance().getNetType()!!
+      val sgid = AppProvider.getInstance().sgId!!
 
       HttpClient.getInstance().getAsync(
-         AppProvider.getInstance().getContext(),
+         AppProvider.getInstance().context,
          cardInfoUrl,
          mapOf(
             Pair("sgid", sgid),
-            Pair("device_id", DeviceInfo3.getDeviceId(AppProvider.getInstance().getContext()))
+            Pair("device_id", DeviceInfo3.getDeviceId(AppProvider.getInstance().context))
          ),
          AppProvider.getInstance().getUseEncryptWall(),
          object : JsonCallback() {
@@ -355,7 +355,7 @@ class GiftCardManager private constructor() {
    }
 
    private fun showDialog(activity: Activity, dialog: ContentDialog, needDelay: Boolean) {
-      Logger2.log(this, "showDialog needDelay:$needDelay, activity.isFinishing:${activity.isFinishing}, activity:$activity, AppProvider.instance.topActivity=${AppProvider.getInstance().getTopActivity()}")
+      Logger2.log(this, "showDialog needDelay:$needDelay, activity.isFinishing:${activity.isFinishing}, activity:$activity, AppProvider.instance.getTopActivity()=${AppProvider.getInstance().getTopActivity()}")
 
       // A finishing activity never shows the dialog, and nothing retries it.
       if (activity.isFinishing) {

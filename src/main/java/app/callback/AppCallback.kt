@@ -2,7 +2,7 @@ package app.callback
 
 import android.app.Activity
 import android.content.Intent
-import app.share.ShareInfo
+import app.share3.ShareInfo
 import java.io.File
 
 /**

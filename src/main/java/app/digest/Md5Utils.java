@@ -1,6 +1,6 @@
 package app.digest;
 
-import app.provider.io.IoUtils;
+import app.support.IoUtils;
 
 import java.io.Closeable;
 import java.io.File;
@@ -82,7 +82,7 @@ public class Md5Utils {
             throw sneakyThrow(e);
         }finally {
             // Runs on success and on failure, so the stream is closed either way.
-            IoUtils.close((Closeable) fis);
+            IoUtils.closeQuietly((Closeable) fis);
         }
     }
 

@@ -7,7 +7,7 @@ import app.callback.Callback
 import app.callback.IPayTool
 import app.provider.AppInfo
 import app.provider.AppProvider
-import app.share.ShareInfo
+import app.share3.ShareInfo
 import java.io.File
 
 /**
@@ -50,7 +50,7 @@ object AppHost {
             // Starting from the top activity keeps the new screen in the current task. Only the
             // application context path needs FLAG_ACTIVITY_NEW_TASK, because a non-activity
             // context cannot start an activity without it.
-            val activity = AppProvider.getInstance().topActivity
+            val activity = AppProvider.getInstance().getTopActivity()
             if (activity != null) {
                 activity.startActivity(i)
             } else {

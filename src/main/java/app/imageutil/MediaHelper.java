@@ -24,7 +24,7 @@ import com.evrovan.ocr.R;
 
 import app.subscription.Subscription;
 import app.subscription.TaskRunner;
-import app.platform.async.task.core.schedulers.IoScheduler;
+import app.subscription.scheduler.IoScheduler;
 import app.provider.BitmapUtils;
 import app.provider.MediaUtils;
 import app.provider.NetworkUtils;
@@ -33,7 +33,7 @@ import app.platform.common.base.UriUtils;
 import app.device.DeviceInfo3;
 import app.device.ScreenMetrics;
 import app.util.zip.FileIOUtils;
-import app.platform.storage.media.query.ContentQueryHelper;
+import com.app.privacy.compliance.system.ContentQueryHelper;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 
 import app.platform.common.base.AppEnvironment;
 import app.util.zip.FileIOUtils;
-import app.platform.common.base.io.IoUtils;
+import app.support.IoUtils;
 import app.log.Logger3;
 
 import java.io.ByteArrayOutputStream;

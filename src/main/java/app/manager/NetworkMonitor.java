@@ -14,7 +14,6 @@ import android.support.annotation.RequiresApi;
 import app.log.Logger3;
 import app.provider.AppProvider;
 import app.provider.MediaUtils;
-import g.k.g.c.c.j_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -233,7 +232,7 @@ public final class NetworkMonitor {
         // Wi-Fi wins if any connected network's type matches TYPE_WIFI, whatever its position in
         // the list.
         for (Object networkInfo : availableNetworks) {
-            int type = j_2.b(((NetworkInfo) networkInfo));
+            int type = ((NetworkInfo) networkInfo).getType();
             if (type == ConnectivityManager.TYPE_WIFI) {
                 return NetworkType.WIFI;
             }
@@ -249,7 +248,7 @@ public final class NetworkMonitor {
         }
         Network activeNetwork = manager.getActiveNetwork();
         NetworkCapabilities activeNetworkCapabilities = manager.getNetworkCapabilities(activeNetwork);
-        return j_2.a(activeNetworkCapabilities, NetworkCapabilities.TRANSPORT_WIFI);
+        return activeNetworkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
     }
 
     /**

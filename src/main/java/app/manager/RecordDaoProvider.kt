@@ -8,6 +8,6 @@ object RecordDaoProvider : Function0<OutlineDao> {
     override fun invoke(): OutlineDao {
         var instance = MyDatabase
         // Fetches a fresh OutlineDao through the application context on every call.
-        return instance.database(AppProvider.instance.application.applicationContext).outlineDao()
+        return instance.getInstance(AppProvider.instance.application.applicationContext).outlineDao()
     }
 }

@@ -9,6 +9,6 @@ object SoundInfoDaoProvider : Function0<OutlineSentenceDao> {
         var instance = MyDatabase
         // Resolves OutlineSentenceDao from the database opened with the application context, per
         // call.
-        return instance.database(AppProvider.instance.application.applicationContext).outlineSentenceDao()
+        return instance.getInstance(AppProvider.instance.application.applicationContext).outlineSentenceDao()
     }
 }

@@ -8,6 +8,6 @@ object StorageDaoProvider : Function0<RecordDao> {
     override fun invoke(): RecordDao {
         var instance = MyDatabase
         // Returns RecordDao from the database opened with the application context each call.
-        return instance.database(AppProvider.instance.application.applicationContext).recordDao()
+        return instance.getInstance(AppProvider.instance.application.applicationContext).recordDao()
     }
 }

@@ -8,6 +8,6 @@ object TranscriptDaoProvider : Function0<UserDao> {
     override fun invoke(): UserDao {
         var instance = MyDatabase
         // Returns UserDao from the database opened with the application context each call.
-        return instance.database(AppProvider.instance.application.applicationContext).userDao()
+        return instance.getInstance(AppProvider.instance.application.applicationContext).userDao()
     }
 }

@@ -3,12 +3,12 @@ package app.migrate
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
-import app.base.view.CenterDialog
+import app.ui.loading.LoadingDialog
 import app.kv.manager.SKVManager
 import app.log.Logger3
 import app.subscription.SObservable
 import app.subscription.Subscriber
-import app.subscription.schedulers.IoScheduler
+import app.subscription.scheduler.IoScheduler
 import java.lang.ref.WeakReference
 
 abstract class BaseMigrateHelper {
@@ -32,7 +32,7 @@ abstract class BaseMigrateHelper {
     }
 
     @SuppressLint("StaticFieldLeak")
-    private var mLoadingDialog: CenterDialog? = null
+    private var mLoadingDialog: LoadingDialog? = null
     /**
      * The reference is weak so the background migration does not keep the activity alive. If the
      * activity is collected, showing and dismissing the dialog do nothing.
@@ -91,7 +91,7 @@ abstract class BaseMigrateHelper {
             it.runOnUiThread {
                 // If a dialog already exists, it is reused instead of stacking a second one.
                 if (mLoadingDialog == null) {
-                    mLoadingDialog = CenterDialog(it, true)
+                    mLoadingDialog = LoadingDialog(it, true)
                 }
                 mLoadingDialog?.apply {
                     setLooping(true)

@@ -21,8 +21,8 @@ class SpeakerMigration : BaseMigrateHelper() {
         return "Speaker"
     }
 
-    override fun migrate(context: Context): Boolean {
-        val database = MyDatabase.getDatabase(context)
+    override fun doMigrate(context: Context): Boolean {
+        val database = MyDatabase.getInstance(context)
 
         val sessionList = database.sessionDao().getAllSession(AppProvider.getInstance().sgId)
         val recordDao = database.recordDao()
@@ -66,7 +66,7 @@ class SpeakerMigration : BaseMigrateHelper() {
             var result = jsonArray.toString()
             recordDao.updateSpeakersName(AppProvider.getInstance().sgId, it.remoteId, result)
         } catch (e: JSONException) {
-            Logger2.e(this, e)
+            Logger2.logException(this, e)
         }
     }
 }

@@ -17,7 +17,10 @@ import com.evrovan.dictation.business.R;
 import app.provider.MediaUtils;
 import app.kv.manager.SKVManager;
 
-import h.a.h.d;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,10 +104,10 @@ public class PermissionUtils {
     public static void requestPermissions(@NonNull Activity context, @NonNull List<String> ps, @NonNull PermissionResultCallback callback) {
         if(ps.isEmpty()) return;
         List<String> un = new ArrayList<>();
-        ArrayList<g.l.a.a> results = new ArrayList<>();
+        ArrayList<Permission> results = new ArrayList<>();
         for(String p : ps) {
             if(hasPermission(context, p)) {
-                results.add(new g.l.a.a(p, true));
+                results.add(new Permission(p, true));
             } else {
                 un.add(p);
             }
@@ -114,9 +117,9 @@ public class PermissionUtils {
             return;
         }
         // only the missing permissions are requested; granted ones are already in results
-        new g.l.a.b(context)
-                .c(un.toArray(new String[0]))
-                .a((d<g.l.a.a>) permission -> {
+        new RxPermissions(context)
+                .requestEach(un.toArray(new String[0]))
+                .subscribe((Consumer<Permission>) permission -> {
                     results.add(permission);
                     if (results.size() == ps.size()) {
                         callback.onResult(results, 3);
@@ -125,7 +128,7 @@ public class PermissionUtils {
     }
 
     public interface PermissionResultCallback {
-        void onResult(@NonNull ArrayList<g.l.a.a> results, int type);
+        void onResult(@NonNull ArrayList<Permission> results, int type);
     }
 
     @NonNull
@@ -171,12 +174,12 @@ public class PermissionUtils {
             if(results.isEmpty()) {
                 return;
             }
-            g.l.a.a permissionResult = results.get(0);
-            if(permissionResult.b) {
+            Permission permissionResult = results.get(0);
+            if(permissionResult.granted) {
                 // 授权
                 SKVManager.getInstance().putBoolean(item.getKey(), true);
                 listener.onGranted();
-            } else if(permissionResult.c) {
+            } else if(permissionResult.shouldShowRequestPermissionRationale) {
                 listener.onNeverAskAgain();
             } else {
                 // 拒绝，第一次弹系统的，后面弹自定义的

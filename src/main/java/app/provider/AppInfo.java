@@ -7,8 +7,8 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import app.subscription.TaskRunner;
-import com.app.async.task.subscription.scheduler.IoScheduler;
-import com.app.core.provider.io.IoUtils;
+import app.subscription.scheduler.IoScheduler;
+import app.support.IoUtils;
 import app.kv.manager.SKVManager;
 import app.log.Logger3;
 import com.app.privacy.compliance.system.PackageUtils;

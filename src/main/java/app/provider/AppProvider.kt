@@ -101,7 +101,11 @@ class AppProvider {
     }
 
     companion object {
-        @JvmStatic
+        // Callers use both AppProvider.instance and AppProvider.getInstance().
+        @get:JvmName("instanceValue")
         val instance = AppProvider()
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
 import app.util.zip.FileIOUtils;
-import com.app.core.provider.io.IoUtils;
+import app.support.IoUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

@@ -37,7 +37,7 @@ public class NetworkUtils {
         if (activeNetInfo == null) {
             return false;
         }
-        if (NetworkTypeUtils.getNetworkType(activeNetInfo) == ConnectivityManager.TYPE_MOBILE) {
+        if (NetworkTypeUtils.getType(activeNetInfo) == ConnectivityManager.TYPE_MOBILE) {
             return true;
         }
         return false;
@@ -78,7 +78,7 @@ public class NetworkUtils {
             NetworkInfo info = getActiveNetworkInfo(context);
             if (info == null) return false;
             if (NetworkInfo.State.CONNECTED.equals(info.getState()) &&
-                    (NetworkTypeUtils.getNetworkType(info) == ConnectivityManager.TYPE_WIFI || NetworkTypeUtils.getNetworkType(info) == ConnectivityManager.TYPE_ETHERNET)) {
+                    (NetworkTypeUtils.getType(info) == ConnectivityManager.TYPE_WIFI || NetworkTypeUtils.getType(info) == ConnectivityManager.TYPE_ETHERNET)) {
 
                 return true;
             }

@@ -2,6 +2,8 @@ package app.resource
 
 import com.qihoo360.replugin.RePlugin
 
+object ResourceLoader {
+
 /**
  * Reads a field of the host's R inner class by reflection. Returns 0 when the class or field is
  * missing or not accessible.
@@ -21,4 +23,6 @@ fun getResourceId(packageName: String, className: String, fieldName: String): In
         e.printStackTrace()
     }
     return resId
+}
+
 }

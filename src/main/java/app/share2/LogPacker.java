@@ -1,7 +1,7 @@
 package app.share2;
 
 import app.log.LogConfig;
-import app.log.Logger;
+import app.log.Logger3;
 import app.util.zip.ZipUtils;
 
 import java.io.File;
@@ -68,7 +68,7 @@ public class LogPacker {
             );
             return logZip;
         } catch (IOException e) {
-            Logger.logStackTrace(e);
+            Logger3.logStackTrace(e);
             return null;
         }
     }

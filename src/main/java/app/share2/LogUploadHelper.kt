@@ -14,7 +14,7 @@ import app.provider.JsonUtils
 import app.provider.NetworkUtils
 import app.subscription.TaskRunner
 import app.subscription.action.AsyncAction
-import app.subscription.schedule.IoScheduler
+import app.subscription.scheduler.IoScheduler
 import app.util.thread.ThreadUtils
 
 /**
@@ -65,7 +65,7 @@ class LogUploadHelper private constructor() {
             Logger3.logWarning("LogShareUtil", "uploadLog - isUploading, return")
             return
         }
-        TaskRunner.run(object: AsyncAction(){
+        TaskRunner.run(object: AsyncAction {
             override fun call() {
                 // 获取上传的 URL 和 Key
                 val logUpload = JsonUtils.fromJson(SKVManager.getInstance().getString("KEY_FEEDBACK_URL"), LogUpload::class.java)

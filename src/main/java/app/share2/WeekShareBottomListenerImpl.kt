@@ -81,7 +81,7 @@ class WeekShareBottomListenerImpl : ShareUtil.IBottomShareWithInfoListener {
 
         object ShareFailToast: Runnable {
             override fun run() {
-                TextToast.showRes(R.string.share_fail)
+                TextToast.show(R.string.share_fail)
             }
         }
     }

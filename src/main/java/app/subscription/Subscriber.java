@@ -43,6 +43,14 @@ public abstract class Subscriber<T> implements Observer<T>, Subscription {
         return subscriptions.isUnsubscribed();
     }
 
+    /**
+     * Hands over the one result of a task: onNext, then onCompleted.
+     */
+    public void emit(T t) {
+        onNext(t);
+        onCompleted();
+    }
+
     // Hook for subclasses; does nothing by default.
     public void onPrepare() {
     }

@@ -11,7 +11,7 @@ import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
-import net.milevio.util.PackageUtils;
+import com.app.privacy.compliance.system.PackageUtils;
 
 public class AppSignature {
 

@@ -30,10 +30,10 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Locale;
 
-import app.analytics.compat.privacy.hooks.DeviceModelSource;
-import app.analytics.compat.privacy.hooks.NetworkTypeUtils;
-import app.analytics.compat.privacy.hooks.PackageUtils;
-import app.analytics.compat.privacy.hooks.WifiUtils;
+import app.common.device.DeviceModelSource;
+import com.app.privacy.compliance.system.NetworkTypeUtils;
+import com.app.privacy.compliance.system.PackageUtils;
+import com.app.privacy.compliance.system.WifiUtils;
 import analytics.core.DeviceConfig;
 import app.analytics.core.data.DeviceInfo;
 

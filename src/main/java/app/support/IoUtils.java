@@ -59,4 +59,7 @@ public class IoUtils {
     return data;
   }
 
+  public static String readStreamToString(InputStream inputStream) throws IOException {
+    return new String(readStreamBytes(inputStream), "UTF-8");
+  }
 }

@@ -8,7 +8,7 @@ import com.evrovan.dictation.database.room.TransferRelatedSessionData;
 import com.evrovan.teemo.translatepen.bean.PoiJson;
 
 import app.session.dao.RecordType;
-import g.h.b.f_2;
+import com.google.gson.Gson;
 
 /**
  * Keeps only the remote id, status and error code.
@@ -18,7 +18,7 @@ public class TransferItem {
     public final int errorCode;
     @NonNull
     public final TransferStatus2 status;
-    private static f_2 gson = new f_2();
+    private static Gson gson = new Gson();
 
     public TransferItem(long remoteId, String sender, String title, String cityName, int length,
                         @NonNull TransferStatus2 status, int errorCode, long dataLength,
@@ -41,7 +41,7 @@ public class TransferItem {
         try {
 
             if (!TextUtils.isEmpty(data.getAddress())) {
-                PoiJson poi = gson.a(data.getAddress(), PoiJson.class);
+                PoiJson poi = gson.fromJson(data.getAddress(), PoiJson.class);
                 if (poi != null) {
                     cityName = poi.getName();
                 }

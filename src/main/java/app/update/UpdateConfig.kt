@@ -9,6 +9,6 @@ class UpdateConfig {
          * Built once when the companion object first loads, so later changes in ServerConfig do
          * not reach it unless it is reassigned.
          */
-        var updateUrl: String = ServerConfig.getAiTextUrl() + "/parrot/apis/update/v1/get"
+        var updateUrl: String = ServerConfig.aiTextUrl + "/parrot/apis/update/v1/get"
     }
 }

@@ -1,5 +1,6 @@
 package app.update
 
+import com.evrovan.text.R
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -35,7 +36,7 @@ class UpdateManager private constructor() {
     fun checkUpdate(callback: (UpdateModel) -> Unit) {
         Logger3.logWarning(tag, "checkUpdate")
         val versionCode = AppInfo.getVersionCode(AppProvider.instance.context)
-        val url = UpdateApi.getCheckUpdateUrl()
+        val url = UpdateConfig.updateUrl
         HttpClient.instance.getAsync(AppProvider.instance.context, url, mapOf(Pair("ver_code", "$versionCode")), AppProvider.instance.useEncryptWall, object : JsonCallback() {
             override fun onFailure(call: Call, e: IOException?) {
                 super.onFailure(call, e)
@@ -111,7 +112,7 @@ class UpdateManager private constructor() {
     private fun update() {
         Logger3.logWarning(tag, "update()")
         if (mUpdateModel.status == "SUCCESS") {
-            if (ImageDecoder2.isValid(mUpdateModel.apkUrl)) {
+            if (ImageDecoder2.isValidUrl(mUpdateModel.apkUrl)) {
                 val service = Intent(AppProvider.instance.context, UpdateService::class.java)
                 service.action = "com.evrovan.text.update"
                 service.putExtra("update_model", mUpdateModel)
@@ -154,7 +155,7 @@ class UpdateManager private constructor() {
     fun showUpdateDialog(activity: Activity): Boolean {
         Logger3.logWarning(tag, "showUpdateDialog()")
         if (mUpdateModel.status == "SUCCESS"
-                && ImageDecoder2.isValid(mUpdateModel.apkUrl)) {
+                && ImageDecoder2.isValidUrl(mUpdateModel.apkUrl)) {
             val inflater = activity.layoutInflater
             val view = inflater.inflate(R.layout.dlg_update, null)
             val dialog = ContentDialog(activity, view)

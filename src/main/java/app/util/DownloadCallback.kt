@@ -2,7 +2,7 @@ package app.util
 
 import app.log.Logger2
 import app.provider.AppProvider
-import app.provider.MD5Util
+import app.provider.Md5Utils
 import app.util.FileUtils
 import okhttp3.Call
 import okhttp3.Callback
@@ -48,7 +48,7 @@ class DownloadCallback(private val listener: DownloadUtil.DownloadFileListener, 
                 }
                 // Flushed before hashing so the digest covers every written byte.
                 fos.flush()
-                val fileMD5 = MD5Util.getFileMD5String(outputFile).toUpperCase(Locale.ENGLISH)
+                val fileMD5 = Md5Utils.md5File(outputFile).uppercase(Locale.ENGLISH)
                 Logger2.log(this, "downloadFile md5 ${fileMD5} - ${md5} - ${fileMD5==md5}")
                 if (fileMD5 == md5) {
                     listener.onSuccess(outputFile)

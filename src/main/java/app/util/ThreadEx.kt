@@ -2,9 +2,9 @@ package app.util
 
 import app.log.Logger3
 import app.subscription.TaskRunner
-import com.evrovan.lib.async.rx.functions.AsyncAction
-import com.evrovan.lib.async.rx.schedulers.IoScheduler
-import com.evrovan.lib.async.rx.schedulers.NamedThreadPoolExecutor
+import app.subscription.action.AsyncAction
+import app.subscription.scheduler.IoScheduler
+import app.subscription.scheduler.NamedThreadPoolExecutor
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit

@@ -12,13 +12,13 @@ import app.digest.Md5Utils;
 import app.http.client.DownloadListener;
 import app.http.client.HttpClient;
 import app.http.client.JsonCallback;
-import app.log.Logger;
+import app.log.Logger3;
 import app.provider.AppInfo;
 import app.util.zip.FileIOUtils;
 import app.util.zip.ZipUtils;
 import app.web.WebActivityHost;
 
-import net.HttpCall;
+import okhttp3.Call;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -114,7 +114,7 @@ public class OfflinePackageManager {
         httpClient.postAsync(context, url, null, "a=2&b=ai_text&c=" + AppInfo.getVersionName(context), true,
                 new JsonCallback() {
                     @Override
-                    public void onFailure(HttpCall call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         super.onFailure(call, e);
                         PingbackReporter.getInstance().reportUpgradeError(appId, getVersion(appId), "", "CheckUpdate");
                         UrlUtils.log("HybridOffline", "onFailure: ");
@@ -128,7 +128,7 @@ public class OfflinePackageManager {
                     }
 
                     @Override
-                    public void onSuccess(HttpCall call, JSONObject object) {
+                    public void onSuccess(Call call, JSONObject object) {
                         super.onSuccess(call, object);
                         handleUpdateResponse(object, appId, wah);
                     }
@@ -217,7 +217,7 @@ public class OfflinePackageManager {
 
             @Override
             public void onFailure(int code, @Nullable Exception e) {
-                Logger.logInfo("HybridOffline", "errorCode: " + code + ", exception: " + e);
+                Logger3.logInfo("HybridOffline", "errorCode: " + code + ", exception: " + e);
                 String errorKind = "Download";
                 if (code == 1) {
                     errorKind = "SDCardSpace";
@@ -242,7 +242,7 @@ public class OfflinePackageManager {
                     }
                 } catch (Exception e) {
                     PingbackReporter.getInstance().reportUpgradeError(appId, getVersion(appId), finalVersion, "CheckZip");
-                    Logger.logStackTrace(e);
+                    Logger3.logStackTrace(e);
                 }
 
                 if (!installSuccessful) {

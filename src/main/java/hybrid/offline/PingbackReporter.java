@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import app.http.client.HttpClient;
 import app.http.client.JsonCallback;
 
-import net.HttpCall;
+import okhttp3.Call;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class PingbackReporter {
 				true,
 				new JsonCallback() {
 					@Override
-					public void onFailure(@NonNull HttpCall call, IOException e) {
+					public void onFailure(@NonNull Call call, IOException e) {
 						super.onFailure(call, e);
 						UrlUtils.log("HybridPingback", "ping hybridapp_timing failed");
 					}
@@ -116,7 +116,7 @@ public class PingbackReporter {
 				true,
 				new JsonCallback() {
 					@Override
-					public void onFailure(@NonNull HttpCall call, IOException e) {
+					public void onFailure(@NonNull Call call, IOException e) {
 						super.onFailure(call, e);
 						UrlUtils.log("HybridPingback", "ping hybridapp_upgrade_succ failed");
 					}
@@ -141,7 +141,7 @@ public class PingbackReporter {
 				true,
 				new JsonCallback() {
 					@Override
-					public void onFailure(@NonNull HttpCall call, IOException e) {
+					public void onFailure(@NonNull Call call, IOException e) {
 						super.onFailure(call, e);
 						UrlUtils.log("HybridPingback", "ping hybridapp_download_succ failed");
 					}
@@ -167,7 +167,7 @@ public class PingbackReporter {
 				true,
 				new JsonCallback() {
 					@Override
-					public void onFailure(@NonNull HttpCall call, IOException e) {
+					public void onFailure(@NonNull Call call, IOException e) {
 						super.onFailure(call, e);
 						UrlUtils.log("HybridPingback", "ping hybridapp_upgrade_error failed");
 					}

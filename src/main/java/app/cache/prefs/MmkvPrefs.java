@@ -34,9 +34,9 @@ public class MmkvPrefs implements PrefsStoreApi {
     }
     // isEmpty also covers a null name.
     if (TextUtils.isEmpty(prefsSession.getName())) {
-      mmkv = MMKV.a(mode, null);//获取默认MMKV实例
+      mmkv = MMKV.defaultMMKV(mode, null);//获取默认MMKV实例
     } else {
-      mmkv = MMKV.c(prefsSession.getName(), mode);//将pref的name当成MMKV文件的name
+      mmkv = MMKV.mmkvWithID(prefsSession.getName(), mode);//将pref的name当成MMKV文件的name
     }
     migrate(prefsSession);
   }
@@ -46,12 +46,12 @@ public class MmkvPrefs implements PrefsStoreApi {
    * both run the setup call. Library loading is handed to NativeLibraryLoader with this context.
    */
   private void init(final Context context) {
-    if (MMKV.c() == null) {
+    if (MMKV.getRootDir() == null) {
       synchronized (MmkvPrefs.class) {
-        if (MMKV.c() == null) {
-          MMKV.a(context, new MMKV.b() {
+        if (MMKV.getRootDir() == null) {
+          MMKV.initialize(context, new MMKV.LibLoader() {
             @Override
-            public void a(String message) {
+            public void loadLibrary(String message) {
               NativeLibraryLoader.load(context, message);
             }
           });
@@ -62,27 +62,27 @@ public class MmkvPrefs implements PrefsStoreApi {
 
   @Override
   public boolean contains(String key) {
-    return mmkv.a(key);
+    return mmkv.containsKey(key);
   }
 
   @Override public boolean getBoolean(String key, boolean defValue) {
-    return mmkv.a(key, defValue);
+    return mmkv.decodeBool(key, defValue);
   }
 
   @Override public float getFloat(String key, float defValue) {
-    return mmkv.a(key, defValue);
+    return mmkv.decodeFloat(key, defValue);
   }
 
   @Override public int getInt(String key, int defValue) {
-    return mmkv.a(key, defValue);
+    return mmkv.decodeInt(key, defValue);
   }
 
   @Override public long getLong(String key, long defValue) {
-    return mmkv.a(key, defValue);
+    return mmkv.decodeLong(key, defValue);
   }
 
   @Override public String getString(String key, String defValue) {
-    return mmkv.a(key, defValue);
+    return mmkv.decodeString(key, defValue);
   }
 
   /**
@@ -114,27 +114,27 @@ public class MmkvPrefs implements PrefsStoreApi {
   }
 
   public PrefsStoreApi putBooleanNow(String key, boolean value) {
-    mmkv.b(key, value);
+    mmkv.encode(key, value);
     return this;
   }
 
   public PrefsStoreApi putFloatNow(String key, float value) {
-    mmkv.b(key, value);
+    mmkv.encode(key, value);
     return this;
   }
 
   public PrefsStoreApi putIntNow(String key, int value) {
-    mmkv.b(key, value);
+    mmkv.encode(key, value);
     return this;
   }
 
   public PrefsStoreApi putLongNow(String key, long value) {
-    mmkv.b(key, value);
+    mmkv.encode(key, value);
     return this;
   }
 
   public PrefsStoreApi putStringNow(String key, String value) {
-    mmkv.b(key, value);
+    mmkv.encode(key, value);
     return this;
   }
 
@@ -171,23 +171,23 @@ public class MmkvPrefs implements PrefsStoreApi {
       // A null value means the key is absent from the old prefs. Values of types not listed below
       // are skipped.
       Object value = keyValues.get(matchKey);
-      if (value == null || mmkv.a(matchKey)) {//mmkv已经有值了的话，就不要覆盖，防止覆盖新值
+      if (value == null || mmkv.containsKey(matchKey)) {//mmkv已经有值了的话，就不要覆盖，防止覆盖新值
         continue;
       }
       if (value instanceof Boolean) {
-        mmkv.b(matchKey, (boolean) value);
+        mmkv.encode(matchKey, (boolean) value);
       } else if (value instanceof Integer) {
-        mmkv.b(matchKey, (int) value);
+        mmkv.encode(matchKey, (int) value);
       } else if (value instanceof Long) {
-        mmkv.b(matchKey, (long) value);
+        mmkv.encode(matchKey, (long) value);
       } else if (value instanceof Float) {
-        mmkv.b(matchKey, (float) value);
+        mmkv.encode(matchKey, (float) value);
       } else if (value instanceof Double) {
-        mmkv.a(matchKey, (double) value);
+        mmkv.encode(matchKey, (double) value);
       } else if (value instanceof String) {
-        mmkv.b(matchKey, (String) value);
+        mmkv.encode(matchKey, (String) value);
       } else if (value instanceof Set) {
-        mmkv.b(matchKey, (Set<String>) value);
+        mmkv.encode(matchKey, (Set<String>) value);
       }
     }
     // Removal covers every listed key, including keys skipped above.
@@ -221,7 +221,7 @@ public class MmkvPrefs implements PrefsStoreApi {
    */
   @SuppressLint("ApplySharedPref")
   private void clearLegacy(final SharedPreferences prefs, final String filePath) {
-    mmkv.a(prefs);
+    mmkv.importFromSharedPreferences(prefs);
     // The old prefs are emptied in memory right away. The file delete runs later on the I/O
     // scheduler, and an empty filePath skips it.
     prefs.edit().clear().apply();

@@ -85,7 +85,7 @@ class EditTitleDialogFragment : DialogFragment() {
         val input = sessionTitleInput.text.toString()
         // All-whitespace input is rejected with a toast, and the dialog stays open.
         if(input.trim().isEmpty()){
-            TextToast.showToast(R.string.tip_not_allow_all_space)
+            TextToast.show(R.string.tip_not_allow_all_space)
             return@OnClickListener
         }
         // The input wraps to two lines, so newlines become spaces to keep the title on one line.

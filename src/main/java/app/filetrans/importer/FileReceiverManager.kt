@@ -240,7 +240,7 @@ class FileReceiverManager {
         isInternal: Boolean,
         callback: ImportCallback? = null
     ) {
-        Logger3.w("stick-plugin", "import FileReceiverManager handleTransferFile, file count:${entities.size}，version:${Build.VERSION.SDK_INT}")
+        Logger3.logWarning("stick-plugin", "import FileReceiverManager handleTransferFile, file count:${entities.size}，version:${Build.VERSION.SDK_INT}")
         if (activity != null) {
             mActivity = WeakReference(activity)
         } else {
@@ -268,7 +268,7 @@ class FileReceiverManager {
                 mFileReceiverWorker?.removeListener(mFileReceiverListener)
                 mFileReceiverWorker?.cancel()
             }else{
-                TextToast.showTextOnBottom(TimeUtil2.getString(R.string.import_retry))
+                TextToast.showOnBottom(TimeUtil2.getString(R.string.import_retry))
                 return false
             }
         }
@@ -287,7 +287,7 @@ class FileReceiverManager {
      * 导入成功后提示并结束当前页面
      */
     private fun handleSuccess(failedFileList: List<String>?) {
-        TextToast.showTextWithGravity(TimeUtil2.getString(R.string.import_success), Gravity.BOTTOM)
+        TextToast.show(TimeUtil2.getString(R.string.import_success), Gravity.BOTTOM)
         mActivity?.get()?.let {
             mMainHandler.post(
                 FinishOnSuccessTask(it, this)

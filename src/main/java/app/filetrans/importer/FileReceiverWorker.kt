@@ -98,7 +98,7 @@ class FileReceiverWorker(internal var mFileReceiverProcessHelper: FileReceiverPr
         if (isProcessing || mQueue.size == 0) {
             mListFail = null
             context.getString(R.string.import_uri_null).run {
-                TextToast.showTextOnBottom(this)
+                TextToast.showOnBottom(this)
             }
             notifyListeners(mErrorPublisher)
             return

@@ -13,14 +13,16 @@ import app.util.zip.FileIOUtils;
 import app.log.Logger2;
 import app.log.Logger3;
 
-import j.a0;
-import j.b0;
-import j.c0;
-import j.d0;
-import j.s;
-import j.v;
-import j.w;
-import j.x;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -41,7 +43,7 @@ import org.json.JSONObject;
 public class HttpClient {
     @SuppressWarnings("ConstantConditions")
     public static volatile HttpClient instance = null;
-    public final x okHttpClient;
+    public final OkHttpClient okHttpClient;
 
     // requests are blocked by PrivacyInterceptor until enabled
     public boolean networkEnabled = false;
@@ -49,16 +51,16 @@ public class HttpClient {
 
 
     public HttpClient() {
-        x.b builder = new x.b();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Three timeouts of 15000 ms each.
-        builder.a(15000L, TimeUnit.MILLISECONDS);
-        builder.b(15000L, TimeUnit.MILLISECONDS);
-        builder.c(15000L, TimeUnit.MILLISECONDS);
-        builder.a(true);
+        builder.connectTimeout(15000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(15000L, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(15000L, TimeUnit.MILLISECONDS);
+        builder.retryOnConnectionFailure(true);
         // Added before PrivacyInterceptor, so this order decides which of the two handles a
         // request first.
-        builder.a(new RequestInterceptor());
-        builder.a(new PrivacyInterceptor());
+        builder.addInterceptor(new RequestInterceptor());
+        builder.addInterceptor(new PrivacyInterceptor());
         // Body logging is set up only when the stored LOG_LEVEL, defaulting to Logger2's level, is
         // 3 or lower. The check runs once, so a later level change has no effect on this
         // singleton.
@@ -66,9 +68,9 @@ public class HttpClient {
             final LoggingInterceptor loggingInterceptor = new LoggingInterceptor(new HttpLogger());
             loggingInterceptor.setLevel(LoggingInterceptor.Level.BODY);
             loggingInterceptor.setLoggingHeaders(loggingHeaders);
-            builder.a(loggingInterceptor);
+            builder.addInterceptor(loggingInterceptor);
         }
-        okHttpClient = builder.a();
+        okHttpClient = builder.build();
     }
 
     @NonNull
@@ -113,18 +115,18 @@ public class HttpClient {
         // Extra params from HttpManager are merged in; same-named caller params win.
         String finalUrl = buildUrl(url, params);
 
-        a0.a builder = new a0.a();
-        builder.b(finalUrl);
-        builder.a(buildHeaders());
-        builder.a(ConnectionOption.create(keepAlive));
-        a0 request = builder.a();
+        Request.Builder builder = new Request.Builder();
+        builder.url(finalUrl);
+        builder.headers(buildHeaders());
+        builder.tag(ConnectionOption.create(keepAlive));
+        Request request = builder.build();
         enqueue(request, callback);
         return true;
     }
 
 
     @Nullable
-    public c0 postSync(@NonNull Context context, @NonNull String url, @Nullable Map<String, String> params, @NonNull String body, boolean keepAlive, boolean isForm) {
+    public Response postSync(@NonNull Context context, @NonNull String url, @Nullable Map<String, String> params, @NonNull String body, boolean keepAlive, boolean isForm) {
         // Returns null without a request; executeSync also returns null on an IOException, so
         // callers must handle null.
         if (!ImageDecoder2.isValidUrl(url) || body == null) {
@@ -137,15 +139,15 @@ public class HttpClient {
         String finalUrl = buildUrl(url, params);
 
         // The body is sent as bytes in the platform default charset under the chosen content type.
-        b0 requestBody = b0.create(v.b(contentType), body.getBytes());
+        RequestBody requestBody = RequestBody.create(MediaType.parse(contentType), body.getBytes());
 
 
-        a0.a builder = new a0.a();
-        builder.b(finalUrl);
-        builder.a(buildHeaders());
-        builder.a(ConnectionOption.create(keepAlive));
-        builder.a(requestBody);
-        a0 request = builder.a();
+        Request.Builder builder = new Request.Builder();
+        builder.url(finalUrl);
+        builder.headers(buildHeaders());
+        builder.tag(ConnectionOption.create(keepAlive));
+        builder.post(requestBody);
+        Request request = builder.build();
         return executeSync(request);
     }
 
@@ -211,14 +213,14 @@ public class HttpClient {
 
         String finalUrl = buildUrl(url, params);
         // Empty mediaType falls back to plain UTF-8 text inside createBody.
-        b0 requestBody = RequestBodies.createBody(text, mediaType);
+        RequestBody requestBody = RequestBodies.createBody(text, mediaType);
 
-        a0.a builder = new a0.a();
-        builder.b(finalUrl);
-        builder.a(buildHeaders());
-        builder.a(ConnectionOption.create(keepAlive));
-        builder.a(requestBody);
-        a0 request = builder.a();
+        Request.Builder builder = new Request.Builder();
+        builder.url(finalUrl);
+        builder.headers(buildHeaders());
+        builder.tag(ConnectionOption.create(keepAlive));
+        builder.post(requestBody);
+        Request request = builder.build();
         enqueue(request, callback);
         return true;
     }
@@ -235,7 +237,7 @@ public class HttpClient {
      * @return parsed json response, null on failure
      */
     public JSONObject postSyncJson(@NonNull Context context, @NonNull String url, @Nullable Map<String, String> params, @NonNull String form, boolean keepAlive, boolean isForm) {
-        c0 response = postSync(context, url, params, form, keepAlive, isForm);
+        Response response = postSync(context, url, params, form, keepAlive, isForm);
         // Null when the request fails, f() is false, the body is null or the JSON is invalid.
         return parseJson(response);
     }
@@ -257,19 +259,19 @@ public class HttpClient {
         if (!ImageDecoder2.isValidUrl(url) || file == null || !file.exists()) {
             return false;
         }
-        w.a multipartBuilder = new w.a();
-        multipartBuilder.a(w.f);
-        b0 fileBody = b0.create(v.b("multipart/form-data"), file);
-        multipartBuilder.a(fieldName, file.getName(), fileBody);
-        w multipartBody = multipartBuilder.a();
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        multipartBuilder.setType(MultipartBody.FORM);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        multipartBuilder.addFormDataPart(fieldName, file.getName(), fileBody);
+        MultipartBody multipartBody = multipartBuilder.build();
         // Unlike buildUrl, HttpManager's extra params are not merged here, and no ConnectionOption
         // is attached.
         String finalUrl = ImageDecoder2.appendParams(url, params);
-        a0.a requestBuilder = new a0.a();
-        requestBuilder.b(finalUrl);
-        requestBuilder.a(buildHeaders());
-        requestBuilder.a(multipartBody);
-        a0 request = requestBuilder.a();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(finalUrl);
+        requestBuilder.headers(buildHeaders());
+        requestBuilder.post(multipartBody);
+        Request request = requestBuilder.build();
         enqueue(request, callback);
         return true;
     }
@@ -281,17 +283,17 @@ public class HttpClient {
             return false;
         }
         String finalUrl = ImageDecoder2.appendParams(url, params);
-        a0.a requsetBuilder = new a0.a();
-        requsetBuilder.b(finalUrl);
-        requsetBuilder.a(buildHeaders());
-        a0 request = requsetBuilder.a();
-        enqueue(request, new j.f_2() {
+        Request.Builder requsetBuilder = new Request.Builder();
+        requsetBuilder.url(finalUrl);
+        requsetBuilder.headers(buildHeaders());
+        Request request = requsetBuilder.build();
+        enqueue(request, new Callback() {
             @Override
-            public void a(j.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 if (downloadListener != null) {
                     int code;
                     // Code 3 when call.z() is true, otherwise 4.
-                    if (call.z()) {
+                    if (call.isCanceled()) {
                         code = 3;
                     } else {
                         code = 4;
@@ -301,18 +303,18 @@ public class HttpClient {
             }
 
             @Override
-            public void a(j.e_2 call, c0 response) {
+            public void onResponse(Call call, Response response) {
                 if (downloadListener == null) {
                     return;
                 }
 
-                if (response.f() && response.a() != null) {
+                if (response.isSuccessful() && response.body() != null) {
                     BufferedInputStream inputStream = null;
                     BufferedOutputStream outputStream = null;
                     try {
                         // A missing header makes Long.parseLong throw, so totalBytes becomes 0,
                         // passes the space check and is reported as the target.
-                        String fileSize = response.e().a("content-length");
+                        String fileSize = response.headers().get("content-length");
                         long totalBytes;
                         try {
                             totalBytes = Long.parseLong(fileSize);
@@ -327,7 +329,7 @@ public class HttpClient {
                             downloadListener.onFailure(1, null);
                             return;
                         }
-                        inputStream = new BufferedInputStream(response.a().a());
+                        inputStream = new BufferedInputStream(response.body().byteStream());
                         outputStream = new BufferedOutputStream(new FileOutputStream(target));
                         // onProgress runs once per read and each chunk is flushed first, e.g. at
                         // least 10 calls for 10240 bytes.
@@ -351,7 +353,7 @@ public class HttpClient {
                         Logger3.logStackTrace(e);
                         int code;
                         // Code 3 when call.z() is true, otherwise 2 for a read or write error.
-                        if (call.z()) {
+                        if (call.isCanceled()) {
                             code = 3;
                         } else {
                             code = 2;
@@ -388,15 +390,15 @@ public class HttpClient {
     }
 
 
-    public final void enqueue(a0 request, j.f_2 callback) {
-        okHttpClient.a(request).a(callback);
+    public final void enqueue(Request request, Callback callback) {
+        okHttpClient.newCall(request).enqueue(callback);
     }
 
-    public c0 executeSync(a0 request) {
-        c0 response = null;
+    public Response executeSync(Request request) {
+        Response response = null;
         try {
             // Only IOException is caught and turned into null; other exceptions reach the caller.
-            response = okHttpClient.a(request).execute();
+            response = okHttpClient.newCall(request).execute();
         } catch (IOException e) {
             // catch ioerror
             Logger3.logStackTrace(e);
@@ -404,15 +406,15 @@ public class HttpClient {
         return response;
     }
 
-    public final JSONObject parseJson(c0 response) {
-        if (response == null || !response.f()) {
+    public final JSONObject parseJson(Response response) {
+        if (response == null || !response.isSuccessful()) {
             return null;
         }
         JSONObject json = null;
-        d0 body = response.a();
+        ResponseBody body = response.body();
         if (body != null) {
             try {
-                json = new JSONObject(body.g());
+                json = new JSONObject(body.string());
             } catch (JSONException | IOException e) {
                 Logger3.logStackTrace(e);
             }
@@ -420,10 +422,10 @@ public class HttpClient {
         return json;
     }
 
-    public final s buildHeaders() {
+    public final Headers buildHeaders() {
         // Built from the current default headers on each request, so headers added later apply to
         // later requests only.
-        return s.a(HttpManager.getInstance().getDefaultHeaders());
+        return Headers.of(HttpManager.getInstance().getDefaultHeaders());
     }
 
     public final String buildUrl(@NonNull String url, @Nullable Map<String, String> params) {

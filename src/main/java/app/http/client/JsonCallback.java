@@ -5,42 +5,44 @@ import android.support.annotation.NonNull;
 
 import app.log.Logger3;
 
-import j.c0;
-import j.d0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonCallback implements j.f_2 {
+public class JsonCallback implements Callback {
 
     public void onStart(Context context) {
     }
 
-    public void onSuccess(j.e_2 call, JSONObject object) {
+    public void onSuccess(Call call, JSONObject object) {
     }
 
     public void onError() {
     }
 
     @Override
-    public void a(@NonNull j.e_2 call, IOException e) {
+    public void onFailure(@NonNull Call call, IOException e) {
     }
 
     @Override
-    public void a(j.e_2 call, c0 response) {
+    public void onResponse(Call call, Response response) {
         // When response is null or f() is false, the IOException overload runs with a null
         // exception, so overrides must accept null.
-        if (response == null || !response.f()) {
-            a(call, (IOException) null);
+        if (response == null || !response.isSuccessful()) {
+            onFailure(call, (IOException) null);
             return;
         }
-        d0 body = response.a();
+        ResponseBody body = response.body();
         // A null body calls neither onSuccess nor onError.
         if (body != null) {
             try {
-                JSONObject object = new JSONObject(body.g());
+                JSONObject object = new JSONObject(body.string());
                 onSuccess(call, object);
             } catch (JSONException | IOException e) {
                 // Malformed JSON or a read error reaches onError, not the failure overload.

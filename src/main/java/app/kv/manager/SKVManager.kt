@@ -22,6 +22,7 @@ class SKVManager private constructor() {
             instance = skvManager
         }
 
+        @JvmStatic
         fun getInstance(): SKVManager {
             if (instance == null) {
                 throw RuntimeException("must be call SKVManager.Builder.build()")
@@ -185,6 +186,7 @@ class SKVManager private constructor() {
             private object BuilderHolder {
 
                 @SuppressLint("StaticFieldLeak")
+                @JvmField
                 val instance: Builder = Builder()
 
                 fun getInstance(): Builder {

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.util.SparseArray
 import app.audio.files.AudioFileHelper
 import app.audio.util.AudioUtil
-import app.content.ContentQueryHelper
+import com.app.privacy.compliance.system.ContentQueryHelper
 import app.host.AppHost
 import app.media.scan.factory.LoadFileFactory
 import app.media.scan.processor.AudioFileProcessor

@@ -8,7 +8,7 @@ import android.util.Pair;
 import app.subscription.Subscriber;
 import app.subscription.Subscription;
 import app.subscription.TaskRunner;
-import app.kit.async.base.subscription.scheduler.IoScheduler;
+import app.subscription.scheduler.IoScheduler;
 import app.log.Logger3;
 import app.imageutil.MediaHelper;
 

@@ -17,7 +17,7 @@ import app.imageutil.MediaHelper;
 import app.subscription.Subscriber;
 import app.subscription.Subscription;
 import app.subscription.TaskRunner;
-import app.modules.reactive.core.subscription.schedulers.IoScheduler;
+import app.subscription.scheduler.IoScheduler;
 
 /**
  * Drives the camera preview: opens and releases the camera, toggles the flash,

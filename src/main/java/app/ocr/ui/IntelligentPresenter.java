@@ -17,7 +17,7 @@ import java.util.Map;
 import app.subscription.Subscriber;
 import app.subscription.Subscription;
 import app.subscription.TaskRunner;
-import app.kit.async.base.subscription.scheduler.IoScheduler;
+import app.subscription.scheduler.IoScheduler;
 import pingback.PingbackManager;
 import app.provider.CollectionUtils;
 import app.provider.NetworkUtils;

@@ -10,7 +10,7 @@ import com.evrovan.ocr.bean.OcrScanIdentifyResponseData;
 import app.subscription.Subscriber;
 import app.subscription.Subscription;
 import app.subscription.TaskRunner;
-import app.kit.async.base.subscription.scheduler.IoScheduler;
+import app.subscription.scheduler.IoScheduler;
 import app.provider.NetworkUtils;
 import app.provider.StringUtils;
 import app.imageutil.MediaHelper;

@@ -10,7 +10,7 @@ import app.imageutil.MediaHelper;
 import app.subscription.Subscriber;
 import app.subscription.Subscription;
 import app.subscription.TaskRunner;
-import app.module.task.rx.subscription.schedulers.IoScheduler;
+import app.subscription.scheduler.IoScheduler;
 import com.evrovan.ocr.bean.TranslateResultShareImageData;
 
 /**

@@ -93,7 +93,7 @@ object DataRepository {
         runCatching {
             /*配置内容*/
             val mConfigResult: Response? =
-                    PaymentManager.getTransApi().getLanguageConfig(cachedVersion.toString())
+                    PaymentManager.getTransApi().getLanguageConfigSync(cachedVersion.toString())
             if (mConfigResult?.isSuccessful == true) {
                 val responseBody = mConfigResult.body()
                 val stringBody = responseBody?.string()

@@ -173,7 +173,7 @@ object PaymentManager {
      * finish runs on every path, including before the uninitialized exception, so the caller can
      * always clean up. The network check and the empty remoteId case finish at once.
      */
-    fun startTrans(activity: Activity, record: SimpleRecord, refresh: () -> Unit, finish: () -> Unit) {
+    fun startTransfer(activity: Activity, record: SimpleRecord, refresh: () -> Unit, finish: () -> Unit) {
         if (!initialized) {
             finish()
             throw IllegalStateException("PaymentManager not initialized.")

@@ -11,7 +11,7 @@ import com.evrovan.teemo.translatepen.business.pay.DeleteTransOrderResponse
 import com.evrovan.teemo.translatepen.business.pay.GetTransOrderByIdRequest
 import com.evrovan.teemo.translatepen.business.pay.GetTransOrderByIdResponse
 
-import j.c0
+import okhttp3.Response
 
 /**
  * Every order operation reports through onSuccess or onError callbacks, with errors passed as
@@ -38,7 +38,8 @@ interface TransferOrderApi {
     fun closeTransOrder(request: CloseTransferOrderRequest, onSuccess: (CloseTransferOrderResponse) -> Unit, onError: (String) -> Unit)
 
     /**
-     * Returns a c0 for path directly; unlike the other members, it uses no callbacks.
+     * Fetches the language config newer than versionName synchronously; unlike the other members,
+     * it uses no callbacks.
      */
-    fun buildRequest(path: String): c0
+    fun getLanguageConfigSync(versionName: String): Response?
 }

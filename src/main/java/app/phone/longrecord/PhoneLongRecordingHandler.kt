@@ -14,7 +14,7 @@ import app.session.dao.RecordType
 import com.evrovan.dictation.database.room.Sentence
 import com.evrovan.dictation.database.room.SessionType
 import g.k.c.a.time.TimeFormatter
-import com.evrovan.logger.core.Logger
+import app.log.Logger3 as Logger
 import com.evrovan.privacy.hook.audio.AudioRecordHook
 import com.evrovan.teemo.translatepen.R
 import app.pay.model.DataRepository

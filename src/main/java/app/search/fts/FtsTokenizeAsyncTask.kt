@@ -217,14 +217,14 @@ class FtsTokenizeAsyncTask(private val mFtsTokenizeCallback: FtsTokenizeCallback
         // segment rejects the entity. Punctuation segments are skipped, and a null or empty list
         // accepts everything. With segments "a" and "b", a title "ab" passes.
         Logger2.b(this, "check seg available begin", "search")
-        val fts_title_str = entity.title.toLowerCase()
-        val fts_seg_str = entity.summary.toLowerCase()
-        val fts_address_str = entity.address.toLowerCase()
+        val fts_title_str = entity.title.lowercase()
+        val fts_seg_str = entity.summary.lowercase()
+        val fts_address_str = entity.address.lowercase()
 
         segmentations?.forEach { seg_item ->
-            val item = seg_item.toLowerCase()
+            val item = seg_item.lowercase()
 
-            if (Punctuation.getPunctuation().contains(item)) {
+            if (Punctuation.punctuation.contains(item)) {
                 return@forEach
             }
             //只要有一个匹配上了就认为是匹配上了

@@ -4,7 +4,7 @@ import android.content.Context
 import android.support.annotation.WorkerThread
 
 import com.evrovan.dictation.database.room.MyDatabase
-import com.evrovan.dictation.database.room.SearchDao
+import app.session.dao.SearchEntityDao
 import app.session.dao.SentenceDao
 import com.evrovan.dictation.database.room.Session
 import app.session.dao.SessionDao
@@ -14,7 +14,7 @@ import app.provider.AppProvider
 class SearchManager {
     private val context: Context
         get() = AppProvider.instance.application.applicationContext
-    private val searchDao: SearchDao by lazy { MyDatabase.getInstance(context).searchDao() }
+    private val searchDao: SearchEntityDao by lazy { MyDatabase.getInstance(context).searchEntityDao() }
     private val sessionDao: SessionDao by lazy { MyDatabase.getInstance(context).sessionDao() }
     private val sentenceDao: SentenceDao by lazy { MyDatabase.getInstance(context).sentenceDao() }
     fun buildSearchContent(session: Session): String {

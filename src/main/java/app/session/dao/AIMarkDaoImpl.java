@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import com.evrovan.dictation.database.room.AIMark;
 
-import e.a.c.a.SupportSQLiteStatement;
-import e.a.c.b.EntityDeletionOrUpdateAdapter;
-import e.a.c.b.EntityInsertionAdapter;
-import e.a.c.b.RoomDatabase;
-import e.a.c.b.RoomSQLiteQuery;
-import e.a.c.b.SharedSQLiteStatement;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,93 +33,93 @@ public class AIMarkDaoImpl implements AIMarkDao {
         this.__db = __db;
         this.__insertionAdapterOfAIMark = new EntityInsertionAdapter<AIMark>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // A row that conflicts on a key is replaced instead of failing the insert.
                 return "INSERT OR REPLACE INTO `AIMark`(`session_id`,`record_id`,`mark_id`,`point_time`,`sentence_ids`,`status`,`id`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(SupportSQLiteStatement stmt, AIMark value) {
+            public void bind(SupportSQLiteStatement stmt, AIMark value) {
                 // Indexes 1 to 7 follow the column list above in order. record_id, sentence_ids
                 // and id are bound as NULL when absent.
-                stmt.a(1, value.getSessionId());
+                stmt.bindLong(1, value.getSessionId());
                 if (value.getRecordId() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getRecordId());
+                    stmt.bindString(2, value.getRecordId());
                 }
-                stmt.a(3, value.getMarkId());
-                stmt.a(4, value.getPointTime());
+                stmt.bindLong(3, value.getMarkId());
+                stmt.bindLong(4, value.getPointTime());
                 if (value.getSentenceIds() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getSentenceIds());
+                    stmt.bindString(5, value.getSentenceIds());
                 }
-                stmt.a(6, value.getStatus());
+                stmt.bindLong(6, value.getStatus());
                 if (value.getId() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getId());
+                    stmt.bindString(7, value.getId());
                 }
             }
         };
         this.__deletionAdapterOfAIMark = new EntityDeletionOrUpdateAdapter<AIMark>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // A null id binds NULL, and "id = NULL" matches no row in SQL, so the delete then
                 // removes nothing.
                 return "DELETE FROM `AIMark` WHERE `id` = ?";
             }
 
             @Override
-            public void a(SupportSQLiteStatement stmt, AIMark value) {
+            public void bind(SupportSQLiteStatement stmt, AIMark value) {
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
             }
         };
         this.__updateAdapterOfAIMark = new EntityDeletionOrUpdateAdapter<AIMark>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // A constraint violation aborts the statement and throws.
                 return "UPDATE OR ABORT `AIMark` SET `session_id` = ?,`record_id` = ?,`mark_id` = ?,`point_time` = ?,`sentence_ids` = ?,`status` = ?,`id` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void a(SupportSQLiteStatement stmt, AIMark value) {
-                stmt.a(1, value.getSessionId());
+            public void bind(SupportSQLiteStatement stmt, AIMark value) {
+                stmt.bindLong(1, value.getSessionId());
                 if (value.getRecordId() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getRecordId());
+                    stmt.bindString(2, value.getRecordId());
                 }
-                stmt.a(3, value.getMarkId());
-                stmt.a(4, value.getPointTime());
+                stmt.bindLong(3, value.getMarkId());
+                stmt.bindLong(4, value.getPointTime());
                 if (value.getSentenceIds() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getSentenceIds());
+                    stmt.bindString(5, value.getSentenceIds());
                 }
-                stmt.a(6, value.getStatus());
+                stmt.bindLong(6, value.getStatus());
                 if (value.getId() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getId());
+                    stmt.bindString(7, value.getId());
                 }
                 // Parameter 8 is the WHERE id, bound from the same value as the SET id, so the key
                 // itself is not changed. With a null id no row matches and nothing is updated.
                 if (value.getId() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getId());
+                    stmt.bindString(8, value.getId());
                 }
             }
         };
         this.__preparedStmtOfDeleteByRecordId = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM AIMark WHERE  record_id = ?";
                 return _query;
             }
@@ -130,45 +130,45 @@ public class AIMarkDaoImpl implements AIMarkDao {
     public void addNew(AIMark newAIMark) {
         // d() sits in finally, so it runs even if the adapter throws. j() is reached only when the
         // write returns normally.
-        __db.b();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfAIMark.a(newAIMark);
-            __db.j();
+            __insertionAdapterOfAIMark.insert(newAIMark);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void addAllNew(List<AIMark> newAIMarks) {
-        __db.b();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfAIMark.a(newAIMarks);
-            __db.j();
+            __insertionAdapterOfAIMark.insert(newAIMarks);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void remove(AIMark target) {
-        __db.b();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfAIMark.a(target);
-            __db.j();
+            __deletionAdapterOfAIMark.handle(target);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void save(AIMark entity) {
-        __db.b();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfAIMark.a(entity);
-            __db.j();
+            __updateAdapterOfAIMark.handle(entity);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d();
+            __db.endTransaction();
         }
     }
 
@@ -176,21 +176,21 @@ public class AIMarkDaoImpl implements AIMarkDao {
     public void deleteAIMarksByRecordId(String recordId) {
         // The shared statement is taken before b() and handed back with a(_stmt) in finally, after
         // d(), whether or not execution throws.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByRecordId.a();
-        __db.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByRecordId.acquire();
+        __db.beginTransaction();
         try {
             // "record_id = NULL" never matches, so a null recordId removes no rows, not even rows
             // whose record_id is NULL.
             if (recordId == null) {
-                _stmt.a(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.a(1, recordId);
+                _stmt.bindString(1, recordId);
             }
-            _stmt.y();
-            __db.j();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d();
-            __preparedStmtOfDeleteByRecordId.a(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteByRecordId.release(_stmt);
         }
     }
 
@@ -199,10 +199,10 @@ public class AIMarkDaoImpl implements AIMarkDao {
         // Returns rows of every status for the session. Rows that tie on point_time come back in
         // no fixed order.
         final String _sql = "SELECT * FROM AIMark WHERE  session_id = ? ORDER BY point_time";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, sessionId);
-        final Cursor _cursor = __db.a(_statement);
+        _statement.bindLong(_argIndex, sessionId);
+        final Cursor _cursor = __db.query(_statement);
         try {
             // Columns are looked up by name, so the table's column order does not matter. A
             // missing column throws IllegalArgumentException.
@@ -240,7 +240,7 @@ public class AIMarkDaoImpl implements AIMarkDao {
         } finally {
             // Runs whether row mapping succeeds or throws, so the cursor is closed on every path.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -248,10 +248,10 @@ public class AIMarkDaoImpl implements AIMarkDao {
     public List<AIMark> getLocalListBySessionId(long sessionId) {
         // Returns only rows with status 1.
         final String _sql = "SELECT * FROM AIMark WHERE status == 1 AND session_id = ? ORDER BY point_time";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, sessionId);
-        final Cursor _cursor = __db.a(_statement);
+        _statement.bindLong(_argIndex, sessionId);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfSessionId = _cursor.getColumnIndexOrThrow("session_id");
             final int _cursorIndexOfRecordId = _cursor.getColumnIndexOrThrow("record_id");
@@ -283,7 +283,7 @@ public class AIMarkDaoImpl implements AIMarkDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -292,10 +292,10 @@ public class AIMarkDaoImpl implements AIMarkDao {
         // Returns only rows with status 2, which getLocalAndSynchronizedListBySessionId never
         // returns.
         final String _sql = "SELECT * FROM AIMark WHERE status == 2 AND session_id = ? ORDER BY point_time";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, sessionId);
-        final Cursor _cursor = __db.a(_statement);
+        _statement.bindLong(_argIndex, sessionId);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfSessionId = _cursor.getColumnIndexOrThrow("session_id");
             final int _cursorIndexOfRecordId = _cursor.getColumnIndexOrThrow("record_id");
@@ -327,7 +327,7 @@ public class AIMarkDaoImpl implements AIMarkDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -336,10 +336,10 @@ public class AIMarkDaoImpl implements AIMarkDao {
         // Returns status 0 and status 1 together, the union of getSynchronizedListBySessionId and
         // getLocalListBySessionId. Rows with status 2 are left out.
         final String _sql = "SELECT * FROM AIMark WHERE (status == 0 OR status == 1) AND session_id = ? ORDER BY point_time";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, sessionId);
-        final Cursor _cursor = __db.a(_statement);
+        _statement.bindLong(_argIndex, sessionId);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfSessionId = _cursor.getColumnIndexOrThrow("session_id");
             final int _cursorIndexOfRecordId = _cursor.getColumnIndexOrThrow("record_id");
@@ -371,7 +371,7 @@ public class AIMarkDaoImpl implements AIMarkDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -379,10 +379,10 @@ public class AIMarkDaoImpl implements AIMarkDao {
     public List<AIMark> getSynchronizedListBySessionId(long sessionId) {
         // Returns only rows with status 0.
         final String _sql = "SELECT * FROM AIMark WHERE status == 0 AND session_id = ? ORDER BY point_time";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, sessionId);
-        final Cursor _cursor = __db.a(_statement);
+        _statement.bindLong(_argIndex, sessionId);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfSessionId = _cursor.getColumnIndexOrThrow("session_id");
             final int _cursorIndexOfRecordId = _cursor.getColumnIndexOrThrow("record_id");
@@ -414,7 +414,7 @@ public class AIMarkDaoImpl implements AIMarkDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -424,12 +424,12 @@ public class AIMarkDaoImpl implements AIMarkDao {
         // comes back is not fixed.
         final String _sql = "SELECT * FROM AIMark WHERE  session_id = ? AND point_time = ?";
         // Two placeholders, bound in order: session_id at 1 and point_time at 2.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.a(_argIndex, sessionId);
+        _statement.bindLong(_argIndex, sessionId);
         _argIndex = 2;
-        _statement.a(_argIndex, pointTime);
-        final Cursor _cursor = __db.a(_statement);
+        _statement.bindLong(_argIndex, pointTime);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfSessionId = _cursor.getColumnIndexOrThrow("session_id");
             final int _cursorIndexOfRecordId = _cursor.getColumnIndexOrThrow("record_id");
@@ -462,7 +462,7 @@ public class AIMarkDaoImpl implements AIMarkDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

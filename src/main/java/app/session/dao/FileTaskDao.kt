@@ -10,11 +10,11 @@ interface FileTaskDao {
     /**
      * Nullable list, unlike most finders here; callers must handle null as well as empty.
      */
-    fun getBySessionId(sessionId: String, time: Long): List<FileTask>?
+    fun getBySessionId(sessionId: String?, time: Long): List<FileTask>?
 
     fun getAllExistedFileTask(): List<FileTask>
 
-    fun getAllExistedFileTaskByUserId(userId: String): List<FileTask>
+    fun getAllExistedFileTaskByUserId(userId: String?): List<FileTask>
 
     fun addNew(fileTask: FileTask)
 
@@ -26,30 +26,30 @@ interface FileTaskDao {
 
     fun save(fileTask: FileTask)
 
-    fun removeBySessionId(sessionId: String, time: Long)
+    fun removeBySessionId(sessionId: String?, time: Long)
 
     fun removeByUserId(userId: String)
 
-    fun getFileTask(sessionId: String, time: Long, index: Int): FileTask?
+    fun getFileTask(sessionId: String?, time: Long, index: Int): FileTask?
 
-    fun updateDuration(sessionId: String, time: Long, index: Int, duration: Int)
+    fun updateDuration(sessionId: String?, time: Long, index: Int, duration: Int)
 
-    fun updateLength(sessionId: String, time: Long, index: Int, fileLength: Int)
+    fun updateLength(sessionId: String?, time: Long, index: Int, fileLength: Int)
 
-    fun updateSyncStatus(id: String, sessionId: Long, index: Int, syncStatus: SyncStatus)
+    fun updateSyncStatus(id: String?, sessionId: Long, index: Int, syncStatus: SyncStatus)
 
     /**
      * Without an index, this overload targets the session rather than one segment.
      */
-    fun updateSyncStatus(id: String, sessionId: Long, syncStatus: SyncStatus)
+    fun updateSyncStatus(id: String?, sessionId: Long, syncStatus: SyncStatus)
 
-    fun updateSyncStatusAndRecogined(id: String, sessionId: Long, index: Int, syncStatus: SyncStatus, isRecognized: RecognizeStatus)
+    fun updateSyncStatusAndRecogined(id: String?, sessionId: Long, index: Int, syncStatus: SyncStatus, isRecognized: RecognizeStatus)
 
     /**
      * Writes index, sync status, recognize status and length together in one call.
      */
     fun updateStatusAndIndex(
-        id: String,
+        id: String?,
         sessionId: Long,
         newIndex: Int,
         syncStatus: SyncStatus,
@@ -57,16 +57,16 @@ interface FileTaskDao {
         length: Long
     )
 
-    fun updateExistedDatabase(fromUserId: String, toUserId: String)
+    fun updateExistedDatabase(fromUserId: String, toUserId: String?)
 
-    fun updateFrontStatus(id: String, time: Long, index: Int, frontStatus: FrontStatus)
+    fun updateFrontStatus(id: String?, time: Long, index: Int, frontStatus: FrontStatus)
 
-    fun updateSyncStatusAndFrontStatus(id: String, time: Long, index: Int, syncStatus: SyncStatus, frontStatus: FrontStatus)
+    fun updateSyncStatusAndFrontStatus(id: String?, time: Long, index: Int, syncStatus: SyncStatus, frontStatus: FrontStatus)
 
-    fun getSyncedFiles(id: String, time: Long): List<FileTask>
+    fun getSyncedFiles(id: String?, time: Long): List<FileTask>
 
     /**
      * Wave data is stored as raw bytes per segment.
      */
-    fun updateWave(id: String, time: Long, index: Int, wave: ByteArray)
+    fun updateWave(id: String?, time: Long, index: Int, wave: ByteArray)
 }

@@ -259,10 +259,10 @@ public class RecordDaoImpl implements RecordDao {
         stmt.bindLong(38, value.getHasDenoisedAudio());
         stmt.bindLong(39, value.getDenosedSwichOn());
         final String _tmp;
-        // The thumbnail list is turned into one string by the shared converter. stringToList on
-        // read must accept whatever listToString produces here, or thumbnails do not survive a
+        // The thumbnail list is turned into one string by the shared converter. toStringList on
+        // read must accept whatever fromThumbnail produces here, or thumbnails do not survive a
         // round trip. A null result is stored as NULL.
-        _tmp = converter.listToString(value.getThumbnail());
+        _tmp = converter.fromThumbnail(value.getThumbnail());
         if (_tmp == null) {
           stmt.bindNull(40);
         } else {
@@ -466,7 +466,7 @@ public class RecordDaoImpl implements RecordDao {
         stmt.bindLong(38, value.getHasDenoisedAudio());
         stmt.bindLong(39, value.getDenosedSwichOn());
         final String _tmp;
-        _tmp = converter.listToString(value.getThumbnail());
+        _tmp = converter.fromThumbnail(value.getThumbnail());
         if (_tmp == null) {
           stmt.bindNull(40);
         } else {
@@ -1006,7 +1006,7 @@ public class RecordDaoImpl implements RecordDao {
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfThumbnail);
         // The thumbnail is read as text and expanded by the same converter that wrote it.
-        _tmpThumbnail = converter.stringToList(_tmp);
+        _tmpThumbnail = converter.toStringList(_tmp);
         final String _tmpCollectionId;
         _tmpCollectionId = _cursor.getString(_cursorIndexOfCollectionId);
         final String _tmpTransferField;
@@ -1179,7 +1179,7 @@ public class RecordDaoImpl implements RecordDao {
         final List<String> _tmpThumbnail;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfThumbnail);
-        _tmpThumbnail = converter.stringToList(_tmp);
+        _tmpThumbnail = converter.toStringList(_tmp);
         final String _tmpCollectionId;
         _tmpCollectionId = _cursor.getString(_cursorIndexOfCollectionId);
         final String _tmpTransferField;
@@ -1380,7 +1380,7 @@ public class RecordDaoImpl implements RecordDao {
         final List<String> _tmpThumbnail;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfThumbnail);
-        _tmpThumbnail = converter.stringToList(_tmp);
+        _tmpThumbnail = converter.toStringList(_tmp);
         final String _tmpCollectionId;
         _tmpCollectionId = _cursor.getString(_cursorIndexOfCollectionId);
         final String _tmpTransferField;
@@ -1544,7 +1544,7 @@ public class RecordDaoImpl implements RecordDao {
         final List<String> _tmpThumbnail;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfThumbnail);
-        _tmpThumbnail = converter.stringToList(_tmp);
+        _tmpThumbnail = converter.toStringList(_tmp);
         final String _tmpCollectionId;
         _tmpCollectionId = _cursor.getString(_cursorIndexOfCollectionId);
         final String _tmpTransferField;
@@ -1711,7 +1711,7 @@ public class RecordDaoImpl implements RecordDao {
         final List<String> _tmpThumbnail;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfThumbnail);
-        _tmpThumbnail = converter.stringToList(_tmp);
+        _tmpThumbnail = converter.toStringList(_tmp);
         final String _tmpCollectionId;
         _tmpCollectionId = _cursor.getString(_cursorIndexOfCollectionId);
         final String _tmpTransferField;

@@ -7,7 +7,7 @@ interface SearchEntityDao {
     /**
      * Nullable result; callers handle null as well as an empty list.
      */
-    fun getBySessionId(sessionId: String, time: Long): List<SearchEntity>?
+    fun getBySessionId(sessionId: String?, time: Long): List<SearchEntity>?
 
     fun getAllExistedSearchEntitys(): List<SearchEntity>
 
@@ -15,20 +15,20 @@ interface SearchEntityDao {
 
     fun addNew(searchEntity: SearchEntity)
 
-    fun removeBySessionId(sessionId: String, time: Long)
+    fun removeBySessionId(sessionId: String?, time: Long)
 
     fun removeByUserId(userId: String)
 
     fun save(searchEntity: SearchEntity)
 
-    fun updateExistedDatabase(fromUserId: String, toUserId: String)
+    fun updateExistedDatabase(fromUserId: String, toUserId: String?)
 
     /**
      * The three keyword searches differ only in ordering: none, modified time or create time.
      */
-    fun getSearchEntitysByKeywords(key: String, keywords: String): List<SearchEntity>
+    fun getSearchEntitysByKeywords(key: String?, keywords: String): List<SearchEntity>
 
-    fun getSearchEntitysByKeywordsOrderByModifiedTime(key: String, keywords: String): List<SearchEntity>
+    fun getSearchEntitysByKeywordsOrderByModifiedTime(key: String?, keywords: String): List<SearchEntity>
 
-    fun getSearchEntitysByKeywordsOrderByCreateTime(key: String, keywords: String): List<SearchEntity>
+    fun getSearchEntitysByKeywordsOrderByCreateTime(key: String?, keywords: String): List<SearchEntity>
 }

@@ -1,5 +1,10 @@
 package app.session.dao;
 
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.evrovan.dictation.database.room.SoundInfo;
@@ -12,61 +17,61 @@ import java.util.List;
  * written in the SQL.
  */
 public class SoundInfoDao2 implements SoundInfoDao {
-    public final e.a.c.b.f_2 database;
-    public final e.a.c.b.c insertAdapter;
-    public final e.a.c.b.j_2 deleteByRecordAdapter;
-    public SoundInfoDao2(e.a.c.b.f_2 database) {
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
+    public final SharedSQLiteStatement deleteByRecordAdapter;
+    public SoundInfoDao2(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new e.a.c.b.c<SoundInfo>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<SoundInfo>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE means a row that conflicts on a unique or primary key replaces the
                 // old row instead of failing the insert.
                 return "INSERT OR REPLACE INTO `SoundInfo`(`record_id`,`sound_info_id`,`sentence_id`,`start_time`,`end_time`,`type`,`id`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(e.a.c.a.f_2 stmt, SoundInfo value) {
+            public void bind(SupportSQLiteStatement stmt, SoundInfo value) {
                 if (value.getRecordId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getRecordId());
+                    stmt.bindString(1, value.getRecordId());
                 }
 
                 // Sound info id and sentence id take no null branch; they are read back with
                 // getInt.
-                stmt.a(2, value.getSoundInfoId());
+                stmt.bindLong(2, value.getSoundInfoId());
 
-                stmt.a(3, value.getSentenceId());
+                stmt.bindLong(3, value.getSentenceId());
 
                 if (value.getStartTime() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getStartTime());
+                    stmt.bindString(4, value.getStartTime());
                 }
 
                 if (value.getEndTime() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getEndTime());
+                    stmt.bindString(5, value.getEndTime());
                 }
 
                 if (value.getType() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getType());
+                    stmt.bindString(6, value.getType());
                 }
 
                 if (value.getId() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getId());
+                    stmt.bindString(7, value.getId());
                 }
             }
         };
-        this.deleteByRecordAdapter = new e.a.c.b.j_2(database) {
+        this.deleteByRecordAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 String _query = "DELETE FROM SoundInfo WHERE  record_id = ?";
                 return _query;
             }
@@ -75,13 +80,13 @@ public class SoundInfoDao2 implements SoundInfoDao {
 
     @Override
     public void addAllNew(final List<SoundInfo> soundInfos) {
-        database.b();
+        database.beginTransaction();
         // j() is reached only if the batch insert did not throw; d() runs in every case.
         try {
-            insertAdapter.a(soundInfos);
-            database.j();
+            insertAdapter.insert(soundInfos);
+            database.setTransactionSuccessful();
         } finally {
-            database.d();
+            database.endTransaction();
         }
     }
 
@@ -89,19 +94,19 @@ public class SoundInfoDao2 implements SoundInfoDao {
     public void deleteSoundInfoByRecordId(final String recordId) {
         // The statement is taken before b() and handed back to the adapter in finally, after d(),
         // even when the delete throws.
-        final e.a.c.a.f_2 _stmt = deleteByRecordAdapter.a();
-        database.b();
+        final SupportSQLiteStatement _stmt = deleteByRecordAdapter.acquire();
+        database.beginTransaction();
         try {
             if (recordId == null) {
-                _stmt.a(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.a(1, recordId);
+                _stmt.bindString(1, recordId);
             }
-            _stmt.y();
-            database.j();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.d();
-            deleteByRecordAdapter.a(_stmt);
+            database.endTransaction();
+            deleteByRecordAdapter.release(_stmt);
         }
     }
 
@@ -110,13 +115,13 @@ public class SoundInfoDao2 implements SoundInfoDao {
         // Rows come back in sentence_id order. When nothing matches the result is an empty list,
         // never null.
         final String _sql = "SELECT * FROM SoundInfo WHERE  record_id = ? ORDER BY sentence_id";
-        final e.a.c.b.i_2 _statement = e.a.c.b.i_2.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (recordId == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, recordId);
+            _statement.bindString(1, recordId);
         }
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
             // Column indexes are resolved once by name; getColumnIndexOrThrow throws if the table
             // lacks a column.
@@ -152,7 +157,7 @@ public class SoundInfoDao2 implements SoundInfoDao {
         } finally {
             // The cursor is closed before b(), even when reading a row throws.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 

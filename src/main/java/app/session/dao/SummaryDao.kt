@@ -9,11 +9,11 @@ interface SummaryDao {
     /**
      * A summary is addressed by id plus record type; remove takes the same pair.
      */
-    fun getSummary(id: String, recordType: Long): String?
+    fun getSummary(id: String?, recordType: Long): String?
 
     fun migrate(fromUserId: String, toUserId: String)
 
-    fun remove(id: String, recordType: Long)
+    fun remove(id: String?, recordType: Long)
 
     fun removeByUserId(id: String)
 }

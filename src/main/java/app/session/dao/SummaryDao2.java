@@ -1,5 +1,10 @@
 package app.session.dao;
 
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.evrovan.dictation.database.room.Summary;
@@ -9,64 +14,64 @@ import com.evrovan.dictation.database.room.Summary;
  * to case, so every statement here uses the same table.
  */
 public class SummaryDao2 implements SummaryDao {
-    public final e.a.c.b.f_2 database;
-    public final e.a.c.b.c insertAdapter;
-    public final e.a.c.b.j_2 deleteByUserAndRemoteAdapter;
-    public final e.a.c.b.j_2 updateUserIdAdapter;
-    public final e.a.c.b.j_2 deleteByUserIdAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
+    public final SharedSQLiteStatement deleteByUserAndRemoteAdapter;
+    public final SharedSQLiteStatement updateUserIdAdapter;
+    public final SharedSQLiteStatement deleteByUserIdAdapter;
 
-    public SummaryDao2(e.a.c.b.f_2 database) {
+    public SummaryDao2(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new e.a.c.b.c<Summary>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<Summary>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `Summary`(`user_id`,`device_id`,`remote_id`,`content`,`id`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void a(e.a.c.a.f_2 stmt, Summary summary) {
+            public void bind(SupportSQLiteStatement stmt, Summary summary) {
                 if (summary.getUserId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, summary.getUserId());
+                    stmt.bindString(1, summary.getUserId());
                 }
                 if (summary.getDeviceId() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, summary.getDeviceId());
+                    stmt.bindString(2, summary.getDeviceId());
                 }
                 // remoteId takes no null branch; the queries below also bind it as a long.
-                stmt.a(3, summary.getRemoteId());
+                stmt.bindLong(3, summary.getRemoteId());
                 if (summary.getContent() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, summary.getContent());
+                    stmt.bindString(4, summary.getContent());
                 }
                 if (summary.getId() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, summary.getId());
+                    stmt.bindString(5, summary.getId());
                 }
             }
         };
-        this.deleteByUserAndRemoteAdapter = new e.a.c.b.j_2(database) {
+        this.deleteByUserAndRemoteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 String _query = "DELETE FROM summary WHERE user_id=? AND remote_id=?";
                 return _query;
             }
         };
-        this.updateUserIdAdapter = new e.a.c.b.j_2(database) {
+        this.updateUserIdAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Moves every row of the old user id, whatever its remote id.
                 String _query = "UPDATE summary SET user_id = ? WHERE user_id = ?";
                 return _query;
             }
         };
-        this.deleteByUserIdAdapter = new e.a.c.b.j_2(database) {
+        this.deleteByUserIdAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 String _query = "DELETE FROM summary WHERE user_id=?";
                 return _query;
             }
@@ -75,13 +80,13 @@ public class SummaryDao2 implements SummaryDao {
 
     @Override
         public void addNew(final Summary summary) {
-        database.b();
+        database.beginTransaction();
         // j() is reached only if the insert did not throw; d() runs in every case.
         try {
-            insertAdapter.a(summary);
-            database.j();
+            insertAdapter.insert(summary);
+            database.setTransactionSuccessful();
         } finally {
-            database.d();
+            database.endTransaction();
         }
     }
 
@@ -89,14 +94,14 @@ public class SummaryDao2 implements SummaryDao {
     public String getSummary(final String userId, final long remoteId) {
         // Only content is selected, so column 0 of the cursor is content.
         final String _sql = "SELECT content FROM summary WHERE user_id=? AND remote_id=?";
-        final e.a.c.b.i_2 _statement = e.a.c.b.i_2.b(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (userId == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, userId);
+            _statement.bindString(1, userId);
         }
-        _statement.a(2, remoteId);
-        final Cursor _cursor = database.a(_statement);
+        _statement.bindLong(2, remoteId);
+        final Cursor _cursor = database.query(_statement);
         try {
             final String _result;
             // Only the first matching row is read. A null result means either no row matched or
@@ -109,51 +114,51 @@ public class SummaryDao2 implements SummaryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public void migrate(final String fromUserId, final String toUserId) {
-        final e.a.c.a.f_2 _stmt = updateUserIdAdapter.a();
-        database.b();
+        final SupportSQLiteStatement _stmt = updateUserIdAdapter.acquire();
+        database.beginTransaction();
         try {
             // Positions are the reverse of the parameter order: the new id fills the SET clause at
             // 1 and the old id the WHERE clause at 2. Swapping them would move rows the wrong way.
             if (toUserId == null) {
-                _stmt.a(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.a(1, toUserId);
+                _stmt.bindString(1, toUserId);
             }
             if (fromUserId == null) {
-                _stmt.a(2);
+                _stmt.bindNull(2);
             } else {
-                _stmt.a(2, fromUserId);
+                _stmt.bindString(2, fromUserId);
             }
-            _stmt.y();
-            database.j();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.d();
-            updateUserIdAdapter.a(_stmt);
+            database.endTransaction();
+            updateUserIdAdapter.release(_stmt);
         }
     }
 
     @Override
     public void remove(final String userId, final long remoteId) {
-        final e.a.c.a.f_2 _stmt = deleteByUserAndRemoteAdapter.a();
-        database.b();
+        final SupportSQLiteStatement _stmt = deleteByUserAndRemoteAdapter.acquire();
+        database.beginTransaction();
         try {
             if (userId == null) {
-                _stmt.a(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.a(1, userId);
+                _stmt.bindString(1, userId);
             }
-            _stmt.a(2, remoteId);
-            _stmt.y();
-            database.j();
+            _stmt.bindLong(2, remoteId);
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.d();
-            deleteByUserAndRemoteAdapter.a(_stmt);
+            database.endTransaction();
+            deleteByUserAndRemoteAdapter.release(_stmt);
         }
     }
 
@@ -161,19 +166,19 @@ public class SummaryDao2 implements SummaryDao {
     public void removeByUserId(final String userId) {
         // The statement goes back to its adapter in finally, after d(), whether or not the delete
         // succeeded.
-        final e.a.c.a.f_2 _stmt = deleteByUserIdAdapter.a();
-        database.b();
+        final SupportSQLiteStatement _stmt = deleteByUserIdAdapter.acquire();
+        database.beginTransaction();
         try {
             if (userId == null) {
-                _stmt.a(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.a(1, userId);
+                _stmt.bindString(1, userId);
             }
-            _stmt.y();
-            database.j();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.d();
-            deleteByUserIdAdapter.a(_stmt);
+            database.endTransaction();
+            deleteByUserIdAdapter.release(_stmt);
         }
     }
 }

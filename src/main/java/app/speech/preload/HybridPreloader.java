@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.WorkerThread;
 
 import app.kv.manager.SKVManager;
-import app.log.Logger;
+import app.log.Logger3;
 import hybrid.offline.OfflinePackageManager;
 
 import java.io.File;
@@ -62,7 +62,7 @@ public class HybridPreloader {
         if (tempPath != null) {
             File src = new File(tempPath);
             boolean ret = OfflinePackageManager.getInstance().upgradeFromZip(src, pkgName, pkgVersion);
-            Logger.logWarning("HybridPreload", "install hybrid app: " + pkgName + " ret: " + ret);
+            Logger3.logWarning("HybridPreload", "install hybrid app: " + pkgName + " ret: " + ret);
             return ret;
         }
         return false;

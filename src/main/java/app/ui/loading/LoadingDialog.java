@@ -46,7 +46,7 @@ public class LoadingDialog extends Dialog {
     }
 
     public void setLooping(boolean loop) {
-        icon.b(loop);
+        icon.loop(loop);
     }
 
     /**
@@ -62,9 +62,9 @@ public class LoadingDialog extends Dialog {
 
     public void playAnimation(String asset) {
         try {
-            icon.a();
+            icon.cancelAnimation();
             icon.setAnimation(asset);
-            icon.f();
+            icon.playAnimation();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -129,7 +129,7 @@ public class LoadingDialog extends Dialog {
     @Override
     public void dismiss() {
         try {
-            icon.a();
+            icon.cancelAnimation();
             super.dismiss();
             // Drops the pending auto-dismiss message so it cannot fire after this dismissal.
             handler.removeMessages(100);
@@ -166,7 +166,7 @@ public class LoadingDialog extends Dialog {
             if (icon == null) {
                 return;
             }
-            icon.f();
+            icon.playAnimation();
         } catch (Exception e) {
             e.printStackTrace();
         }

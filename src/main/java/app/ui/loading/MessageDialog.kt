@@ -27,7 +27,7 @@ import app.filequeue.show2
 import app.filequeue.showSoftKeyboard
 import app.host.time.ActivityHelper
 import app.ui.listener.ThrottledClickListener
-import app.ui.loading.callback.DensityUtils
+import app.device.DisplayUtils
 import app.util.TimeUtil2
 import app.util.ToastUtils
 
@@ -153,25 +153,25 @@ class MessageDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
             // Copied once here, so changing the builder afterwards does not affect this dialog.
             dialog.dismissListener = dismissListener
 
-            val dialogTitleTxt = dialogView.findViewById<TextView>(R.id.tv_dialog_title)
-            val cancelV = dialogView.findViewById<TextView>(R.id.tv_dialog_cancel)
-            val contentTxt = dialogView.findViewById<TextView>(R.id.tv_dialog_content)
-            val confirmV = dialogView.findViewById<TextView>(R.id.tv_dialog_confirm)
-            val inputV = dialogView.findViewById<EditText>(R.id.et_dialog_input)
-            val lineV = dialogView.findViewById<View>(R.id.tc_dialog_line)
-            val clBottom = dialogView.findViewById<RelativeLayout>(R.id.cl_dialog_bottom)
-            val selectTxt = dialogView.findViewById<TextView>(R.id.tv_dialog_select)
-            val clSelect = dialogView.findViewById<ConstraintLayout>(R.id.cl_dialog_select)
-            val knowTxt = dialogView.findViewById<TextView>(R.id.tv_dialog_know)
-            val lnKnowView = dialogView.findViewById<ConstraintLayout>(R.id.dialog_toknow)
-            val tvContentHint = dialogView.findViewById<TextView>(R.id.tv_dialog_hint)
-            val ivTitleImage = dialogView.findViewById<ImageView>(R.id.iv_title_img)
+            val dialogTitleTxt = dialogView.findViewById<TextView>(R.id.tv_dialog_title)!!
+            val cancelV = dialogView.findViewById<TextView>(R.id.tv_dialog_cancel)!!
+            val contentTxt = dialogView.findViewById<TextView>(R.id.tv_dialog_content)!!
+            val confirmV = dialogView.findViewById<TextView>(R.id.tv_dialog_confirm)!!
+            val inputV = dialogView.findViewById<EditText>(R.id.et_dialog_input)!!
+            val lineV = dialogView.findViewById<View>(R.id.tc_dialog_line)!!
+            val clBottom = dialogView.findViewById<RelativeLayout>(R.id.cl_dialog_bottom)!!
+            val selectTxt = dialogView.findViewById<TextView>(R.id.tv_dialog_select)!!
+            val clSelect = dialogView.findViewById<ConstraintLayout>(R.id.cl_dialog_select)!!
+            val knowTxt = dialogView.findViewById<TextView>(R.id.tv_dialog_know)!!
+            val lnKnowView = dialogView.findViewById<ConstraintLayout>(R.id.dialog_toknow)!!
+            val tvContentHint = dialogView.findViewById<TextView>(R.id.tv_dialog_hint)!!
+            val ivTitleImage = dialogView.findViewById<ImageView>(R.id.iv_title_img)!!
 
             // title
             if (title.isEmpty() && dialogStyle == DialogStyle.DEFAULT.value) {
                 dialogTitleTxt.hide()
                 var layoutParams = contentTxt.layoutParams as LinearLayout.LayoutParams
-                layoutParams.topMargin = DensityUtils.dip2px(context, 20f)
+                layoutParams.topMargin = DisplayUtils.dpToPx(context, 20f)
             } else {
                 dialogTitleTxt.text = title
                 if (titleColor != 0) {

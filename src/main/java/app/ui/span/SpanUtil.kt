@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.widget.TextView
-import androidx.annotation.ColorInt
+import android.support.annotation.ColorInt
 
 class SpanUtil {
     companion object {
@@ -89,7 +89,7 @@ class SpanUtil {
             // after offset right by one, and the span covers exactly that character.
             text.insert(offset, " ")
             text.setSpan(
-                CenteredImageSpan(context, resource),
+                CenteredImageSpan(context!!, resource),
                 offset,
                 offset + 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

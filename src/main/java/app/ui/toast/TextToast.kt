@@ -51,8 +51,8 @@ class TextToast(context: Context?) {
             val layoutInflater = LayoutInflater.from(mContext)
             val view = layoutInflater.inflate(R.layout.toast_general, null)
 
-            view.findViewById<TextView>(R.id.toast_text).text = text
-            val iconView = view.findViewById<ImageView>(R.id.iv_toast_icon)
+            view.findViewById<TextView>(R.id.toast_text)!!.text = text
+            val iconView = view.findViewById<ImageView>(R.id.iv_toast_icon)!!
             // An iconId of 0 means no icon, so the icon view is hidden rather than left empty.
             if (iconId == 0) {
                 iconView.visibility = View.GONE

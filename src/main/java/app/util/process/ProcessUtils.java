@@ -41,7 +41,7 @@ public class ProcessUtils {
             return cachedProcessName;
         }
 
-        cachedProcessName = getProcessNameFromActivityManager(AppProvider.companion.getInstance().getApplication());
+        cachedProcessName = getProcessNameFromActivityManager(AppProvider.Companion.getInstance().getApplication());
 
         return StringUtils.nullToEmpty(cachedProcessName);
     }

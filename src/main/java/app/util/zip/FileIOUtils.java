@@ -12,7 +12,7 @@ import android.support.v4.content.FileProvider;
 import android.util.Log;
 
 import app.log.Logger3;
-import app.provider.io.IoUtils;
+import app.support.IoUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -220,8 +220,8 @@ public class FileIOUtils {
         } finally {
             // Once copying starts, the caller's stream is closed here on both success and failure.
             // The early return above leaves it open.
-            IoUtils.closeIO(inputStream);
-            IoUtils.closeIO(output);
+            IoUtils.closeQuietly(inputStream);
+            IoUtils.closeQuietly(output);
         }
     }
 
@@ -268,10 +268,10 @@ public class FileIOUtils {
         } finally {
             // Wrappers are closed before the streams they wrap, so buffered bytes reach the file
             // before its descriptor closes.
-            IoUtils.closeIO(outputStream);
-            IoUtils.closeIO(fos);
-            IoUtils.closeIO(in);
-            IoUtils.closeIO(inputStream);
+            IoUtils.closeQuietly(outputStream);
+            IoUtils.closeQuietly(fos);
+            IoUtils.closeQuietly(in);
+            IoUtils.closeQuietly(inputStream);
         }
         return false;
     }
@@ -312,10 +312,10 @@ public class FileIOUtils {
         } catch (IOException e) {
             Logger3.logStackTrace(e);
         } finally {
-            IoUtils.closeIO(outputStream);
-            IoUtils.closeIO(fos);
-            IoUtils.closeIO(in);
-            IoUtils.closeIO(inputStream);
+            IoUtils.closeQuietly(outputStream);
+            IoUtils.closeQuietly(fos);
+            IoUtils.closeQuietly(in);
+            IoUtils.closeQuietly(inputStream);
         }
         return false;
     }
@@ -376,8 +376,8 @@ public class FileIOUtils {
         } catch (Exception localIOException) {
             return false;
         } finally {
-            IoUtils.closeIO(writer);
-            IoUtils.closeIO(bufReader);
+            IoUtils.closeQuietly(writer);
+            IoUtils.closeQuietly(bufReader);
         }
     }
 
@@ -403,8 +403,8 @@ public class FileIOUtils {
 
         } catch (Exception e) {
         } finally {
-            IoUtils.closeIO(reader);
-            IoUtils.closeIO(writer);
+            IoUtils.closeQuietly(reader);
+            IoUtils.closeQuietly(writer);
         }
         return null;
     }

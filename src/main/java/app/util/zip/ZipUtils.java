@@ -14,7 +14,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
-import app.util.io.IoUtils;
+import app.support.IoUtils;
 
 /**
  * Static helpers for extracting zip archives into a folder and for building an archive from a

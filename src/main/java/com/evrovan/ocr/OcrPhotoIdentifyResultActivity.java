@@ -50,7 +50,7 @@ import g.k.c.a.time.TimeFormatter;
 import app.provider.AppProvider;
 import app.device.DisplayUtils;
 import app.util.zip.FileIOUtils;
-import app.core.common.base.io.IoUtils;
+import app.support.IoUtils;
 import app.session.dao.StorageStatus;
 import app.session.dao.SyncStatus;
 import app.session.dao.TransferStatus2;
@@ -62,7 +62,7 @@ import app.ui.toast.TextToast;
 import ui.theme.StatusBarUtil;
 import app.ui.listener.ThrottledClickListener;
 import app.subscription.TaskRunner;
-import app.core.task.runtime.runner.scheduler.IoScheduler;
+import app.subscription.scheduler.IoScheduler;
 import app.core.ocr.share.ResultActionListener;
 import app.core.ocr.share.ShareHelper;
 import app.core.ocr.share.ShareHelperImpl;
@@ -71,7 +71,7 @@ import app.imageutil.ViewRecycler;
 import app.log.Logger3;
 import app.model.ErrorCode;
 import app.core.platform.system.util.ClipboardHelper;
-import app.core.platform.system.util.UserInteractionTracker;
+import app.interaction.UserInteractionTracker;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -241,7 +241,7 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ResultAc
             }
             // The toast and the launch touch the UI, so they are posted back to the main thread.
             mainHandler.post(() -> {
-                TextToast.Companion.showRes(getString(R.string.ocr_result_ocr_result_save));
+                TextToast.Companion.show(getString(R.string.ocr_result_ocr_result_save));
                 AppHost.launch(true);
             }) ;
         }).subscribeOn(IoScheduler.getInstance())
@@ -390,7 +390,7 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ResultAc
                 // saved stays false when the share file does not exist or when writing it throws
                 // an IOException.
                 if (!saved) {
-                    mainHandler.post(() -> TextToast.Companion.showRes(R.string.ocr_translate_result_export_fail));
+                    mainHandler.post(() -> TextToast.Companion.show(R.string.ocr_translate_result_export_fail));
                 }
         }).subscribeOn(IoScheduler.getInstance())
                 .start();
@@ -416,7 +416,7 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ResultAc
             // keeps resultText within that limit as well, since resultText is what gets saved.
             if (resultText != null && resultText.length() > 10000) {
                 resultText = resultText.substring(0, 10000);
-                TextToast.Companion.showWithDuration(R.string.ocr_edit_text_over_max_length, 130);
+                TextToast.Companion.showOnBottom(R.string.ocr_edit_text_over_max_length, 130);
             }
         } else {
             recordId = session.getRemoteId();
@@ -669,7 +669,7 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ResultAc
     @Override
     public void onUserInteraction() {
         // The interaction is recorded before the platform handling runs.
-        UserInteractionTracker.record();
+        UserInteractionTracker.recordInteraction();
         super.onUserInteraction();
     }
 
@@ -684,7 +684,7 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ResultAc
         ClipboardHelper.setPrimaryClip((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE),
                 ClipData.newPlainText(null, s));
         if (notifyInMain) {
-            TextToast.Companion.showWithDuration(R.string.ocr_share_copy_toast, 130);
+            TextToast.Companion.showOnBottom(R.string.ocr_share_copy_toast, 130);
         }
     }
 

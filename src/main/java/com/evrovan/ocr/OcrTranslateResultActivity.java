@@ -29,7 +29,7 @@ import app.ocr.ui.OcrDisposables;
 import app.ocr.ui.ResultHost;
 import app.ocr.ui.ShareActions;
 import app.ocr.ui.TranslateLanguagePresenter;
-import app.shared.stats.core.event.UserInteractionTracker;
+import app.interaction.UserInteractionTracker;
 
 import g.c.a.c;
 import g.c.a.r.d;

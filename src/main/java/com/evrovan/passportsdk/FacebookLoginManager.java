@@ -119,7 +119,7 @@ public class FacebookLoginManager extends BaseLoginManager implements IOtherSett
         }
 
         @Override
-        public void onComplete(JSONObject values) {
+        public void onSuccess(JSONObject values) {
             // A null result is dropped silently, and the listener gets no callback.
             if (values != null) {
                 Logger.i("FacebookLoginManager", "[UICallback.onComplete]");
@@ -136,7 +136,7 @@ public class FacebookLoginManager extends BaseLoginManager implements IOtherSett
         }
 
         @Override
-        public void onFail2(int errCode, String errMsg) {
+        public void onFail(int errCode, String errMsg) {
             Logger.i("FacebookLoginManager", "[UICallback.onFail] errCode=" + errCode + ",errMsg=" + errMsg);
             if (listener != null) {
                 listener.onFail(errCode, errMsg);

@@ -24,7 +24,7 @@ import com.evrovan.passportsdk.util.MobileUtil;
 import com.evrovan.passportsdk.util.PreferenceUtil;
 import com.evrovan.passportsdk.util.ResourceUtil;
 
-import compat.privacy.hook.pm.util.PackageUtils;
+import com.app.privacy.compliance.system.PackageUtils;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -229,10 +229,10 @@ public class NubiaLoginManager extends BaseLoginManager {
         // follow the order of the puts below.
         HashMap<String, String> map = new LinkedHashMap<>();
         map.put("type", "wap");
-        map.put("client_id", appId);
+        map.put("client_id", clientId);
         // The signature covers only the entries present at this point (type and client_id) plus
         // appKey. Adding or reordering puts above this line changes the signed value.
-        map.put("code", CommonUtil.getParamsMD5(map, appKey));
+        map.put("code", CommonUtil.getParamsMD5(map, clientSecret));
         // Reads the flag stored by the most recent login call, not the one that started this flow.
         map.put("isthird", isThirdParty ? "1" : "0");
         map.put("expires_in", "7776000");

@@ -15,7 +15,9 @@ import com.evrovan.passportsdk.util.MobileUtil;
 import com.evrovan.passportsdk.util.PreferenceUtil;
 import com.evrovan.passportsdk.util.ResourceUtil;
 
-import g.n.f.e_2;
+import lib.qq.connect.QQApi;
+import lib.qq.connect.QQUiError;
+import lib.qq.connect.QQUiListener;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -31,8 +33,8 @@ public class QQLoginManager extends BaseLoginManager implements IOtherSettingMan
 
     private static final String TAG = "QQLoginManager";
     public Context context;
-    public static g.n.f.d mTencent;
-    public static g.n.f.c mQQListener;
+    public static QQApi mTencent;
+    public static QQUiListener mQQListener;
     public boolean isSSOSupported; //SSO支持登陆
     public String clientId;
     public String clientSecret;
@@ -90,7 +92,7 @@ public class QQLoginManager extends BaseLoginManager implements IOtherSettingMan
                 this.context, this.clientId, mobileAppId, instanceId));
         ConfigUtils.checkArgs("[QQLoginManager] mobileAppId", mobileAppId);
         // mTencent is static and shared by every listener and static helper in this class.
-        mTencent = g.n.f.d.a(mobileAppId, this.context);
+        mTencent = QQApi.createInstance(mobileAppId, this.context);
     }
 
     /**
@@ -112,10 +114,10 @@ public class QQLoginManager extends BaseLoginManager implements IOtherSettingMan
 	 * @param isDefault	     使用标识，true表示为当前类的实现
 	 * @param callback	            回调接口
 	 */
-	public g.n.f.c getQQListener(final boolean getThirdUser, final boolean isDefault, final IResponseUIListener callback) {
+	public QQUiListener getQQListener(final boolean getThirdUser, final boolean isDefault, final IResponseUIListener callback) {
 		// isDefault is false for listeners built by login; each callback then finishes
 		// QQAssistActivity before reporting to callback.
-		return new g.n.f.c(){
+		return new QQUiListener(){
 
 			@Override
 			public void onCancel() {
@@ -169,8 +171,8 @@ public class QQLoginManager extends BaseLoginManager implements IOtherSettingMan
 				        // passport request below is sent even if some are null.
 				        if(!TextUtils.isEmpty(thirdOpenId) && !TextUtils.isEmpty(thirdExpire) && !TextUtils.isEmpty(thirdToken)){
 				            if (mTencent != null) {
-				                mTencent.a(thirdToken, thirdExpire);
-				                mTencent.a(thirdOpenId);
+				                mTencent.setAccessToken(thirdToken, thirdExpire);
+				                mTencent.setOpenId(thirdOpenId);
 				            }
 				        }
 				        loginSogouPassport(thirdOpenId, thirdToken, thirdExpire, getThirdUser, paramsJson, callback);
@@ -189,15 +191,15 @@ public class QQLoginManager extends BaseLoginManager implements IOtherSettingMan
 			}
 
 			@Override
-			public void onError(e_2 e) {
+			public void onError(QQUiError e) {
 				if (!isDefault) {
 				    QQAssistActivity.finishInstance();
 				}
 				
-                Logger.e(TAG, "[getQQListener.onError] errorCode=" + e.a + ", errMsg=" + e.b);
+                Logger.e(TAG, "[getQQListener.onError] errorCode=" + e.errorCode + ", errMsg=" + e.errorMessage);
 
 				if (callback != null) {
-					callback.onFail(e.a, e.b);
+					callback.onFail(e.errorCode, e.errorMessage);
 				}
 				
 			}
@@ -228,7 +230,7 @@ public class QQLoginManager extends BaseLoginManager implements IOtherSettingMan
         };
     }
 
-    public g.n.f.c getDefaultQQListener() {
+    public QQUiListener getDefaultQQListener() {
         return getQQListener(false, true, getDefaultListener());
     }
 
@@ -263,7 +265,7 @@ public class QQLoginManager extends BaseLoginManager implements IOtherSettingMan
         this.justForBind = forResult;
         // Login type "1" is written by loginSogouPassport after a successful QQ login.
         if("1".equals(PreferenceUtil.getLoginType(context))){//上次使用QQ登录
-            mTencent.a((Context) activity);
+            mTencent.logout((Context) activity);
         }
         mListener = listener;
         
@@ -277,7 +279,7 @@ public class QQLoginManager extends BaseLoginManager implements IOtherSettingMan
      * Falls back to the default listener when login has not set one. Returns null when there is no
      * instance.
      */
-    public static g.n.f.c staticGetQQListener() {
+    public static QQUiListener staticGetQQListener() {
     	if (mQQListener != null) {
     	    return mQQListener;
     	}
@@ -296,7 +298,7 @@ public class QQLoginManager extends BaseLoginManager implements IOtherSettingMan
         boolean isSupport = true;
         // Without an mTencent, SSO is reported as unsupported.
         if (mTencent != null) {
-            isSupport = mTencent.a(activity);
+            isSupport = mTencent.isSupportSSOLogin(activity);
         } else {
             isSupport = false;
         }
@@ -307,7 +309,7 @@ public class QQLoginManager extends BaseLoginManager implements IOtherSettingMan
 	@Override
 	public void getUserInfo(final IResponseUIListener listener) {
         //判断qq sdk使用的sso登陆的时候，判断qq值是否存在
-        if (isSSOSupported && (mTencent == null || !mTencent.b())) {
+        if (isSSOSupported && (mTencent == null || !mTencent.isSessionValid())) {
             Logger.i(TAG, "[getUserInfo] [call] [user not login]");
             listener.onFail(PassportConstant.ERR_CODE_USERINFO_NOT_LOGIN, ResourceUtil.getString(context, "passport_error_user_not_login", "用户未登录"));
             return;
@@ -400,7 +402,7 @@ public class QQLoginManager extends BaseLoginManager implements IOtherSettingMan
         // With context null, later logout calls return early.
         context = null;
         if(mTencent != null){
-            mTencent.c();
+            mTencent.releaseResource();
             mTencent = null;
         }
         // Clearing the static fields lets the next getInstance build a fresh manager with new
@@ -417,6 +419,6 @@ public class QQLoginManager extends BaseLoginManager implements IOtherSettingMan
 			return;
 		}
         super.logout();
-		mTencent.a(context);
+		mTencent.logout(context);
 	}
 }

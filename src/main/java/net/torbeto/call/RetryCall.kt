@@ -10,7 +10,7 @@ import java.net.SocketTimeoutException
 abstract class RetryCall<T>(var request: BaseRequest2<T, *>) : Call<T> {
     var executed: Boolean = false
 
-    var okHttpCall: net.torbeto.call.Call? = null
+    var okHttpCall: okhttp3.Call? = null
 
     @Volatile
     var retryCount = 0
@@ -18,14 +18,14 @@ abstract class RetryCall<T>(var request: BaseRequest2<T, *>) : Call<T> {
     @Volatile
     var canceled: Boolean = false
 
-    val call: net.torbeto.call.Call?
+    val call: okhttp3.Call?
         get() = okHttpCall
 
     /**
      * Locked so only one caller creates the raw call; any later call throws. A cancel that arrived
      * earlier is applied at once.
      */
-    fun createRawCall(): net.torbeto.call.Call {
+    fun createRawCall(): okhttp3.Call {
         synchronized(this) {
             if (executed)
                 throw Exception("Already executed!")

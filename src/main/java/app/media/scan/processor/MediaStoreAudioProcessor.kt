@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.provider.MediaStore
 import android.text.TextUtils
-import app.content.ContentQueryHelper
+import com.app.privacy.compliance.system.ContentQueryHelper
 import app.log.Logger2
 import app.media.scan.MediaFileScanner
 import app.media.scan.MediaStoreAudioEntity

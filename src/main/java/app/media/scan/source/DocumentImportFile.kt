@@ -10,7 +10,6 @@ import app.filequeue.getDocumentDuration
 import app.filetrans.importer.ElapsedChecker
 import app.log.Logger2
 import app.media.scan.MediaStoreAudio
-import app.stream.shorts.PathUtils
 import app.util.zip.FileUtils
 import java.io.ByteArrayOutputStream
 import java.io.FileOutputStream
@@ -43,7 +42,7 @@ class DocumentImportFile : AbstractImportFile {
      * or any exception also returns false.
      */
     override fun copyTo(targetPath: String, listener: ElapsedChecker): Boolean {
-        PathUtils.ensureFile(targetPath)
+        ensureFile(targetPath)
         try {
             val fis: InputStream? = getAppContext().contentResolver.openInputStream(documentFile.uri)
             fis.use { inputStream ->

@@ -24,8 +24,8 @@ public class RecyclableLottieAnimationView extends LottieAnimationView {
 
     @Override
     public void onDetachedFromWindow() {
-        // a() runs only after the superclass has finished its own detach handling.
+        // cancelAnimation() runs only after the superclass has finished its own detach handling.
         super.onDetachedFromWindow();
-        a();
+        cancelAnimation();
     }
 }

@@ -16,7 +16,7 @@ import ui.theme.StatusBarUtil;
 import app.provider.ReflectUtils;
 import app.log.Logger3;
 
-import l.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * onCreate is final; subclasses hook in through getThemeRes, restoreState, initView and initData,
@@ -38,6 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         StatusBarUtil.applyLightStatusBar(this);
 
         restoreState(savedInstanceState);
+        onDidCreate(savedInstanceState);
         initView();
         initData();
     }
@@ -56,6 +57,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * Sets the content view; runs after restoreState and before initView.
+     */
+    public void onDidCreate(@Nullable Bundle savedInstanceState) {
+    }
+
+    /**
      * initialize views
      */
     public void initView() {
@@ -69,7 +76,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
     public int getThemeRes() {
-        return R$style.AppTheme;
+        return R.style.AppTheme;
     }
 
     @Override
@@ -87,7 +94,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         Logger3.logDebug(logTag, "rootCheckFinish isTaskRoot:" + rootCheckFinish);
         if (rootCheckFinish) {
             finishAndRemoveTask();
-            c.b().a(new EmptyHolder());
+            EventBus.getDefault().post(new EmptyHolder());
         } else {
             finish();
         }
@@ -103,10 +110,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         // LottieAnimationView is an ImageView, so it must be checked before the ImageView branch.
         if (view instanceof LottieAnimationView) {
             LottieAnimationView lottieView = (LottieAnimationView) view;
-            lottieView.a();
-            lottieView.h();
-            lottieView.i();
-            lottieView.j();
+            lottieView.cancelAnimation();
+            lottieView.removeAllAnimatorListeners();
+            lottieView.removeAllUpdateListeners();
+            lottieView.removeAllLottieOnCompositionLoadedListener();
             lottieView.cancelPendingInputEvents();
             return;
         }

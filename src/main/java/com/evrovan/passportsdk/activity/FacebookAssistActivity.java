@@ -136,7 +136,7 @@ public class FacebookAssistActivity extends PassportActivity {
             public void onError(FacebookException error) {
                 if(null!= getCallback()){
                     // Login errors reach the callback as code -30 with the SDK message.
-                    getCallback().onError(-30,
+                    getCallback().onFail(-30,
                             error.getMessage());
                 }
 

@@ -69,7 +69,7 @@ public class FacebookShareAssistActivity extends PassportActivity {
             // Missing content is reported with the same -30 code as share errors, and the activity
             // closes at once.
             if (null != getCallback()) {
-                getCallback().onError(-30,
+                getCallback().onFail(-30,
                         "share content is null");
             }
             finish();
@@ -132,7 +132,7 @@ public class FacebookShareAssistActivity extends PassportActivity {
                 Logger.i(TAG, "[doShare.onError]");
 
                 if (null != getCallback()) {
-                    getCallback().onError(-30,
+                    getCallback().onFail(-30,
                             error.getMessage());
                 }
 

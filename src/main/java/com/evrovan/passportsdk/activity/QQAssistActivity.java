@@ -11,7 +11,7 @@ import com.evrovan.passportsdk.util.ResourceUtil;
 
 import lib.qq.connect.QQApi;
 import lib.qq.connect.QQUiListener;
-import lib.stats.core.user.tracker.UserInteractionTracker;
+import app.interaction.UserInteractionTracker;
 
 public class QQAssistActivity extends PassportActivity {
 
@@ -104,7 +104,7 @@ public class QQAssistActivity extends PassportActivity {
 
     @Override
     public void onUserInteraction() {
-        UserInteractionTracker.notifyUserInteraction();
+        UserInteractionTracker.recordInteraction();
         super.onUserInteraction();
     }
 

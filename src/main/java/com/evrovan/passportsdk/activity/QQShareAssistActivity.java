@@ -11,7 +11,7 @@ import com.evrovan.passportsdk.util.Logger;
 import lib.qq.connect.QQApi;
 import lib.qq.connect.QQUiError;
 import lib.qq.connect.QQUiListener;
-import lib.stats.core.user.tracker.UserInteractionTracker;
+import app.interaction.UserInteractionTracker;
 
 public class QQShareAssistActivity extends PassportActivity {
 
@@ -160,7 +160,7 @@ public class QQShareAssistActivity extends PassportActivity {
 
     @Override
     public void onUserInteraction() {
-        UserInteractionTracker.notifyUserInteraction();
+        UserInteractionTracker.recordInteraction();
         super.onUserInteraction();
     }
 

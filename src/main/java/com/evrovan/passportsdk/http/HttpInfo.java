@@ -16,6 +16,8 @@ public class HttpInfo {
 
 	public String code;
 
+	public String httpCode;
+
 	public String message;
 
 	public String token;
@@ -30,6 +32,10 @@ public class HttpInfo {
 
 	public void setEndTime(long time) {
 		this.endTime = time;
+	}
+
+	public void setHttpCode(String httpCode) {
+		this.httpCode = httpCode;
 	}
 
 	public void setCode(String code) {

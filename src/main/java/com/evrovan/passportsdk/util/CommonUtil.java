@@ -19,9 +19,9 @@ import com.evrovan.passportsdk.LoginManagerFactory;
 import com.evrovan.passportsdk.service.PassportService;
 
 import analytics.core.Tracker;
-import thirdparty.sdk.plus.data.DeviceInfo;
+import app.stats.data.DeviceInfo2;
 import thirdparty.sdk.plus.device.DeviceInfoCollector;
-import thirdparty.sdk.compat.system.pm.PackageUtils;
+import com.app.privacy.compliance.system.PackageUtils;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -236,7 +236,7 @@ public class CommonUtil {
         }
 
         if (deviceInfoCache == null || deviceInfoCache.size() < 16) {
-            DeviceInfo deviceInfo = DeviceInfoCollector.getDeviceInfo(context);
+            DeviceInfo2 deviceInfo = DeviceInfoCollector.getDeviceInfo(context);
             deviceInfoCache = new LinkedHashMap<String, String>();
             deviceInfoCache.put("device_terminal_type", "mobile");
             deviceInfoCache.put("device_os_name", deviceInfo.getOsName());

@@ -15,7 +15,7 @@ import com.evrovan.pay.sdk.uppay.UnionPayProcessor;
 import com.evrovan.pay.sdk.utils.HashUtils;
 import com.evrovan.pay.sdk.utils.JsonUtil;
 import com.evrovan.pay.sdk.utils.Logger;
-import com.evrovan.pay.sdk.utils.NetUtil;
+import com.evrovan.pay.sdk.utils.NetworkUtils;
 import com.evrovan.pay.sdk.wechat.WechatAssistActivity;
 import com.evrovan.pay.sdk.wechat.WechatProcessor;
 
@@ -78,7 +78,7 @@ public class PayManager {
     @SuppressWarnings("rawtypes")
     private void startPayment(final Activity activity, final Map<String, String> params,
                               String secretKey, PayCallback callback) {
-        if (!NetUtil.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             doCallback(1000, "network error", params, callback);
             return;
         }
@@ -107,7 +107,7 @@ public class PayManager {
     @SuppressWarnings("rawtypes")
     public void payWithThirdPayOrder(Activity activity, Map<String, Object> params, PayCallback callback) {
         this.context = activity.getApplicationContext();
-        if (!NetUtil.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             doCallback(1000, "network error", params, callback);
             return;
         }

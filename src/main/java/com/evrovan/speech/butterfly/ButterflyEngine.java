@@ -284,6 +284,15 @@ public class ButterflyEngine {
         }
     }
 
+    /**
+     * Queues PCM for the decoder thread, which hands it to setData.
+     */
+    public void receiveData(short[] data, int length, boolean isLast) {
+        if (mDecoderHandler != null) {
+            mDecoderHandler.obtainMessage(BFDecoderMessage.BFDECODER_MSG_RECV_DATA, length, isLast ? 1 : 0, data).sendToTarget();
+        }
+    }
+
     private void receiveData(Message msg) {
 
         // receiveData, stopDecode and the static synchronized destroyButterfly all lock

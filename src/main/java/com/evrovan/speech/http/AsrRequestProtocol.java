@@ -17,15 +17,16 @@ import com.evrovan.speech.utils.TimeUtil;
 
 import app.http.client.HttpClient;
 
-import j.a0;
-import j.b0;
-import j.v;
-import j.c0;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.Locale;
 
-import k.d;
+import okio.BufferedSink;
 
 /**
  * Contains requesting details of network transmission
@@ -154,28 +155,28 @@ public class AsrRequestProtocol implements IAsrRequestProtocol {
             final byte[] data = dat;
             // The body is the literal prefix "voice_content=" followed by the raw audio bytes,
             // with no URL encoding. Null audio sends the prefix alone.
-            b0 body = new b0() {
+            RequestBody body = new RequestBody() {
                 @Override
-                public v contentType() {
-                    return v.b("text/x-markdown; charset=utf-8");
+                public MediaType contentType() {
+                    return MediaType.parse("text/x-markdown; charset=utf-8");
                 }
 
                 @Override
-                public void writeTo(d bufferedSink) {
+                public void writeTo(BufferedSink bufferedSink) throws IOException {
                     bufferedSink.write("voice_content=".getBytes());
                     if (data != null) {
                         bufferedSink.write(data);
                     }
                 }
             };
-            a0.a requestBuilder = new a0.a();
-            requestBuilder.b(okhttpUri);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(okhttpUri);
             // Both cookies are rebuilt and encrypted for every request. x-cookie is empty when
             // device or IME info is missing.
-            requestBuilder.b("s-cookie", getEncryptedCookie());
-            requestBuilder.b("x-cookie", getEncryptedImeInfoCookie());
-            requestBuilder = requestBuilder.b("accept-charset", "gbk");
-            requestBuilder = requestBuilder.a(body);
+            requestBuilder.header("s-cookie", getEncryptedCookie());
+            requestBuilder.header("x-cookie", getEncryptedImeInfoCookie());
+            requestBuilder = requestBuilder.header("accept-charset", "gbk");
+            requestBuilder = requestBuilder.post(body);
             endedTime = System.currentTimeMillis();
             success = false;
             code = -1;
@@ -184,18 +185,18 @@ public class AsrRequestProtocol implements IAsrRequestProtocol {
                 // request was sent, not when its reply arrived.
                 setFirstAvailableRequestTime(data);
                 setLastRequestTime(tempSeq);
-                c0 response = HttpClient.getInstance().executeSync(requestBuilder.a());
+                Response response = HttpClient.getInstance().executeSync(requestBuilder.build());
                 // Counted only after executeSync returns, so a request that throws is not counted
                 // in mRequestNum.
                 mRequestNum++;
                 curTime = TimeUtil.getCurrentTimeMillis();
                 LogUtil.log(TAG, "okhttp已经发送的request数目：" + mRequestNum + "截止时间：" + curTime);
-                code = response.c();
+                code = response.code();
                 curTime = System.currentTimeMillis();
-                LogUtil.log(TAG,"response.protocol:"+response.j());
+                LogUtil.log(TAG,"response.protocol:"+response.protocol());
 
                 if (code == HttpURLConnection.HTTP_OK) {
-                    replyContent = response.a().g();
+                    replyContent = response.body().string();
                     LogUtil.log(TAG,"replyContent:" + replyContent);
                     mResponseSuccessNum ++;
                     curTime = TimeUtil.getCurrentTimeMillis();
@@ -220,65 +221,65 @@ public class AsrRequestProtocol implements IAsrRequestProtocol {
             String okhttpUri = mHttpAddress + "?*" + uriSuffix;
             LogUtil.log(TAG, "短时postURI:" + mHttpAddress);
             final byte[] data2 = dat;
-            b0 body = new b0() {
+            RequestBody body = new RequestBody() {
                 @Override
-                public v contentType() {
-                    return v.b("text/x-markdown; charset=utf-8");
+                public MediaType contentType() {
+                    return MediaType.parse("text/x-markdown; charset=utf-8");
                 }
 
                 @Override
-                public void writeTo(d bufferedSink) {
+                public void writeTo(BufferedSink bufferedSink) throws IOException {
                     bufferedSink.write("voice_content=".getBytes());
                     bufferedSink.write(data2);
                 }
             };
-            a0.a requestBuilder;
+            Request.Builder requestBuilder;
             // accept-charset is utf-8 for Zhuyin with traditional output, or when candidate words
             // are needed, and gbk otherwise. The reply decoding below pairs with this choice.
             if (isZhuYinIME) {
                 if (isNeededTraditionalChinese) {
-                    requestBuilder = new a0.a();
-                    requestBuilder.b(okhttpUri);
-                    requestBuilder.b("s-cookie", getEncryptedCookie());
-                    requestBuilder.b("x-cookie", getEncryptedImeInfoCookie());
-                    requestBuilder = requestBuilder.b("accept-charset", "utf-8");
-                    requestBuilder = requestBuilder.a(body);
+                    requestBuilder = new Request.Builder();
+                    requestBuilder.url(okhttpUri);
+                    requestBuilder.header("s-cookie", getEncryptedCookie());
+                    requestBuilder.header("x-cookie", getEncryptedImeInfoCookie());
+                    requestBuilder = requestBuilder.header("accept-charset", "utf-8");
+                    requestBuilder = requestBuilder.post(body);
                 } else {
-                    requestBuilder = new a0.a();
-                    requestBuilder.b(okhttpUri);
-                    requestBuilder.b("s-cookie", getEncryptedCookie());
-                    requestBuilder.b("x-cookie", getEncryptedImeInfoCookie());
-                    requestBuilder = requestBuilder.b("accept-charset", "gbk");
-                    requestBuilder = requestBuilder.a(body);
+                    requestBuilder = new Request.Builder();
+                    requestBuilder.url(okhttpUri);
+                    requestBuilder.header("s-cookie", getEncryptedCookie());
+                    requestBuilder.header("x-cookie", getEncryptedImeInfoCookie());
+                    requestBuilder = requestBuilder.header("accept-charset", "gbk");
+                    requestBuilder = requestBuilder.post(body);
                 }
             }else if (isNeededCandidateWords) {
-                requestBuilder = new a0.a();
-                requestBuilder.b(okhttpUri);
-                requestBuilder.b("s-cookie", getEncryptedCookie());
-                requestBuilder.b("x-cookie", getEncryptedImeInfoCookie());
-                requestBuilder = requestBuilder.b("accept-charset", "utf-8");
-                requestBuilder = requestBuilder.a(body);
+                requestBuilder = new Request.Builder();
+                requestBuilder.url(okhttpUri);
+                requestBuilder.header("s-cookie", getEncryptedCookie());
+                requestBuilder.header("x-cookie", getEncryptedImeInfoCookie());
+                requestBuilder = requestBuilder.header("accept-charset", "utf-8");
+                requestBuilder = requestBuilder.post(body);
             } else {
-                requestBuilder = new a0.a();
-                requestBuilder.b(okhttpUri);
-                requestBuilder.b("s-cookie", getEncryptedCookie());
-                requestBuilder.b("x-cookie", getEncryptedImeInfoCookie());
-                requestBuilder = requestBuilder.b("accept-charset", "gbk");
-                requestBuilder = requestBuilder.a(body);
+                requestBuilder = new Request.Builder();
+                requestBuilder.url(okhttpUri);
+                requestBuilder.header("s-cookie", getEncryptedCookie());
+                requestBuilder.header("x-cookie", getEncryptedImeInfoCookie());
+                requestBuilder = requestBuilder.header("accept-charset", "gbk");
+                requestBuilder = requestBuilder.post(body);
             }
             endedTime = System.currentTimeMillis();
             success = true;
             try {
                 setFirstAvailableRequestTime(dat);
                 setLastRequestTime(tempSeq);
-                c0 response = HttpClient.getInstance().executeSync(requestBuilder.a());
+                Response response = HttpClient.getInstance().executeSync(requestBuilder.build());
                 mRequestNum++;
                 long endtime = TimeUtil.getCurrentTimeMillis();
 
                 LogUtil.log(TAG, "okhttp已经发送的request数目：" + mRequestNum + "截止时间：" + endtime);
-                code = response.c();
+                code = response.code();
                 curTime = System.currentTimeMillis();
-                LogUtil.log(TAG,"response.protocol:"+response.j());
+                LogUtil.log(TAG,"response.protocol:"+response.protocol());
 
                 if (code == HttpURLConnection.HTTP_OK) {
                     mResponseSuccessNum++;
@@ -288,12 +289,12 @@ public class AsrRequestProtocol implements IAsrRequestProtocol {
                         if (isNeededTraditionalChinese) {
                             // Decoded from the raw bytes with the platform default charset, the
                             // pairing for the utf-8 request above.
-                            replyContent = new String(response.a().b());
+                            replyContent = new String(response.body().bytes());
                         } else {
-                            replyContent = response.a().g();
+                            replyContent = response.body().string();
                         }
                     } else {
-                        replyContent = response.a().g();
+                        replyContent = response.body().string();
                     }
                     LogUtil.log(TAG,"replyContent:"+replyContent);
                     code = -1;

@@ -1,5 +1,7 @@
 package com.evrovan.speech.utils;
 
+import app.config.ServerConfig;
+
 public class GeneralSetting {
     /**
      * 输入法当前SDK版本号 v:versions 当升级时,此项需要更新
@@ -103,7 +105,7 @@ public class GeneralSetting {
         }
 
         public String getUrl() {
-            return DEBUG ? getTestUrl() : getFormalUrl();
+            return ServerConfig.server(DEBUG ? getTestUrl() : getFormalUrl());
         }
 
         public int getApiVersion() {

@@ -25,7 +25,7 @@ import app.transfer.TransferCenter
 import app.manager.ComplianceInitializer
 import app.manager.RecordSyncManager
 import app.engine.RecordingProxy
-import com.evrovan.recorder.core.thread.modifyOrDeleteSessionThread
+import app.util.modifyOrDeleteSessionThread
 import com.evrovan.recorder.core.util.FileQueue
 import com.thirdparty.base.log.LogPrinter
 import java.lang.ref.WeakReference
@@ -54,7 +54,7 @@ abstract class BaseApplication : Application(), AppCallback, IPayTool {
         initLogFile()
 
         DbLogger.setEnabled(false)
-        ServerConfig.setCloudConfigUrl("https://speech-service.example:443")
+        ServerConfig.cloudConfigUrl = ServerConfig.server("https://speech-service.example:443")
         // A stored value wins. Otherwise the current default is written, so later launches read
         // the same value.
         if (SKVManager.getInstance().contain("useEncryptWall")) {
@@ -71,11 +71,11 @@ abstract class BaseApplication : Application(), AppCallback, IPayTool {
         // the earlier choice.
         AppProvider.getInstance().useEncryptWall = true
 
-        ServerConfig.setAiTextUrl("http://text-service.example")
-        ServerConfig.setAiTextFallbackUrl("http://text-service.example")
+        ServerConfig.aiTextUrl = ServerConfig.server("http://text-service.example")
+        ServerConfig.aiTextFallbackUrl = ServerConfig.server("http://text-service.example")
         Logger3.logDebug(
             "Application",
-            "init useEncryptWall=${AppProvider.getInstance().useEncryptWall}, BASE_MIDDLE_URL:${ServerConfig.getAiTextUrl()}"
+            "init useEncryptWall=${AppProvider.getInstance().useEncryptWall}, BASE_MIDDLE_URL:${ServerConfig.aiTextUrl}"
         )
 
 
@@ -109,7 +109,7 @@ abstract class BaseApplication : Application(), AppCallback, IPayTool {
     private fun loadUser() {
         // The stored login user is read in LoginUserCleaner, handed to modifyOrDeleteSessionThread
         // rather than run in place.
-        modifyOrDeleteSessionThread(LoginUserCleaner)
+        modifyOrDeleteSessionThread("loadUser", LoginUserCleaner)
     }
 
     /**

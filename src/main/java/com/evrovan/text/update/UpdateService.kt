@@ -18,7 +18,7 @@ import app.provider.AppProvider
 import app.provider.ImageDecoder2
 import app.ui.toast.TextToast
 import app.update.UpdateManager
-import app.util.PackageUtils
+import com.app.privacy.compliance.system.PackageUtils
 import com.evrovan.text.R
 import com.evrovan.text.business.view.EntranceActivity
 import java.io.File
@@ -66,7 +66,7 @@ class UpdateService : Service() {
 
     private fun getInstallPendingIntent(destFile: File): PendingIntent? {
         getInstallIntent(destFile)?.let {
-            return PendingIntent.getActivity(this, 0, it, PendingIntent.FLAG_UPDATE_CURRENT)
+            return PendingIntent.getActivity(this, 0, it, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
         return null
     }
@@ -76,9 +76,9 @@ class UpdateService : Service() {
         // Download callbacks may arrive off the main thread, so the toast is posted to the main
         // looper there.
         if (Thread.currentThread() == Looper.getMainLooper().thread) {
-            TextToast.showText(R.string.update_download_finish)
+            TextToast.show(R.string.update_download_finish)
         } else {
-            handler.post { TextToast.showText(R.string.update_download_finish) }
+            handler.post { TextToast.show(R.string.update_download_finish) }
         }
         val title = resources.getString(R.string.update_install, appName)
         val text = resources.getString(R.string.update_install_detail)
@@ -99,7 +99,7 @@ class UpdateService : Service() {
             val notificationChannel = NotificationChannel("com.evrovan.text.update", updateChannelName, NotificationManager.IMPORTANCE_LOW)
             notificationManager.createNotificationChannel(notificationChannel)
         }
-        val pendingIntent = PendingIntent.getActivity(this, 0, getLauncherIntent(), PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(this, 0, getLauncherIntent(), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val title = resources.getString(R.string.update_downloading, appName)
         val text = resources.getString(R.string.update_progress_tip, 0)
         // With setOnlyAlertOnce, the repeated notify calls from updateProgress do not alert again.
@@ -120,7 +120,7 @@ class UpdateService : Service() {
 
 
     private fun getLauncherIntent(): Intent {
-        val intent = Intent(AppProvider.getInstance().getContext(), EntranceActivity::class.java)
+        val intent = Intent(AppProvider.getInstance().context, EntranceActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         intent.action = Intent.ACTION_MAIN
         intent.addCategory(Intent.CATEGORY_LAUNCHER)
@@ -129,17 +129,17 @@ class UpdateService : Service() {
 
     private fun downloadApk(updateModel: UpdateModel) {
         Logger3.logWarning(tag, "downloadApk")
-        val destFile = UpdateManager.getInstance().getDestFile()
+        val destFile = UpdateManager.instance.getDestFile()
         // A file that already passes the check is installed without downloading again.
-        if (UpdateManager.getInstance().isUpdateFileValid(destFile)) {
+        if (UpdateManager.instance.isUpdateFileValid(destFile)) {
             updateSuccessMessage(destFile)
         } else {
-            TextToast.showText(R.string.update_download_start)
+            TextToast.show(R.string.update_download_start)
             // Any file that is there but fails the check is removed before a fresh download.
             if (destFile.exists()) {
                 destFile.delete()
             }
-            HttpClient.getInstance().downloadAsync(this, updateModel.downloadUrl, null, destFile,
+            HttpClient.getInstance().downloadAsync(this, updateModel.apkUrl, null, destFile,
                 object : DownloadListener {
                     override fun onProgress(total: Long, current: Long): Boolean {
                         val nowTime = SystemClock.uptimeMillis()
@@ -150,7 +150,7 @@ class UpdateService : Service() {
                             // The declared size wins when the server's total is smaller or
                             // unknown. total.toInt() can turn negative above 2 GB, and then
                             // fileSize is used.
-                            val length = maxOf(updateModel.fileSize, total.toInt())
+                            val length = maxOf(updateModel.apkSize, total.toInt())
                             // Without a known length, use a divisor that keeps the percentage below 50
                             val percent = (1.0f * current / (if (length == 0) current.toInt() * 2 + 1024 else length) * 100).toInt()
                             updateProgress(percent)
@@ -159,7 +159,7 @@ class UpdateService : Service() {
                     }
 
                     override fun onComplete() {
-                        if (UpdateManager.getInstance().isUpdateFileValid(destFile)) {
+                        if (UpdateManager.instance.isUpdateFileValid(destFile)) {
                             updateSuccessMessage(destFile)
                         } else {
                             Logger3.logInfo(tag, "downloadApk - download success, check failed")
@@ -202,7 +202,7 @@ class UpdateService : Service() {
         if (intent != null) {
             Logger3.logWarning(tag, intent.action ?: "no action")
             intent.getParcelableExtra<UpdateModel>("update_model")?.let { updateModel ->
-                if (updateModel.status == "SUCCESS" && updateModel.fileSize > 0 && ImageDecoder2.isUrlValid(updateModel.downloadUrl)) {
+                if (updateModel.status == "SUCCESS" && updateModel.apkSize > 0 && ImageDecoder2.isValidUrl(updateModel.apkUrl)) {
                     Logger3.logWarning(tag, updateModel.toString())
                     showNotification()
                     downloadApk(updateModel)

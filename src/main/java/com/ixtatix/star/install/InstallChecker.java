@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import com.ixtatix.star.info.SdkInfoManager;
 import com.ixtatix.star.prefs.PrefsStore;
 
-import common.kit.system.compat.pkg.PackageUtils;
+import com.app.privacy.compliance.system.PackageUtils;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

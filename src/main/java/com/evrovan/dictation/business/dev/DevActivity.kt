@@ -30,7 +30,7 @@ class DevActivity : BaseActivity() {
      * Every touch is reported to UserInteractionTracker before the default handling.
      */
     override fun onUserInteraction() {
-        UserInteractionTracker.notifyInteraction()
+        UserInteractionTracker.recordInteraction()
         super.onUserInteraction()
     }
 
@@ -64,14 +64,14 @@ class DevActivity : BaseActivity() {
 
         // The flag defaults to false, so `rb_dev` is checked unless "useEncryptWall" was stored as
         // true.
-        val isUseDevNetConfig = SKVManager.instance.getBoolean("useEncryptWall", false)
+        val isUseDevNetConfig = SKVManager.getInstance().getBoolean("useEncryptWall", false)
         findViewById<RadioButton>(R.id.rb_dev_airec).isChecked = isUseDevNetConfig
         findViewById<RadioButton>(R.id.rb_dev).isChecked = !isUseDevNetConfig
 
         // The levels map 2 to verbose, 3 to debug, 4 to info and 0 to logcat. The default -1, or
         // any other value, leaves every log button unchecked. These numbers must match the ones
         // written in onRadioButtonClicked.
-        val logLevel = SKVManager.instance.getInt("LOG_LEVEL", -1)
+        val logLevel = SKVManager.getInstance().getInt("LOG_LEVEL", -1)
         when (logLevel) {
             2 -> findViewById<RadioButton>(R.id.rb_log_verbose).isChecked = true
             3 -> findViewById<RadioButton>(R.id.rb_log_debug).isChecked = true
@@ -91,27 +91,27 @@ class DevActivity : BaseActivity() {
             if (checked) {
                 when (view.getId()) {
                     R.id.rb_dev_airec -> {
-                        SKVManager.instance.putBoolean("useEncryptWall", true)
+                        SKVManager.getInstance().putBoolean("useEncryptWall", true)
                     }
 
                     R.id.rb_dev -> {
-                        SKVManager.instance.putBoolean("useEncryptWall", false)
+                        SKVManager.getInstance().putBoolean("useEncryptWall", false)
                     }
 
                     R.id.rb_log_info -> {
-                        SKVManager.instance.putInt("LOG_LEVEL", 4)
+                        SKVManager.getInstance().putInt("LOG_LEVEL", 4)
                     }
 
                     R.id.rb_log_debug -> {
-                        SKVManager.instance.putInt("LOG_LEVEL", 3)
+                        SKVManager.getInstance().putInt("LOG_LEVEL", 3)
                     }
 
                     R.id.rb_log_verbose -> {
-                        SKVManager.instance.putInt("LOG_LEVEL", 2)
+                        SKVManager.getInstance().putInt("LOG_LEVEL", 2)
                     }
 
                     R.id.rb_log_logcat -> {
-                        SKVManager.instance.putInt("LOG_LEVEL", 0)
+                        SKVManager.getInstance().putInt("LOG_LEVEL", 0)
                     }
                     else -> {}
                 }

@@ -8,6 +8,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.interaction.UserInteractionTracker
+import app.permission.PermissionDialog
+import app.permission.PermissionItem
+import app.permission.PermissionUtils
 import com.evrovan.dictation.business.R
 import com.evrovan.dictation.ui.BaseActivity
 
@@ -22,7 +25,7 @@ class PermissionBridgeActivity : BaseActivity() {
          * The outcome arrives in the caller's onActivityResult under `requestCode`. The data
          * travels as a Serializable extra.
          */
-        fun start(activity: Activity, data: PermissionData, requestCode: Int) {
+        fun start(activity: Activity, data: PermissionItem, requestCode: Int) {
             Intent(activity.applicationContext, PermissionBridgeActivity::class.java).apply {
                 putExtra("PERMISSION_DATA_KEY", data)
                 activity.startActivityForResult(this, requestCode)
@@ -56,7 +59,7 @@ class PermissionBridgeActivity : BaseActivity() {
     private val handler = Handler(Looper.getMainLooper())
 
     override fun onUserInteraction() {
-        UserInteractionTracker.notifyInteraction()
+        UserInteractionTracker.recordInteraction()
         super.onUserInteraction()
     }
 
@@ -86,7 +89,7 @@ class PermissionBridgeActivity : BaseActivity() {
                             }, 200)
     }
 
-    override fun onAfterCreate() {
+    override fun initData() {
         doPermission()
     }
 
@@ -102,7 +105,7 @@ class PermissionBridgeActivity : BaseActivity() {
                             setPermissionResult(3)
                         }
 
-                        override fun onDenied(dialog: PermissionDialog?) {
+                        override fun onShowDialog(dialog: PermissionDialog?) {
                             // Cancels the pending reveal so the panel does not appear over the
                             // denied dialog.
                             handler.removeCallbacksAndMessages(null)
@@ -113,11 +116,11 @@ class PermissionBridgeActivity : BaseActivity() {
     }
 
     //获取权限信息
-    private fun getPermissionData(): PermissionData? {
+    private fun getPermissionData(): PermissionItem? {
         intent?.let {
             val permissionItem = it.getSerializableExtra("PERMISSION_DATA_KEY")
             permissionItem?.let {
-                return if (permissionItem is PermissionData) {
+                return if (permissionItem is PermissionItem) {
                     permissionItem
                 } else {
                     null
@@ -145,6 +148,6 @@ class PermissionBridgeActivity : BaseActivity() {
         dialog.setOnDismissListener {
             setPermissionResult(2)
         }
-        dialog.showDialog()
+        dialog.show()
     }
 }

@@ -18,12 +18,12 @@ import android.widget.TextView
 import android.widget.Toast
 import app.device.DisplayUtils
 import app.subscription.TaskRunner
-import framework.base.async.task.runner.action.AsyncAction
-import framework.base.async.task.runner.scheduler.IoScheduler
+import app.subscription.action.AsyncAction
+import app.subscription.scheduler.IoScheduler
 import app.util.zip.FileIOUtils
 import com.evrovan.dictation.ui.BaseActivity
 import com.evrovan.dictation.ui.titlebar.TitleBar
-import framework.base.monitor.session.tracker.UserInteractionTracker
+import app.interaction.UserInteractionTracker
 import ui.titlebar.TitleBarConfig
 import java.io.File
 import java.text.SimpleDateFormat

@@ -12,7 +12,7 @@ import app.device.DisplayUtils
 import app.kv.manager.SKVManager
 import com.evrovan.dictation.ui.BaseActivity
 import com.evrovan.dictation.ui.titlebar.TitleBar
-import framework.base.monitor.session.tracker.UserInteractionTracker
+import app.interaction.UserInteractionTracker
 import ui.titlebar.TitleBarConfig
 
 /**

@@ -585,7 +585,7 @@ public class MyDatabase_Impl extends MyDatabase {
    * queries are available, not the name.
    */
   @Override
-  public SessionDao userDao() {
+  public SessionDao sessionDao() {
     // Fast path once the DAO exists, with no locking.
     if (userDao != null) {
       return userDao;
@@ -609,7 +609,7 @@ public class MyDatabase_Impl extends MyDatabase {
    * double-checked pattern as userDao.
    */
   @Override
-  public SentenceDao sessionDao() {
+  public SentenceDao sentenceDao() {
     if (sessionDao != null) {
       return sessionDao;
     } else {
@@ -626,7 +626,7 @@ public class MyDatabase_Impl extends MyDatabase {
    * Returns a SoundInfoDao, built as SoundInfoDao2, under the name sentenceDao.
    */
   @Override
-  public SoundInfoDao sentenceDao() {
+  public SoundInfoDao soundInfoDao() {
     if (sentenceDao != null) {
       return sentenceDao;
     } else {
@@ -643,7 +643,7 @@ public class MyDatabase_Impl extends MyDatabase {
    * Returns a SummaryDao, built as SummaryDao2, under the name fileTaskDao.
    */
   @Override
-  public SummaryDao fileTaskDao() {
+  public SummaryDao summaryDao() {
     if (fileTaskDao != null) {
       return fileTaskDao;
     } else {
@@ -660,7 +660,7 @@ public class MyDatabase_Impl extends MyDatabase {
    * Returns a UserDao, built as UserDaoImpl, under the name userHisDao.
    */
   @Override
-  public UserDao userHisDao() {
+  public UserDao userDao() {
     if (userHisDao != null) {
       return userHisDao;
     } else {
@@ -677,7 +677,7 @@ public class MyDatabase_Impl extends MyDatabase {
    * Returns an AIMarkDao, built as AIMarkDaoImpl, under the name searchEntityDao.
    */
   @Override
-  public AIMarkDao searchEntityDao() {
+  public AIMarkDao aiMarkDao() {
     if (searchEntityDao != null) {
       return searchEntityDao;
     } else {
@@ -694,7 +694,7 @@ public class MyDatabase_Impl extends MyDatabase {
    * Returns a FileTaskDao, built as FileTaskDaoImpl, under the name recordDao.
    */
   @Override
-  public FileTaskDao recordDao() {
+  public FileTaskDao fileTaskDao() {
     if (recordDao != null) {
       return recordDao;
     } else {
@@ -711,7 +711,7 @@ public class MyDatabase_Impl extends MyDatabase {
    * Returns an ImageDao, built as ImageDaoImpl, under the name outlineDao.
    */
   @Override
-  public ImageDao outlineDao() {
+  public ImageDao imageDao() {
     if (outlineDao != null) {
       return outlineDao;
     } else {
@@ -729,7 +729,7 @@ public class MyDatabase_Impl extends MyDatabase {
    * outlineSentenceDao.
    */
   @Override
-  public OfflineAsrDataDao outlineSentenceDao() {
+  public OfflineAsrDataDao offlineAsrDataDao() {
     if (outlineSentenceDao != null) {
       return outlineSentenceDao;
     } else {
@@ -746,7 +746,7 @@ public class MyDatabase_Impl extends MyDatabase {
    * Returns an OutlineDao, built as OutlineDaoImpl, under the name aiMarkDao.
    */
   @Override
-  public OutlineDao aiMarkDao() {
+  public OutlineDao outlineDao() {
     if (aiMarkDao != null) {
       return aiMarkDao;
     } else {
@@ -763,7 +763,7 @@ public class MyDatabase_Impl extends MyDatabase {
    * Returns an OutlineSentenceDao, built as OutlineSentenceDaoImpl, under the name soundInfoDao.
    */
   @Override
-  public OutlineSentenceDao soundInfoDao() {
+  public OutlineSentenceDao outlineSentenceDao() {
     if (soundInfoDao != null) {
       return soundInfoDao;
     } else {
@@ -780,7 +780,7 @@ public class MyDatabase_Impl extends MyDatabase {
    * Returns a RecordDao, built as RecordDaoImpl, under the name imageDao.
    */
   @Override
-  public RecordDao imageDao() {
+  public RecordDao recordDao() {
     if (imageDao != null) {
       return imageDao;
     } else {
@@ -797,7 +797,7 @@ public class MyDatabase_Impl extends MyDatabase {
    * Returns a SearchEntityDao, built as SearchEntityDaoImpl, under the name offlineAsrDao.
    */
   @Override
-  public SearchEntityDao offlineAsrDao() {
+  public SearchEntityDao searchEntityDao() {
     if (offlineAsrDao != null) {
       return offlineAsrDao;
     } else {

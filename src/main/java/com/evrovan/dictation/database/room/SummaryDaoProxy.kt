@@ -1,5 +1,7 @@
 package com.evrovan.dictation.database.room
 
+import app.session.dao.DbLogger
+import app.session.dao.SummaryDao
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 

@@ -322,4 +322,10 @@ public class StretchIndicatorView extends View {
         invalidate();
         return this;
     }
+
+    public StretchIndicatorView setIndicatorStyle(int mode) {
+        this.mode = mode;
+        invalidate();
+        return this;
+    }
 }

@@ -47,7 +47,7 @@ import app.jsbridge.JsBridge;
 import app.device.DisplayUtils;
 import app.util.thread.ThreadUtils;
 import app.log.Logger3;
-import app.kit.stats.core.tracker.UserInteractionTracker;
+import app.interaction.UserInteractionTracker;
 
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.CountDownLatch;

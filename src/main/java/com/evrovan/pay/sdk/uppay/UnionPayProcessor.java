@@ -59,7 +59,7 @@ public class UnionPayProcessor {
         }
 
         @Override
-        public void onResult(int resultCode, String resultMessage, Map<String, Object> data) {
+        public void onResult(int resultCode, String resultMessage, Map<String, ?> data) {
             if (payManager != null) {
                 payManager.doCallback(resultCode, resultMessage, currentOrder);
             }

@@ -14,7 +14,7 @@ import com.evrovan.pay.sdk.utils.SerializableMap;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import analytics.compat.UserInteractionTracker;
+import app.interaction.UserInteractionTracker;
 
 import java.util.Map;
 
@@ -214,7 +214,7 @@ public class WechatAssistActivity extends Activity {
 
 	@Override
 	public void onUserInteraction() {
-		UserInteractionTracker.onUserInteraction();
+		UserInteractionTracker.recordInteraction();
 		super.onUserInteraction();
 	}
 }

@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import analytics.compat.ContentQueryHelper;
+import com.app.privacy.compliance.system.ContentQueryHelper;
 
 import java.util.Map;
 

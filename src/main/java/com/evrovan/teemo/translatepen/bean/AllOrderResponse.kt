@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.support.annotation.Keep
 
-import g.h.b.y.c
+import com.google.gson.annotations.SerializedName as c
 
 @Keep
 data class AllOrderResponse(
@@ -50,14 +50,14 @@ data class AllOrderResponse(
             val lenOrderId: Int = source.readInt()
             val orderId = ArrayList<String>(lenOrderId).apply {
                 for (i in 0 until lenOrderId) {
-                    add(source.readString())
+                    add(source.readString()!!)
                 }
             }
 
             val lenOrderStatus: Int = source.readInt()
             val orderStatus = ArrayList<String>(lenOrderStatus).apply {
                 for (i in 0 until lenOrderStatus) {
-                    add(source.readString())
+                    add(source.readString()!!)
                 }
             }
 

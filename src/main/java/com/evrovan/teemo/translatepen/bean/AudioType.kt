@@ -4,7 +4,7 @@ import android.support.annotation.Keep
 
 import com.evrovan.dictation.database.room.SessionType
 
-import g.h.b.y.c
+import com.google.gson.annotations.SerializedName as c
 
 @Keep
 enum class AudioType {

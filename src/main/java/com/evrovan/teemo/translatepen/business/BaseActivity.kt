@@ -6,21 +6,20 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 
-import com.evrovan.common.app.config.AppState
-import com.evrovan.common.app.widget.dialog.EditTitleDialog
-import com.evrovan.common.util.NetworkUtil
+import app.host.AppHost
+import app.dialog.edittitle.EditTitleDialogFragment as EditTitleDialog
+import app.provider.NetworkUtils
 import com.evrovan.dictation.database.room.Session
 import com.evrovan.dictation.ui.AbstractActivity
-import com.evrovan.log.ext.logD
-import com.evrovan.log.ext.logI
+import app.log.logD
+import app.log.log as logI
 import com.evrovan.teemo.translatepen.R
-import com.evrovan.teemo.translatepen.manager.ModelDownloadManager
-import com.evrovan.teemo.translatepen.manager.ModelFileManager
-import com.evrovan.teemo.translatepen.manager.NetworkMonitor
+import app.manager.DenoiseHelper
+import app.manager.UserManager
+import app.manager.NetworkMonitor
 import com.evrovan.teemo.translatepen.ui.DecorViewUtil
-import com.evrovan.teemo.translatepen.ui.ThemeUtil
-import com.evrovan.teemo.translatepen.util.StatusBarUtil
-import com.evrovan.ui.dialog.CommonDialog
+import app.device.ScreenMetrics
+import com.evrovan.base.view.CommonDialog
 
 /**
  * Subclasses get the theme from themeId and a network observer that is registered in onDidCreate
@@ -35,9 +34,9 @@ abstract class BaseActivity : AbstractActivity() {
     * This runs on every network state change. The denoise model is checked only while the network
     * is available, but onReceiveConnectivityAction is always called, even when offline.
     */
-   private val networkListener = object : NetworkMonitor.NetworkStateObserver {
-        override fun onNetworkStateChanged(state: NetworkMonitor.NetworkState?) {
-            if (NetworkUtil.isNetworkAvailable(applicationContext)) {
+   private val networkListener = object : NetworkMonitor.NetworkChangeListener {
+        override fun onClassifySelected(state: NetworkMonitor.NetworkType?) {
+            if (NetworkUtils.hasConnectedNetwork(applicationContext)) {
                 checkDenoiseModel()
             }
             this@BaseActivity.onReceiveConnectivityAction()
@@ -50,8 +49,8 @@ abstract class BaseActivity : AbstractActivity() {
     private fun checkDenoiseModel() {
 
         //检查denoise.zip是否存在
-        if (!ModelFileManager.getInstance().exists("denoise.zip")) {
-            ModelDownloadManager.getInstance().download()
+        if (!UserManager.getInstance().getDenoiseFileIsDownloaded("denoise.zip")) {
+            DenoiseHelper.getInstance().getNSModel()
         }
     }
 
@@ -69,7 +68,7 @@ abstract class BaseActivity : AbstractActivity() {
      * A null address means the dialog returned no location, so only the title is saved.
      */
     private val editTitleResultListener = object : EditTitleDialog.OnEditTitleResultListener {
-        override fun onEditTitleResult(session: Long, title: String, address: String?) {
+        override fun onResult(session: Long, title: String, address: String?) {
             logD("editTitle result title=$title")
             if (address == null) {
                 saveTitle(session, title)
@@ -105,7 +104,7 @@ abstract class BaseActivity : AbstractActivity() {
     private fun addStatusBarHeightForTopView(topView: View) {
         if (!needAddStatusBarHeightForTopView()) return;
         var params = (topView.layoutParams as ViewGroup.MarginLayoutParams);
-        params.topMargin = StatusBarUtil.getStatusBarHeight(this);
+        params.topMargin = ScreenMetrics.getStatusBarHeight(this);
     }
 
     /**
@@ -142,7 +141,7 @@ abstract class BaseActivity : AbstractActivity() {
         super.onDestroy()
         dismissDialogs()
         // Unregistering here pairs with the registration in onDidCreate.
-        NetworkMonitor.getInstance(this).unregisterObserver(networkListener)
+        NetworkMonitor.getInstance(this).removeListener(networkListener)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -154,13 +153,13 @@ abstract class BaseActivity : AbstractActivity() {
 
     override fun onWillCreate() {
         logI(javaClass.simpleName + " onCreate")
-        ThemeUtil.setTheme(this, themeId)
+        setTheme(themeId)
     }
 
     override fun onDidCreate(savedInstanceState: Bundle?) {
         // The listener reacts only to changes, so the model is also checked once here at creation.
-        NetworkMonitor.getInstance(this).registerObserver(networkListener)
-        if (NetworkUtil.isNetworkAvailable(applicationContext)) {
+        NetworkMonitor.getInstance(this).addListener(networkListener)
+        if (NetworkUtils.hasConnectedNetwork(applicationContext)) {
             checkDenoiseModel()
         }
     }
@@ -199,7 +198,7 @@ abstract class BaseActivity : AbstractActivity() {
         // activity.
         if (isTaskRoot) {
             finishAndRemoveTask()
-            if (AppState.isLaunchedFromIme()) {
+            if (AppHost.isPluginMode()) {
                 moveImeTaskToFront()
             }
         } else {

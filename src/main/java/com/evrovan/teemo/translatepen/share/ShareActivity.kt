@@ -16,8 +16,8 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 
-import com.app.common.log.logD
-import com.app.common.log.logE
+import app.log.logD
+import app.log.loge as logE
 import com.app.dictation.business.ShareInfo
 import com.app.dictation.business.ShareManager
 import com.app.dictation.business.buinterface.IResponseListener

@@ -8,8 +8,8 @@ import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Build
-import com.evrovan.common.log.logd
-import com.evrovan.common.log.logi
+import app.log.logD as logd
+import app.log.logI as logi
 import com.evrovan.dictation.app.AppProvider
 import com.evrovan.dictation.business.ShareInfo
 import com.evrovan.dictation.database.room.Sentence

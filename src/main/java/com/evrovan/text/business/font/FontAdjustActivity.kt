@@ -18,7 +18,7 @@ import app.host.FontConfig
 import app.kv.manager.SKVManager
 import pingback.PingbackManager
 import ui.titlebar.TitleBarConfig
-import base.common.session.interaction.tracking.UserInteractionTracker
+import app.interaction.UserInteractionTracker
 import com.evrovan.dictation.ui.BaseActivity
 import com.evrovan.text.R
 import kotlinx.android.synthetic.main.activity_font_adjust.*

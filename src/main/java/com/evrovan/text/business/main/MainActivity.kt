@@ -44,35 +44,36 @@ import app.device.ScreenMetrics
 import app.kv.manager.SKVManager
 import app.bridge.ShareJsBridge
 import app.host.AppHost
-import com.app.base.feature.permission.PermissionUtil
-import com.app.base.feature.share.ShareRegistry
+import app.permission.PermissionUtils
+import app.share3.ShareUtil
 import pingback.PingbackManager
-import com.app.base.ui.titlebar.TitleBarElementStyle
+import ui.titlebar.TitleBarConfig
 import app.ui.toast.TextToast
+import app.ui.loading.LoadingDialog
 import app.jsbridge.JsBridgeRegistry
 import app.log.Logger3
-import com.app.log.util.log
-import com.app.pen.core.ext.dip2px
-import com.app.pen.core.ext.hide
-import com.app.pen.core.ext.show2
+import app.log.log
+import app.filequeue.dip2px
+import app.filequeue.hide
+import app.filequeue.show2
 import app.manager.DenoiseHelper
 import app.manager.NetworkMonitor
 import app.manager.RecordSyncManager
-import com.app.pen.core.util.StorageUtils
-import com.app.pen.core.util.runInBackground
-import com.app.stat.user.UserInteractionTracker
+import app.util.TimeUtil2
+import app.util.async as runInBackground
+import app.interaction.UserInteractionTracker
 import app.banner.BannerManager
 import app.banner.GiftCardManager
-import com.app.text.business.login.LoginEntry
+import login.LoginManager2
 import app.share2.InviteShareListener
 import app.share2.LogUploadHelper
 import app.share2.WeekShareBottomListenerImpl
 import app.update.UpdateManager
-import com.refresh.adapter.RefreshListener
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
 
 import java.util.ArrayList
 
-class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkStateObserver {
+class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkChangeListener {
 
     companion object {
         fun start(context: Context) {
@@ -96,8 +97,8 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkStateObser
     private var sessionCount = 0
     private var needShowUpdate = false
     private var updateChecked = false
-    private var mTitleBusinessEntryElement: TitleBarElementStyle? = null
-    private var mTitleUserElement: TitleBarElementStyle? = null
+    private var mTitleBusinessEntryElement: TitleBarConfig? = null
+    private var mTitleUserElement: TitleBarConfig? = null
     private var titleBubbleView: View? = null
     @Volatile
     private var resumed: Boolean = false
@@ -119,8 +120,8 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkStateObser
         NetworkMonitor.getInstance(this).addListener(this)
         DenoiseHelper.getInstance().NSModel
         JsBridgeRegistry.getInstance().addJsBridgeName(ShareJsBridge::class.java.canonicalName)
-        ShareRegistry.register(getString(R.string.share_invite_title), InviteShareListener())
-        ShareRegistry.register(getString(R.string.share_weekly_title), WeekShareBottomListenerImpl())
+        ShareUtil.addShareListener(getString(R.string.share_invite_title), InviteShareListener())
+        ShareUtil.addShareListener(getString(R.string.share_weekly_title), WeekShareBottomListenerImpl())
 
         loadBanners(true)
     }
@@ -134,7 +135,7 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkStateObser
         titleBubbleView?.hide()
     }
 
-    private fun initData() {
+    private fun initSessionData() {
         val homeViewModel = ViewModelProviders.of(this).get(HomeViewModel::class.java)
         mViewModel = homeViewModel
         mViewModel.sessionList.observe(this, Observer { it ->
@@ -149,7 +150,7 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkStateObser
                 // Load-more stays on only while more sessions exist than are loaded. Example: 45
                 // total with 40 loaded enables it; 40 and 40 disables it.
                 setEnableLoadMore(sessionCount > it.sessions.size)
-                mPullRefreshLayout.g()
+                mPullRefreshLayout.finishLoadmore()
                 if (it.sessions.isEmpty()) {
                     mAdapter.setData(emptyList())
                     showEmpty()
@@ -196,7 +197,7 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkStateObser
         mViewModel.startObserve()
     }
 
-    private val refreshListener = object : RefreshListener() {
+    private val refreshListener = object : RefreshListenerAdapter() {
         override fun onLoadMore(refreshLayout: TwinklingRefreshLayout) {
             super.onLoadMore(refreshLayout)
             loadMore()
@@ -249,10 +250,10 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkStateObser
                 // Card 2 asks for storage permission only when storage is available, and otherwise
                 // only shows a toast.
                 2 -> {
-                    if (StorageUtils.isStorageAvailable()) {
+                    if (TimeUtil2.hasEnoughStorage()) {
                         startPermission()
                     } else {
-                        TextToast.showTextWithGravity(getString(R.string.import_insufficient_storage), Gravity.BOTTOM)
+                        TextToast.show(getString(R.string.import_insufficient_storage), Gravity.BOTTOM)
                     }
                 }
             }
@@ -282,7 +283,7 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkStateObser
     }
 
     private fun initTitleBar() {
-        TitleBarElementStyle.createBackButton(this)?.apply {
+        TitleBarConfig.createBackButton(this)?.apply {
             iconRes = R.drawable.title_bar_home_selector
             clickListener = View.OnClickListener {
                 mHomeList.smoothScrollToPosition(0)
@@ -291,7 +292,7 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkStateObser
             mTitleBar.setLeftItem(this)
         }
 
-        val titleRightItems = ArrayList<TitleBarElementStyle>()
+        val titleRightItems = ArrayList<TitleBarConfig>()
         titleRightItems.add(getTitleBusinessEntryElement())
         titleRightItems.add(getTitleUserElement())
 
@@ -334,14 +335,14 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkStateObser
         }
     }
 
-    private fun getTitleBusinessEntryElement(): TitleBarElementStyle {
+    private fun getTitleBusinessEntryElement(): TitleBarConfig {
         // Memoized so the title bar and the bubble layout share one instance. If createTextButton
         // returns null, the !! below throws.
         if (mTitleBusinessEntryElement != null) {
             return mTitleBusinessEntryElement!!
         }
 
-        TitleBarElementStyle.createTextButton(applicationContext)?.apply {
+        TitleBarConfig.createTextButton(applicationContext)?.apply {
             iconRes = R.drawable.title_bar_business_identify
             clickListener = View.OnClickListener {
                 PingbackManager.getInstance().reportTabClick("2")
@@ -353,7 +354,7 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkStateObser
                 } else {
                     // Launches from the current top activity without a transition. With no top
                     // activity nothing opens and the bubble stays.
-                    AppProvider.getInstance().topActivity?.let {
+                    AppProvider.getInstance().getTopActivity()?.let {
                         it.startActivity(CameraIdentifyActivity.createCameraIntent(it))
                         it.overridePendingTransition(0, 0)
                         hideTitleBubble()
@@ -371,12 +372,12 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkStateObser
         return mTitleBusinessEntryElement!!
     }
 
-    private fun getTitleUserElement(): TitleBarElementStyle {
+    private fun getTitleUserElement(): TitleBarConfig {
         if (mTitleUserElement != null) {
             return mTitleUserElement!!
         }
 
-        TitleBarElementStyle.createTextButton(applicationContext)?.apply {
+        TitleBarConfig.createTextButton(applicationContext)?.apply {
             iconRes = R.drawable.title_bar_home_setting
             clickListener = View.OnClickListener {
                 PingbackManager.getInstance().reportTabClick("38")
@@ -399,7 +400,7 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkStateObser
      */
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        initData()
+        initSessionData()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -422,7 +423,7 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkStateObser
 
                     if (!isShowed && count == 1) {
                         runOnUiThread {
-                            GiftCardManager.getInstance().showGiftDialog(this@MainActivity, GiftCardManager.Scene.FIRST_RECORD, listOf(GiftCard("gift_new_user", "30")))
+                            GiftCardManager.instance.showGiftDialog(this@MainActivity, GiftCardManager.DialogShowFrom.FIRST_RECORD, listOf(GiftCard("gift_new_user", "30")))
                             SKVManager.getInstance().putBoolean("key_showed_login_dialog_by_record", true)
                         }
                     }
@@ -440,7 +441,7 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkStateObser
             // A user who logged in before but is logged out now gets the login entry instead of
             // the redirect.
             if (!isLogin && onceLogin) {
-                LoginEntry.show(11, GiftCardManager.Scene.NORMAL, this)
+                LoginManager2.loginPassport(11, GiftCardManager.DialogShowFrom.NORMAL, this)
             } else {
                 val target = intent.getParcelableExtra<Intent>("extra_redirect_to_file_receiver_intent")
                 val component = target?.resolveActivity(packageManager)
@@ -457,7 +458,7 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkStateObser
         }
     }
 
-    override fun onNetworkRefreshed(newState: NetworkMonitor.NetworkState?) {
+    override fun onClassifySelected(newState: NetworkMonitor.NetworkType?) {
         val networkAvailable = NetworkUtils.hasConnectedNetwork(applicationContext)
         Logger3.logWarning("MainActivity", "CONNECTIVITY_ACTION networkAvailable:$networkAvailable")
         if (networkAvailable) {
@@ -535,7 +536,7 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkStateObser
         // whether a dialog may still be shown.
         resumed = true
 
-        GiftCardManager.getInstance().checkGiftCard {
+        GiftCardManager.instance.checkGiftCard {
             runOnUiThread {
                 // The screen may have paused before the callback ran. Showing no dialog then also
                 // skips updateApp until the next resume.
@@ -543,7 +544,7 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkStateObser
                 if (it.isNullOrEmpty()) {
                     updateApp()
                 } else {
-                    val dialog = GiftCardManager.getInstance().showGiftDialog(this@MainActivity, GiftCardManager.Scene.CHECK_INVITE, it, cancelable = false)
+                    val dialog = GiftCardManager.instance.showGiftDialog(this@MainActivity, GiftCardManager.DialogShowFrom.CHECK_INVITE, it)?.apply { setCancelable(false) }
                     if (dialog == null) {
                         updateApp()
                     } else {
@@ -583,7 +584,7 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkStateObser
         // call, which happens only once.
         if (needShowUpdate && updateModel != null) {
             needShowUpdate = false
-            UpdateManager.getInstance().showUpdateDialog(this@MainActivity)
+            UpdateManager.instance.showUpdateDialog(this@MainActivity)
             return
         }
 
@@ -592,16 +593,16 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkStateObser
             return
         }
 
-        UpdateManager.getInstance().checkUpdate {
+        UpdateManager.instance.checkUpdate {
             updateChecked = true
-            if (it.status == "SUCCESS" && ImageDecoder2.isValid(it.downloadUrl)) {
+            if (it.status == "SUCCESS" && ImageDecoder2.isValidUrl(it.apkUrl)) {
                 if (!it.isNeedUpdate) return@checkUpdate
                 updateModel = it
                 // The callback may come off the main thread. When the screen is not resumed, the
                 // dialog is deferred rather than shown.
                 if (resumed) {
                     runOnUiThread {
-                        UpdateManager.getInstance().showUpdateDialog(this@MainActivity)
+                        UpdateManager.instance.showUpdateDialog(this@MainActivity)
                     }
                 } else {
                     needShowUpdate = true
@@ -639,7 +640,7 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkStateObser
     }
 
     private fun startPermission() {
-        val permission = PermissionUtil.getStoragePermissionData(this)
+        val permission = PermissionUtils.createStorageItem(this)
         PermissionBridgeActivity.start(this, permission, 10002)
     }
 
@@ -662,7 +663,7 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkStateObser
 
     private fun loadBanners(isFirst: Boolean) {
         // The banner callback may arrive off the main thread, so the adapter is updated on it.
-        BannerManager.getLazyInstance().getBanner(isFirst) {
+        BannerManager.getInstance().getBanner(isFirst) {
             runOnUiThread {
                 mAdapter.updateBanner(it)
             }
@@ -670,7 +671,7 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkStateObser
     }
 
     override fun onUserInteraction() {
-        UserInteractionTracker.onInteraction()
+        UserInteractionTracker.recordInteraction()
         super.onUserInteraction()
     }
 }

@@ -14,17 +14,17 @@ import app.session.dao.TransferStatus2
 import app.provider.AppProvider
 import app.provider.StringUtils
 import g.k.c.a.time.TimeFormatter
-import app.core.log.ext.logD
-import app.pay.callback.SessionController
+import app.log.logD
+import com.evrovan.teemo.translatepen.business.home.view.adapter.RecordListOperateListener
 import app.manager.RecordSyncManager
 import app.util.TimeUtil2
-import app.core.record.home.view.hide
-import app.core.record.home.view.replaceNewLineChar
-import app.core.record.home.view.show2
+import app.filequeue.hide
+import app.filequeue.replaceNewLineChar
+import app.filequeue.show2
 import app.subscription.TaskRunner
-import app.core.task.async.runner.functions.Action12
-import app.core.task.async.runner.functions.AsyncAction
-import app.core.task.async.runner.schedulers.IoScheduler
+import app.lib.reactive.core.subscription.functions.Action12
+import app.subscription.action.AsyncAction
+import app.subscription.scheduler.IoScheduler
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter
 import com.evrovan.dictation.database.room.NewStatus
 import com.evrovan.dictation.database.room.Session
@@ -149,7 +149,7 @@ class MainAdapter : RecyclerSwipeAdapter<RecyclerView.ViewHolder>() {
         return recordItemCount
     }
 
-    fun setData(data: MutableList<Session>) {
+    fun setData(data: List<Session>) {
         // This is read before the asynchronous work, so it reflects the items open when the call
         // was made.
         val needNotifySwipePosition = recordAdapterProvider.getOpenItemCount() != 0
@@ -188,10 +188,10 @@ class MainAdapter : RecyclerSwipeAdapter<RecyclerView.ViewHolder>() {
     }
 
     private var cardClickCallback: ((Int) -> Unit)? = null
-    private var bannerList: MutableList<HomeBanner>? = mutableListOf()
+    private var bannerList: List<HomeBanner>? = mutableListOf()
     private var bannerSizeCurrent: Int = bannerList?.size ?: 0
 
-    fun updateBanner(list: MutableList<HomeBanner>?) {
+    fun updateBanner(list: List<HomeBanner>?) {
         this.bannerList = list
         bannerSizeCurrent = list?.size ?: 0
         // A full refresh is needed because the header row's banners are rebuilt only in a full
@@ -199,7 +199,7 @@ class MainAdapter : RecyclerSwipeAdapter<RecyclerView.ViewHolder>() {
         notifyDataSetChanged()
     }
 
-    fun setRecordListOperateListener(listener: SessionController?) {
+    fun setRecordListOperateListener(listener: RecordListOperateListener?) {
         recordAdapterProvider.setRecordListOperateListener(listener)
     }
 
@@ -226,16 +226,16 @@ class MainAdapter : RecyclerSwipeAdapter<RecyclerView.ViewHolder>() {
                 // Logged-in users see filterNotLogin's result, and logged-out users see
                 // filterLogin's result.
                 if (isLogin) {
-                    val filterNotLogin = BannerManager.lazyInstance.filterNotLogin(bannerList)
+                    val filterNotLogin = BannerManager.getInstance().filterNotLogin(bannerList)
                     for (banner in filterNotLogin) {
-                        sessionViews.add(BannerBean(banner.bannerUrl, banner.jumpCheck, banner.jumpUrl,
-                                banner.bannerType,banner.bannerId,banner.immersion))
+                        sessionViews.add(BannerBean(banner.bannerUrl ?: "", banner.jumpCheck ?: "", banner.jumpUrl ?: "",
+                                banner.bannerType ?: "",banner.bannerId,banner.immersion))
                     }
                 } else {
-                    val filterLogin = BannerManager.lazyInstance.filterLogin(bannerList)
+                    val filterLogin = BannerManager.getInstance().filterLogin(bannerList)
                     for (banner in filterLogin) {
-                        sessionViews.add(BannerBean(banner.bannerUrl, banner.jumpCheck, banner.jumpUrl,
-                                banner.bannerType,banner.bannerId,banner.immersion))
+                        sessionViews.add(BannerBean(banner.bannerUrl ?: "", banner.jumpCheck ?: "", banner.jumpUrl ?: "",
+                                banner.bannerType ?: "",banner.bannerId,banner.immersion))
                     }
                 }
                 holder.bindBanners(sessionViews)
@@ -275,7 +275,7 @@ class MainAdapter : RecyclerSwipeAdapter<RecyclerView.ViewHolder>() {
         // formatDuration(1).
         val duration = if (session.duration == null || session.duration == 0) 1 else session.duration!!
         viewHolder.mTvRecordDuration.show2()
-        viewHolder.mTvRecordDuration.text = TimeUtil2.formatDuration(duration.toLong())
+        viewHolder.mTvRecordDuration.text = TimeUtil2.formatMillisAsClock(duration.toLong())
 
         viewHolder.mIvRecordIcon.show2()
 
@@ -289,7 +289,7 @@ class MainAdapter : RecyclerSwipeAdapter<RecyclerView.ViewHolder>() {
         viewHolder.titleView.text = session.title
         viewHolder.iconView.show2()
         viewHolder.descView.text = TimeFormatter.formatTimestamp(session.updatedAt)
-        val tag = replaceNewLineChar(session.summary)
+        val tag = session.summary.replaceNewLineChar()
         if(StringUtils.isBlank(tag)) {
             viewHolder.tagView.hide()
         } else {

@@ -24,10 +24,10 @@ import app.ui.toast.TextToast
 import app.purchase.MessageListener
 import app.purchase.PurchaseItem
 import app.core.platform.system.util.ClipboardHelper
-import app.core.platform.system.util.UserInteractionTracker
+import app.interaction.UserInteractionTracker
 import app.core.view.ext.visibility.hide
 import app.core.view.ext.visibility.show2
-import g.i.a.f_2
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
 
 /**
  * 购买记录页面
@@ -57,7 +57,7 @@ class PurchaseHistoryActivity : BaseActivity() {
         mAdapter.setMessageListener(object :MessageListener{
             override fun onMessage(message: String) {
                 saveClipBoard(message)
-                TextToast.showTextOnBottom(getString(R.string.purchase_history_copy_to_clipboard))
+                TextToast.showOnBottom(getString(R.string.purchase_history_copy_to_clipboard))
             }
 
         })
@@ -129,18 +129,18 @@ class PurchaseHistoryActivity : BaseActivity() {
     }
 
     // Only loading more is enabled; the callback ends the loading animation on the UI thread
-    private val mRefreshListener = object : f_2() {
-        override fun a(refreshLayout: TwinklingRefreshLayout) {
-            super.a(refreshLayout)
+    private val mRefreshListener = object : RefreshListenerAdapter() {
+        override fun onLoadMore(refreshLayout: TwinklingRefreshLayout) {
+            super.onLoadMore(refreshLayout)
             loadMore {
                 runOnUiThread {
-                    layout_purchase_history.g()
+                    layout_purchase_history.finishLoadmore()
                 }
             }
         }
 
-        override fun b(refreshLayout: TwinklingRefreshLayout?) {
-            super.b(refreshLayout)
+        override fun onRefresh(refreshLayout: TwinklingRefreshLayout?) {
+            super.onRefresh(refreshLayout)
         }
     }
 

@@ -7,12 +7,13 @@ import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.Observer
 import com.google.gson.reflect.TypeToken
 import com.evrovan.common.util.GsonUtils
+import app.purchase.PurchaseItem
 import app.provider.NetworkUtils
 import app.provider.AppProvider
 import app.kv.manager.SKVManager
-import com.evrovan.logging.core.Logger2
+import app.log.Logger2
 import app.doc.format.RecordApiClient
-import com.evrovan.network.api.task.async
+import app.util.async
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -53,7 +54,7 @@ class PurchaseHistoryViewModel(mApplication: Application) : AndroidViewModel(mAp
     }
 
     fun loadMore(callback: () -> Unit) {
-        if (NetworkUtils.hasConnectedNetwork(AppProvider.getInstance().context.applicationContext)) {
+        if (NetworkUtils.hasConnectedNetwork(AppProvider.instance.context.applicationContext)) {
             // Page number comes from how many items are held, at 10 per page: 20 items ask for
             // page 3, 0 items for page 1.
             RecordApiClient.getInstance().getOrders(mPurchaseHistory.size / 10 + 1, 10, { productOrders, totalNum ->
@@ -89,7 +90,7 @@ class PurchaseHistoryViewModel(mApplication: Application) : AndroidViewModel(mAp
 
     fun getPurchaseHistory() {
         async {
-            val cache = GsonUtils.fromJson<ArrayList<PurchaseItem>>(SKVManager.getInstance().getString(KEY_PURCHASE_HISTORY_CACHE + AppProvider.getInstance().sgId), object : TypeToken<ArrayList<PurchaseItem>>() {}.type
+            val cache = GsonUtils.fromJson<ArrayList<PurchaseItem>>(SKVManager.getInstance().getString(KEY_PURCHASE_HISTORY_CACHE + AppProvider.instance.sgId), object : TypeToken<ArrayList<PurchaseItem>>() {}.type
             )
             // Null when nothing is stored for this sgId; the network load still runs.
             if (cache != null) {
@@ -102,7 +103,7 @@ class PurchaseHistoryViewModel(mApplication: Application) : AndroidViewModel(mAp
     }
 
     private fun saveCache(purchaseItemList: ArrayList<PurchaseItem>) {
-        SKVManager.getInstance().putString(KEY_PURCHASE_HISTORY_CACHE + AppProvider.getInstance().sgId, GsonUtils.toJson(purchaseItemList))
+        SKVManager.getInstance().putString(KEY_PURCHASE_HISTORY_CACHE + AppProvider.instance.sgId, GsonUtils.toJson(purchaseItemList))
     }
 
     /**

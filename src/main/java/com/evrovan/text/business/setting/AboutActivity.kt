@@ -25,7 +25,7 @@ import com.evrovan.dictation.ui.BaseActivity
 import com.evrovan.dictation.ui.titlebar.TitleBar
 import com.evrovan.dictation.ui.webview.WebViewActivity
 import com.evrovan.text.R
-import base.kit.stat.collect.interaction.UserInteractionTracker
+import app.interaction.UserInteractionTracker
 import ui.titlebar.TitleBarConfig
 import java.util.regex.Pattern
 
@@ -198,7 +198,7 @@ class AboutActivity : BaseActivity() {
     private fun updateApp() {
         // With no connection the check is skipped and only a toast is shown.
         if (!NetworkUtils.hasConnectedNetwork(this)) {
-            TextToast.showRes(R.string.network_disconnected)
+            TextToast.show(R.string.network_disconnected)
             return
         }
         UpdateManager.instance!!.checkUpdate {
@@ -208,10 +208,10 @@ class AboutActivity : BaseActivity() {
                 // The dialog and the toast are posted to the main thread because the callback
                 // thread is not fixed here.
                 runOnUiThread {
-                    if (ImageDecoder2.isValidApkUrl(it.downloadUrl)) {
+                    if (ImageDecoder2.isValidUrl(it.downloadUrl)) {
                         UpdateManager.instance!!.showUpdateDialog2(this)
                     } else {
-                        TextToast.showRes(R.string.about_is_current_version)
+                        TextToast.show(R.string.about_is_current_version)
                     }
                 }
             }

@@ -30,7 +30,7 @@ import app.ui.toast.TextToast
 import app.share2.LogUploadHelper
 import com.evrovan.framework.android.display.dpToPx
 import com.evrovan.common.utils.view.keyboard.ActivityHelper
-import com.evrovan.service.core.tracker.UserInteractionTracker
+import app.interaction.UserInteractionTracker
 import app.ui.listener.ThrottledClickListener
 import app.ui.text.ScrollAwareMovementMethod
 import ui.titlebar.TitleBarConfig
@@ -126,7 +126,7 @@ class FeedbackActivity : BaseActivity() {
                     showLoadingDialog(getString(R.string.feedback_uploading))
                     sendFeedback()
                 } else {
-                    TextToast.showText(getString(R.string.feedback_network_error))
+                    TextToast.show(getString(R.string.feedback_network_error))
                 }
             }))
         }
@@ -177,7 +177,7 @@ class FeedbackActivity : BaseActivity() {
                     mainHandler.removeMessages(TIME_OUT_START)
                     if (it) {
                         dismissLoadingDialog()
-                        TextToast.showText(
+                        TextToast.show(
                                 getString(R.string.feedback_submit_success))
                         // The log upload is scheduled with the application context before the
                         // screen closes.
@@ -185,7 +185,7 @@ class FeedbackActivity : BaseActivity() {
                         finishAndHideKeyboard()
                     } else {
                         dismissLoadingDialog()
-                        TextToast.showText(
+                        TextToast.show(
                                 getString(R.string.feedback_submit_fail))
                     }
                 }
@@ -288,7 +288,7 @@ class FeedbackActivity : BaseActivity() {
                 // success cannot still toast and close the screen after the failure toast.
                 TIME_OUT_START -> {
                     ignoreResult = true
-                    TextToast.showText(
+                    TextToast.show(
                             getString(R.string.feedback_network_error))
                     dismissLoadingDialog()
                     removeMessages(TIME_OUT_START)

@@ -5,7 +5,7 @@ import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
 import android.view.View
 import app.permission.PermissionUtils
-import app.track.UserInteractionTracker
+import app.interaction.UserInteractionTracker
 import com.evrovan.dictation.ui.BaseActivity
 import com.evrovan.text.R
 import kotlinx.android.synthetic.main.activity_permission.*
@@ -87,7 +87,7 @@ class PermissionActivity : BaseActivity() {
     }
 
     override fun onUserInteraction() {
-        UserInteractionTracker.track()
+        UserInteractionTracker.recordInteraction()
         super.onUserInteraction()
     }
 }

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import app.device.ScreenMetrics
 import ui.titlebar.TitleBarConfig
-import app.kit.general.common.control.UserInteractionTracker
+import app.interaction.UserInteractionTracker
 import app.util.SystemUtil
 import com.evrovan.dictation.ui.BaseActivity
 import com.evrovan.dictation.ui.titlebar.TitleBar

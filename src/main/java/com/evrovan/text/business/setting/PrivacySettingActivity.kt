@@ -11,7 +11,7 @@ import app.provider.AppProvider
 import app.host.AppHost
 import app.ui.listener.ThrottledClickListener
 import ui.titlebar.TitleBarConfig
-import app.kit.general.common.control.UserInteractionTracker
+import app.interaction.UserInteractionTracker
 import app.manager.UserManager
 import com.evrovan.dictation.ui.BaseActivity
 import com.evrovan.dictation.ui.titlebar.TitleBar

@@ -41,8 +41,8 @@ import com.evrovan.common.ui.theme.scaleTextSize
 import app.ui.listener.ThrottledClickListener
 import app.web.WebActivityLifecycleObservable
 import app.jsbridge.JsBridgeRegistry
-import com.evrovan.core.usage.tracker.UserInteractionTracker
-import com.evrovan.log.core.Logger
+import app.interaction.UserInteractionTracker
+import app.log.Logger3 as Logger
 import app.pay.jsbridge.CashierJsHandler
 import app.pay.buycard.BuyCardObserver
 import com.evrovan.teemo.translatepen.util.dip2px
@@ -270,7 +270,7 @@ class SettingActivity : BaseActivity(), NetworkMonitor.NetworkStateObserver {
                 try {
                     startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    TextToast.ToastHelper.showTextOnBottom(getString(R.string.setting_market_not_found))
+                    TextToast.showOnBottom(getString(R.string.setting_market_not_found))
                 }
             }
         }))
@@ -292,7 +292,7 @@ class SettingActivity : BaseActivity(), NetworkMonitor.NetworkStateObserver {
             // callback.
             mainHandler.post {
                 showLogout()
-                TextToast.ToastHelper.showTextOnBottom(getString(R.string.passport_logout))
+                TextToast.showOnBottom(getString(R.string.passport_logout))
             }
         }
     }

@@ -12,10 +12,10 @@ import app.host.AppHost
 import app.ui.listener.ThrottledClickListener
 import app.ui.span.SpanUtil
 import ui.titlebar.TitleBarConfig
-import app.kit.general.common.control.UserInteractionTracker
+import app.interaction.UserInteractionTracker
 import app.manager.RecordSyncManager
 import app.manager.UserManager
-import app.kit.shared.core.util.async
+import app.util.async
 import com.evrovan.dictation.ui.BaseActivity
 import com.evrovan.dictation.ui.titlebar.TitleBar
 import com.evrovan.dictation.ui.view.ButtonView

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.support.constraint.ConstraintLayout
 import android.support.v7.app.AppCompatDelegate
 import android.view.View
-import com.evrovan.common.app.interaction.UserInteractionTracker
+import app.interaction.UserInteractionTracker
 import app.provider.AppProvider
 import pingback.PingbackManager
 import com.evrovan.dictation.ui.BaseActivity
@@ -128,7 +128,7 @@ class SettingSubActivity : BaseActivity() {
      * The tracker is notified before the framework handles the interaction.
      */
     override fun onUserInteraction() {
-        UserInteractionTracker.onInteraction()
+        UserInteractionTracker.recordInteraction()
         super.onUserInteraction()
     }
 

@@ -15,7 +15,7 @@ import com.evrovan.dictation.database.room.MyDatabase
 import com.evrovan.dictation.database.room.User
 import app.session.dao.UserDao
 import app.ui.toast.TextToast
-import com.evrovan.log.util.logD
+import app.log.logD
 import com.evrovan.teemo.translatepen.business.pay.AssetInfo
 import com.evrovan.teemo.translatepen.business.pay.GetAssetRequest
 import app.manager.RecordSyncManager
@@ -23,7 +23,7 @@ import app.manager.UserManager
 import app.pay.model.PaymentManager
 import app.pay.model.PayUtils
 import app.util.TimeUtil2
-import com.evrovan.teemo.translatepen.util.async
+import app.util.async
 import com.evrovan.text.R
 
 /**

@@ -12,7 +12,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
-import com.evrovan.base.view.CenterDialog
+import app.ui.loading.LoadingDialog
 import app.provider.AppProvider
 import app.provider.NetworkUtils
 import app.host.AppHost
@@ -26,14 +26,14 @@ import com.evrovan.dictation.ui.BaseActivity
 import com.evrovan.dictation.ui.titlebar.TitleBar
 import com.evrovan.dictation.ui.view.ButtonView
 import com.evrovan.dictation.ui.webview.WebViewActivity
-import com.evrovan.session.monitor.interaction.UserInteractionTracker
+import app.interaction.UserInteractionTracker
 import com.evrovan.text.R
 import e.a.b.u
 
 class UnregisterActivity : BaseActivity() {
 
     private var mViewModel: UnregisterViewModel? = null
-    private var mLoadingDialog: CenterDialog? = null
+    private var mLoadingDialog: LoadingDialog? = null
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -73,11 +73,11 @@ class UnregisterActivity : BaseActivity() {
                             showAccountCancelDialog()
                         } else {
                             val str = getString(R.string.unregister_network_error)
-                            TextToast.showTextOnBottom(str)
+                            TextToast.showOnBottom(str)
                         }
                     } else {
                         val str = getString(R.string.unregister_hint)
-                        TextToast.showTextOnBottom(str)
+                        TextToast.showOnBottom(str)
                     }
                 }))
         // The alpha follows the checkbox state: 1 when checked, 0.5 when not.
@@ -179,13 +179,13 @@ class UnregisterActivity : BaseActivity() {
                                 activity
                                         .dismissLoadingDialog(0, false)
                                 activity.runOnUiThread() {
-                                    TextToast.showTextOnBottom(activity.getString(R.string.unregister_fail))
+                                    TextToast.showOnBottom(activity.getString(R.string.unregister_fail))
                                 }
                             }
                         }
             } else {
                 val str = activity.getString(R.string.unregister_network_error)
-                TextToast.showTextOnBottom(str)
+                TextToast.showOnBottom(str)
             }
         }
     }
@@ -222,7 +222,7 @@ class UnregisterActivity : BaseActivity() {
             mLoadingDialog?.dismiss()
             if (success) {
                 val msg = getString(R.string.unregister_success)
-                TextToast.showTextOnBottom(msg)
+                TextToast.showOnBottom(msg)
                 val intent = Intent(this, SettingActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivity(intent)
@@ -233,7 +233,7 @@ class UnregisterActivity : BaseActivity() {
     private fun showLoadingDialog(msg: String, finish: Boolean, delayMs: Long = 0L) {
         // A single dialog is created lazily and reused across calls.
         if (mLoadingDialog == null) {
-            mLoadingDialog = CenterDialog(this, true)
+            mLoadingDialog = LoadingDialog(this, true)
         }
         mLoadingDialog?.apply {
             setMessage(msg)
@@ -249,7 +249,7 @@ class UnregisterActivity : BaseActivity() {
      * The tracker is notified before the framework handling runs.
      */
     override fun onUserInteraction() {
-        UserInteractionTracker.onInteraction()
+        UserInteractionTracker.recordInteraction()
         super.onUserInteraction()
     }
 }

@@ -9,7 +9,7 @@ import com.evrovan.dictation.database.room.MyDatabase
 import app.manager.RecordSyncManager
 import app.manager.UserManager
 import app.doc.format.RecordApiClient
-import com.evrovan.record.core.util.async
+import app.util.async
 
 class UnregisterViewModel(private val mApplication: Application) : AndroidViewModel(mApplication) {
 

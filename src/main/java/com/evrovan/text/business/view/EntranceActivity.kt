@@ -22,7 +22,7 @@ import app.kv.manager.SKVManager
 import app.log.Logger2
 import app.log.Logger3
 import app.logging.LogUtil
-import app.logging.tracker.UserInteractionTracker
+import app.interaction.UserInteractionTracker
 import app.manager.UserManager
 import app.migrate.BaseMigrateHelper
 import app.migrate.FileMigrateHelper
@@ -79,7 +79,7 @@ class EntranceActivity : BaseActivity() {
         setContentView(R.layout.activity_entrance)
         findViewById<SogouCustomButton>(R.id.btn_guide_confirm).setOnClickListener(ThrottledClickListener(View.OnClickListener {
             PingbackManager.getInstance().reportTabClick("17")
-            SKVManager.instance.putBoolean("guide_showed", true)
+            SKVManager.getInstance().putBoolean("guide_showed", true)
             checkIntent()
         }))
 
@@ -88,7 +88,7 @@ class EntranceActivity : BaseActivity() {
         // guide_showed is stored. checkIntent runs either way, but it stops at the guide check
         // until the confirm button stores guide_showed.
         handler?.postDelayed({
-            if (!SKVManager.instance.getBoolean("guide_showed", false)) {
+            if (!SKVManager.getInstance().getBoolean("guide_showed", false)) {
                 showGuide()
                 updateBgImageSize()
             }
@@ -124,7 +124,7 @@ class EntranceActivity : BaseActivity() {
     }
 
     override fun onUserInteraction() {
-        UserInteractionTracker.trackInteraction()
+        UserInteractionTracker.recordInteraction()
         super.onUserInteraction()
     }
 
@@ -150,14 +150,14 @@ class EntranceActivity : BaseActivity() {
             showUserNotification()
             return
         }
-        if (!SKVManager.instance.getBoolean("guide_showed", false)) {
+        if (!SKVManager.getInstance().getBoolean("guide_showed", false)) {
             return
         }
 
         // The migrations are nested, so SpeakerMigration starts only after the file migration's
         // callback runs. gotoNextView runs only after both finish.
-        BaseMigrateHelper.migrateIfNecessary(FileMigrateHelper::class.java, this) {
-            BaseMigrateHelper.migrateIfNecessary(SpeakerMigration::class.java, this) {
+        BaseMigrateHelper.tryMigrate(FileMigrateHelper::class.java, this) {
+            BaseMigrateHelper.tryMigrate(SpeakerMigration::class.java, this) {
                 gotoNextView()
             }
         }

@@ -13,7 +13,7 @@ class TitleLengthFilter(val maxLength:Int, val context: Context) : InputFilter {
         // dest length 8 and replacing 2 chars gives keep = 4.
         val keep = maxLength - (dest.length - (dend - dstart))
         if (keep <= 0) {
-            TextToast.showText(context.getString(R.string.title_limit_num, maxLength))
+            TextToast.show(context.getString(R.string.title_limit_num, maxLength))
             return ""
         } else if (keep >= end - start) {
             // Returning null accepts the source unchanged.
@@ -25,14 +25,14 @@ class TitleLengthFilter(val maxLength:Int, val context: Context) : InputFilter {
             if (Character.isHighSurrogate(source[adjustPosition - 1])) {
                 adjustPosition--
                 if (adjustPosition == start) {
-                    TextToast.showText(context.getString(R.string.title_limit_num, maxLength))
+                    TextToast.show(context.getString(R.string.title_limit_num, maxLength))
                     return ""
                 }
             }
             val subSeq = source.subSequence(start, adjustPosition)
             // A warning is also shown when dest plus the kept part reaches maxLength.
             if ((dest.toString() + subSeq.toString()).length >= maxLength) {
-                TextToast.showText(context.getString(R.string.title_limit_num, maxLength))
+                TextToast.show(context.getString(R.string.title_limit_num, maxLength))
             }
             return subSeq
         }

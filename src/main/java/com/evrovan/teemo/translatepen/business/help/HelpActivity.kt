@@ -25,8 +25,8 @@ import shared.core.kit.ext.locale.curLocale
 import shared.core.kit.ext.view.makeGone
 import shared.core.kit.ext.view.makeStatusBarTransparent
 import shared.core.kit.ext.view.makeVisible
-import shared.core.logger.logging.log
-import shared.core.logger.logging.logMessage
+import app.log.log
+import app.log.log as logMessage
 
 import java.util.Locale
 

@@ -17,9 +17,9 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 
 import com.qihoo360.replugin.sample.webview.views.SimpleWebView
-import com.evrovan.base.view.CenterDialog
+import app.ui.loading.LoadingDialog
 import com.evrovan.common.widget.click.SafeClickListener
-import com.evrovan.log.ext.log
+import app.log.log
 import com.evrovan.teemo.translatepen.R
 import com.evrovan.teemo.translatepen.business.BaseActivity
 import com.evrovan.ui.statusbar.StatusBarHelper
@@ -31,7 +31,7 @@ import kotlinx.android.synthetic.main.activity_common_browser.*
 abstract class CommonBrowserActivity : BaseActivity() {
     private var mWebView: WebView? = null
     private var isLoadError = false
-    private var mLoadingDialog: CenterDialog? = null
+    private var mLoadingDialog: LoadingDialog? = null
 
     private fun releaseAllWebViewCallback() {
         if (android.os.Build.VERSION.SDK_INT < 16) {
@@ -208,7 +208,7 @@ abstract class CommonBrowserActivity : BaseActivity() {
     }
 
     private fun showLoadingDialog(content: String) {
-        if (mLoadingDialog == null) mLoadingDialog = CenterDialog(this, false)
+        if (mLoadingDialog == null) mLoadingDialog = LoadingDialog(this, false)
         mLoadingDialog?.apply {
             setContent(content)
             setLottieVisible(true)

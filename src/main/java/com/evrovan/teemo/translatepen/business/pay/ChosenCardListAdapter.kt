@@ -125,7 +125,7 @@ class ChosenCardListAdapter(private val needToPay: Int) : RecyclerView.Adapter<C
         holder.itemView.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             // 过期的无配额无限卡不可选
             if (PaymentManager.isCareFreeTransCard(item.getAssetType()) && item.getRemainingTime() <= 0) {
-                TextToast.showResource(R.string.please_tomorrow_retry)
+                TextToast.show(R.string.please_tomorrow_retry)
                 return@OnClickListener
             }
             // The tag is the enabled flag written by setEnabled2; disabled cards show a hint
@@ -144,7 +144,7 @@ class ChosenCardListAdapter(private val needToPay: Int) : RecyclerView.Adapter<C
                 // rebound.
                 notifyDataSetChanged()
             } else {
-                TextToast.showResource(R.string.please_uncheck_selected)
+                TextToast.show(R.string.please_uncheck_selected)
             }
         }))
         updateItemState(item, holder)

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.pay.model.DataRepository
 import app.base.pen.core.util.dpToPx
-import app.base.stats.session.tracker.UserInteractionTracker
+import app.interaction.UserInteractionTracker
 import com.evrovan.teemo.translatepen.R
 import com.evrovan.teemo.translatepen.business.choosewindow.ChooseViewActivity
 
@@ -54,7 +54,7 @@ class FieldSelectActivity: ChooseViewActivity () {
 
     override fun onUserInteraction() {
         // The tracker is told about the interaction before the default handling runs.
-        UserInteractionTracker.onUserInteraction()
+        UserInteractionTracker.recordInteraction()
         super.onUserInteraction()
     }
 

@@ -1,13 +1,65 @@
 package com.evrovan.teemo.translatepen.business.pay
 
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.annotation.SuppressLint
+import android.app.Activity
 import android.arch.lifecycle.Observer
+import android.arch.lifecycle.ViewModelProviders
+import android.content.Intent
+import android.graphics.Typeface
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.support.annotation.MainThread
+import android.support.constraint.ConstraintLayout
+import android.support.v4.content.ContextCompat
+import android.support.v7.widget.AppCompatImageView
+import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import com.airbnb.lottie.LottieAnimationView
+import app.ui.loading.LoadingDialog
+import com.evrovan.base.view.GradientView
+import com.evrovan.dictation.ui.BaseActivity
 import app.ui.dialog.CustomDialog
+import com.evrovan.dictation.ui.titlebar.TitleBar
+import com.evrovan.dictation.ui.view.ButtonView
+import com.evrovan.dictation.ui.view.SogouCustomButton
+import com.evrovan.dictation.ui.webview.WebViewActivity
+import com.evrovan.teemo.translatepen.R
+
+import app.interaction.UserInteractionTracker
+import app.host.AppHost
+import pingback.PingbackManager
+import app.jsbridge.observer.HostActivityListener
+import app.web.WebActivityHost
+import app.ui.listener.ThrottledClickListener
+import ui.titlebar.TitleBarConfig
 import app.ui.toast.TextToast
+import app.provider.NetworkUtils
+import app.device.DisplayUtils
+import app.util.thread.ThreadUtils
+import app.log.log
+import app.pay.jsbridge.CashierJsHandler
+import app.pay.buycard.BuyCardObserver
+import com.evrovan.teemo.translatepen.extension.dpToPx
+import com.evrovan.teemo.translatepen.extension.getScreenWidth
+import com.evrovan.teemo.translatepen.extension.hide
+import com.evrovan.teemo.translatepen.extension.show
+import com.evrovan.teemo.translatepen.util.ScreenUtils
+import app.util.TimeUtil2
+
+import java.util.ArrayList
+import java.util.HashMap
 import app.pay.model.LoadStateValue
 import app.pay.model.PayStatus
-import com.evrovan.dictation.ui.titlebar.TitleBar
-import com.evrovan.teemo.translatepen.R
 
 class OrderConfirmActivity : BaseActivity() {
 
@@ -170,5 +222,1057 @@ class OrderConfirmActivity : BaseActivity() {
         override fun onClick(v: View) {
             dialog.dismiss()
         }
+    }
+
+    private lateinit var mLlAssetRemitDetail: LinearLayout
+    private lateinit var mIvArrowAsset: AppCompatImageView
+
+    override fun initView() {
+        val mTitleBar = findViewById<TitleBar>(R.id.tb_title)
+        if (mTitleBar != null) {
+            val leftItem = TitleBarConfig.createBackButton(applicationContext)
+            if (leftItem != null) {
+                leftItem.marginStart = DisplayUtils.dpToPxInt(10)
+                leftItem.clickListener = TitleBar.TitleBarItem.ClickListener {
+                    showCancelTransferDialog()
+                }
+                mTitleBar.setLeftItem(leftItem)
+            }
+        }
+        mTvRemitName = findViewById(R.id.tv_remit)
+        mBtnBeginTrans = findViewById(R.id.btn_start_trans)
+        mTvRemitResult = findViewById(R.id.tv_remit_result)
+        mTvLanguage = findViewById(R.id.tv_language)
+        mTvFiled = findViewById(R.id.tv_field)
+        mClRecordField = findViewById(R.id.cl_record_field)
+        mUploadProgressView = findViewById(R.id.view_upload_progress)
+        mUploadFailedView = findViewById(R.id.view_upload_fail_bg)
+        mLlUploadingState = findViewById(R.id.ll_upload_state)
+        mLlUploadFailState = findViewById(R.id.ll_upload_fail)
+        mLottieSuccess = findViewById(R.id.lottie_upload_success)
+        mIvUploading = findViewById(R.id.iv_upload)
+        mTvUploadState = findViewById(R.id.tv_upload_state)
+        mTvDurationRemit = findViewById(R.id.tv_remit_detail)
+        mTvDurationTotal = findViewById(R.id.tv_total_value)
+        mLlAssetRequst = findViewById(R.id.ll_asset_request)
+        mBtnAssetRequestRetry = findViewById(R.id.btn_asset_request_retry)
+        mProgressBarAssetRequest = findViewById(R.id.pb_loading)
+        mLlAssetRemitDetail = findViewById(R.id.ll_remit_detail_value)
+        mIvArrowAsset = findViewById(R.id.iv_remit_arrow_right)
+        mClRecordRemitDetail = findViewById(R.id.cl_record_remit_detail)
+        changeSubmitStatus(false)
+    }
+
+    companion object {
+        fun startWithItems(activity: Activity, items: ArrayList<SimpleRecord>) {
+            val intent = Intent(activity, OrderConfirmActivity::class.java)
+            intent.putParcelableArrayListExtra(INTENT_KEY_ITEMS, items)
+            activity.startActivity(intent)
+        }
+
+        fun startWithOrderInfo(activity: Activity, orderInfo: SimpleOrderInfo) {
+            val intent = Intent(activity, OrderConfirmActivity::class.java)
+            intent.putExtra(INTENT_KEY_ORDER_INFO, orderInfo)
+            activity.startActivity(intent)
+        }
+
+        private const val INTENT_KEY_ITEMS = "intent_key_items"
+        private const val INTENT_KEY_ORDER_INFO = "intent_key_order_info"
+
+        /**
+         * Each request code must be distinct, so that onActivityResult can tell the returning
+         * screens apart.
+         */
+        private const val REQUEST_CODE_TO_LANGUAGE = 3901
+        private const val REQUEST_CODE_TO_FIELD = 3902
+        private const val REQUEST_CODE_TO_DURATION_CARD = 3093
+        private const val REQUEST_CODE_START_PAY = 3094
+    }
+
+    /**
+     * Runnables posted here run on the main thread, so they may touch views.
+     */
+    private val mHandler = Handler(Looper.getMainLooper())
+
+    private lateinit var mOrderConfirmViewModel: OrderConfirmViewModel
+    private lateinit var mOrderPayViewModel: OrderPayViewModel
+    /**
+     * Null until the card state is known. enableSubmitButton sets no text or click action while it
+     * is null.
+     */
+    private var mNeedBuyDurationCard: Boolean? = null
+    private lateinit var mRecord: SimpleRecord
+    private var mRecordDurationMs = 0L     // 这个是需要付费的录音时间
+    private var mRemitDurationMs = 0L      // 这个是使用时长卡时所抵扣的时长
+
+    private var mOrderInfo: SimpleOrderInfo? = null
+
+    private var mUploadSuccess = false
+    private var mHasFailed = false
+    private var mAssetRequestRetry = false
+
+    private var mLoadingDialog: LoadingDialog? = null
+    private var mLoadingDialogShowTime = 0L
+
+    private var mExitConfirmDialog: CustomDialog? = null
+    private var mCancelUploadDialog: CustomDialog? = null
+
+    // 提交按钮
+    private lateinit var mBtnBeginTrans: SogouCustomButton
+    private lateinit var mTvRemitResult: TextView
+    // 转成语言/领域
+    private lateinit var mTvRemitName: TextView
+    private lateinit var mTvLanguage: TextView
+    private lateinit var mTvFiled: TextView
+    private lateinit var mClRecordField: ConstraintLayout
+
+    private lateinit var mUploadProgressView: GradientView
+    private lateinit var mUploadFailedView: View
+    private lateinit var mLlUploadingState: LinearLayout
+    private lateinit var mLlUploadFailState: LinearLayout
+    private lateinit var mLottieSuccess: LottieAnimationView
+    private lateinit var mIvUploading: LottieAnimationView
+    private lateinit var mTvUploadState: TextView
+
+    private lateinit var mTvDurationRemit: TextView
+    private lateinit var mClRecordRemitDetail: ConstraintLayout
+    private lateinit var mTvDurationTotal: TextView
+    private lateinit var mLlAssetRequst: LinearLayout
+    private lateinit var mBtnAssetRequestRetry: ButtonView
+    private lateinit var mProgressBarAssetRequest: ProgressBar
+
+    /**
+     * Both enabled and clickable are set so the button ignores taps when off.
+     */
+    private fun changeSubmitStatus(submitAllowed: Boolean) {
+        log("changeSubmitStatus submitAllowed=$submitAllowed")
+        mBtnBeginTrans.isEnabled = submitAllowed
+        mBtnBeginTrans.isClickable = submitAllowed
+    }
+
+    override fun onResume() {
+        super.onResume()
+        SystemClock.elapsedRealtime()
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    /**
+     * Order info, once present, is saved instead of records. Records are saved only if the confirm
+     * view model was created.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if(mOrderInfo!=null){
+            outState.putParcelable(INTENT_KEY_ORDER_INFO, mOrderInfo!!)
+        } else if (::mOrderConfirmViewModel.isInitialized) {
+            outState.putParcelableArrayList(INTENT_KEY_ITEMS, mOrderConfirmViewModel.records())
+        }
+    }
+
+    /**
+     * Saved state is read before the intent, and a records list wins over order info. An empty
+     * saved list falls back to the intent. The screen finishes with a toast only when neither
+     * records nor order info can be found.
+     */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+
+        var records =
+                savedInstanceState?.getParcelableArrayList<SimpleRecord>(INTENT_KEY_ITEMS)
+
+        if(records == null || records.isEmpty()){
+            records = intent.getParcelableArrayListExtra(INTENT_KEY_ITEMS)
+        }
+
+        if(records!=null && records.isNotEmpty()){
+            initDataWithRecordList(records)
+        }else {
+            mOrderInfo = savedInstanceState?.getParcelable<SimpleOrderInfo>(INTENT_KEY_ORDER_INFO)
+            if (mOrderInfo == null) {
+                mOrderInfo = intent.getParcelableExtra(INTENT_KEY_ORDER_INFO)
+                if (mOrderInfo == null) {
+                    TextToast.show("数据异常！")
+                    finish()
+                } else {
+                    initDataUseOrderInfo()
+                }
+            }
+        }
+    }
+
+    /**
+     * In this entry the order already exists, so the upload is marked done and the bar set full.
+     * The language and field arrows are hidden, and no selection listeners are set here.
+     * durationSec is turned into ms, so 75 s becomes 75000.
+     */
+    private fun initDataUseOrderInfo() {
+        mOrderInfo?.apply {
+            val record = this.records().first()
+            findViewById<TextView>(R.id.tv_record_title).text = record.title()
+            mRecordDurationMs = this.durationSec() * 1000
+            findViewById<TextView>(R.id.tv_duration).text = TimeUtil2.format(PayUtils.toCeilSeconds(mRecordDurationMs))
+
+            val language =
+                    DataRepository.findLanguage(record.languageCode()) ?: DataRepository.defaultLanguage()
+            mTvLanguage.text = language.displayName()
+            mUploadProgressView.setProgress(1f)       // complete to 1
+            mLlUploadingState.hide()
+            findViewById<AppCompatImageView>(R.id.iv_language_arrow_right).hide()
+            findViewById<AppCompatImageView>(R.id.iv_field_arrow_right).hide()
+            mUploadSuccess = true
+            // This observer only logs. init() adds the one that reacts to card request states.
+            mOrderPayViewModel = ViewModelProviders.of(this@OrderConfirmActivity)
+                    .get(OrderPayViewModel::class.java)
+            mOrderPayViewModel.durationCardRequestStateLiveData.observe(
+                    this@OrderConfirmActivity, Observer { status ->
+                this@OrderConfirmActivity.log("order ${orderId()} card request status:$status")
+            })
+            init(language.code())
+        }
+    }
+
+    /**
+     * Only the first record of the list is used.
+     */
+    private fun initDataWithRecordList(list: List<SimpleRecord>) {
+        mRecord = list.first()
+        initUseRecord()
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private fun initUseRecord() {
+        mRecordDurationMs = mRecord.durationMs
+        findViewById<TextView>(R.id.tv_record_title).text = mRecord.title
+        findViewById<TextView>(R.id.tv_duration).text = TimeUtil2.format(PayUtils.toCeilSeconds(mRecordDurationMs))
+        mTvLanguage.text = mRecord.language.displayName()
+
+        updateField()
+        getOrderConfirmViewModel().loadRecords(listOf(mRecord))
+
+        findViewById<LinearLayout>(R.id.ll_language).setOnClickListener(ThrottledClickListener(View.OnClickListener {
+            LanguageSelectActivity.start(this@OrderConfirmActivity, REQUEST_CODE_TO_LANGUAGE, mRecord.language.code())
+        }))
+        // Returning false leaves the event to the click listener. The label is dimmed only while
+        // pressed or moving.
+        findViewById<LinearLayout>(R.id.ll_language).setOnTouchListener { _, event ->
+            when (event.action) {
+                MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
+                    mTvLanguage.alpha = 0.5f
+                }
+                else -> {
+                    mTvLanguage.alpha = 1f
+                }
+            }
+            false
+        }
+        findViewById<LinearLayout>(R.id.ll_field).setOnClickListener(ThrottledClickListener(View.OnClickListener {
+            FieldSelectActivity.start(this@OrderConfirmActivity, REQUEST_CODE_TO_FIELD, mRecord.field.code(), mRecord.language.code())
+        }))
+        findViewById<LinearLayout>(R.id.ll_field).setOnTouchListener { _, event ->
+            when (event.action) {
+                MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
+                    mTvFiled.alpha = 0.5f
+                }
+                else -> {
+                    mTvFiled.alpha = 1f
+                }
+            }
+            false
+        }
+
+        // Retry needs a connection. It clears the failed flag and resets the bar to 0 before the
+        // upload restarts.
+        findViewById<SogouCustomButton>(R.id.btn_upload_retry).setOnClickListener(ThrottledClickListener(View.OnClickListener {
+            if (!NetworkUtils.hasConnectedNetwork(applicationContext)) {
+                TextToast.show(R.string.network_error)
+            } else {
+                mHasFailed = false
+                getOrderConfirmViewModel().retryLoad()
+                mLlUploadFailState.hide()
+                mUploadFailedView.hide()
+                mUploadProgressView.show()
+                mUploadProgressView.setProgress(0f)
+                mLlUploadingState.show()
+            }
+        }))
+
+        getOrderConfirmViewModel().progressItemsLiveData.observe(this, Observer {
+            it?.let {
+                handleProgressItemsState(it)
+            }
+        })
+
+        getOrderConfirmViewModel().createOrderStateLiveData.observe(this, Observer {
+            it?.let {
+                handleCreateOrderState(it)
+            }
+        })
+
+        getOrderConfirmViewModel().submitAllowedLiveData.observe(this, Observer {
+            it?.let {
+                handleProcessFail(it)
+            }
+        })
+
+        init(mRecord.language.code())
+    }
+
+    private fun onPayConfirmFail(msg: String? = null) {
+        if (msg.isNullOrEmpty()) {
+            TextToast.show(R.string.tip_create_order_fail)
+        } else {
+            TextToast.show(msg!!)
+        }
+    }
+
+    /**
+     * Averages the progress of all items, so two items at 0.4 and 0.8 give 0.6. The summed costMs
+     * is passed as the animation duration of one step. All-processed is checked before any-failed,
+     * so a finished list never shows the fail view.
+     */
+    private fun handleProgressItemsState(progressItems: List<OrderConfirmViewModel.ProgressRecord>) {
+        if (progressItems.isEmpty()) return
+        val allSuccess = progressItems.all { it.isProcessed() }
+        val hasFail = progressItems.any { it.isFailed() }
+        val progress = progressItems.map { it.progress() }.sum() / progressItems.size
+        val eachDuration = progressItems.map { it.costMs() }.sum()
+
+        log("handleProgress processed=$allSuccess , progress=$progress")
+
+        if (allSuccess) {
+            mUploadSuccess = true
+            // If more than ten steps remain, the step becomes a fifth of the remaining gap, so the
+            // bar finishes in about five steps. For example, at 0.5 with step 0.01, 0.5 > 0.1, so
+            // the step becomes 0.1.
+            if (1 - mUploadProgressView.getProgress() > mUploadProgressView.getStep() * 10) {
+                // 如果剩余的加载量较大，则加大步长使动画尽快结束
+                mUploadProgressView.setStep((1 - mUploadProgressView.getProgress()) / 5)
+            }
+
+            // The callback is set before setProgress(1f) so that reaching full progress triggers
+            // the success state.
+            mUploadProgressView.setCompleteCallback(object : GradientView.CompleteCallback {
+                override fun onComplete() {
+                    mLlUploadingState.show()
+                    mIvUploading.hide()
+                    mLottieSuccess.show()
+                    // start the success animation
+                    mLottieSuccess.f()
+                    mTvUploadState.setText(R.string.label_upload_success)
+                }
+            })
+            mUploadProgressView.setProgress(1f)
+            updateRecordTime(progressItems)
+        } else if (hasFail) {   // 存在失败的，进入失败UI
+            mUploadProgressView.setProgress(0f)
+            showFailView()
+        } else if (progress > 0) {
+            mUploadProgressView.animateStep(eachDuration)
+            // Progress is capped at 0.98, so the bar reaches full only in the all-processed
+            // branch.
+            mUploadProgressView.setProgress(if (progress >= 0.98f) 0.98f else progress)
+            mTvUploadState.setText(R.string.uploading_1)
+        }
+    }
+
+    /**
+     * When transcription reports a positive duration, it replaces the local one and is resent to
+     * the pay view model with the flag false. Only the else branch opens the submit button
+     * directly.
+     */
+    private fun updateRecordTime(progressItems: List<OrderConfirmViewModel.ProgressRecord>) {
+        // 用转写得到的实际时长更新录音时长
+        val record = progressItems.firstOrNull {
+            it.recordId() == mRecord.id
+        }
+        if (record != null && record.durationMs() > 0) {
+            log("updateRecordTime durationInMs=${record.durationMs()}")
+            mRecord.durationMs = record.durationMs()
+            mRecordDurationMs = record.durationMs()
+            findViewById<TextView>(R.id.tv_duration).text = TimeUtil2.format(PayUtils.toCeilSeconds(mRecordDurationMs))
+            mOrderPayViewModel.setLanguageAndNeedPayTime(mRecord.language.code(), PayUtils.toCeilSeconds(mRecordDurationMs), false)
+        } else {
+            // 获取不到实际的转写时长，不再对时间进行更新
+            enableSubmitButton()
+        }
+    }
+
+    private fun startPayActivity() {
+        WebActivityHost.getInstance().notifyEvent(CashierJsHandler::class.java.canonicalName)
+        HostActivityListener.addObserver(BuyCardObserver::class.java.canonicalName)
+        val builder = WebViewActivity.IntentBuilder(this)
+        builder.setUrl(AppHost.getBuyUrl())
+        builder.setTitle(this.getString(R.string.web_activity_title_purchase_cards))
+        builder.setShowWebTitle(true)
+        startActivityForResult(builder.buildIntent(), REQUEST_CODE_START_PAY)
+    }
+
+    /**
+     * Reverses enableSubmitButton. It slides the button back to translation 0 over 300 ms and sets
+     * the 200dp width at once, with no width animation.
+     */
+    private fun disableSubmitButton() {
+        log("disableSubmitButton")
+        changeSubmitStatus(false)
+        mTvRemitResult.hide()
+        val animator = ObjectAnimator.ofFloat(mBtnBeginTrans, "translationX", mBtnBeginTrans.translationX, 0f)
+        animator.duration = 300L
+        animator.start()
+
+        val layoutParams = mBtnBeginTrans.layoutParams
+        layoutParams.width = dpToPx(200f)
+        mBtnBeginTrans.layoutParams = layoutParams
+    }
+
+    /**
+     * Does nothing while the card request is in FAILED state. Otherwise it slides the button right
+     * by (screen width - 160dp) / 2 - 20dp and narrows it to 160dp over 500 ms. At density 3 on a
+     * 1080 px screen that is (1080 - 480) / 2 - 60 = 240 px. Text and click action are set only
+     * once mNeedBuyDurationCard is non-null.
+     */
+    private fun enableSubmitButton() {
+        log("enableSubmitButton cardRequestStatus:${mOrderPayViewModel.durationCardRequestStateLiveData.value} , isEnable:${mBtnBeginTrans.isEnabled}")
+        // 网络请求异常，这个时候不再开启
+        if (mOrderPayViewModel.durationCardRequestStateLiveData.value == RequestStatus.FAILED) {
+            return
+        }
+        mTvRemitResult.show()
+        changeSubmitStatus(true)
+        val translationX = (getScreenWidth(this) - dpToPx(160f)) / 2 - dpToPx(20f)
+        val animatorSet = AnimatorSet()
+        animatorSet.playTogether(
+                ObjectAnimator.ofFloat(mBtnBeginTrans, "translationX", mBtnBeginTrans.translationX, translationX.toFloat()),
+                ObjectAnimator.ofFloat(mBtnBeginTrans, "alpha", 0.5f, 1f),
+                ObjectAnimator.ofFloat(mTvRemitResult, "alpha", 0f, 1f),
+                ValueAnimator.ofInt(mBtnBeginTrans.width, dpToPx(160f)).apply {
+                    addUpdateListener {
+                        val value = it.animatedValue as Int
+                        val layoutParams = mBtnBeginTrans.layoutParams
+                        layoutParams.width = value
+                        mBtnBeginTrans.layoutParams = layoutParams
+                    }
+                }
+        )
+        animatorSet.duration = 500L
+        animatorSet.start()
+        if (mNeedBuyDurationCard != null) {
+            if (mNeedBuyDurationCard!!) {
+                mTvRemitResult.text = getString(R.string.label_not_enough_time)
+                mTvRemitResult.setTextColor(ContextCompat.getColor(this@OrderConfirmActivity, R.color._ff3333))
+                mBtnBeginTrans.setText(R.string.purchase_trans_card)
+
+                PingbackManager.getInstance().reportPageShow("3")
+                mBtnBeginTrans.setOnClickListener(ThrottledClickListener(View.OnClickListener {
+                    PingbackManager.getInstance().reportTabClick("83")
+                    startPayActivity()
+                }))
+            } else {
+                // The label checks in order: remaining uses on the first selected card, then the
+                // free card flag, then the single card's type. Two or more selected cards always
+                // get the generic remit label.
+                mTvRemitResult.text =
+                        if (mOrderPayViewModel.selectedCards.first().remainingCount() > 0) {
+                            // 选中卡还有剩余次数时显示免费转写
+                            getString(R.string.label_free_trans)
+                        } else if (mOrderPayViewModel.freeTransCardSelected) {
+                            getString(R.string.label_free_trans)
+                        } else {
+                            if (mOrderPayViewModel.selectedCards.size == 1) {
+                                if (PaymentManager.isCareFreeTransCard(mOrderPayViewModel.selectedCards[0].cardType()))
+                                    getString(R.string.label_care_free_trans_card)
+                                else if (mOrderPayViewModel.selectedCards.first().cardType().contains("VIP_GIFT")) {
+                                    getString(R.string.label_remit)
+                                } else {
+                                    getString(R.string.label_remit_from_duration_card)
+                                }
+                            } else getString(R.string.label_remit)
+                        }
+                mTvRemitResult.setTextColor(ContextCompat.getColor(this@OrderConfirmActivity, R.color._5454ff))
+                mBtnBeginTrans.setText(R.string.label_start_trans)
+
+                PingbackManager.getInstance().reportPageShow("2")
+                mBtnBeginTrans.setOnClickListener(ThrottledClickListener(View.OnClickListener {
+                    if (!NetworkUtils.hasConnectedNetwork(applicationContext)) {
+                        TextToast.show(R.string.commit_network_error)
+                    } else {
+                        // An order that already exists, from the order info entry, is checked
+                        // rather than created again.
+                        if (mOrderInfo != null) checkOrderState()
+                        else getOrderConfirmViewModel().createOrder()
+                    }
+                }))
+            }
+        }
+    }
+
+    /**
+     * The field row exists only for the zh-cmn-Hans-CN language.
+     */
+    private fun updateField() {
+        if (mRecord.language.code() == "zh-cmn-Hans-CN"){
+            mClRecordField.show()
+            mTvFiled.text = mRecord.field.displayName()
+        }else{
+            mClRecordField.hide()
+        }
+    }
+
+    /**
+     * Sets up the card row and starts the card request for this language and rounded duration. The
+     * row starts not clickable until a card request succeeds. ViewModelProviders returns the same
+     * OrderPayViewModel instance for this activity, so reassigning here keeps earlier state.
+     */
+    @SuppressLint("ClickableViewAccessibility")
+    private fun init(languageCode: String) {
+        findViewById<LinearLayout>(R.id.ll_remit_detail_value).setOnClickListener(ThrottledClickListener(View.OnClickListener {
+            if (mOrderPayViewModel.availableCards.isNotEmpty()) {
+                ChooseDurationCardActivity.start(this@OrderConfirmActivity,
+                        ArrayList(mOrderPayViewModel.availableCards),
+                        PayUtils.toCeilSeconds(mRecordDurationMs), REQUEST_CODE_TO_DURATION_CARD)
+            } else {
+                TextToast.show(getString(R.string.no_duration_card))
+            }
+        }))
+
+        mLlAssetRemitDetail.isClickable = false
+        // Pressed dimming applies only while the row is clickable. Returning false lets the click
+        // listener still fire.
+        findViewById<LinearLayout>(R.id.ll_remit_detail_value).setOnTouchListener { _, event ->
+            if (mLlAssetRemitDetail.isClickable)
+                when (event.action) {
+                    MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
+                        mTvRemitName.alpha = 0.5f
+                    }
+                    else -> {
+                        mTvRemitName.alpha = 1f
+                    }
+                }
+            false
+        }
+        mTvDurationRemit.text = TimeUtil2.format(0)
+        mTvDurationTotal.text = TimeUtil2.format(PayUtils.toCeilSeconds(mRecordDurationMs))
+
+        // 拉取支付时长卡
+        mOrderPayViewModel = ViewModelProviders.of(this@OrderConfirmActivity)
+                .get(OrderPayViewModel::class.java)
+
+        mOrderPayViewModel.setLanguageAndNeedPayTime(languageCode, PayUtils.toCeilSeconds(mRecordDurationMs))
+        mOrderPayViewModel.durationCardRequestStateLiveData.observe(this, Observer {
+            it?.apply {
+                handleAssetRequestResult(this)
+            }
+        })
+        mOrderPayViewModel.confirmTransOrderStateLiveData.observe(this, Observer { result ->
+            result?.also {
+                handleConfirmState(it)
+            }
+        })
+        mBtnAssetRequestRetry.setOnClickListener(ThrottledClickListener(View.OnClickListener {
+            mOrderPayViewModel.refreshDurationCards()
+        }))
+    }
+
+    private fun handleAssetRequestResult(cardListRequestState: RequestStatus) {
+        when (cardListRequestState) {
+            RequestStatus.LOADING -> {
+                showAssetRequestLoading()
+            }
+            RequestStatus.SUCCESS -> {
+                showAssetRequestSuccess()
+            }
+            // A failed card request counts as needing to buy, so submit leads to the purchase page
+            // if it opens.
+            RequestStatus.FAILED -> {
+                mNeedBuyDurationCard = true
+                showAssetRequestFail()
+            }
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * Creates the confirm view model on first use, so code paths that never touch it leave it
+     * uninitialized.
+     */
+    private fun getOrderConfirmViewModel(): OrderConfirmViewModel {
+        if (!::mOrderConfirmViewModel.isInitialized) {
+            mOrderConfirmViewModel = ViewModelProviders.of(this@OrderConfirmActivity)
+                    .get(OrderConfirmViewModel::class.java)
+        }
+        return mOrderConfirmViewModel
+    }
+
+    /**
+     * A processing failure also closes the submit button. Clearing the failure only restores the
+     * upload views.
+     */
+    private fun handleProcessFail(hasProcessFail: Boolean) {
+        if (hasProcessFail) {
+            showFailView()
+            disableSubmitButton()
+        } else {
+            hideFailView()
+        }
+    }
+
+    private fun showFailView() {
+        mHasFailed = true
+        // stop the success animation
+        mLottieSuccess.a()
+        mLlUploadingState.hide()
+        mLlUploadFailState.show()
+        mUploadProgressView.hide()
+        mUploadFailedView.show()
+    }
+
+    private fun showCancelUploadDialog() {
+        if (mCancelUploadDialog == null) {
+            mCancelUploadDialog = CustomDialog(this).apply {
+                this.setTitle(R.string.exit_confirm_dialog_title)
+                this.setContentTextRes(R.string.exit_confirm_dialog_content)
+                initExitDialog(this)
+            }
+        }
+        mCancelUploadDialog?.apply {
+            if (!isShowing) {
+                show()
+            }
+        }
+    }
+
+    private fun showExitConfirmDialog() {
+        if (mExitConfirmDialog == null) {
+            mExitConfirmDialog = CustomDialog(this).apply {
+                this.setTitle(R.string.exit_confirm_dialog_title)
+                this.hideContent()
+                initExitDialog(this)
+            }
+        }
+        mExitConfirmDialog?.apply {
+            if (!isShowing) {
+                show()
+            }
+        }
+    }
+
+    /**
+     * Marks that a retry is possible, so later LOADING states show the spinner.
+     */
+    private fun showAssetRequestFail() {
+        mAssetRequestRetry = true
+        mClRecordRemitDetail.hide()
+        mLlAssetRemitDetail.hide()
+        mProgressBarAssetRequest.hide()
+        mBtnAssetRequestRetry.show()
+        mLlAssetRequst.show()
+        mIvArrowAsset.show()
+    }
+
+    private fun hideFailView() {
+        mHasFailed = false
+        mLlUploadingState.show()
+        mUploadProgressView.show()
+        mLlUploadFailState.hide()
+        mUploadFailedView.hide()
+    }
+
+    /**
+     * The first card load shows no spinner; only loads after a failure do.
+     */
+    private fun showAssetRequestLoading() {
+        if (!mAssetRequestRetry) return
+        mClRecordRemitDetail.hide()
+        mLlAssetRemitDetail.hide()
+        mLlAssetRequst.show()
+        mIvArrowAsset.hide()
+        mProgressBarAssetRequest.show()
+        mBtnAssetRequestRetry.hide()
+    }
+
+    /**
+     * Shows the card deduction once the card request succeeds. Only cards with isAvailable()
+     * count. mRemitDurationMs is reset to 0 first, so a branch that finds nothing to deduct never
+     * keeps an older value. Every branch sets mNeedBuyDurationCard, and the submit button is only
+     * opened here if the upload has already finished.
+     */
+    private fun showAssetRequestSuccess() {
+        mLlAssetRemitDetail.isClickable = true
+        mLlAssetRemitDetail.show()
+        mLlAssetRequst.hide()
+        mTvRemitName.setTextColor(resources.getColor(R.color._333333))
+        mTvRemitName.setPadding(0, 0, 0, 0)
+        mTvRemitName.setBackgroundResource(0)
+        mTvRemitName.gravity = Gravity.END
+        val timeCardList = mOrderPayViewModel.durationCards.filter { it.isAvailable() }
+        mRemitDurationMs = 0L
+        // 无可使用时长卡的情况
+        if (timeCardList.isEmpty()) {
+            if (mOrderPayViewModel.availableCards.isEmpty()) {
+                mTvRemitName.text = getString(R.string.consume_zero)
+                mIvArrowAsset.hide()
+                mLlAssetRemitDetail.isClickable = false
+                mTvRemitName.setTypeface(mTvRemitName.typeface, Typeface.NORMAL)
+            } else {
+                mTvRemitName.text = getString(R.string.not_choose_card)
+                mIvArrowAsset.show()
+                mTvRemitName.setTypeface(mTvRemitName.typeface, Typeface.BOLD)
+            }
+            mClRecordRemitDetail.hide()
+            mNeedBuyDurationCard = true
+            mTvDurationTotal.text = TimeUtil2.format(PayUtils.toCeilSeconds(mRecordDurationMs))
+        } else {
+            mClRecordRemitDetail.show()
+            if (mOrderPayViewModel.limitFreeCardSelected) {
+                mLlAssetRemitDetail.isClickable = false
+                mIvArrowAsset.hide()
+            } else {
+                mLlAssetRemitDetail.isClickable = true
+                mIvArrowAsset.show()
+            }
+            mTvRemitName.setTextColor(ContextCompat.getColor(this@OrderConfirmActivity, R.color._2a2afe))
+            mTvRemitName.setBackgroundResource(R.drawable.ic_order_confirm_duration_card)
+            mTvRemitName.setPadding(ScreenUtils.dipToPx(this, 13f), 0, ScreenUtils.dipToPx(this, 13f), 0)
+            mTvRemitName.gravity = Gravity.CENTER
+
+            // 一张卡时的情况
+            if (timeCardList.size == 1) {
+                mTvRemitName.setTypeface(mTvRemitName.typeface, Typeface.BOLD)
+                mTvRemitName.text = timeCardList.first().title()
+                if (PaymentManager.isCareFreeTransCard(timeCardList[0].cardType())) {
+                    mTvRemitName.setTextColor(resources.getColor(R.color._853913))
+                    mTvRemitName.setBackgroundResource(R.drawable.ic_order_confirm_card_free)
+                }
+                // When the cards cover the record, the deduction reads "-1次" if the card still has
+                // uses left. Otherwise it reads the whole rounded duration, and the full record
+                // time counts as remitted.
+                if (mOrderPayViewModel.hasEnoughCard()) {
+                    mTvDurationRemit.text = if (timeCardList.first().remainingCount() > 0) "-1次" else
+                        "-${TimeUtil2.format(PayUtils.toCeilSeconds(mRecordDurationMs))}"
+                    mTvDurationTotal.text = getString(R.string.text_default_remit_duration)
+                    mRemitDurationMs = mRecordDurationMs
+                    mNeedBuyDurationCard = false
+                } else {
+                    // Despite its name, allFeeMs sums durationSec(), so it holds seconds. For
+                    // example, a 95000 ms record rounds to 95 s, and cards of 30 s and 40 s give
+                    // 70, so the total shows 25 s and mRemitDurationMs becomes 70000.
+                    var allFeeMs = 0
+                    timeCardList.forEach { card ->
+                        allFeeMs += card.durationSec().toInt()
+                    }
+                    mTvDurationRemit.text = getString(R.string.text_remit_duration, TimeUtil2.format(allFeeMs))
+                    mTvDurationTotal.text = TimeUtil2.format(PayUtils.toCeilSeconds(mRecordDurationMs) - allFeeMs)
+                    mRemitDurationMs = allFeeMs * 1000L
+                    mNeedBuyDurationCard = true
+                }
+            } else {    // 多张时长卡的情况
+                mTvRemitName.setTypeface(mTvRemitName.typeface, Typeface.BOLD)
+                mTvRemitName.text = getString(R.string.multi_cards_choosen)
+                if (mOrderPayViewModel.hasEnoughCard()) {
+                    mTvDurationRemit.text = getString(R.string.text_remit_duration, TimeUtil2.format(PayUtils.toCeilSeconds(mRecordDurationMs)))
+                    mTvDurationTotal.text = getString(R.string.text_default_remit_duration)
+                    mRemitDurationMs = mRecordDurationMs
+                    mNeedBuyDurationCard = false
+                } else {
+                    // 算出所有可使用的时长卡的时长之和，以便能抵扣一部分的时间
+                    var allFeeMs = 0
+                    timeCardList.forEach { card ->
+                        allFeeMs += card.durationSec().toInt()
+                    }
+                    mTvDurationRemit.text = getString(R.string.text_remit_duration, TimeUtil2.format(allFeeMs))
+                    mTvDurationTotal.text = TimeUtil2.format(PayUtils.toCeilSeconds(mRecordDurationMs) - allFeeMs)
+                    mRemitDurationMs = allFeeMs * 1000L
+                    mNeedBuyDurationCard = true
+                }
+            }
+        }
+        if (mUploadSuccess) {
+            enableSubmitButton()
+        }
+    }
+
+    /**
+     * The right button dismisses the dialog and restarts the upload load.
+     */
+    @MainThread
+    private fun retryUploadAndCommit(recordId: String, errorMsg: String) {
+        val dialog = CustomDialog(this)
+        dialog.setContentText(errorMsg)
+        dialog.setLeftButtonTextRes(R.string.cancel)
+        dialog.setRightButtonText(R.string.label_retry_commit_order)
+        dialog.setOnClickButtonLeftListener(View.OnClickListener {
+            dialog.dismiss()
+        })
+        dialog.setOnClickButtonRightListener(ThrottledClickListener(View.OnClickListener {
+            dialog.dismiss()
+            mOrderConfirmViewModel.retryLoad()
+        }))
+        dialog.show()
+    }
+
+    /**
+     * The exit dialogs cannot be cancelled by touch or back. Only confirm finishes the activity.
+     */
+    private fun initExitDialog(customDialog: CustomDialog) {
+        customDialog.setLeftButtonTextRes(R.string.cancel)
+        customDialog.setRightButtonText(R.string.confirm)
+        customDialog.setCancelable(false)
+        customDialog.setOnClickButtonLeftListener(ThrottledClickListener(View.OnClickListener {
+            customDialog.dismiss()
+        }))
+        customDialog.setOnClickButtonRightListener(ThrottledClickListener(View.OnClickListener {
+            customDialog.dismiss()
+            finish()
+        }))
+    }
+
+    /**
+     * Loading keeps the dialog up. On SUCCESS the new order goes straight to confirmPay and the
+     * dialog is left open for the confirm state. RECORD_NOT_EXIST replaces the stored records with
+     * the order's record items so the next submit uses them. Every other result closes the dialog
+     * and re-enables submit.
+     */
+    private fun handleCreateOrderState(createOrderState: LoadStateWithData<CreateTransOrderResponse>) {
+        if (createOrderState.isLoading) {
+            showLoadingDialog()
+        } else if (createOrderState.isLoaded) {
+            if (createOrderState.hasError()) {
+                mLoadingDialog?.dismiss()
+                TextToast.show(createOrderState.message() ?: getString(R.string.submit_transfer_fail))
+                changeSubmitStatus(true)
+            } else {
+                if (createOrderState.value()?.status()?.code() == "SUCCESS" &&
+                        createOrderState.value().order() != null) {
+                    mOrderInfo = SimpleOrderInfo(createOrderState.value().order(), createOrderState.value().status())
+                    mOrderPayViewModel.confirmPay(mOrderInfo!!, getOrderCommitReportParams(mOrderInfo!!))
+                } else if (createOrderState.value()?.status()?.code() == "RECORD_NOT_EXIST") {
+                    val message = PayUtils.serverErrorMessages["RECORD_NOT_EXIST"] ?: getString(R.string.toast_create_order_fail_re_upload)
+
+                    mLoadingDialog?.dismiss()
+                    message?.also {
+                        TextToast.show(message)
+                    }
+                    // 更新原先上传的数据
+                    getOrderConfirmViewModel().updateRecordsOf(createOrderState.value().order()?.recordItems())
+                    changeSubmitStatus(true)
+                } else {
+                    mLoadingDialog?.dismiss()
+                    changeSubmitStatus(true)
+                }
+            }
+        }
+    }
+
+    /**
+     * A loading state reuses the existing dialog when there is one, so the dialog from order
+     * creation stays up through confirmation. On success with records, the first record's state is
+     * checked before leaving. Any other outcome reports failure and re-enables submit.
+     */
+    private fun handleConfirmState(confirmOrderState: LoadStateWithData<ConfirmTransOrderResponse>) {
+        if (confirmOrderState.isLoading) {
+            if (mLoadingDialog == null) {
+                showLoadingDialog()
+            } else if (mLoadingDialog?.isShowing == false) {
+                mLoadingDialog?.show()
+            }
+        } else if (confirmOrderState.isLoaded) {
+            if (confirmOrderState.hasError()) {
+                dismissLoading(Runnable {
+                    onPayConfirmFail(confirmOrderState.message())
+                    mLoadingDialog?.dismiss()
+                    changeSubmitStatus(true)
+                })
+            } else {
+                if (confirmOrderState.value() != null &&
+                        confirmOrderState.value().status().code() == "SUCCESS" &&
+                        confirmOrderState.value().order() != null) {
+                    val recordSnap = confirmOrderState.value().order().records()
+                    if(!recordSnap.isNullOrEmpty()) {
+                        getOrderConfirmViewModel().checkRecordState(recordSnap.first()) {
+                            dismissLoading(Runnable {
+                                mLoadingDialog?.dismiss()
+                                onPayConfirmSuccess(confirmOrderState.value().order())
+                            })
+                        }
+                        // Return here so the failure path below does not also run.
+                        return
+                    }
+                }
+                dismissLoading(Runnable {
+                    onPayConfirmFail()
+                    mLoadingDialog?.dismiss()
+                    changeSubmitStatus(true)
+                })
+            }
+        }
+    }
+
+    /**
+     * Keeps the loading dialog visible for at least 500 ms before the runnable runs. A dialog
+     * shown 200 ms ago delays the runnable by 300 ms, and one shown 600 ms ago posts it at once.
+     */
+    private fun dismissLoading(runnable: Runnable) {
+        val diff = SystemClock.uptimeMillis() - mLoadingDialogShowTime
+        val minDelay = 500L
+        if (diff > minDelay) {
+            mHandler.post(runnable)
+        } else {
+            mHandler.postDelayed(runnable, minDelay - (SystemClock.uptimeMillis() - mLoadingDialogShowTime))
+        }
+    }
+
+    /**
+     * The failure callback ignores a finishing activity and hops to the main thread before showing
+     * the retry dialog. Success goes through the minimum dialog time like the other paths.
+     */
+    private fun checkOrderState() {
+        showLoadingDialog(getString(R.string.tip_check_order_status))
+        getOrderConfirmViewModel().checkOrder(mOrderInfo!!.orderId(),
+                { order ->
+                    dismissLoading(Runnable {
+                        mLoadingDialog?.dismiss()
+                        onPayConfirmSuccess(order)
+                    })
+                }) {
+            if(isFinishing) return@checkOrder
+            val recordId = mOrderInfo!!.records().first().recordId()
+            retryUploadAndCommitOnUIThread(recordId, getString(R.string.tip_order_get_fail))
+        }
+    }
+
+    /**
+     * Creates a new dialog on every call and stamps its show time, which dismissLoading measures
+     * against.
+     */
+    private fun showLoadingDialog(msg: String = getString(R.string.order_creating)) {
+        mLoadingDialog = LoadingDialog(this)
+        mLoadingDialog?.setMessage(msg)
+        mLoadingDialog?.playAnimation("lottie/lottie_center_dialog_logo.json")
+        mLoadingDialog?.disableAutoDismiss()
+        mLoadingDialog?.show()
+        mLoadingDialogShowTime = SystemClock.uptimeMillis()
+    }
+
+    /**
+     * asset_id joins the selected card ids with commas, so ids a and b give "a,b". With no
+     * selected card it stays empty. domain is filled only for the language that has fields.
+     */
+    private fun getOrderCommitReportParams(orderInfo: SimpleOrderInfo): HashMap<String, String> {
+        val map = HashMap<String, String>()
+        map["asset_id"] = ""
+        val cardIds = arrayListOf<String>()
+        mOrderPayViewModel.selectedCards.forEach { cardIds.add(it.id()) }
+        val size = cardIds.size
+        cardIds.forEachIndexed { index, value ->
+            map["asset_id"] += value
+            if (index < size - 1) map["asset_id"] += ","
+        }
+        map["lang"] = mRecord.language.displayName()
+        map["domain"] = if (mRecord.language.code() == "zh-cmn-Hans-CN") mRecord.field.displayName() else ""
+        map["record_dura"] = mRecordDurationMs.toString()
+        map["dect_type"] = mTvRemitName.text.toString()
+        map["dect_dura"] = mRemitDurationMs.toString()
+        map["order_id"] = orderInfo.orderId()
+        map["order_time"] = orderInfo.time().toString()
+        return map
+    }
+
+    private fun onPayConfirmSuccess(order: TransOrder) {
+        TransProgressDetailActivity.start(this, order)
+        finish()
+    }
+
+    /**
+     * Only RESULT_OK results are handled. Selecting the current language or field again does
+     * nothing. A language change also updates the field row and resends the pay time.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK) {
+            when (requestCode) {
+                REQUEST_CODE_TO_LANGUAGE -> {
+                    if (data != null) {
+                        val selectedLanguageCode = data.getStringExtra("result_language_code")
+                        if (selectedLanguageCode == mRecord.language.code()) {
+                            return
+                        }
+                        selectedLanguageCode?.let {
+                            val selectedLanguage = DataRepository.findLanguage(selectedLanguageCode)
+                            selectedLanguage?.let {
+                                mRecord.language = selectedLanguage
+                                mTvLanguage.text = mRecord.language.displayName()
+                                updateField()
+                                getOrderConfirmViewModel().updateRecord(mRecord.id, mRecord.language, mRecord.field)
+
+                                mOrderPayViewModel.setLanguageAndNeedPayTime(mRecord.language.code(), PayUtils.toCeilSeconds(mRecordDurationMs))
+                            }
+                        }
+                    }
+                }
+                REQUEST_CODE_TO_FIELD -> {
+                    if (data != null) {
+                        val selectedFieldCode = data.getStringExtra("result_key_selected_field_code")
+                        if (selectedFieldCode == mRecord.field.code()) {
+                            return
+                        }
+                        selectedFieldCode?.let {
+                            val selectedField = DataRepository.findField(selectedFieldCode)
+                            selectedField?.let {
+                                mRecord.field = selectedField
+                                updateField()
+                                getOrderConfirmViewModel().updateRecord(mRecord.id, mRecord.language, mRecord.field)
+                            }
+                        }
+                    }
+                }
+                REQUEST_CODE_TO_DURATION_CARD -> {
+                    // 从时长卡选择页返回，更新选中的时长卡
+                    val durationCards: ArrayList<DurationCard>? = data!!.getParcelableArrayListExtra("result_key_duration_cards")
+                    if (durationCards != null) {
+                        mOrderPayViewModel.setDurationCards(durationCards)
+                    }
+                }
+                // After the web purchase, cards are fetched again so the new ones are shown.
+                REQUEST_CODE_START_PAY -> {
+                    // 从H5支付完成之后，进行的操作
+                    mOrderPayViewModel.refreshDurationCards()
+                }
+            }
+        }
+    }
+
+    override fun onUserInteraction() {
+        UserInteractionTracker.recordInteraction()
+        super.onUserInteraction()
+    }
+
+    override fun onBackPressed() {
+        showCancelTransferDialog()
+    }
+
+    /**
+     * Once the upload has finished or failed, a plain exit confirm is shown. During upload the
+     * dialog also explains the cancel.
+     */
+    private fun showCancelTransferDialog() {
+        if (mUploadSuccess || mHasFailed) {
+            showExitConfirmDialog()
+        } else {
+            showCancelUploadDialog()
+        }
+    }
+
+    override fun onDidCreate(savedInstanceState: Bundle?) {
+        super.onDidCreate(savedInstanceState)
+        setContentView(R.layout.activity_order_confirm_new)
+    }
+
+    private fun retryUploadAndCommitOnUIThread(recordId: String, errorMsg: String) {
+        ThreadUtils.runOnMainThread(Runnable {
+            retryUploadAndCommit(recordId, errorMsg)
+        })
     }
 }

@@ -6,7 +6,7 @@ import android.arch.lifecycle.ViewModel
 import android.os.Handler
 import android.os.Looper
 import com.google.gson.Gson
-import com.evrovan.common.log.Logger2
+import app.log.Logger2
 import app.provider.AppProvider
 import app.session.dao.FrontStatus
 import com.evrovan.dictation.database.room.MyDatabase
@@ -24,7 +24,7 @@ import com.evrovan.teemo.translatepen.bean.AudioType
 import com.evrovan.teemo.translatepen.bean.NewExtraInfo
 import app.manager.RecordSyncManager
 import app.doc.format.RecordApiClient
-import com.evrovan.teemo.translatepen.util.async
+import app.util.async
 
 /**
  * Tracks the records of an order by local id, follows their pre-pay processing, and creates the

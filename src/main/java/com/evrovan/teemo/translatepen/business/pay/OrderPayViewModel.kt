@@ -97,7 +97,7 @@ class OrderPayViewModel: ViewModel() {
                 it.status.message?.run {
                     if(isNotEmpty())
                         // A toast is shown only for a non-empty server message.
-                        TextToast.showText(this, 81)
+                        TextToast.show(this, 81)
                 }
             }
         }, fail = {

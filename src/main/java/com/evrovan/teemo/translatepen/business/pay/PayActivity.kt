@@ -10,8 +10,8 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import com.google.gson.Gson
-import com.evrovan.app.core.interaction.UserInteractionTracker
-import com.evrovan.base.view.CenterDialog
+import app.interaction.UserInteractionTracker
+import app.ui.loading.LoadingDialog
 import app.device.DisplayUtils
 import pingback.PingbackManager
 import com.evrovan.dictation.ui.BaseActivity
@@ -19,7 +19,7 @@ import app.ui.listener.ThrottledClickListener
 import com.evrovan.dictation.ui.titlebar.TitleBar
 import ui.titlebar.TitleBarConfig
 import app.ui.toast.TextToast
-import com.evrovan.logging.core.log
+import app.log.log
 import com.evrovan.teemo.translatepen.R
 import com.evrovan.teemo.translatepen.util.getLoading
 import com.evrovan.teemo.translatepen.util.setStatusBar
@@ -30,7 +30,7 @@ class PayActivity : BaseActivity() {
 
     private val payToolListAdapter = PayToolListAdapter()
     private val payToolList by viewById<RecyclerView>(R.id.pay_tool_list)
-    private var loadingDialog: CenterDialog? = null
+    private var loadingDialog: LoadingDialog? = null
 
     private lateinit var product: Product
     private lateinit var viewModel: PayViewModel
@@ -64,7 +64,7 @@ class PayActivity : BaseActivity() {
     }
 
     override fun onUserInteraction() {
-        UserInteractionTracker.track()
+        UserInteractionTracker.recordInteraction()
         super.onUserInteraction()
     }
 
@@ -155,7 +155,7 @@ class PayActivity : BaseActivity() {
             orderStringMap = gson.fromJson(context, Map::class.java) as Map<String, Any>
         } catch (e: Throwable) {
             e.printStackTrace()
-            TextToast.showResourceWithOffset(R.string.create_order_fail, 120f)
+            TextToast.showOnBottom(R.string.create_order_fail, 120f)
             paying = false
             return
         }
@@ -168,7 +168,7 @@ class PayActivity : BaseActivity() {
         }, { code, msgPre ->
             log("pay failed, code=$code , msg=$msgPre")
             paying = false
-            TextToast.showTextWithOffset(
+            TextToast.showOnBottom(
                 PayUtils.localErrorMessages[code] ?: PayUtils.getPayErrorMessage(),
                 120f
             )
@@ -194,7 +194,7 @@ class PayActivity : BaseActivity() {
                 if (it.hasError) {
                     paying = false
                     val msg = it.msg
-                    TextToast.showTextWithOffset(
+                    TextToast.showOnBottom(
                         if (msg.isNullOrEmpty()) getString(R.string.create_order_fail) else msg,
                         120f
                     )
@@ -211,7 +211,7 @@ class PayActivity : BaseActivity() {
                     } else { //服务器配置的错误信息
                         paying = false
                         val errorMsg = PayUtils.serverErrorMessages[responseCode]
-                        TextToast.showTextWithOffset(
+                        TextToast.showOnBottom(
                             if (errorMsg.isNullOrEmpty()) getString(R.string.create_order_fail) else errorMsg,
                             120f
                         )

@@ -11,7 +11,7 @@ import pingback.PingbackManager
 import app.ui.listener.ThrottledClickListener
 import ui.titlebar.TitleBarConfig
 import app.device.DisplayUtils
-import app.shared.core.ui.interaction.UserInteractionTracker
+import app.interaction.UserInteractionTracker
 import com.evrovan.dictation.ui.BaseActivity
 import com.evrovan.dictation.ui.titlebar.TitleBar
 import com.evrovan.teemo.translatepen.R

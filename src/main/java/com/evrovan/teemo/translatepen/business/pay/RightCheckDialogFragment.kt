@@ -17,7 +17,7 @@ import android.widget.TextView
 import com.evrovan.teemo.translatepen.R
 import com.evrovan.teemo.translatepen.util.ViewUtil
 
-import com.evrovan.common.ui.listener.ClickListenerWrapper
+import app.ui.listener.ThrottledClickListener
 
 class RightCheckDialogFragment : DialogFragment() {
 
@@ -101,7 +101,7 @@ class RightCheckDialogFragment : DialogFragment() {
     @SuppressLint("InflateParams")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val contentView = inflater.inflate(R.layout.fragment_chat_simul_interest_dialog, null)
-        contentView.findViewById<View?>(R.id.close_btn)?.setOnClickListener(ClickListenerWrapper(View.OnClickListener {
+        contentView.findViewById<View?>(R.id.close_btn)?.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             (activity as OnRightCheckButtonClickedListener).onCloseClicked(rightType)
         }))
         topImage = contentView.findViewById(R.id.iv_top_icon)
@@ -191,7 +191,7 @@ class RightCheckDialogFragment : DialogFragment() {
         }
         positiveBtn?.also { positiveBtn ->
             positiveBtn.text = getString(R.string.get_membership)
-            positiveBtn.setOnClickListener(ClickListenerWrapper(View.OnClickListener {
+            positiveBtn.setOnClickListener(ThrottledClickListener(View.OnClickListener {
                 (activity as OnRightCheckButtonClickedListener).onGetMembershipClicked(rightType)
             }))
         }
@@ -205,7 +205,7 @@ class RightCheckDialogFragment : DialogFragment() {
         }
         smallPositiveBtn?.also { smallPositiveBtn ->
             smallPositiveBtn.text = getString(R.string.free_trial)
-            smallPositiveBtn.setOnClickListener(ClickListenerWrapper(View.OnClickListener {
+            smallPositiveBtn.setOnClickListener(ThrottledClickListener(View.OnClickListener {
                 (activity as OnRightCheckButtonClickedListener).onFreeTrialClicked(rightType)
             }))
         }
@@ -230,7 +230,7 @@ class RightCheckDialogFragment : DialogFragment() {
         }
         positiveBtn?.also { positiveBtn ->
             positiveBtn.text = getString(R.string.get_membership)
-            positiveBtn.setOnClickListener(ClickListenerWrapper(View.OnClickListener {
+            positiveBtn.setOnClickListener(ThrottledClickListener(View.OnClickListener {
                 (activity as OnRightCheckButtonClickedListener).onGetMembershipClicked(rightType)
             }))
         }
@@ -242,7 +242,7 @@ class RightCheckDialogFragment : DialogFragment() {
         }
         negativeBtn?.also { negativeBtn ->
             negativeBtn.text = getString(R.string.not_now)
-            negativeBtn.setOnClickListener(ClickListenerWrapper(View.OnClickListener {
+            negativeBtn.setOnClickListener(ThrottledClickListener(View.OnClickListener {
                 (activity as OnRightCheckButtonClickedListener).onNotNowClicked(rightType)
             }))
         }
@@ -263,7 +263,7 @@ class RightCheckDialogFragment : DialogFragment() {
         }
         positiveBtn?.also { positiveBtn ->
             positiveBtn.text = getString(R.string.get_membership)
-            positiveBtn.setOnClickListener(ClickListenerWrapper(View.OnClickListener {
+            positiveBtn.setOnClickListener(ThrottledClickListener(View.OnClickListener {
                 (activity as OnRightCheckButtonClickedListener).onGetMembershipClicked(rightType)
             }))
         }
@@ -275,7 +275,7 @@ class RightCheckDialogFragment : DialogFragment() {
         }
         negativeBtn?.also { negativeBtn ->
             negativeBtn.text = getString(R.string.not_now)
-            negativeBtn.setOnClickListener(ClickListenerWrapper(View.OnClickListener {
+            negativeBtn.setOnClickListener(ThrottledClickListener(View.OnClickListener {
                 (activity as OnRightCheckButtonClickedListener).onNotNowClicked(rightType)
             }))
         }

@@ -57,8 +57,8 @@ open class SimpleRecord(val localId: Long,
 
         override fun createFromParcel(parcel: Parcel): SimpleRecord = SimpleRecord(
                 parcel.readLong(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
                 parcel.readLong(),
                 parcel.readInt() != 0,
                 Language.CREATOR.createFromParcel(parcel),

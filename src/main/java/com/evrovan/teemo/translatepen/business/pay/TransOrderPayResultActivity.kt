@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.evrovan.teemo.translatepen.R
 import com.evrovan.teemo.translatepen.business.BaseActivity
 import core.lib.base.common.ext.setStatusBar
-import core.lib.ui.view.click.ClickListenerWrapper
+import app.ui.listener.ThrottledClickListener
 
 /**
  * Result screen shown after paying an order. Either outcome offers the same way into that order's
@@ -49,7 +49,7 @@ class TransOrderPayResultActivity : BaseActivity() {
         findViewById<ImageView>(R.id.result_icon)?.setImageResource(if (isSuccess) R.drawable.ic_pay_success else R.drawable.ic_pay_fail_center_h)
         val okView = findViewById<TextView>(R.id.check_btn)
         okView?.text = getString(R.string.check_order_detail)
-        okView?.setOnClickListener(ClickListenerWrapper(object : View.OnClickListener{
+        okView?.setOnClickListener(ThrottledClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 OrderDetailActivity.jumpToOrderDetail(this@TransOrderPayResultActivity, orderInfo)
                 // Closing after the jump means going back from the detail page skips this result
@@ -63,7 +63,7 @@ class TransOrderPayResultActivity : BaseActivity() {
         val headerTvTitle = findViewById<TextView>(R.id.header_tv_title)
         headerTvTitle?.setText(R.string.title_pay_result)
         val left = findViewById<View?>(R.id.iv_header_left)
-        left?.setOnClickListener(ClickListenerWrapper(object : View.OnClickListener{
+        left?.setOnClickListener(ThrottledClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 finish()
             }

@@ -34,13 +34,13 @@ import app.dialog.edittitle.BottomShareDialog
 import pingback.PingbackManager
 import app.ui.listener.ThrottledClickListener
 import app.ui.toast.TextToast
-import app.core.logging.ext.log
+import app.log.log
 import app.pay.model.PayUtils
 import app.core.pen.common.ext.hide
 import app.core.pen.common.ext.show
 import app.manager.TimedSegment
 import app.core.pen.common.util.TimeUtil
-import app.core.stats.activity.tracker.UserInteractionTracker
+import app.interaction.UserInteractionTracker
 
 import org.json.JSONObject
 
@@ -133,7 +133,7 @@ class TransProgressDetailActivity : BaseActivity(), View.OnClickListener {
 
             override fun onFail(error: Int, description: String?) {
               log("TransProgressDetailActivity share fail, code:" + error)
-              TextToast.showRes(R.string.share_failed)
+              TextToast.show(R.string.share_failed)
             }
           }
         })
@@ -387,7 +387,7 @@ class TransProgressDetailActivity : BaseActivity(), View.OnClickListener {
   }
 
   override fun onUserInteraction() {
-    UserInteractionTracker.track()
+    UserInteractionTracker.recordInteraction()
     super.onUserInteraction()
   }
 }

@@ -2,7 +2,7 @@ package com.evrovan.teemo.translatepen.business.pay
 
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
-import com.evrovan.common.log.Logger2
+import app.log.Logger2
 import com.evrovan.dictation.database.room.MyDatabase
 import app.session.dao.RecordDao
 import com.evrovan.dictation.database.room.Session
@@ -15,7 +15,7 @@ import com.evrovan.teemo.translatepen.manager.PercentItem
 import app.manager.RecordSyncManager
 import app.manager.SegmentListener
 import app.transfer.TransferAccelerateManager
-import com.evrovan.teemo.translatepen.util.async
+import app.util.async
 
 class TransProgressViewModel : ViewModel() {
 

@@ -24,10 +24,10 @@ import core.lib.base.common.ext.getScreenWidth
 import core.lib.base.common.ext.showToast
 import core.lib.base.common.ext.showView
 import core.lib.base.common.ext.toSimplifiedInCurrent
-import core.lib.base.common.util.runInBackground
+import app.util.async as runInBackground
 import core.lib.base.common.util.setupActivityWindow
-import core.lib.log.api.writeLog
-import core.lib.ui.view.click.ClickListenerWrapper
+import app.log.log as writeLog
+import app.ui.listener.ThrottledClickListener
 import d.a.b.n
 import d.a.b.u
 import java.io.File
@@ -79,12 +79,12 @@ class PreviewActivity : BaseActivity() {
                 findViewById<TextView>(R.id.tv_title).text = it
             }
         })
-        findViewById<ButtonView>(R.id.iv_header_left).setOnClickListener(ClickListenerWrapper(View.OnClickListener {
+        findViewById<ButtonView>(R.id.iv_header_left).setOnClickListener(ThrottledClickListener(View.OnClickListener {
             finish()
         }))
         val saveMsg = getString(R.string.preview_save_imag)
         val saveDialog = createProgressDialog(this, saveMsg)
-        findViewById<ImageView>(R.id.iv_header_right).setOnClickListener(ClickListenerWrapper(View.OnClickListener {
+        findViewById<ImageView>(R.id.iv_header_right).setOnClickListener(ThrottledClickListener(View.OnClickListener {
             // The dialog is shown and the bitmap drawn on the UI thread, and only the save runs in
             // the background. The dialog is dismissed after either result.
             saveDialog.show()

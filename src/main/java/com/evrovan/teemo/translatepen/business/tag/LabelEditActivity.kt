@@ -24,7 +24,7 @@ import app.core.pen.common.ext.dpToPx
 import app.core.pen.common.ext.setStatusBar
 import app.util.TimeUtil2
 import app.core.pen.common.util.ToastUtils
-import app.core.stats.tracker.interaction.UserInteractionTracker
+import app.interaction.UserInteractionTracker
 import app.ui.loading.MessageDialog
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -152,7 +152,7 @@ class LabelEditActivity : BaseActivity() {
     }
 
     override fun onUserInteraction() {
-        UserInteractionTracker.track()
+        UserInteractionTracker.recordInteraction()
         super.onUserInteraction()
     }
 
@@ -191,7 +191,7 @@ class LabelEditActivity : BaseActivity() {
                 if (!it.isEnabled) return@OnClickListener
                 // 如果没有网络连接
                 if (!NetworkUtils.hasConnectedNetwork(applicationContext)) {
-                    TextToast.showText(getString(R.string.tag_edit_fail))
+                    TextToast.show(getString(R.string.tag_edit_fail))
                     return@OnClickListener
                 }
                 // The leftover text is added without a toast. If it is rejected (limit reached or
@@ -246,7 +246,7 @@ class LabelEditActivity : BaseActivity() {
      * 完成按钮的处理
      */
     private fun finishWithResult() {
-        TextToast.showText(getString(R.string.tag_edit_success))
+        TextToast.show(getString(R.string.tag_edit_success))
         val intent = Intent().apply {
             putParcelableArrayListExtra("result_intent_key_label_list", labels)
             putExtra("result_intent_key_id", outlineId)
@@ -276,7 +276,7 @@ class LabelEditActivity : BaseActivity() {
 
                         // 如果没有网络连接
                         if (!NetworkUtils.hasConnectedNetwork(applicationContext)) {
-                            TextToast.showText(getString(R.string.tag_edit_fail))
+                            TextToast.show(getString(R.string.tag_edit_fail))
                             dialog.dismiss()
                             return
                         }
@@ -318,7 +318,7 @@ class LabelEditActivity : BaseActivity() {
         // With the default limit of 10, a list that already holds 10 labels rejects an 11th.
         if (isLabelCountLimited()) {
             if (showToast) {
-                TextToast.showText(getString(R.string.add_tag_only_10, maxLabersCount))
+                TextToast.show(getString(R.string.add_tag_only_10, maxLabersCount))
             }
             return null
         }
@@ -326,7 +326,7 @@ class LabelEditActivity : BaseActivity() {
         // are both kept.
         if (isAdded(labelName!!)) {
             if (showToast) {
-                TextToast.showText(getString(R.string.tag_edit_exists))
+                TextToast.show(getString(R.string.tag_edit_exists))
             }
             return null
         }

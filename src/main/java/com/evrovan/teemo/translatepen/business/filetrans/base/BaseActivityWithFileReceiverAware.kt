@@ -39,14 +39,14 @@ abstract class BaseActivityWithFileReceiverAware : BaseActivity() {
                     //import 取消导入
                     //toast
                     if (it.totalCount > 1) {
-                        TextToast.showTextOnBottom(
+                        TextToast.showOnBottom(
                             resources.getString(
                                 R.string.import_cancel_count,
                                 it.failedList?.size
                             )
                         )
                     } else {
-                        TextToast.showTextOnBottom(resources.getString(R.string.import_cancel))
+                        TextToast.showOnBottom(resources.getString(R.string.import_cancel))
                     }
                     // Reads the flag that showFileReceiverTopDialogFragment copied from the
                     // subclass when it last showed the dialog.

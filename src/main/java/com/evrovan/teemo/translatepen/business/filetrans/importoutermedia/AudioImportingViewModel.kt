@@ -13,7 +13,7 @@ import app.media.scan.MediaFileScanner
 import com.evrovan.teemo.translatepen.business.filetrans.importoutermedia.pick.MediaStoreAudioEntity
 import app.media.scan.processor.LoadSogoFileProcessor
 import app.filetrans.tab.SogoTab
-import com.evrovan.teemo.translatepen.util.async
+import app.util.async
 
 class AudioImportingViewModel(application: Application) : AndroidViewModel(application) {
 

@@ -21,7 +21,7 @@ import ui.titlebar.TitleBarConfig
 import app.ui.toast.TextToast
 import app.ui.listener.ThrottledClickListener
 import app.util.TimeUtil2
-import app.monitor.UserInteractionTracker
+import app.interaction.UserInteractionTracker
 
 class ImportInstructionActivity : BaseActivity() {
 
@@ -52,7 +52,7 @@ class ImportInstructionActivity : BaseActivity() {
             // Free storage is checked before asking for permission; when it is short, a toast is
             // shown and no permission request is made.
             if(!TimeUtil2.hasEnoughStorage()) {
-                TextToast.showTextWithGravity(this@ImportInstructionActivity.getString(R.string.import_insufficient_storage), Gravity.BOTTOM)
+                TextToast.show(this@ImportInstructionActivity.getString(R.string.import_insufficient_storage), Gravity.BOTTOM)
                 return@OnClickListener
             }
             requestStoragePermission()

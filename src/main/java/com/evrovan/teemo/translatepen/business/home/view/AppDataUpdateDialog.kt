@@ -1,5 +1,6 @@
 package com.evrovan.teemo.translatepen.business.home.view
 
+import android.content.Context
 import android.os.Bundle
 import android.support.v7.app.AlertDialog
 import android.view.LayoutInflater
@@ -7,7 +8,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.evrovan.teemo.translatepen.R
 
-class AppDataUpdateDialog protected constructor() : AlertDialog(null){
+class AppDataUpdateDialog protected constructor(context: Context) : AlertDialog(context){
     override fun onCreate(savedInstanceState: Bundle?) {
         var inflater = LayoutInflater.from(getContext())
         val view = inflater.inflate(R.layout.dialog_appdata_update, null)

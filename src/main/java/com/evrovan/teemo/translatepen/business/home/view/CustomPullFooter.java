@@ -9,13 +9,13 @@ import android.widget.FrameLayout;
 
 import com.evrovan.teemo.translatepen.R;
 
-import g.i.a.a;
+import com.lcodecore.tkrefreshlayout.IBottomView;
 
 /**
  * Pull-to-load footer that only shows the footer_recordlist layout; every callback is empty, so it
  * never reacts to drag or load progress.
  */
-public class CustomPullFooter extends FrameLayout implements a {
+public class CustomPullFooter extends FrameLayout implements IBottomView {
 
     public CustomPullFooter(@NonNull Context context) {
         this(context, null);
@@ -45,17 +45,17 @@ public class CustomPullFooter extends FrameLayout implements a {
     }
 
     @Override
-    public void a(float movingPercent, float movingPixels, float footerHeight) {
+    public void onPullingUp(float movingPercent, float movingPixels, float footerHeight) {
 
     }
 
     @Override
-    public void a() {
+    public void reset() {
 
     }
 
     @Override
-    public void b(float movingPercent, float movingPixels, float footerHeight) {
+    public void onPullReleasing(float movingPercent, float movingPixels, float footerHeight) {
 
     }
 
@@ -65,7 +65,7 @@ public class CustomPullFooter extends FrameLayout implements a {
     }
 
     @Override
-    public void a(float movingPercent, float movingPixels) {
+    public void startAnim(float movingPercent, float movingPixels) {
 
     }
 }

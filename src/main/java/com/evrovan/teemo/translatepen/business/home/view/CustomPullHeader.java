@@ -12,14 +12,14 @@ import com.evrovan.teemo.translatepen.R;
 
 import app.provider.AppProvider;
 
-import g.i.a.b;
-import g.i.a.c;
+import com.lcodecore.tkrefreshlayout.IHeaderView;
+import com.lcodecore.tkrefreshlayout.OnAnimEndListener;
 
 /**
  * Pull-to-sync header: an arrow that rotates with the drag, a status line, and a Lottie view shown
  * in place of the arrow while syncing.
  */
-public class CustomPullHeader extends FrameLayout implements b {
+public class CustomPullHeader extends FrameLayout implements IHeaderView {
 
     public ImageView arrowView;
     public LottieAnimationView loadingView;
@@ -54,7 +54,7 @@ public class CustomPullHeader extends FrameLayout implements b {
     }
 
     @Override
-    public void a(float fraction, float maxHeadHeight, float headHeight) {
+    public void onPullingDown(float fraction, float maxHeadHeight, float headHeight) {
         if(fraction < 1.0f) {
             statusView.setText(pullDownText);
             // Rotation grows with the drag, e.g. fraction 0.5, headHeight 100, maxHeadHeight 200
@@ -69,16 +69,16 @@ public class CustomPullHeader extends FrameLayout implements b {
     }
 
     @Override
-    public void a(float fraction, float maxHeadHeight) {
+    public void startAnim(float fraction, float maxHeadHeight) {
         // Swaps the arrow for the loading animation.
         statusView.setText(syncingText);
         arrowView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
-        loadingView.f();
+        loadingView.playAnimation();
     }
 
     @Override
-    public void b(float fraction, float maxHeadHeight, float headHeight) {
+    public void onPullReleasing(float fraction, float maxHeadHeight, float headHeight) {
         if(fraction < 1.0f) {
             statusView.setText(pullDownText);
         }
@@ -91,9 +91,9 @@ public class CustomPullHeader extends FrameLayout implements b {
     }
 
     @Override
-    public void a() {
+    public void reset() {
         // Puts the header back in its idle look: arrow shown, loading hidden, pull-down text.
-        loadingView.a();
+        loadingView.cancelAnimation();
         arrowView.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.GONE);
         statusView.setText(pullDownText);
@@ -105,8 +105,8 @@ public class CustomPullHeader extends FrameLayout implements b {
     }
 
     @Override
-    public void onFinish(c refreshKernel) {
-        refreshKernel.a();
-        loadingView.a();
+    public void onFinish(OnAnimEndListener refreshKernel) {
+        refreshKernel.onAnimEnd();
+        loadingView.cancelAnimation();
     }
 }

@@ -22,7 +22,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
-import com.evrovan.base.view.CenterDialog
+import app.ui.loading.LoadingDialog
 import com.evrovan.base.view.WrapLinearLayoutManager
 import app.host.AppHost
 import app.ui.listener.ThrottledClickListener
@@ -31,9 +31,9 @@ import app.provider.NetworkUtils
 import app.device.ScreenMetrics
 import com.evrovan.dictation.database.room.Session
 import com.evrovan.dictation.ui.view.ButtonView
-import com.evrovan.log.core.ObjectLogger
-import com.evrovan.log.core.TagLogger
-import com.evrovan.stat.tracker.user.UserInteractionTracker
+import app.log.Logger2 as ObjectLogger
+import app.log.Logger3 as TagLogger
+import app.interaction.UserInteractionTracker
 import com.evrovan.teemo.translatepen.R
 import com.evrovan.teemo.translatepen.bean.HomeSortType
 import com.evrovan.teemo.translatepen.business.SessionListBaseActivity
@@ -49,7 +49,7 @@ import app.manager.RecordSyncManager
 import app.manager.UserManager
 import app.engine.RecordingProxy
 import app.poi.store.PoiHolder
-import g.i.a.f_2
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
 
 /**
  * Home list of sessions with pull-to-refresh, load-more in batches of 10, a sort dialog and
@@ -75,7 +75,7 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.OnSelectClassify
     private var alreadyLoadSessionCount = 0
     private var sessionCount = 0
     private lateinit var recordListItemDecoration: RecordListItemDecoration
-    private var loadingDialog: CenterDialog? = null
+    private var loadingDialog: LoadingDialog? = null
     private var lastExitTime: Long = 0//退出时间
 
     private var sortType = HomeSortType.SORT_BY_MODIFY_TIME
@@ -87,7 +87,7 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.OnSelectClassify
     object SessionTitleObserver : Observer<String> {
         override fun onChanged(t: String?) {
             if (t != null) {
-                TextToast.showText(t)
+                TextToast.show(t)
             }
         }
     }
@@ -106,8 +106,8 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.OnSelectClassify
             // Load-more stays on only while fewer rows are loaded than the total, e.g. 20 of 35
             // keeps it on and 35 of 35 turns it off.
             pullRefreshLayout.setEnableLoadmore(alreadyLoadSessionCount != sessionCount)
-            pullRefreshLayout.h()
-            pullRefreshLayout.g()
+            pullRefreshLayout.finishRefreshing()
+            pullRefreshLayout.finishLoadmore()
             refreshSessionCount(sessionCount)
             if (sessionList.isNullOrEmpty()) {
                 recordListAdapter.submitList(emptyList())
@@ -204,14 +204,14 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.OnSelectClassify
     }
 
 
-    private val refreshListener = object : f_2() {
-        override fun a(refreshLayout: TwinklingRefreshLayout?) {
-            super.a(refreshLayout)
+    private val refreshListener = object : RefreshListenerAdapter() {
+        override fun onLoadMore(refreshLayout: TwinklingRefreshLayout?) {
+            super.onLoadMore(refreshLayout)
             onLoadMore()
         }
 
-        override fun b(refreshLayout: TwinklingRefreshLayout?) {
-            super.b(refreshLayout)
+        override fun onRefresh(refreshLayout: TwinklingRefreshLayout?) {
+            super.onRefresh(refreshLayout)
             onRefresh()
         }
     }
@@ -241,7 +241,7 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.OnSelectClassify
             handler.postDelayed(Runnable {
                 addObserver()
                 recordListAdapter.isRefreshing = false
-                pullRefreshLayout.h()
+                pullRefreshLayout.finishRefreshing()
                 refreshSessionList()
             }, delay)
         }
@@ -282,7 +282,7 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.OnSelectClassify
             // Main-app back needs two presses within 2000 ms; the first only shows a toast and
             // records the time.
             if (System.currentTimeMillis() - lastExitTime > 2000) {
-                TextToast.showTextOnBottom(getString(R.string.press_agagin_exit))
+                TextToast.showOnBottom(getString(R.string.press_agagin_exit))
                 lastExitTime = System.currentTimeMillis()
             } else {
                 AppHost.openHome()
@@ -489,7 +489,7 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.OnSelectClassify
     }
 
     override fun onUserInteraction() {
-        UserInteractionTracker.onInteraction()
+        UserInteractionTracker.recordInteraction()
         super.onUserInteraction()
     }
 
@@ -518,7 +518,7 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.OnSelectClassify
      */
     private val transFinishObserver = Observer<Long> { it ->
         it?.let {
-            CenterDialog(this).apply {
+            LoadingDialog(this).apply {
                 setMessage(getString(R.string.tip_transfer_finished))
                 playAnimation("lottie/lottie_center_dialog_finish.json")
             }.show()

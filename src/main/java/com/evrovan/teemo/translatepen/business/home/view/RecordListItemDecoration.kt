@@ -19,7 +19,7 @@ class RecordListItemDecoration (
         this.maxCount = count
     }
 
-    override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // RecyclerView 复用问题 有可能复用我们已经设置过INVISIBLE的View
         // 为了避免到时候该位置被复用了 显示一个空白View 我们需要马上将它设为VISIBLE, 下面是获取position的方法
 

@@ -7,7 +7,7 @@ import com.evrovan.dictation.database.room.Session
  * Packaged as a () -> Unit so the delete can be handed off and run later.
  */
 class DeleteSessionAction(
-    private val model: HomeViewModel,
+    val model: HomeViewModel,
     private val session: Session
 ) : () -> Unit {
     override fun invoke() {

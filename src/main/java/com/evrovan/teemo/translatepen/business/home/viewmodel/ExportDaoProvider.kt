@@ -10,5 +10,5 @@ class ExportDaoProvider(
     /**
      * Yields SessionDao; the database lookup happens on every call, not at construction.
      */
-    override fun invoke() = MyDatabase.getDatabase(application).sessionDao()
+    override fun invoke() = MyDatabase.getInstance(application).sessionDao()
 }

@@ -8,5 +8,5 @@ class IndexDaoProvider(private val application: Application) : () -> UserDao {
     /**
      * Yields UserDao; the database is fetched on each invocation, never stored.
      */
-    override fun invoke() = MyDatabase.getDatabase(application).userDao()
+    override fun invoke() = MyDatabase.getInstance(application).userDao()
 }

@@ -10,5 +10,5 @@ class QueryDaoProvider(
     /**
      * Yields OfflineAsrDataDao; the database is fetched per call, not when constructed.
      */
-    override fun invoke() = MyDatabase.getDatabase(application).offlineAsrDataDao()
+    override fun invoke() = MyDatabase.getInstance(application).offlineAsrDataDao()
 }

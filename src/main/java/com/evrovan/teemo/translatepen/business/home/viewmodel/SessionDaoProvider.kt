@@ -10,5 +10,5 @@ class SessionDaoProvider(
     /**
      * Yields FileTaskDao, looking up the database on each call rather than at construction.
      */
-    override fun invoke() = MyDatabase.getDatabase(application).fileTaskDao()
+    override fun invoke() = MyDatabase.getInstance(application).fileTaskDao()
 }

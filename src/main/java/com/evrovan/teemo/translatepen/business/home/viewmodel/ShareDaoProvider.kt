@@ -10,5 +10,5 @@ class ShareDaoProvider(
     /**
      * Yields SentenceDao; the database is looked up per call, not held.
      */
-    override fun invoke() = MyDatabase.getDatabase(application).sentenceDao()
+    override fun invoke() = MyDatabase.getInstance(application).sentenceDao()
 }

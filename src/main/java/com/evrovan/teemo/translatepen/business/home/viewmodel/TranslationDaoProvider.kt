@@ -10,5 +10,5 @@ class TranslationDaoProvider(
     /**
      * Yields RecordDao; each invocation fetches the database anew instead of caching it.
      */
-    override fun invoke() = MyDatabase.getDatabase(application).recordDao()
+    override fun invoke() = MyDatabase.getInstance(application).recordDao()
 }

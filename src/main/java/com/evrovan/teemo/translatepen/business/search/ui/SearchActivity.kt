@@ -15,12 +15,12 @@ import android.text.TextWatcher
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import app.common.helper.ActivityHelper
+import g.k.c.a.time.SoftInputUtil.ActivityHelper
 import app.search.fts.FtsManager
 import app.search.fts.FtsManagerCallback
 import app.search.keyboard.KeyboardListener
 import app.search.keyboard.KeyboardManager
-import app.tracker.UserInteractionTracker
+import app.interaction.UserInteractionTracker
 import app.ui.listener.ThrottledClickListener
 import app.ui.loading.LoadingDialog
 import app.util.StatusBarUtils

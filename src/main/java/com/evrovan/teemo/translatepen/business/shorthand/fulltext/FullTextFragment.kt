@@ -34,7 +34,7 @@ import app.ui.listener.ThrottledClickListener
 import com.evrovan.dictation.database.room.Sentence
 import com.evrovan.dictation.database.room.Session
 import com.evrovan.dictation.ui.view.EndWithIconTextView
-import com.evrovan.logging.ext.log
+import app.log.log
 import com.evrovan.teemo.translatepen.R
 import app.edittitle.EditTitleHandler
 import com.evrovan.teemo.translatepen.business.shorthand.fulltext.bean.Speaker
@@ -49,7 +49,7 @@ import com.evrovan.teemo.translatepen.business.shorthand.fulltext.span.TagClickS
 import com.evrovan.teemo.translatepen.business.shorthand.viewmodel.ShorthandDetailViewModel
 import com.evrovan.teemo.translatepen.ext.hide
 import com.evrovan.teemo.translatepen.ext.show
-import com.evrovan.teemo.translatepen.thread.async
+import app.util.async
 import kotlinx.android.synthetic.main.fragment_fulltext.*
 
 class FullTextFragment : Fragment() {

@@ -122,7 +122,7 @@ class FullTextFragment : Fragment(), ShorthandFragmentListener, OnFullTextAdapte
             val below_min_record_summary = getString(R.string.sure_delete_outline_tag, deleteLabel)
             dialog.setMessage(below_min_record_summary)
             dialog.setNegativeButton(getString(R.string.cancel), DismissDialogListener())
-            dialog.setPositiveButton(getString(R.string.sure), object : CommonDialog.OnClickListener {
+            dialog.setPositiveButton(getString(R.string.sure), object : CommonDialog.OnButtonClickListener {
                 override fun onClick(dialog: CommonDialog, inputText: String) {
                     dialog.dismiss()
                     // Checked after dismissing, so the dialog closes even when offline, but no

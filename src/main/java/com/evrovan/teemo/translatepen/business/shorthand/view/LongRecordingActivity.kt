@@ -24,9 +24,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import com.google.gson.Gson
-import com.evrovan.base.view.CenterDialog
+import app.ui.loading.LoadingDialog
 import com.evrovan.base.view.RecyclableLottieAnimationView
-import app.ui.loading.callback.DensityUtils
 import app.host.AppHost
 import com.evrovan.dictation.business.buinterface.IResponseListener
 import com.evrovan.dictation.business.edit.title.callback.OnTitleEditListener
@@ -47,11 +46,11 @@ import com.evrovan.dictation.ui.BaseActivity
 import app.ui.dialog.CustomDialog
 import app.ui.listener.ThrottledClickListener
 import com.evrovan.dictation.ui.titlebar.TitleBar
-import com.evrovan.dictation.ui.titlebar.TitleBarElementStyle
-import app.ui.toast.ToastUtils
+import ui.titlebar.TitleBarConfig
+import app.ui.toast.TextToast
 import com.evrovan.dictation.ui.view.ButtonView
-import com.evrovan.log.util.Logger
-import com.evrovan.statistics.core.session.UserInteractionTracker
+import app.log.Logger2 as Logger
+import app.interaction.UserInteractionTracker
 import com.evrovan.teemo.translatepen.R
 import com.evrovan.teemo.translatepen.bean.PoiJson
 import app.edittitle.EditTitleHandler
@@ -76,8 +75,8 @@ import java.util.Locale
 
 class LongRecordingActivity : BaseActivity() {
     private var titleBar: TitleBar? = null
-    private var editTitleBar: TitleBarElementStyle? = null
-    private var loadingDialog: CenterDialog? = null
+    private var editTitleBar: TitleBarConfig? = null
+    private var loadingDialog: LoadingDialog? = null
 
     private var particleAnimationIsPlaying: Boolean = false
     private var duration = 0L
@@ -230,13 +229,13 @@ class LongRecordingActivity : BaseActivity() {
 
     private fun initTitleBar() {
         val header = findViewById<TitleBar>(R.id.header_shorthand) ?: return
-        TitleBarElementStyle.createBackElement(applicationContext)?.apply {
+        TitleBarConfig.createBackButton(applicationContext)?.apply {
             marginStart = DisplayUtils.dpToPx(10)
             clickListener = View.OnClickListener { onBackPressed() }
             header.setLeftItem(this)
         }
 
-        TitleBarElementStyle.createTitleElement(applicationContext)?.apply {
+        TitleBarConfig.createTitleText(applicationContext)?.apply {
             textColor = ContextCompat.getColor(applicationContext, R.color._555555)
             textSize = 18
             defaultTextSize = 12
@@ -247,7 +246,7 @@ class LongRecordingActivity : BaseActivity() {
         }
 
 
-        TitleBarElementStyle.createEditElement(applicationContext)?.apply {
+        TitleBarConfig.createEditButton(applicationContext)?.apply {
             clickListener = View.OnClickListener { showEditTitleDialog() }
             editTitleBar = this
         }
@@ -419,7 +418,7 @@ class LongRecordingActivity : BaseActivity() {
                                 }
                             }
                         } else {
-                            ToastUtils.showTextWithOffsetAndGravity(getString(R.string.toast_record_saved), 90f, Gravity.BOTTOM)
+                            TextToast.show(getString(R.string.toast_record_saved), 90f, Gravity.BOTTOM)
                             finishAndGoHome()
                         }
                         return@Observer
@@ -636,13 +635,13 @@ class LongRecordingActivity : BaseActivity() {
         findViewById<ButtonView>(R.id.btn_add_mark).visibility = View.VISIBLE
         findViewById<ButtonView>(R.id.btn_stop_record).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tv_start_time).visibility = View.VISIBLE
-        (findViewById<ConstraintLayout>(R.id.layout_recording_panel).layoutParams as ConstraintLayout.LayoutParams).height = DensityUtils.dp2px(applicationContext, 220f)
+        (findViewById<ConstraintLayout>(R.id.layout_recording_panel).layoutParams as ConstraintLayout.LayoutParams).height = DisplayUtils.dpToPx(applicationContext, 220f)
         findViewById<ConstraintLayout>(R.id.layout_recording_panel).requestLayout()
         findViewById<ButtonView>(R.id.btn_record).setBackgroundResource(R.drawable.button_record_pause)
 
         ConstraintSet().also {
             it.clone(findViewById<ConstraintLayout>(R.id.layout_recording_panel))
-            it.connect(R.id.btn_record, ConstraintSet.BOTTOM, R.id.layout_recording_panel, ConstraintSet.BOTTOM, DensityUtils.dp2px(applicationContext, 13f))
+            it.connect(R.id.btn_record, ConstraintSet.BOTTOM, R.id.layout_recording_panel, ConstraintSet.BOTTOM, DisplayUtils.dpToPx(applicationContext, 13f))
             it.connect(R.id.btn_add_mark, ConstraintSet.END, R.id.btn_record, ConstraintSet.START)
             it.connect(R.id.btn_stop_record, ConstraintSet.START, R.id.btn_record, ConstraintSet.END)
             TransitionManager.beginDelayedTransition(findViewById<ConstraintLayout>(R.id.layout_recording_panel))
@@ -657,7 +656,7 @@ class LongRecordingActivity : BaseActivity() {
     }
 
     override fun onUserInteraction() {
-        UserInteractionTracker.onInteraction()
+        UserInteractionTracker.recordInteraction()
         super.onUserInteraction()
     }
 
@@ -926,7 +925,7 @@ class LongRecordingActivity : BaseActivity() {
     }
 
     private fun showToast(toastString: String) {
-        ToastUtils.showTextWithOffsetAndGravity(toastString, 250f, Gravity.BOTTOM)
+        TextToast.show(toastString, 250f, Gravity.BOTTOM)
     }
 
     private fun showEditTitleDialog() {
@@ -960,7 +959,7 @@ class LongRecordingActivity : BaseActivity() {
         // A single dialog is created lazily and reused. isFinish switches between the progress
         // animation and the finish animation, and the dialog cannot be cancelled.
         if (loadingDialog == null) {
-            loadingDialog = CenterDialog(this, true)
+            loadingDialog = LoadingDialog(this, true)
         }
         loadingDialog?.apply {
             setMessage(msg)

@@ -29,9 +29,9 @@ import com.google.gson.Gson
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
 import com.evrovan.base.net.NetworkUtils
-import com.evrovan.base.ui.click.OnClickListenerWrapper
+import app.ui.listener.ThrottledClickListener
 import com.evrovan.base.ui.toast.CustomToast
-import com.evrovan.logger.ext.logD
+import app.log.logD
 import com.evrovan.teemo.translatepen.R
 import com.evrovan.teemo.translatepen.bean.PoiData
 import com.evrovan.teemo.translatepen.bean.PoiJson
@@ -46,7 +46,7 @@ import com.evrovan.teemo.translatepen.common.hide
 import com.evrovan.teemo.translatepen.common.setSysBarColor
 import com.evrovan.teemo.translatepen.common.show
 import com.evrovan.teemo.translatepen.util.ToastUtils
-import com.evrovan.widget.dialog.CommonDialog
+import com.evrovan.base.view.CommonDialog
 import com.tbruyelle.rxpermissions2.Permission
 import com.tbruyelle.rxpermissions2.RxPermissions
 
@@ -193,7 +193,7 @@ class PoiSearchActivity : BaseActivity() {
                 } else {
                     holder.isSelect.hide()
                 }
-                holder.item.setOnClickListener(OnClickListenerWrapper(View.OnClickListener {
+                holder.item.setOnClickListener(ThrottledClickListener(View.OnClickListener {
                     // Single selection: every entry is cleared before the tapped one is marked.
                     mData.forEach { it.isSeleted = false }
                     mData[index].isSeleted = true
@@ -209,7 +209,7 @@ class PoiSearchActivity : BaseActivity() {
                 } else {
                     holder.isSelect.hide()
                 }
-                holder.item.setOnClickListener(OnClickListenerWrapper(View.OnClickListener {
+                holder.item.setOnClickListener(ThrottledClickListener(View.OnClickListener {
                     mData.forEach { it.isSeleted = false }
                     isNullSelect = true
                     notifyDataSetChanged()
@@ -403,7 +403,7 @@ class PoiSearchActivity : BaseActivity() {
 
         requestPermission()
 
-        cl_poisearch_entry.setOnClickListener(OnClickListenerWrapper(View.OnClickListener {
+        cl_poisearch_entry.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             // Without a network the search header still opens; only a toast is shown.
             if (!NetworkUtils.isNetworkAvailable(this@PoiSearchActivity.applicationContext)) {
                 ToastUtils.showToast(this@PoiSearchActivity, getString(R.string.net_error_when_get_address), 0)
@@ -417,7 +417,7 @@ class PoiSearchActivity : BaseActivity() {
             (srl_poi.layoutParams as ConstraintLayout.LayoutParams).topToBottom = R.id.cl_poisearch_searchheader
         }))
 
-        tv_poisearch_cancle.setOnClickListener(OnClickListenerWrapper(View.OnClickListener {
+        tv_poisearch_cancle.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             et_poisearch.setText("")
             cl_poisearch_entryheader.show()
             cl_poisearch_searchheader.hide()
@@ -427,12 +427,12 @@ class PoiSearchActivity : BaseActivity() {
             hideSoftInput()
         }))
 
-        tv_poisearch_close.setOnClickListener(OnClickListenerWrapper(View.OnClickListener {
+        tv_poisearch_close.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             setResult(RESULT_CANCELED)
             onBackPressed()
         }))
 
-        tv_poisearch_finish.setOnClickListener(OnClickListenerWrapper(View.OnClickListener {
+        tv_poisearch_finish.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             adapter.getSelectedData {
                 // A null selection maps to an empty name and 0.0 coordinates. This overwrites the
                 // "NULL" key set by the click listener.
@@ -476,7 +476,7 @@ class PoiSearchActivity : BaseActivity() {
             }
         })
 
-        iv_poisearch_clear.setOnClickListener(OnClickListenerWrapper(View.OnClickListener {
+        iv_poisearch_clear.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             et_poisearch.setText("")
         }))
 

@@ -21,10 +21,10 @@ import com.evrovan.dictation.database.room.LocalStatus
 import com.evrovan.dictation.database.room.Sentence
 import com.evrovan.dictation.database.room.Session
 import com.evrovan.dictation.database.room.SessionType
-import com.evrovan.dictation.ui.dialog.SogouDialog
-import com.evrovan.dictation.ui.listener.ClickListenerWrapper
+import app.ui.dialog.CustomDialog
+import app.ui.listener.ThrottledClickListener
 import com.evrovan.dictation.ui.span.ForegroundColorSpanBuilder
-import com.evrovan.dictation.ui.toast.ToastHelper
+import app.ui.toast.TextToast
 import com.evrovan.dictation.user.UserManager
 import com.evrovan.teemo.translatepen.R
 import com.evrovan.teemo.translatepen.bean.Paragraph
@@ -42,7 +42,7 @@ class ShorthandEditActivity : BaseActivity() {
         value = false
     }
 
-    private lateinit var sgDialog: SogouDialog
+    private lateinit var sgDialog: CustomDialog
     private var player: MediaPlayer? = null
     var mPosition = -1
 
@@ -112,7 +112,7 @@ class ShorthandEditActivity : BaseActivity() {
             sendResult(true)
             return
         }
-        sgDialog = SogouDialog(this)
+        sgDialog = CustomDialog(this)
         sgDialog.setTitleText(getString(R.string.shorthand_edit_activity_back_dialog_title))
         sgDialog.setContentText(getString(R.string.shorthand_edit_activity_back_dialog_content))
         sgDialog.setLeftButtonText(getString(R.string.cancel))
@@ -201,12 +201,12 @@ class ShorthandEditActivity : BaseActivity() {
         // Audio plays only for a fully downloaded session whose local file exists. Otherwise a
         // toast is shown and nothing starts.
         if (session.localStatus != LocalStatus.FullDownloaded.ordinal) {
-            ToastHelper.showToast(R.string.shorthand_detail_play_not_download)
+            TextToast.show(R.string.shorthand_detail_play_not_download)
             return
         }
         val file = AudioFileHelper.getAudioFile(UserManager.getInstance().userId, sessionId)
         if (!file.exists()) {
-            ToastHelper.showToast(R.string.not_found_audio)
+            TextToast.show(R.string.not_found_audio)
             return
         }
         play(file.absolutePath, time)
@@ -249,16 +249,16 @@ class ShorthandEditActivity : BaseActivity() {
             et_content.setSelection(et_content.text.length)
         }
 
-        tv_header_done.setOnClickListener(ClickListenerWrapper(View.OnClickListener {
+        tv_header_done.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             if (et_content.text.toString().trim().isEmpty()) {
-                ToastHelper.showToast(getString(R.string.shorthandedit_blank_tip))
+                TextToast.show(getString(R.string.shorthandedit_blank_tip))
                 return@OnClickListener
             }
             et_content.setSelection(0,0)
             mViewModel.save(et_content, paragraph, sessionType, memo_id)
             KeyboardUtil.hideKeyboard(et_content,this@ShorthandEditActivity)
         }))
-        tv_header_cancel.setOnClickListener(ClickListenerWrapper(View.OnClickListener {
+        tv_header_cancel.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             onBackPressed()
         }))
         val loadingDialog = UiHelper.createLoadingDialog(this, "")
@@ -287,7 +287,7 @@ class ShorthandEditActivity : BaseActivity() {
             }
         })
 
-        iv_action.setOnClickListener(ClickListenerWrapper(View.OnClickListener {
+        iv_action.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             val playing = mPlaying.value
             if (playing != null) {
                 if (!playing) {

@@ -23,7 +23,7 @@ import com.evrovan.dictation.database.room.Sentence
 import com.evrovan.dictation.database.room.Session
 import app.session.dao.SyncStatus
 import com.evrovan.dictation.database.room.TransferStatus
-import com.evrovan.log.core.Logger2
+import app.log.Logger2
 import com.evrovan.teemo.translatepen.bean.PoiJson
 import com.evrovan.teemo.translatepen.filequeue.stateNot
 import com.evrovan.teemo.translatepen.filequeue.stateOr
@@ -40,7 +40,7 @@ import app.engine.AbstractRecordingHandler.SourceType
 import app.engine.AbstractRecordingHandler.VoiceAbnormalListener
 import app.engine.AbstractRecordingHandler.WaveListener
 import app.engine.RecordingProxy
-import com.evrovan.teemo.translatepen.util.async
+import app.util.async
 
 class LongRecordingViewModel(application: Application) : AndroidViewModel(application) {
     private var mApplication: Application = application

@@ -51,7 +51,7 @@ import app.session.dao.SummaryDao
 import com.evrovan.dictation.database.room.TransAccelerateStatus
 import com.evrovan.dictation.database.room.TransferStatus
 import app.ui.toast.TextToast
-import com.evrovan.log.core.Logger2
+import app.log.Logger2
 import app.log.Logger3
 import com.evrovan.teemo.translatepen.R
 import com.evrovan.teemo.translatepen.bean.EmptyAudioData
@@ -86,8 +86,8 @@ import app.audio.files.AudioFileHelper
 import app.audio.player.AudioPlayerFactory
 import com.evrovan.teemo.translatepen.manager.noisereduce.PlayerBase
 import app.util.TimeUtil2
-import com.evrovan.teemo.translatepen.util.thread
-import com.evrovan.teemo.translatepen.util.urgentThread
+import app.util.thread
+import app.util.urgentThread
 
 import java.io.File
 import java.lang.reflect.Type
@@ -865,7 +865,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
         }
         mLastStartTransStamp = SystemClock.uptimeMillis()
         if (!mTransIsStarting.compareAndSet(false, true)) {
-            TextToast.showCenter(R.string.tip_trans_preparing)
+            TextToast.show(R.string.tip_trans_preparing)
             return
         }
         thread {

@@ -15,7 +15,7 @@ import app.provider.AppProvider
 import app.host.AppHost
 import pingback.PingbackManager
 import ui.titlebar.TitleBarConfig
-import lib.core.monitor.activity.interaction.UserInteractionTracker
+import app.interaction.UserInteractionTracker
 import lib.core.recorder.business.filetrans.fragment.util.AudioFragmentUtil
 
 class AudioImportingActivity: BaseActivityWithFileReceiverAware() {
@@ -88,7 +88,7 @@ class AudioImportingActivity: BaseActivityWithFileReceiverAware() {
     }
 
     override fun onUserInteraction() {
-        UserInteractionTracker.track()
+        UserInteractionTracker.recordInteraction()
         super.onUserInteraction()
     }
 }

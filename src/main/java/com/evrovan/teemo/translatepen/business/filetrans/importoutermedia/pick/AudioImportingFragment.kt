@@ -169,7 +169,7 @@ class AudioImportingFragment : Fragment() {
                     val entity = getCurrentEntity()
                     if (it != Uri.parse(AUTHORIZE_URI_PREFIX + entity.getSAFPath())) {
                         val authorizeFailMsg = getString(R.string.import_authorize_fail)
-                        TextToast.showTextOnBottom(authorizeFailMsg)
+                        TextToast.showOnBottom(authorizeFailMsg)
                         return
                     }
 
@@ -441,16 +441,16 @@ class AudioImportingFragment : Fragment() {
                 override fun onError(errorCode: Int) {
                     if (errorCode == 1) {
                         val errorMsg = getString(R.string.import_error_file_size_too_large)
-                        TextToast.showTextWithGravity(errorMsg, Gravity.BOTTOM)
+                        TextToast.show(errorMsg, Gravity.BOTTOM)
                     } else if (errorCode == 2) {
                         val errorMsg = getString(R.string.import_error_duration_too_long)
-                        TextToast.showTextWithGravity(errorMsg, Gravity.BOTTOM)
+                        TextToast.show(errorMsg, Gravity.BOTTOM)
                     } else if (errorCode == 3) {
                         val errorMsg = getString(R.string.import_error_empty_audio)
-                        TextToast.showTextWithGravity(errorMsg, Gravity.BOTTOM)
+                        TextToast.show(errorMsg, Gravity.BOTTOM)
                     } else if (errorCode == 4) {
                         val errorMsg = getString(R.string.import_error_count_limited)
-                        TextToast.showTextWithGravity(errorMsg, Gravity.BOTTOM)
+                        TextToast.show(errorMsg, Gravity.BOTTOM)
                     }
                 }
             })
@@ -592,7 +592,7 @@ class AudioImportingFragment : Fragment() {
         val dataAvailableBytes = FileIOUtils.getDataAvailableBytes()
         if ((dataAvailableBytes - selectedTotalSize) < 100 * 1024 * 1024) {
             val errorMessage = getString(R.string.import_insufficient_storage)
-            TextToast.showTextWithGravity(errorMessage, Gravity.BOTTOM)
+            TextToast.show(errorMessage, Gravity.BOTTOM)
             return
         }
 

@@ -18,6 +18,7 @@ class RecordItemViewHolder(itemView: View) : BaseItemViewHolder(itemView) {
     val mIvRecordNew: AppCompatImageView = itemView.findViewById<AppCompatImageView>(R.id.iv_record_new)!!
     val mTvRecordTitle: TextView = itemView.findViewById<TextView>(R.id.tv_record_title)!!
     val mIvRecordIcon: ImageView = itemView.findViewById<ImageView>(R.id.iv_record)!!
+    val mIvRecordStatus: ImageView = itemView.findViewById<ImageView>(R.id.iv_record_status)!!
     val mTvRecordDuration: TextView = itemView.findViewById<TextView>(R.id.tv_record_duration)!!
     val mTvRecordCreateDate: TextView = itemView.findViewById<TextView>(R.id.tv_record_datetime)!!
     val mTvRecordLocation: TextView = itemView.findViewById<TextView>(R.id.tv_record_location)!!

@@ -12,13 +12,13 @@ import com.evrovan.dictation.database.room.Session
 import com.evrovan.teemo.translatepen.R
 
 import app.provider.AppProvider
-import com.evrovan.common.data.model.TransferStatus
-import com.evrovan.log.core.Logger2
+import app.session.dao.TransferStatus2
+import app.log.Logger2
 import com.evrovan.teemo.translatepen.bean.HomeSortType
-import com.evrovan.teemo.translatepen.extensions.hide
-import com.evrovan.teemo.translatepen.extensions.show
+import app.filequeue.hide
+import app.filequeue.show
 import app.manager.RecordSyncManager
-import com.evrovan.teemo.translatepen.util.modifyOrDeleteSessionThread
+import app.util.modifyOrDeleteSessionThread
 import g.k.c.a.time.TimeFormatter
 
 open class RecordListAdapter(val page: String) : RecyclerSwipeAdapter<RecordItemViewHolder>() {
@@ -38,7 +38,7 @@ open class RecordListAdapter(val page: String) : RecyclerSwipeAdapter<RecordItem
 
     override fun getItemCount() = mRecordAdapterProvider.getItemCount()
 
-    fun getData() = mRecordAdapterProvider.getData()
+    fun getData() = mRecordAdapterProvider.getSessionList()
 
     /**
      * A payload must be an Array whose first element is a String naming the update; any other
@@ -53,21 +53,21 @@ open class RecordListAdapter(val page: String) : RecyclerSwipeAdapter<RecordItem
             Logger2.d(this, "onBindViewHolder payload = $s")
             when (s) {
                 "update_transfer_state" -> {
-                    val session = mRecordAdapterProvider.getData()[position]
+                    val session = mRecordAdapterProvider.getSessionList()[position]
 
                     // For a transfer update, the second element must be a Long.
                     val state = payload[1] as Long
 
                     // A state arriving after the session has left Transferring is dropped, so a
                     // finished row is not overwritten.
-                    if (session.transferStatus == TransferStatus.Transferring) {
-                        mRecordAdapterProvider.updateTransferState(session.remoteId, holder, state)
+                    if (session.transferStatus == TransferStatus2.Transferring) {
+                        mRecordAdapterProvider.updateTransferState(holder.mTvRecordTransState, state)
                     }
 
                     // Partial binds still re-sync this row with the swipe item manager.
                     mItemManger.bind(holder.itemView, position)
                 }
-                "update_swipe_position" -> mRecordAdapterProvider.updateSwipePosition(holder, position)
+                "update_swipe_position" -> mRecordAdapterProvider.bindSwipeState(holder, position)
             }
         } else {
             onBindViewHolder(holder, position)
@@ -75,11 +75,11 @@ open class RecordListAdapter(val page: String) : RecyclerSwipeAdapter<RecordItem
     }
 
     override fun onBindViewHolder(holder: RecordItemViewHolder, position: Int) {
-        val session = mRecordAdapterProvider.getData()[position]
+        val session = mRecordAdapterProvider.getSessionList()[position]
 
         Logger2.d(this, "onBindViewHolder position=$position, swipeLayout:${holder.mSwipeLayout.hashCode()} , remoteId=${session.remoteId}  title=${session.title} summary=${session.summary}")
 
-        if (session.transferStatus == TransferStatus.Transferring) {
+        if (session.transferStatus == TransferStatus2.Transferring) {
             holder.mOperateView.hide()
         } else {
             holder.mOperateView.show()
@@ -108,9 +108,9 @@ open class RecordListAdapter(val page: String) : RecyclerSwipeAdapter<RecordItem
             it.text = location
         }
 
-        mRecordAdapterProvider.bindContent(session, holder, position)
+        mRecordAdapterProvider.bindRecordItem(session, holder, position)
 
-        mRecordAdapterProvider.updateSwipePosition(holder, position)
+        mRecordAdapterProvider.bindSwipeState(holder, position)
     }
 
     fun setSortType(sortType: HomeSortType) {
@@ -137,7 +137,7 @@ open class RecordListAdapter(val page: String) : RecyclerSwipeAdapter<RecordItem
             }
             mRecordAdapterProvider.getMainHandler().post {
                 closeAllItems()
-                mRecordAdapterProvider.setData(data)
+                mRecordAdapterProvider.setSessions(data)
                 callback()
             }
         }
@@ -165,7 +165,7 @@ open class RecordListAdapter(val page: String) : RecyclerSwipeAdapter<RecordItem
     }
 
     override fun closeAllItems() {
-        Logger2.d(this, "closeAllItem ${mRecordAdapterProvider.getSwipeState()}")
+        Logger2.d(this, "closeAllItem ${mRecordAdapterProvider.getOpenPosition()}")
         super.closeAllItems()
     }
 
@@ -182,11 +182,11 @@ open class RecordListAdapter(val page: String) : RecyclerSwipeAdapter<RecordItem
 
     override fun onViewAttachedToWindow(holder: RecordItemViewHolder) {
         super.onViewAttachedToWindow(holder)
-        mRecordAdapterProvider.onViewAttachedToWindow(holder)
+        mRecordAdapterProvider.onViewAttached(holder)
     }
 
     override fun onViewDetachedFromWindow(holder: RecordItemViewHolder) {
-        mRecordAdapterProvider.onViewDetachedFromWindow(holder)
+        mRecordAdapterProvider.onViewDetached(holder)
         super.onViewDetachedFromWindow(holder)
     }
 

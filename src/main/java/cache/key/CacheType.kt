@@ -1,0 +1,8 @@
+package cache.key
+
+/**
+ * Where cached answers are kept.
+ */
+enum class CacheType {
+    MEMORY
+}

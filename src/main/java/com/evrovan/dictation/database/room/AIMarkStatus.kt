@@ -1,0 +1,10 @@
+package com.evrovan.dictation.database.room
+
+/**
+ * Sync state of an AI mark; stored by ordinal in AIMark.status.
+ */
+enum class AIMarkStatus {
+    Synchronized,
+    LocalOnly,
+    LocalDelete
+}

@@ -1,0 +1,5 @@
+package com.evrovan.passportsdk.i;
+
+public interface Action0 {
+    void call();
+}

@@ -1,0 +1,91 @@
+package com.evrovan.teemo.translatepen.business.home.viewmodel
+
+import android.app.Application
+import android.arch.lifecycle.AndroidViewModel
+import android.arch.lifecycle.LiveData
+import android.arch.lifecycle.MutableLiveData
+import android.arch.lifecycle.Observer
+import app.manager.RecordSyncManager
+import app.manager.TimedSegment
+import app.provider.AppProvider
+import app.session.dao.SessionDao
+import app.util.modifyOrDeleteSessionThread
+import com.evrovan.dictation.database.room.MyDatabase
+import com.evrovan.dictation.database.room.Session
+import com.evrovan.teemo.translatepen.manager.ErrorItem
+
+/**
+ * The session list of the logged-in user (sessions are stored under the sgId), newest change
+ * first, with the total count for load-more. Deletes run on the session thread.
+ */
+class HomeViewModel(application: Application) : AndroidViewModel(application) {
+
+    class SessionListData(val totalCount: Int, val sessions: List<Session>)
+
+    val sessionDao: SessionDao by lazy { MyDatabase.getInstance(getApplication()).sessionDao() }
+
+    val sessionList = MutableLiveData<SessionListData>()
+    val needRefresh = MutableLiveData<Boolean>()
+    val loading = MutableLiveData<Boolean>()
+    val transferPercent = MutableLiveData<List<TimedSegment>>()
+    val transFinish = MutableLiveData<Long>()
+    val transError = MutableLiveData<ErrorItem>()
+
+    /**
+     * A renamed row asks for the same reload as any other change.
+     */
+    val refreshList: MutableLiveData<Boolean>
+        get() = needRefresh
+
+    private var countLiveData: LiveData<Int>? = null
+    private val countObserver = Observer<Int> { needRefresh.postValue(true) }
+
+    /**
+     * From here on, every change in the number of sessions (sync, recording, delete) reloads the
+     * list.
+     */
+    fun startObserve() {
+        if (countLiveData != null) return
+        countLiveData = sessionDao.getSessionCountLiveData(AppProvider.instance.sgId).also {
+            it.observeForever(countObserver)
+        }
+    }
+
+    fun loadSessionList(count: Int) {
+        val sgId = AppProvider.instance.sgId
+        modifyOrDeleteSessionThread("HomeViewModel-loadSessionList") {
+            val sessions = sessionDao.getSessionsUseLimitOrderByUpdateTime(sgId, count)
+            val total = sessionDao.getSessionCount(sgId)
+            sessionList.postValue(SessionListData(total, sessions))
+        }
+    }
+
+    fun deleteSession(session: Session) {
+        modifyOrDeleteSessionThread("HomeViewModel-deleteSession", DeleteSessionAction(this, session))
+    }
+
+    /**
+     * Removes the session from the database; notify reloads the list at once.
+     */
+    fun removeSession(session: Session, notify: Boolean) {
+        sessionDao.remove(session)
+        if (notify) {
+            needRefresh.postValue(true)
+        }
+    }
+
+    /**
+     * Removes the session from the cloud records too, then runs callback.
+     */
+    fun removeSession(session: Session, callback: () -> Unit) {
+        RecordSyncManager.getInstance().removeSession(session)
+        callback()
+    }
+
+    fun transferFinished(): MutableLiveData<Long> = transFinish
+
+    override fun onCleared() {
+        super.onCleared()
+        countLiveData?.removeObserver(countObserver)
+    }
+}

@@ -1,0 +1,65 @@
+package com.evrovan.teemo.translatepen.business.pay
+
+import com.google.gson.annotations.SerializedName
+
+// 订单、资产接口的响应体；status.code 为 "SUCCESS" 时其余字段有效
+
+class ResponseStatus(@SerializedName("code") val code: String,
+                     @SerializedName("message") val message: String?,
+                     @SerializedName("server_time") val serverTime: String?) {
+    val statusCode: String get() = code
+}
+
+class AssetInfo(@SerializedName("id") val id: String?,
+                @SerializedName("group_name") val groupName: String?,
+                @SerializedName("asset_type") val assetType: String?,
+                @SerializedName("name_label") val nameLabel: String?,
+                @SerializedName("title") val title: String?,
+                @SerializedName("subtitle") val subtitle: String?,
+                @SerializedName("remark") val remark: String?,
+                @SerializedName("duration_literal") val durationLiteral: String?,
+                @SerializedName("expire_literal") val expireLiteral: String?,
+                @SerializedName("extra_literal") val extraLiteral: String?,
+                @SerializedName("enabled") val enabled: Boolean?,
+                @SerializedName("count_value") val countValue: Int?,
+                @SerializedName("count_limit") val countLimit: Int?,
+                @SerializedName("source_type") val sourceType: String?,
+                @SerializedName("channel") val channel: String?) {
+    val goodsType: String? get() = assetType
+}
+
+class GetAssetResponse(@SerializedName("status") val status: ResponseStatus,
+                       @SerializedName("assets") val assets: List<AssetInfo>?) {
+    val assetList: List<AssetInfo> get() = assets ?: emptyList()
+}
+
+class ResponseHeader(@SerializedName("code") val code: String,
+                     @SerializedName("message") val message: String?)
+
+class CreateOrderResponse(@SerializedName("header") val header: ResponseHeader,
+                          @SerializedName("order_string") val orderString: String?,
+                          @SerializedName("private_order_id") val privateOrderId: String?)
+
+class GetOrderResponse(@SerializedName("status") val status: ResponseStatus,
+                       @SerializedName("order_id") val orderId: String?,
+                       @SerializedName("state") val state: String?)
+
+class TransOrder(@SerializedName("order_id") val orderId: String,
+                 @SerializedName("status") val status: String,
+                 @SerializedName("records") val records: List<TransferRecord>?)
+
+class CreateTransOrderResponse(@SerializedName("status") val status: ResponseStatus,
+                               @SerializedName("order") val order: TransOrder?)
+
+class ConfirmTransOrderResponse(@SerializedName("status") val status: ResponseStatus,
+                                @SerializedName("data") val data: TransOrder?)
+
+class GetTransOrderByIdResponse(@SerializedName("status") val status: ResponseStatus,
+                                @SerializedName("order") val order: TransOrder)
+
+class DeleteTransOrderResponse(@SerializedName("status") val status: ResponseStatus)
+
+class CloseTransferOrderResponse(@SerializedName("status") val status: ResponseStatus)
+
+class ConfigResponse(@SerializedName("status") val status: ResponseStatus,
+                     @SerializedName("data") val data: String)

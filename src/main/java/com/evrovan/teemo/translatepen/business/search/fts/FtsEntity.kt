@@ -1,0 +1,15 @@
+package com.evrovan.teemo.translatepen.business.search.fts
+
+/**
+ * One session in the full-text index, keyed by the session's remote id; all values are text as the
+ * native search_fts library stores and returns them.
+ */
+data class FtsEntity(
+    val id: String,
+    val title: String,
+    val summary: String,
+    val address: String,
+    val label: String,
+    val updatedAt: String,
+    val local: String
+)

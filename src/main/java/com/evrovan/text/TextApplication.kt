@@ -1,0 +1,139 @@
+package com.evrovan.text
+
+import android.app.Activity
+import android.content.Intent
+import app.callback.Callback
+import app.engine.DefaultEngineFactory
+import app.manager.NetworkMonitor
+import app.manager.UserManager
+import app.share3.FileShare
+import app.share3.ShareInfo
+import app.speech.SpeechEngineFactory
+import app.speech.SpeechProxyFactory
+import com.evrovan.dictation.ui.webview.WebViewActivity
+import com.evrovan.pay.sdk.PayCallback
+import com.evrovan.pay.sdk.PayManager
+import com.evrovan.teemo.translatepen.BaseApplication
+import com.evrovan.text.business.main.MainActivity
+import login.LoginManager2
+import java.io.File
+
+/**
+ * The application the manifest names. AppHost reaches the app's own screens and managers through
+ * it: the home list, login, share, web pages and pay.
+ */
+class TextApplication : BaseApplication() {
+
+    override fun init() {
+        super.init()
+        // Nothing else starts these: recordings get the speech engine, and the network receiver
+        // is registered once for every observer.
+        DefaultEngineFactory.factory = SpeechProxyFactory(SpeechEngineFactory())
+        NetworkMonitor.getInstance(this)
+    }
+
+    /**
+     * The home list. A given intent is passed on as the redirect the home list opens.
+     */
+    override fun buildIntent(intent: Intent?): Intent {
+        val home = Intent(this, MainActivity::class.java)
+        if (intent != null) {
+            home.putExtra("extra_redirect_to_file_receiver", true)
+            home.putExtra("extra_redirect_to_file_receiver_intent", intent)
+        }
+        return home
+    }
+
+    /**
+     * Leaves the app for the phone's home screen.
+     */
+    override fun openHomePage() {
+        val intent = Intent(Intent.ACTION_MAIN)
+        intent.addCategory(Intent.CATEGORY_HOME)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        startActivity(intent)
+    }
+
+    /**
+     * Events 2, 3, 9, 10, 11 ask for a login before an action, 12 follows a lost login: each opens
+     * the login.
+     */
+    override fun handleEvent(event: Int) {
+        when (event) {
+            2, 3, 9, 10, 11, 12 -> LoginManager2.loginPassport(event)
+        }
+    }
+
+    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?, listener: Callback) {
+        if (resultCode == Activity.RESULT_OK) {
+            listener.onSuccess(null)
+        } else {
+            listener.onFail(resultCode, null)
+        }
+    }
+
+    override fun handleResult(requestCode: Int, data: Intent?) {
+    }
+
+    /**
+     * Opens the redirect an outside intent carries, as the home list does.
+     */
+    override fun startIntent(activity: Activity, intent: Intent) {
+        if (intent.getBooleanExtra("extra_redirect_to_file_receiver", false)) {
+            activity.startActivity(buildIntent(intent.getParcelableExtra("extra_redirect_to_file_receiver_intent")))
+        }
+    }
+
+    override fun share(activity: Activity, info: ShareInfo, listener: Callback) {
+        shareWithTitle(activity, info, info.title, false, listener)
+    }
+
+    override fun shareWithTitle(activity: Activity, info: ShareInfo, title: String, isMini: Boolean, listener: Callback) {
+        val intent = Intent(Intent.ACTION_SEND)
+        intent.type = "text/plain"
+        intent.putExtra(Intent.EXTRA_SUBJECT, title)
+        intent.putExtra(Intent.EXTRA_TEXT, info.title + "," + info.desc + info.url)
+        activity.startActivity(Intent.createChooser(intent, title))
+        listener.onSuccess(null)
+    }
+
+    override fun shareFile(activity: Activity, file: File) {
+        activity.startActivity(FileShare.createShareIntent(activity, file, file.name))
+    }
+
+    override fun openPage(activity: Activity, content: String) {
+        WebViewActivity.start(activity, null, content, true)
+    }
+
+    /**
+     * Pages that need the user's consent are available once the protocol was agreed.
+     */
+    override fun isAvailable(activity: Activity): Boolean {
+        return UserManager.instance.userAgreeProtocol != 0
+    }
+
+    override fun openUrl(activity: Activity, content: String) {
+        WebViewActivity.start(activity, null, content, true)
+    }
+
+    override fun logout() {
+        LoginManager2.logout2()
+    }
+
+    /**
+     * Pays the order through the pay SDK; status 0 is paid, anything else fails with its text.
+     */
+    override fun pay(activity: Activity, orderInfo: Map<String, Any>, success: () -> Unit, error: (code: Int, description: String) -> Unit) {
+        PayManager.getInstance(activity).payWithThirdPayOrder(activity, orderInfo, object : PayCallback {
+            override fun onResult(status: Int, desc: String?, params: Map<String, *>?) {
+                if (status == 0) success() else error(status, desc ?: "")
+            }
+
+            override fun showDialog() {
+            }
+
+            override fun dismissDialog() {
+            }
+        })
+    }
+}

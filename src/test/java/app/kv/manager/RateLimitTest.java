@@ -1,0 +1,75 @@
+package app.kv.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import app.prefs.PrefsHelper;
+import app.ratelimit.DailyRateLimiter;
+import app.ratelimit.RateLimiter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+/** The rate limiters' counters, kept in the key-value store, and their time windows. */
+@RunWith(RobolectricTestRunner.class)
+public class RateLimitTest {
+
+    private static final long HOUR = 60 * 60 * 1000L;
+
+    @Before
+    public void startStore() {
+        Context context = RuntimeEnvironment.getApplication();
+        SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
+        builder.injectContext(context);
+        builder.setSpMigrationArguments(Collections.<String>emptyList());
+        builder.build();
+    }
+
+    @Test
+    public void countsGrowInsideTheWindowAndRestartAfterIt() {
+        RateLimiter limiter = RateLimiter.INSTANCE;
+        String key = "rl_share";
+        limiter.record(key);
+        limiter.record(key);
+        assertEquals(2L, PrefsHelper.INSTANCE.getLong(limiter.countKey(key)));
+        assertTrue(limiter.isAllowed(key, 2));
+        assertFalse(limiter.isAllowed(key, 3));
+
+        assertTrue(limiter.revert(key));
+        assertTrue(limiter.revert(key));
+        assertTrue(limiter.revert(key));
+        assertEquals(0L, PrefsHelper.INSTANCE.getLong(limiter.countKey(key)));
+
+        // A stamp from two days ago is outside the window: revert refuses and record starts at 1.
+        limiter.record(key);
+        limiter.record(key);
+        PrefsHelper.INSTANCE.putLong(limiter.timeKey(key), System.currentTimeMillis() - 48 * HOUR);
+        assertFalse(limiter.revert(key));
+        assertTrue(limiter.isAllowed(key, 0));
+        limiter.record(key);
+        assertEquals(1L, PrefsHelper.INSTANCE.getLong(limiter.countKey(key)));
+    }
+
+    @Test
+    public void theDailyWindowRunsTwentyFourHoursFromTheFirstRecord() {
+        DailyRateLimiter limiter = DailyRateLimiter.INSTANCE;
+        String key = "rl_gift";
+        limiter.record(key);
+        PrefsHelper.INSTANCE.putLong(limiter.timeKey(key), System.currentTimeMillis() - 23 * HOUR);
+        limiter.record(key);
+        assertEquals(2L, PrefsHelper.INSTANCE.getLong(limiter.countKey(key)));
+
+        PrefsHelper.INSTANCE.putLong(limiter.timeKey(key), System.currentTimeMillis() - 25 * HOUR);
+        assertFalse(limiter.isAllowed(key, 1));
+        limiter.record(key);
+        assertEquals(1L, PrefsHelper.INSTANCE.getLong(limiter.countKey(key)));
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Huawei HMS's OnCanceledListener (not served). */
+package com.huawei.hmf.tasks;
+
+public interface OnCanceledListener {
+    void onCanceled();
+}

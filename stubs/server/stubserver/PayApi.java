@@ -1,0 +1,128 @@
+/*
+ * Stand-in for the pay server and the app backend's shop and asset endpoints. The pay server
+ * (/payapi/pay/order) keeps each payment request and answers it unpaid: no payment ever completes
+ * here. /parrot/apis/shop/v1/create_order keeps the order (state "UNPAID") under the caller's
+ * sgid, /parrot/apis/shop/v1/get_order answers its state, /parrot/apis/record/v1/get_orders lists
+ * the caller's orders page by page, and /parrot/apis/asset/v1/get answers the assets (cards, free
+ * counts) a test gave the sgid in `assets`; all start empty.
+ */
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class PayApi {
+    /** Assets of each sgid, in the shape of one "assets" entry each. */
+    public static final Map<String, JSONArray> assets = new ConcurrentHashMap<>();
+    /** Shop orders in the order they were created; "sgid", "order_id", "product_id", "state", "create_time". */
+    public static final List<JSONObject> orders = new CopyOnWriteArrayList<>();
+    /** Payment requests the pay server received, as the form fields sent. */
+    public static final List<Map<String, String>> payments = new CopyOnWriteArrayList<>();
+
+    private static final AtomicInteger ids = new AtomicInteger(1000);
+
+    static void register(StubServer s) {
+        s.handle("/payapi/pay/order", PassportApi.h(exchange -> {
+            payments.add(PassportApi.form(exchange));
+            StubServer.send(exchange, 200, "application/json",
+                    new JSONObject().put("status", "UNPAID").put("code", 0).toString());
+        }));
+        s.handle("/parrot/apis/asset/v1/get", PassportApi.h(exchange -> {
+            JSONObject request = json(exchange);
+            JSONArray given = assets.get(sgid(exchange, request));
+            JSONObject answer = success();
+            answer.put("assets", given == null ? new JSONArray() : given);
+            StubServer.send(exchange, 200, "application/json", answer.toString());
+        }));
+        s.handle("/parrot/apis/shop/v1/create_order", PassportApi.h(exchange -> {
+            JSONObject request = json(exchange);
+            JSONObject order = new JSONObject()
+                    .put("sgid", sgid(exchange, request))
+                    .put("order_id", String.valueOf(ids.incrementAndGet()))
+                    .put("product_id", request.optString("product_id"))
+                    .put("state", "UNPAID")
+                    .put("create_time", time());
+            orders.add(order);
+            JSONObject answer = new JSONObject()
+                    .put("header", new JSONObject().put("code", "SUCCESS").put("message", "ok"))
+                    .put("order_string", "order_id=" + order.getString("order_id"))
+                    .put("private_order_id", order.getString("order_id"));
+            StubServer.send(exchange, 200, "application/json", answer.toString());
+        }));
+        s.handle("/parrot/apis/shop/v1/get_order", PassportApi.h(exchange -> {
+            JSONObject request = json(exchange);
+            JSONObject order = find(request.optString("order_id"));
+            JSONObject answer = order == null
+                    ? new JSONObject().put("status", new JSONObject().put("code", "ORDER_NOT_EXIST").put("message", "no such order"))
+                    : success().put("order_id", order.getString("order_id")).put("state", order.getString("state"));
+            StubServer.send(exchange, 200, "application/json", answer.toString());
+        }));
+        s.handle("/parrot/apis/record/v1/get_orders", PassportApi.h(exchange -> {
+            JSONObject request = json(exchange);
+            String sgid = sgid(exchange, request);
+            int page = Math.max(1, request.optInt("page", 1));
+            int size = Math.max(1, request.optInt("size", 10));
+            List<JSONObject> mine = new ArrayList<>();
+            for (JSONObject order : orders) {
+                if (order.optString("sgid").equals(sgid)) mine.add(0, order);
+            }
+            JSONArray ids = new JSONArray(), states = new JSONArray(), list = new JSONArray();
+            for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
+                JSONObject order = mine.get(i);
+                ids.put(order.getString("order_id"));
+                states.put(order.getString("state"));
+                list.put(new JSONObject()
+                        .put("order_id", order.getString("order_id"))
+                        .put("create_time", order.getString("create_time"))
+                        .put("product", new JSONObject().put("product_name", order.getString("product_id")))
+                        .put("total_money", "0.00"));
+            }
+            JSONObject answer = success().put("order_id", ids).put("order_status", states)
+                    .put("product_order", list).put("page", new JSONObject().put("total", String.valueOf(mine.size())));
+            StubServer.send(exchange, 200, "application/json", answer.toString());
+        }));
+    }
+
+    /** Now, as the backend writes times: UTC with a literal Z. */
+    private static String time() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return format.format(new Date());
+    }
+
+    private static JSONObject find(String orderId) {
+        for (JSONObject order : orders) {
+            if (order.optString("order_id").equals(orderId)) return order;
+        }
+        return null;
+    }
+
+    /** The caller's sgid: from the JSON body, else the "sgid" header. */
+    private static String sgid(HttpExchange exchange, JSONObject request) {
+        String sgid = request.optString("sgid");
+        if (sgid.isEmpty()) sgid = String.valueOf(exchange.getRequestHeaders().getFirst("sgid"));
+        return sgid;
+    }
+
+    private static JSONObject json(HttpExchange exchange) throws Exception {
+        String text = new String(StubServer.body(exchange), StandardCharsets.UTF_8).trim();
+        return text.startsWith("{") ? new JSONObject(text) : new JSONObject();
+    }
+
+    private static JSONObject success() throws Exception {
+        return new JSONObject().put("status", new JSONObject().put("code", "SUCCESS").put("message", "ok"));
+    }
+}
