@@ -24,7 +24,7 @@ for a in $T/test-aars/*.aar; do
   [ -f "$a" ] && unzip -p "$a" classes.jar > $T/test.jar && unzip -q -o $T/test.jar -d $T/test-classes -x 'META-INF/*' || true
 done
 rm -f $T/test.jar
-PKGS+=(com.evrovan.teemo.translatepen com.evrovan.ocr com.evrovan.dictation.ui com.evrovan.dictation.business app)
+PKGS+=(com.evrovan.teemo.translatepen com.evrovan.ocr com.evrovan.dictation.ui com.evrovan.dictation.business app login)
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the passport (sign-in) server: phone login and registration with an SMS check code,
- * user info and logout, in the shapes the passport SDK writes (form posts) and parses
+ * QR login between two devices, user info and logout, in the shapes the passport SDK writes (form posts) and parses
  * ({"status":0,"data":{...}} or {"status":N,"statusText":"..."}). The "SMS" is kept here for the
  * tests to read; a carrier one-tap token is never valid, as no carrier issued it.
  */
@@ -25,11 +25,17 @@ public class PassportApi {
     public static final int ERR_NOT_LOGIN = 20250;
     public static final int ERR_TOKEN = 20300;
     public static final int ERR_REGISTERED = 20294;
+    public static final int ERR_QR_EXPIRED = 60010;
+    public static final int QR_WAITING = 60001;
+    public static final int QR_SCANNED = 60002;
+    public static final int QR_CONFIRMED = 60003;
 
     /** The last check code sent to each phone number. */
     public static final Map<String, String> sentCodes = new ConcurrentHashMap<>();
     /** Phone numbers registered through /v3/regist. */
     public static final java.util.Set<String> registered = ConcurrentHashMap.newKeySet();
+    /** QR logins by token: their status, and the user once confirmed. */
+    public static final Map<String, JSONObject> qrLogins = new ConcurrentHashMap<>();
     /** Logged-in users by sgid. */
     public static final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
 
@@ -95,6 +101,49 @@ public class PassportApi {
             ok(exchange, new JSONObject());
         }));
         s.handle("/v3/authuser/", h(exchange -> fail(exchange, ERR_TOKEN, "token invalid")));
+        s.handle("/v3/qr/create", h(exchange -> {
+            String token = UUID.randomUUID().toString().replace("-", "");
+            qrLogins.put(token, new JSONObject().put("qrStatus", QR_WAITING).put("clientName",
+                    String.valueOf(form(exchange).get("client_id"))));
+            ok(exchange, new JSONObject().put("token", token).put("url", "https://account.example/qr/confirm?token=" + token));
+        }));
+        s.handle("/v3/qr/status", h(exchange -> {
+            JSONObject qr = qrLogins.get(String.valueOf(form(exchange).get("token")));
+            if (qr == null) {
+                fail(exchange, ERR_QR_EXPIRED, "QR code expired");
+            } else {
+                ok(exchange, qr);
+            }
+        }));
+        s.handle("/v3/qr/scan", h(exchange -> {
+            Map<String, String> form = form(exchange);
+            JSONObject qr = qrLogins.get(String.valueOf(form.get("token")));
+            if (qr == null) {
+                fail(exchange, ERR_QR_EXPIRED, "QR code expired");
+            } else if (!sessions.containsKey(String.valueOf(form.get("sgid")))) {
+                fail(exchange, ERR_NOT_LOGIN, "not logged in");
+            } else {
+                qr.put("qrStatus", QR_SCANNED).put("qrStatusText", "scanned");
+                ok(exchange, qr);
+            }
+        }));
+        s.handle("/v3/qr/confirm", h(exchange -> {
+            Map<String, String> form = form(exchange);
+            JSONObject qr = qrLogins.get(String.valueOf(form.get("token")));
+            JSONObject user = sessions.get(String.valueOf(form.get("sgid")));
+            if (qr == null || qr.getInt("qrStatus") != QR_SCANNED) {
+                fail(exchange, ERR_QR_EXPIRED, "QR code expired");
+            } else if (user == null) {
+                fail(exchange, ERR_NOT_LOGIN, "not logged in");
+            } else {
+                // The showing device gets a session of its own for the same user.
+                String sgid = UUID.randomUUID().toString().replace("-", "");
+                JSONObject shown = new JSONObject(user.toString()).put("sgid", sgid);
+                sessions.put(sgid, shown);
+                qrLogins.put(form.get("token"), new JSONObject(shown.toString()).put("qrStatus", QR_CONFIRMED));
+                ok(exchange, new JSONObject());
+            }
+        }));
         s.handle("/v3/sso/", h(exchange -> fail(exchange, ERR_TOKEN, "no partner app session")));
         // The providers' own login pages cannot be had: the web login page only says so.
         s.handle("/v3/weblogin", h(exchange -> StubServer.send(exchange, 200, "text/html; charset=utf-8",

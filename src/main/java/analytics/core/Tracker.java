@@ -33,4 +33,9 @@ public class Tracker {
     public static void onEvent(Context context, String event, java.util.Map<String, String> params) {
         Log.i("Tracker", event + " " + params);
     }
+
+    /** An exception the statistics should know of; it goes to the app log. */
+    public static void reportException(Throwable e) {
+        app.log.Logger3.logStackTrace(e);
+    }
 }

@@ -1,7 +1,7 @@
 package app.engine
 
 import android.arch.lifecycle.LiveData
-import app.phone.longrecord.GenNonSpeechSound
+import app.phone.longrecord.NonSpeechSoundMsg
 import app.session.dao.RecordType
 import com.evrovan.teemo.translatepen.manager.TeemoService
 import java.util.LinkedList
@@ -65,7 +65,7 @@ abstract class AbstractRecordingHandler {
 
     abstract fun getRecognizeResultData(): LiveData<TeemoService.ResultBean>
     abstract fun getPartialResultData(): LiveData<TeemoService.PartialResultBean>
-    abstract fun getSoundDetectData(): LiveData<List<GenNonSpeechSound>>
+    abstract fun getSoundDetectData(): LiveData<List<NonSpeechSoundMsg>>
 
     /**
      * These lists are public, so they can be changed directly. Going through the add methods makes

@@ -7,12 +7,12 @@ import android.arch.lifecycle.Observer
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
-import app.audio.files.FileCenter
+import app.audio.files.AudioFileHelper
 import app.audio.util.AudioUtil
 import app.log.Logger2
 import app.log.Logger3
 import app.phone.longrecord.PhoneLongRecordingHandler
-import app.phone.longrecord.PhoneRecordService
+import app.phone.longrecord.RecordService
 import app.provider.AppProvider
 import app.provider.UriUtils
 import app.resource.data.session.SessionUpdater
@@ -31,6 +31,9 @@ import java.io.File
 
 //录音机Facade
 object RecordingProxy {
+
+    val instance: RecordingProxy
+        get() = this
 
     /**
      * This is the only result code visible outside this object.
@@ -78,20 +81,20 @@ object RecordingProxy {
         durationData.postValue(it)
     }
 
-    private val dataStateListener = object : AbstractRecordingHandler.DataStateListener{
+    private val dataStateListener = object : AbstractRecordingHandler.WaveListener{
         override fun onDurationChanged(timeInMs: Long) {
             Logger2.log(this, "vb", "onDataEnd")
-            mainHandler.post { NotificationService.showNotification(timeInMs) }
+            mainHandler.post { NotificationService.postStopSignal(timeInMs) }
         }
 
         override fun onTimeTick(timeInMs: Long) {
             Logger2.log(this, "vb", "onDataStarted")
-            mainHandler.post { NotificationService.cancelNotification(timeInMs) }
+            mainHandler.post { NotificationService.startRealtime(timeInMs) }
         }
 
         override fun onDurationAndWave(timeInMs: Long, value: Int) {
             Logger2.log(this, "vb", "onDataError")
-            mainHandler.post { NotificationService.showNotification(timeInMs) }
+            mainHandler.post { NotificationService.postStopSignal(timeInMs) }
         }
 
         override fun onWaveValue(value: Int) {
@@ -191,7 +194,7 @@ object RecordingProxy {
         //RecordingProxy监听录音时需要的事件,如onStart/onStop
         PhoneLongRecordingHandler.addRecordStateListener(recordStateListener)
         //RecordingProxy监听录音时不需要的事件,如onDataEnd、onDataStart
-        PhoneLongRecordingHandler.addDataStateListener(dataStateListener)
+        PhoneLongRecordingHandler.addWaveListener(dataStateListener)
 
     }
 
@@ -264,7 +267,7 @@ object RecordingProxy {
     @Synchronized
     fun launchPhoneRecording(activity: Activity, isNoiseReduce: Boolean, clearTask: Boolean = false) : Int {
         // The noise setting is applied even when the start ends up refused.
-        PhoneLongRecordingHandler.setSimi(isNoiseReduce)
+        PhoneLongRecordingHandler.setNoiseReduceState(isNoiseReduce)
         return startRecording(activity, RecordType.Common, PhoneLongRecordingHandler, clearTask)
     }
 
@@ -300,7 +303,7 @@ object RecordingProxy {
 
     private fun fixInterruptedPhoneRecordingInternal(callback:()->Unit){
         val sgId = AppProvider.getInstance().sgId
-        val list = MyDatabase.getInstance(AppProvider.getInstance().getApplication()).sessionDao().getSessionsByStatusAndSn(sgId, "0000000000000002", SyncStatus.Recording)
+        val list = MyDatabase.getInstance(AppProvider.getInstance().application).sessionDao().getSessionsByStatusAndSn(sgId, "0000000000000002", SyncStatus.Recording)
         val curInfo = getRecordingInfo()
         // The session still being recorded is left alone; with no current recording, every session
         // found is repaired.
@@ -309,7 +312,7 @@ object RecordingProxy {
         }.forEach {
             PingbackManager.getInstance().report2("card_create", mapOf("card_type" to "1"
                     ,"card_id" to it.remoteId.toString()))
-            val path = listOf(FileCenter.getWavFile(AppProvider.getInstance().sgId, it.remoteId).absolutePath, FileCenter.getWavFile(AppProvider.getInstance().sgId, it.remoteId).absolutePath, FileCenter.getAsrFile(AppProvider.getInstance().sgId, it.remoteId).absolutePath)
+            val path = listOf(AudioFileHelper.getWavFile(AppProvider.getInstance().sgId, it.remoteId).absolutePath, AudioFileHelper.getWavFile(AppProvider.getInstance().sgId, it.remoteId).absolutePath, AudioFileHelper.getAsrFile(AppProvider.getInstance().sgId, it.remoteId).absolutePath)
             // This stays -1 when none of the files exist. When several exist, the last one read
             // decides.
             var duration = -1
@@ -317,18 +320,18 @@ object RecordingProxy {
                 val file = File(it)
                 if(file.exists()){
                     // The WAV header is updated before its duration is read below.
-                    if(it.endsWith(PhoneRecordService.OutputFormat.Wav.mExtName)){
+                    if(it.endsWith(RecordService.OutputFormat.Wav.extension)){
                         WavHeaderUtils.updateHeaderSizes(file)
                     }
-                    duration  = AudioUtil.instance.getDurationFromUri(AppProvider.getInstance().getApplication(), UriUtils.getFiledUri(AppProvider.getInstance().getApplication(), file)).toInt()
+                    duration  = AudioUtil.instance.getDurationFromUri(AppProvider.getInstance().application, UriUtils.getFiledUri(AppProvider.getInstance().application, file)).toInt()
                 }
             }
             // Only a positive duration is stored, but the session itself is updated either way.
             if(duration >0 ){
-                SessionUpdater.getInstance(AppProvider.getInstance().getApplication()).updateDuration(AppProvider.getInstance().sgId, it.remoteId, duration)
+                SessionUpdater.getInstance(AppProvider.getInstance().application).updateDuration(AppProvider.getInstance().sgId, it.remoteId, duration)
 
             }
-            SessionUpdater.getInstance(AppProvider.getInstance().getApplication()).updateSession(sgId, it.remoteId)
+            SessionUpdater.getInstance(AppProvider.getInstance().application).updateSession(sgId, it.remoteId)
             Logger3.logWarning("RecordProxy", "update ${it.remoteId } duration:$duration ")
             // This is called once per repaired session and never when nothing is found.
             callback()

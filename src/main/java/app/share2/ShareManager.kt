@@ -22,7 +22,7 @@ import app.host.AppHost
 import app.log.Logger3
 import app.provider.AppProvider
 import app.provider.StringUtils
-import app.provider.io.IoUtils
+import app.support.IoUtils
 import app.share.ShareInfo
 import app.util.ResUtils
 import app.util.thread

@@ -3,7 +3,7 @@ package app.util
 import app.log.Logger2
 import app.provider.AppProvider
 import app.provider.Md5Utils
-import app.util.FileUtils
+import app.util.zip.FileIOUtils
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -29,7 +29,7 @@ class DownloadCallback(private val listener: DownloadUtil.DownloadFileListener, 
             var len = 0
             var fos: FileOutputStream? = null
             // Directory is made only for successful responses, so a failed request writes nothing.
-            val dir = FileUtils.ensureDirExist(AppProvider.instance.rootDirectory, saveDir)
+            val dir = FileIOUtils.createSubDir(AppProvider.instance.rootDirectory, saveDir)
             try {
                 `is` = response.body()!!.byteStream()
                 val total = response.body()!!.contentLength().toLong()

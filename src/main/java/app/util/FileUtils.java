@@ -70,23 +70,4 @@ public class FileUtils {
             System.out.println("文件删除失败,请检查文件路径是否正确");
         }
     }
-
-    /**
-     * The folder sub under root, made when missing.
-     */
-    public static File ensureDirExist(File root, String sub) {
-        File dir = new File(root, sub);
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        return dir;
-    }
-
-    /**
-     * Free bytes of the data partition.
-     */
-    public static long getDataAvailableBytes() {
-        android.os.StatFs stat = new android.os.StatFs(android.os.Environment.getDataDirectory().getPath());
-        return stat.getAvailableBytes();
-    }
 }

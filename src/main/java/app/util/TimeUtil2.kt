@@ -1,7 +1,7 @@
 package app.util
 
 import app.provider.AppProvider
-import app.util.FileUtils
+import app.util.zip.FileIOUtils
 
 class TimeUtil2 {
     companion object TimeFormatter {
@@ -149,7 +149,7 @@ class TimeUtil2 {
 
         fun hasEnoughStorage():Boolean {
             // Strictly more than 100 MiB, that is 104857600 bytes, must be free.
-            return FileUtils.getDataAvailableBytes() > 100*1024*1024
+            return FileIOUtils.getDataAvailableBytes() > 100*1024*1024
         }
     }
 }

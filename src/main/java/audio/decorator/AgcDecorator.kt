@@ -31,7 +31,7 @@ class AgcDecorator : PcmDecorator() {
     }
 
     private val AGC_CONF_FILE: File =
-        File(AppProvider.getInstance().getRootDirectory().absolutePath + "/mode/c1/agc_hearing.conf")
+        File(AppProvider.getInstance().rootDirectory.absolutePath + "/mode/c1/agc_hearing.conf")
 
     companion object {
 

@@ -34,8 +34,8 @@ class DenoiseDecorator : PcmDecorator() {
     }
 
     override fun init() {
-        val applicationContext = AppProvider.getInstance().getApplication().applicationContext
-        val nnseDir = File(AppProvider.getInstance().getRootDirectory(), "denoise")
+        val applicationContext = AppProvider.getInstance().application.applicationContext
+        val nnseDir = File(AppProvider.getInstance().rootDirectory, "denoise")
         val nnsePath = nnseDir.absolutePath
         if (TextUtils.isEmpty(nnsePath)) {
             throw RuntimeException("nnsePath not existed")

@@ -43,11 +43,11 @@ object AudioFileHelper {
      */
     fun ensureSessionDir(userId: String?, sessionId: Long): File {
         return FileIOUtils.createSubDir(
-                parent = FileIOUtils.createSubDir(
-                        parent = AppProvider.instance.rootDirectory,
-                        name = userId ?: "default"
+                FileIOUtils.createSubDir(
+                        AppProvider.instance.rootDirectory,
+                        userId ?: "default"
                 ),
-                name = sessionId.toString()
+                sessionId.toString()
         )
     }
 

@@ -1,7 +1,7 @@
 package app.filetrans.importer
 
 import android.content.Context
-import app.audio.files.FileCenter
+import app.audio.files.AudioFileHelper
 import app.audio.util.AudioUtil
 import app.filetrans.importer.pick.AudioFormats
 import app.filetrans.importer.pick.MediaStoreAudioEntity
@@ -134,7 +134,7 @@ class FileReceiverWorker(internal var mFileReceiverProcessHelper: FileReceiverPr
                     mFailType = 0
                     val session = mFileReceiverProcessHelper.querySession(entity)
                     Logger2.log(this, "import session duration:${session?.duration}, entity:$entity")
-                    val extension = FileCenter.getExtension(session?.title)
+                    val extension = AudioFileHelper.getExtension(session?.title)
                     // The extension is read first, then cut from the title: "memo.m4a" gives
                     // extension from "memo.m4a" and title "memo". A title without a dot is kept
                     // whole.
@@ -144,7 +144,7 @@ class FileReceiverWorker(internal var mFileReceiverProcessHelper: FileReceiverPr
                     }
                     // Only sessions with a supported audio extension are transferred; the rest count as failed
                     if (session != null && AudioFormats.isAudioExtension(extension.toLowerCase(Locale.ROOT))) {
-                        var file = FileCenter.getOriginFileWithExt(AppProvider.instance.sgId, session.remoteId, extension)
+                        var file = AudioFileHelper.getOriginFile(AppProvider.instance.sgId, session.remoteId, extension)
                         var fileDst = file.absolutePath
                         if (session.duration == null || session.duration == 0) {
                             needTrans = false

@@ -15,7 +15,7 @@ import app.media.scan.factory.LoadFileFactory
 import app.media.scan.processor.AudioFileProcessor
 import app.media.scan.source.LocalImportFile
 import app.provider.AppProvider
-import app.util.zip.FileUtils
+import app.util.zip.FileIOUtils
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
@@ -68,7 +68,7 @@ object MediaFileScanner {
      * counts, not only paths that start with it.
      */
     fun isInAppDir(path: String): Boolean {
-        val dir = FileUtils.ensureDirExist(
+        val dir = FileIOUtils.createSubDir(
             AppProvider.instance.rootDirectory,
             AppProvider.instance.userId
         );
@@ -80,7 +80,7 @@ object MediaFileScanner {
      */
     fun getFileSize(context: Context, uri: Uri?): Long {
         return if (uri != null) {
-            FileUtils.getFileLength(context, uri)
+            FileIOUtils.getFileLength(context, uri)
         } else {
             0L
         }
@@ -104,9 +104,9 @@ object MediaFileScanner {
      */
     fun buildUri(context: Context, fileName: String, path: String): Uri? {
         return if (fileName.contains("#")) {
-            FileUtils.getFileUri(context, File(path), getFileProviderAuthority())
+            FileIOUtils.getFileUri(context, File(path), getFileProviderAuthority())
         } else{
-            FileUtils.getUriFromPath(path)
+            FileIOUtils.getUriFromPath(path)
         }
     }
 

@@ -9,7 +9,7 @@ import android.media.AudioRecord
 import android.media.MediaRecorder
 import android.os.Build
 import app.provider.AppProvider
-import com.evrovan.dictation.base.util.DeviceUtil
+import app.device.DeviceInfo3 as DeviceUtil
 import app.session.dao.RecordType
 import com.evrovan.dictation.database.room.Sentence
 import com.evrovan.dictation.database.room.SessionType
@@ -20,7 +20,7 @@ import com.evrovan.teemo.translatepen.R
 import app.pay.model.DataRepository
 import common.ThreadUtil
 import com.evrovan.teemo.translatepen.manager.TeemoService
-import app.audio.files.FileCenter
+import app.audio.files.AudioFileHelper
 import app.engine.AbstractRecordingHandler
 import app.engine.DefaultEngineFactory
 import com.evrovan.teemo.translatepen.room.DBStorageHelper
@@ -36,7 +36,7 @@ object PhoneLongRecordingHandler : AbstractRecordingHandler() {
     private val application = AppProvider.instance.application
     private val workExecutor: ScheduledExecutorService =
         ThreadUtil.getSingleScheduleExecutorService("phone-long-stick-callback")
-    private val phoneServiceManager = PhoneRecordServiceManager.getInstance(AppProvider.instance.application)
+    private val phoneServiceManager = RecordServiceManager.getInstance(AppProvider.instance.application)
     private val resultCache = ArrayList<Sentence>()
     private val amplitudeList: MutableList<Int> = ArrayList()
 
@@ -73,7 +73,7 @@ object PhoneLongRecordingHandler : AbstractRecordingHandler() {
     }
 
     private val soundDetectData by lazy {
-        MutableLiveData<List<GenNonSpeechSound>>().apply { postValue(null) }
+        MutableLiveData<List<NonSpeechSoundMsg>>().apply { postValue(null) }
     }
 
     private val accessor: IDataAccessor = PhoneRecordAccessor()
@@ -146,7 +146,7 @@ object PhoneLongRecordingHandler : AbstractRecordingHandler() {
 
     override fun getRecognizeResultData(): LiveData<TeemoService.ResultBean> = resultData
 
-    override fun getSoundDetectData(): LiveData<List<GenNonSpeechSound>> = soundDetectData
+    override fun getSoundDetectData(): LiveData<List<NonSpeechSoundMsg>> = soundDetectData
 
     override fun getDurationDataInMs(): LiveData<Long> = durationData
 
@@ -199,7 +199,7 @@ object PhoneLongRecordingHandler : AbstractRecordingHandler() {
             // Must run before startNew, because it sets latestRecordId to 0. Running it afterwards
             // would lose the id of the new record.
             resetRecordingState()
-            latestRecordId = phoneServiceManager.startNew(title, language, accessor, DefaultEngineFactory)
+            latestRecordId = phoneServiceManager.startNew(title, language, accessor, DefaultEngineFactory.INSTANCE)
         }
     }
 
@@ -282,19 +282,19 @@ object PhoneLongRecordingHandler : AbstractRecordingHandler() {
             return session.remoteId
         }
 
-        override fun getOutputOptions(id: Long): MutableList<PhoneRecordService.OutputOption> {
-            val result = ArrayList<PhoneRecordService.OutputOption>()
+        override fun getOutputOptions(id: Long): MutableList<RecordService.OutputOption> {
+            val result = ArrayList<RecordService.OutputOption>()
             val channel = SonicRecorder.ChannelType.Mono
             // Two outputs per record, both mono: MP3 for playback and WAV for recognition.
             result.add(
-                PhoneRecordService.OutputOption(
-                    PhoneRecordService.OutputFormat.Mp3, getAudioFilePath(id),
+                RecordService.OutputOption(
+                    RecordService.OutputFormat.Mp3, getAudioFilePath(id),
                     false, false, channel
                 )
             )
             result.add(
-                PhoneRecordService.OutputOption(
-                    PhoneRecordService.OutputFormat.Wav, getAsrFilePath(id),
+                RecordService.OutputOption(
+                    RecordService.OutputFormat.Wav, getAsrFilePath(id),
                     false, false, channel
                 )
             )
@@ -302,15 +302,15 @@ object PhoneLongRecordingHandler : AbstractRecordingHandler() {
         }
 
         private fun getAudioFilePath(id: Long): String {
-            return FileCenter.getRecordingPlayFile(AppProvider.instance.sgId, id).absolutePath
+            return AudioFileHelper.getPlayFile(AppProvider.instance.sgId, id).absolutePath
         }
 
         override fun getWaveFilePath(id: Long): String {
-            return FileCenter.getCompleteWaveFile(AppProvider.instance.sgId, id).absolutePath
+            return AudioFileHelper.getWaveFile(AppProvider.instance.sgId, id).absolutePath
         }
 
         private fun getAsrFilePath(id: Long): String {
-            return FileCenter.getRecordingAsrFile(AppProvider.instance.sgId, id).absolutePath
+            return AudioFileHelper.getAsrFile(AppProvider.instance.sgId, id).absolutePath
         }
 
         override fun updateTotalCount(sessionId: Long, total: Long, finish: Boolean) {
@@ -334,12 +334,12 @@ object PhoneLongRecordingHandler : AbstractRecordingHandler() {
     private class AsrStateListener : AsrStateChangedListener {
         override fun onStopped(sessionId: Long, totalSampleCount: Long) {
             workExecutor.execute {
-                getWaveListeners().forEach { lis -> lis.onDurationChanged(sessionId) }
+                waveListeners.forEach { lis -> lis.onDurationChanged(sessionId) }
             }
             // Wave listeners are told about every session, including older ones. Record-state
             // listeners only hear about the current one.
             if (latestRecordId != sessionId) return
-            workExecutor.execute { getRecordStateListeners().forEach { lis -> lis.onRecordStop(getSourceType()) } }
+            workExecutor.execute { recordStateListeners.forEach { lis -> lis.onRecordStop(getSourceType()) } }
         }
 
         // Reports an abnormal voice after 20 consecutive too low or too high amplitudes.
@@ -365,10 +365,10 @@ object PhoneLongRecordingHandler : AbstractRecordingHandler() {
             // readings, not on every reading after the 20th.
             if (lowCount >= 20) {
                 lowCount = 0
-                getVoiceAbnormalListeners().forEach { it.onVoiceAbnormal(sessionId, true) }
+                voiceAbnormalListeners.forEach { it.onVoiceAbnormal(sessionId, true) }
             } else if (highCount >= 20) {
                 highCount = 0
-                getVoiceAbnormalListeners().forEach { it.onVoiceAbnormal(sessionId, false) }
+                voiceAbnormalListeners.forEach { it.onVoiceAbnormal(sessionId, false) }
             }
         }
 
@@ -401,7 +401,7 @@ object PhoneLongRecordingHandler : AbstractRecordingHandler() {
             if (latestRecordId != sessionId) return
             amplitudeList.add(amplitude.toInt())
             workExecutor.execute {
-                getDataStateListeners().forEach { lis ->
+                dataStateListeners.forEach { lis ->
                     lis.onDataUpdated(sessionId.toInt(), amplitudeList, amplitudeList.size)
                 }
             }
@@ -410,13 +410,13 @@ object PhoneLongRecordingHandler : AbstractRecordingHandler() {
 
         override fun onError(resId: Long, errorId: Int, totalSampleCount: Long) {
             workExecutor.execute {
-                getWaveListeners().forEach { lis -> lis.onDurationAndWave(resId, errorId) }
+                waveListeners.forEach { lis -> lis.onDurationAndWave(resId, errorId) }
             }
             // The wave notification above is sent for any session. The state change is sent only
             // for the current record.
             if (latestRecordId != resId) return
             workExecutor.execute {
-                getRecordStateListeners().forEach { lis ->
+                recordStateListeners.forEach { lis ->
                     lis.onRecordStateChanged(getSourceType(), errorId)
                 }
             }
@@ -441,7 +441,7 @@ object PhoneLongRecordingHandler : AbstractRecordingHandler() {
             if (latestRecordId != sessionId) return
             paused = false
             workExecutor.execute {
-                getRecordStateListeners().forEach { lis ->
+                recordStateListeners.forEach { lis ->
                     lis.onRecordPause(getSourceType())
                 }
             }
@@ -449,8 +449,8 @@ object PhoneLongRecordingHandler : AbstractRecordingHandler() {
             // record, not after every resume.
             if (isFirstRun) {
                 isFirstRun = false
-                workExecutor.execute { getWaveListeners().forEach { lis -> lis.onTimeTick(sessionId) } }
-                workExecutor.execute { getWaveListeners().forEach { lis -> lis.onWaveValue(64000) } }
+                workExecutor.execute { waveListeners.forEach { lis -> lis.onTimeTick(sessionId) } }
+                workExecutor.execute { waveListeners.forEach { lis -> lis.onWaveValue(64000) } }
             }
         }
 
@@ -458,7 +458,7 @@ object PhoneLongRecordingHandler : AbstractRecordingHandler() {
             if (latestRecordId != sessionId) return
             paused = true
             workExecutor.execute {
-                getRecordStateListeners().forEach { lis ->
+                recordStateListeners.forEach { lis ->
                     lis.onRecordStart(getSourceType())
                 }
             }

@@ -127,7 +127,7 @@ public class SonicRecorder {
     /**
      * Throwables are swallowed so that release still runs after a failed stop.
      */
-    private static void stopRecord(AudioRecord audioRecord) {
+    static void stopRecord(AudioRecord audioRecord) {
         try {
             Logger3.logWarning("phone-record",
                 "phone-record stop()");
@@ -138,7 +138,7 @@ public class SonicRecorder {
         }
     }
 
-    private static void releaseRecord(AudioRecord audioRecord) {
+    static void releaseRecord(AudioRecord audioRecord) {
         try {
             audioRecord.release();
             return;

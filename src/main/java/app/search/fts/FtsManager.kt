@@ -6,7 +6,7 @@ import app.manager.UserManager
 import app.provider.AppProvider
 import app.search.repository.SearchManager
 import app.util.async
-import app.util.zip.FileUtils
+import app.util.zip.FileIOUtils
 import com.evrovan.teemo.translatepen.business.search.fts.FtsUtil
 import java.io.File
 
@@ -52,7 +52,7 @@ class FtsManager {
      */
     fun init() {
         async {
-            val rootDirFile = FileUtils.getFile(
+            val rootDirFile = FileIOUtils.getChildFile(
                 AppProvider.instance.rootDirectory,
                 "dict"
             )

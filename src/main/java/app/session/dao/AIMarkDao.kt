@@ -21,7 +21,7 @@ interface AIMarkDao {
      */
     fun addAllNew(aiMarks: List<AIMark>)
 
-    fun getAIMarksByTime(startTime: Long, endTime: Int): AIMark
+    fun getAIMarksByTime(startTime: Long, endTime: Int): AIMark?
 
     fun addNew(aiMark: AIMark)
 

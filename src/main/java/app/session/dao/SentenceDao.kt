@@ -19,7 +19,7 @@ interface SentenceDao {
 
     fun getBySessionId(sessionId: String?, time: Long, intArray: IntArray): List<Sentence>?
 
-    fun getSentencesBySessionId(sessionId: String?, time: Long): List<Sentence>
+    fun getSentencesBySessionId(sessionId: String?, time: Long): List<Sentence>?
 
     fun getAllExistedSentences(): List<Sentence>
 
@@ -30,7 +30,7 @@ interface SentenceDao {
     /**
      * timeOffset bounds which sentences of the session are returned.
      */
-    fun getSentencesLimitTime(sessionId: String?, time: Long, timeOffset: Long): List<Sentence>
+    fun getSentencesLimitTime(sessionId: String?, time: Long, timeOffset: Long): List<Sentence>?
 
     fun remove(sentence: Sentence)
     fun saveAll(sentences: List<Sentence>)
@@ -45,11 +45,11 @@ interface SentenceDao {
     fun removeByUserId(userId: String)
     fun updateExistedDatabase(fromUserId: String, toUserId: String?)
     fun updateMultiResultWord(id: String, multiResultWord: String)
-    fun getSentenceBySessionIdAndTag(sessionId: String, time: Long, tag: Int): List<Sentence>
+    fun getSentenceBySessionIdAndTag(sessionId: String, time: Long, tag: Int): List<Sentence>?
     fun updateSoundTag(id: String, multiResultWord: Int)
     /**
      * Selects sentences of one session between startTime and endTime.
      */
-    fun getSentencesByStartTime(sessionId: String?, time: Long, startTime: Long, endTime: Long): List<Sentence>
+    fun getSentencesByStartTime(sessionId: String?, time: Long, startTime: Long, endTime: Long): List<Sentence>?
     fun updateTagBySentenceId(sessionId: String, time: Long, sentenceId: Int, tag: Int)
 }

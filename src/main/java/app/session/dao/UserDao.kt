@@ -6,7 +6,7 @@ import com.evrovan.dictation.database.room.User
  * User rows are keyed by a string id.
  */
 interface UserDao {
-    fun getAllUserIds(): List<String>
+    fun getAllUserIds(): List<String>?
     fun getById(id: String): User?
     fun getLoginUser(): User?
     fun updateHead(id: String?, head: String)

@@ -14,6 +14,10 @@ public class PassportInternalConstant {
     public static final String PASSPORT_URL_LOGOUT = PASSPORT_HOST + "/v3/logout";
     public static final String PASSPORT_URL_WEB_LOGIN = PASSPORT_HOST + "/v3/weblogin";
     public static final String PASSPORT_URL_WEB_LOGIN_CALLBACK = PASSPORT_HOST + "/v3/weblogin/callback";
+    public static final String PASSPORT_URL_QR_CREATE = PASSPORT_HOST + "/v3/qr/create";
+    public static final String PASSPORT_URL_QR_STATUS = PASSPORT_HOST + "/v3/qr/status";
+    public static final String PASSPORT_URL_QR_SCAN = PASSPORT_HOST + "/v3/qr/scan";
+    public static final String PASSPORT_URL_QR_CONFIRM = PASSPORT_HOST + "/v3/qr/confirm";
     public static final String PASSPORT_URL_SSO_VOUCHER = PASSPORT_HOST + "/v3/sso/voucher";
     public static final String PASSPORT_URL_SSO_NEW_SGID = PASSPORT_HOST + "/v3/sso/newsgid";
     public static final String PASSPORT_URL_AUTH_UNION_PHONE = PASSPORT_HOST + "/v3/authuser/unionphone";

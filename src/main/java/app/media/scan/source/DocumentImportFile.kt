@@ -10,7 +10,7 @@ import app.filequeue.getDocumentDuration
 import app.filetrans.importer.ElapsedChecker
 import app.log.Logger2
 import app.media.scan.MediaStoreAudio
-import app.util.zip.FileUtils
+import app.util.zip.FileIOUtils
 import java.io.ByteArrayOutputStream
 import java.io.FileOutputStream
 import java.io.IOException
@@ -87,7 +87,7 @@ class DocumentImportFile : AbstractImportFile {
         }
         var filename = documentFile.name
         if (filename == null) {
-            filename = documentFile.uri.path?.let { FileUtils.getNameFromPath(it) }
+            filename = documentFile.uri.path?.let { FileIOUtils.getNameFromPath(it) }
         }
         return MediaStoreAudio(
             fileAddedTime.toString(),

@@ -7,7 +7,7 @@ import app.filetrans.importer.ElapsedChecker
 import app.log.Logger2
 import app.media.scan.MediaFileScanner
 import app.media.scan.MediaStoreAudioEntity
-import app.util.zip.FileUtils
+import app.util.zip.FileIOUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -29,9 +29,9 @@ class LocalImportFile : AbstractImportFile {
         this.file = file
         // names containing '#' get a content uri from the file provider
         if (file.name.contains("#")) {
-            this.uri = FileUtils.getFileUri(appContext, file, MediaFileScanner.instance.fileProviderAuthority)
+            this.uri = FileIOUtils.getFileUri(appContext, file, MediaFileScanner.instance.fileProviderAuthority)
         } else {
-            this.uri = FileUtils.getUriFromPath(file.absolutePath)
+            this.uri = FileIOUtils.getUriFromPath(file.absolutePath)
         }
     }
 
@@ -96,7 +96,7 @@ class LocalImportFile : AbstractImportFile {
             file.name,
             AudioFileHelper.getMimeType(file.name),
             file.lastModified(),
-            FileUtils.getFileLength(appContext, uri),
+            FileIOUtils.getFileLength(appContext, uri),
             uri,
             this
         )
@@ -122,7 +122,7 @@ class LocalImportFile : AbstractImportFile {
         get() = file.name ?: ""
 
     override fun readText(): String {
-        return FileUtils.readFileToString(file)
+        return FileIOUtils.readFileToString(file)
     }
 
     override fun getChild(name: String): IImportFile? {

@@ -50,7 +50,7 @@ class FileTaskDaoProxy(private val fileTaskDao: FileTaskDao) : FileTaskDao {
         }
     }
 
-    override fun getBySessionId(userId: String?, id: Long): List<FileTask> {
+    override fun getBySessionId(userId: String?, id: Long): List<FileTask>? {
         lock.withLock {
             DbLogger.log()
             return fileTaskDao.getBySessionId(userId, id)

@@ -15,7 +15,7 @@ class ImageDaoProxy(private val imageDaoProxy: ImageDao) : ImageDao {
      */
     private val lock = ReentrantLock()
 
-    override fun addAllNew(list: MutableList<Image>) {
+    override fun addAllNew(list: List<Image>) {
         // Taken before try, so the unlock in finally only runs once the lock is held.
         lock.lock()
         try {
@@ -26,7 +26,7 @@ class ImageDaoProxy(private val imageDaoProxy: ImageDao) : ImageDao {
         }
     }
 
-    override fun getImageByCollectionId(collectionId: String): MutableList<Image> {
+    override fun getImageByCollectionId(collectionId: String): List<Image> {
         lock.lock()
         try {
             DbLogger.log()

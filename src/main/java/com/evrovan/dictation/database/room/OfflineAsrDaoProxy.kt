@@ -65,7 +65,7 @@ class OfflineAsrDaoProxy(private val offlineAsrProxy: OfflineAsrDao) : OfflineAs
         }
     }
 
-    override fun getItemsNotTran(userId: String?, sessionId: Long): MutableList<OfflineAsrData> {
+    override fun getItemsNotTran(userId: String?, sessionId: Long): List<OfflineAsrData> {
         lock.lock()
         return try {
             DbLogger.log()

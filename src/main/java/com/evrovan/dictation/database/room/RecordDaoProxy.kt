@@ -155,7 +155,7 @@ class RecordDaoProxy (
      * The return inside the inline withLock exits the method only after the lock is released. The
      * caller then reads the list without holding the lock.
      */
-    override fun getAllRecord(userId: String?): List<Record> {
+    override fun getAllRecord(userId: String?): List<Record>? {
         lock.withLock {
             DbLogger.log()
             return recordDao.getAllRecord(userId)}

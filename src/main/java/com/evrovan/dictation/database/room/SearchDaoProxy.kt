@@ -32,7 +32,7 @@ class SearchDaoProxy(private val searchDao: SearchDao) : SearchDao {
         }
     }
 
-    override fun getBySessionId(userId: String?, id: Long): List<SearchEntity> {
+    override fun getBySessionId(userId: String?, id: Long): List<SearchEntity>? {
         return lock.withLock {
             DbLogger.log()
             searchDao.getBySessionId(userId, id)

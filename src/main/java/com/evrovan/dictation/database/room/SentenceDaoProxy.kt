@@ -81,7 +81,7 @@ class SentenceDaoProxy(private val sentenceDao: SentenceDao) : SentenceDao {
         userId: String?,
         id: Long,
         fids: IntArray
-    ): List<Sentence> {
+    ): List<Sentence>? {
         return lock.withLock {
             DbLogger.log()
             sentenceDao.getBySessionId(userId, id, fids)

@@ -28,7 +28,7 @@ class UserHisDaoProxy(private val userHisDao: UserHisDao): UserHisDao {
     /**
      * The result is passed back as-is, without any null check.
      */
-    override fun getUserHis(sn: Long): UserHis {
+    override fun getUserHis(sn: Long): UserHis? {
         lock.withLock {
             DbLogger.log()
             return userHisDao.getUserHis(sn)

@@ -22,7 +22,7 @@ import app.share.item.ShareTxtItem
 import app.share.item.ShareWordItem
 import app.shorthand.callback.ExportFormat
 import app.ui.listener.ThrottledClickListener
-import app.util.ResourceUtil
+import app.util.ResUtils as ResourceUtil
 import app.util.ToastUtils
 import com.evrovan.dictation.database.room.LocalStatus
 import com.evrovan.dictation.database.room.Session

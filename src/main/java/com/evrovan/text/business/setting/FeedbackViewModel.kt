@@ -12,7 +12,7 @@ import app.kv.manager.SKVManager
 import app.log.Logger2
 import app.log.Logger3
 import app.provider.AppProvider
-import app.provider.GsonUtils
+import com.evrovan.common.util.GsonUtils
 import app.provider.PackageUtils
 import app.share2.LogUpload
 import app.util.thread

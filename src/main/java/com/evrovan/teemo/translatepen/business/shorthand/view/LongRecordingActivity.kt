@@ -996,7 +996,7 @@ class LongRecordingActivity : BaseActivity() {
         Logger.d(this, "record - show title: $show")
         titleBar?.setTitleVisible(if (show) View.VISIBLE else View.GONE)
         editTitleBar?.let {
-            titleBar?.showRightItem(show, it)
+            titleBar?.setEditItem(show, it)
         }
     }
 

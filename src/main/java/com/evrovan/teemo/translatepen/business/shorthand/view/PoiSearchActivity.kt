@@ -30,7 +30,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
 import com.evrovan.base.net.NetworkUtils
 import app.ui.listener.ThrottledClickListener
-import com.evrovan.base.ui.toast.CustomToast
+import app.ui.toast.TextToast
 import app.log.logD
 import com.evrovan.teemo.translatepen.R
 import com.evrovan.teemo.translatepen.bean.PoiData
@@ -117,7 +117,7 @@ class PoiSearchActivity : BaseActivity() {
                 }
 
                 if (page >= totalPage) {
-                    CustomToast.showText(getString(R.string.not_more))
+                    TextToast.show(getString(R.string.not_more))
                     return@postDelayed
                 }
 

@@ -269,7 +269,7 @@ class ShorthandEditActivity : BaseActivity() {
                 loadingDialog.dismiss()
                 sendResult()
             } else {
-                loadingDialog.setLoadingText(it)
+                loadingDialog.setMessage(it)
                 loadingDialog.show()
             }
         })

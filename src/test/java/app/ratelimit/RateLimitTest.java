@@ -1,4 +1,4 @@
-package app.kv.manager;
+package app.ratelimit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -6,9 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import app.kv.manager.SKVManager;
 import app.prefs.PrefsHelper;
-import app.ratelimit.DailyRateLimiter;
-import app.ratelimit.RateLimiter;
 
 import org.junit.Before;
 import org.junit.Test;
