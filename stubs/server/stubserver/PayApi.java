@@ -4,7 +4,12 @@
  * here. /parrot/apis/shop/v1/create_order keeps the order (state "UNPAID") under the caller's
  * sgid, /parrot/apis/shop/v1/get_order answers its state, /parrot/apis/record/v1/get_orders lists
  * the caller's orders page by page, and /parrot/apis/asset/v1/get answers the assets (cards, free
- * counts) a test gave the sgid in `assets`; all start empty.
+ * counts) a test gave the sgid in `assets`; all start empty. The transcription orders
+ * (/parrot/apis/trans_order/v1/) are kept in `transOrders`: created waiting for pay ("TOS_WAIT_PAY")
+ * with the duration of their records (`recordSeconds`), confirmed only when the chosen duration
+ * cards ("extra_literal", seconds left) cover it, which consumes the cards and starts the
+ * transcription ("TOS_TRANSFERRING", and the record's transStatus in RecordApi); else the answer
+ * is "NOT_ENOUGH_TIME" and nothing is charged.
  */
 package stubserver;
 
@@ -32,9 +37,15 @@ public class PayApi {
     /** Payment requests the pay server received, as the form fields sent. */
     public static final List<Map<String, String>> payments = new CopyOnWriteArrayList<>();
 
+    /** Transcription orders by order id: "order_id", "status", "records", "duration" (seconds), "sgid". */
+    public static final Map<String, JSONObject> transOrders = new ConcurrentHashMap<>();
+    /** Record durations in seconds by record id, as the records' uploads gave them. */
+    public static final Map<String, Long> recordSeconds = new ConcurrentHashMap<>();
+
     private static final AtomicInteger ids = new AtomicInteger(1000);
 
     static void register(StubServer s) {
+        registerTransOrders(s);
         s.handle("/payapi/pay/order", PassportApi.h(exchange -> {
             payments.add(PassportApi.form(exchange));
             StubServer.send(exchange, 200, "application/json",
@@ -101,6 +112,81 @@ public class PayApi {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
         return format.format(new Date());
+    }
+
+    private static void registerTransOrders(StubServer s) {
+        s.handle("/parrot/apis/trans_order/v1/create", PassportApi.h(exchange -> {
+            JSONObject request = json(exchange);
+            JSONArray records = request.optJSONArray("records");
+            long duration = 0;
+            for (int i = 0; records != null && i < records.length(); i++) {
+                duration += recordSeconds.getOrDefault(records.getJSONObject(i).optString("record_id"), 0L);
+            }
+            JSONObject order = new JSONObject().put("order_id", "t" + ids.incrementAndGet())
+                    .put("status", "TOS_WAIT_PAY").put("records", records == null ? new JSONArray() : records)
+                    .put("duration", duration).put("sgid", sgid(exchange, request));
+            transOrders.put(order.getString("order_id"), order);
+            StubServer.send(exchange, 200, "application/json", success().put("order", order).toString());
+        }));
+        s.handle("/parrot/apis/trans_order/v1/confirm", PassportApi.h(exchange -> {
+            JSONObject request = json(exchange);
+            JSONObject order = transOrders.get(request.optString("order_id"));
+            if (order == null || !"TOS_WAIT_PAY".equals(order.getString("status"))) {
+                StubServer.send(exchange, 200, "application/json", status("TORDER_NOT_EXIST").toString());
+                return;
+            }
+            JSONArray owned = assets.getOrDefault(order.getString("sgid"), new JSONArray());
+            JSONArray chosen = request.optJSONArray("asset_ids");
+            List<JSONObject> cards = new ArrayList<>();
+            long covered = 0;
+            for (int i = 0; i < owned.length(); i++) {
+                JSONObject card = owned.getJSONObject(i);
+                for (int j = 0; chosen != null && j < chosen.length(); j++) {
+                    if (card.optString("id").equals(chosen.optString(j))) {
+                        cards.add(card);
+                        covered += Long.parseLong(card.optString("extra_literal", "0"));
+                    }
+                }
+            }
+            long need = order.getLong("duration");
+            if (covered < need) {
+                StubServer.send(exchange, 200, "application/json", status("NOT_ENOUGH_TIME").toString());
+                return;
+            }
+            for (JSONObject card : cards) {
+                long left = Long.parseLong(card.optString("extra_literal", "0"));
+                long used = Math.min(left, need);
+                card.put("extra_literal", String.valueOf(left - used));
+                need -= used;
+            }
+            order.put("status", "TOS_TRANSFERRING");
+            JSONArray records = order.getJSONArray("records");
+            for (int i = 0; i < records.length(); i++) {
+                RecordApi.Rec rec = RecordApi.of(order.getString("sgid")).get(records.getJSONObject(i).optString("record_id"));
+                if (rec != null) rec.transStatus = "RTS_TRANSFERRING";
+            }
+            StubServer.send(exchange, 200, "application/json", success().put("data", order).toString());
+        }));
+        s.handle("/parrot/apis/trans_order/v1/get", PassportApi.h(exchange -> {
+            JSONObject order = transOrders.get(json(exchange).optString("order_id"));
+            StubServer.send(exchange, 200, "application/json",
+                    (order == null ? status("TORDER_NOT_EXIST") : success().put("order", order)).toString());
+        }));
+        s.handle("/parrot/apis/trans_order/v1/close", PassportApi.h(exchange -> {
+            JSONObject order = transOrders.get(json(exchange).optString("order_id"));
+            if (order != null && "TOS_WAIT_PAY".equals(order.getString("status"))) order.put("status", "TOS_CLOSED");
+            StubServer.send(exchange, 200, "application/json",
+                    (order == null ? status("TORDER_NOT_EXIST") : success()).toString());
+        }));
+        s.handle("/parrot/apis/trans_order/v1/delete", PassportApi.h(exchange -> {
+            JSONObject order = transOrders.remove(json(exchange).optString("order_id"));
+            StubServer.send(exchange, 200, "application/json",
+                    (order == null ? status("TORDER_NOT_EXIST") : success()).toString());
+        }));
+    }
+
+    private static JSONObject status(String code) throws Exception {
+        return new JSONObject().put("status", new JSONObject().put("code", code).put("message", code));
     }
 
     private static JSONObject find(String orderId) {

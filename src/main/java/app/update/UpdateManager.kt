@@ -46,8 +46,8 @@ class UpdateManager private constructor() {
                 callback(mUpdateModel)
             }
 
-            override fun onDataParsedError() {
-                super.onDataParsedError()
+            override fun onError() {
+                super.onError()
                 Logger3.logWarning(tag, "onDataParsedError")
                 mUpdateModel.status = "RESPONSE_FAIL"
                 callback(mUpdateModel)
@@ -168,7 +168,7 @@ class UpdateManager private constructor() {
                 content.text = mUpdateModel.updateDesc
                 content.movementMethod = ScrollingMovementMethod()
             }
-            dialog.setOutsideCancelable(false)
+            dialog.setCanceledOnTouchOutside(false)
             dialog.actionButton.setText(R.string.dialog_action_update)
             dialog.actionButton.setOnClickListener(ThrottledClickListener(UpdateClickListener(dialog, activity)))
             dialog.setCloseClickListener(ThrottledClickListener(CloseClickListener(dialog)))

@@ -17,7 +17,7 @@ import java.io.File
 class OfflineAsrManager {
     // 环形缓冲区，最多缓存 960000 个采样点
     @GuardedBy("mLock")
-    private var ringBuffer = RingBuffer(ShortArray(960000), 960000)
+    private var ringBuffer = RingBuffer2(ShortArray(960000), 960000)
     private var recordId = 0L
     private var vad: SimpleVad? = null
     private val voiceData = ShortArray(960000)
@@ -33,7 +33,7 @@ class OfflineAsrManager {
     private var hasSoundVadCheck = true
     private var currentLanguage = "zh-cmn-Hans-CN"
     private val offlineAsrDao by lazy {
-        MyDatabase.W.b(AppProvider.instance.application).q()
+        MyDatabase.getInstance(AppProvider.instance.application).offlineAsrDataDao()
     }
 
     init {

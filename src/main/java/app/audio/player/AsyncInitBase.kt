@@ -1,13 +1,13 @@
 package app.audio.player
 
-import e.a.b.m
+import android.arch.lifecycle.MutableLiveData
 
 abstract class AsyncInitBase() {
     var initialized = false
     /**
      * lateinit, so reading it before a subclass assigns it throws.
      */
-    lateinit var initState: m<NoiseReduceHelper.InitState>
+    lateinit var initState: MutableLiveData<NoiseReduceHelper.InitState>
     open var state: InitObserver? = null
 
     abstract fun reset()

@@ -111,7 +111,6 @@ class DenoiseMediaPlayer : AudioPlayer() {
                     // 降噪缓存
                     val dataSize = 65536
                     nsHandle = BufferDecorator(1, dataSize, DenoiseDecorator())
-                    nsHandle.headerSize
                 }
                 // 重采样的目标采样率固定为16000
                 val sampleRate = 16000
@@ -541,7 +540,7 @@ class DenoiseMediaPlayer : AudioPlayer() {
 
     override fun setDataSource(path: String) {
         this.playPath = path
-        if (audioHelper?.isInitialized == true) {
+        if (audioHelper?.initialized == true) {
             audioHelper?.reset()
         }
     }

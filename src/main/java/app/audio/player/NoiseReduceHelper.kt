@@ -22,7 +22,7 @@ object NoiseReduceHelper : AsyncInitBase() {
         get() = super.state
         set(value) {
             super.state = value
-            this.initState = e.a.b.m<InitState>().also {
+            this.initState = android.arch.lifecycle.MutableLiveData<InitState>().also {
                 it.postValue(InitState.IDLE)
             }
             decoder = NnseDecoder()

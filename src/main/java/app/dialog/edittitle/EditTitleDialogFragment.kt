@@ -20,7 +20,7 @@ import com.evrovan.dictation.ui.view.SogouCustomButton
 
 import app.provider.AppProvider
 import app.ui.toast.TextToast
-import app.time.ActivityHelper
+import g.k.c.a.time.SoftInputUtil.ActivityHelper
 import g.k.c.a.time.TitleLengthFilter
 
 import kotlin.properties.Delegates

@@ -3,7 +3,7 @@ package app.dialog.edittitle
 import android.view.View
 
 import app.ui.dialog.CustomDialog
-import app.time.ActivityHelper
+import g.k.c.a.time.SoftInputUtil.ActivityHelper
 
 /**
  * 关闭时，隐藏键盘的弹窗

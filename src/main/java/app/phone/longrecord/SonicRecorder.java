@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 
 import app.log.Logger3;
-import app.media.AudioRecordStarter;
+import com.evrovan.privacy.hook.audio.AudioRecordHook;
 import common.ThreadUtil;
 import dictation.audio.callback.ValueCallback;
 
@@ -24,7 +24,7 @@ public class SonicRecorder {
     private static volatile SonicRecorder instance = null;
     public static int defaultErrorCode = 1;
 
-    private ExecutorService executor = ThreadUtil.getSingleScheduleExecutorService("sonic-record");
+    private ExecutorService executor = ThreadUtil.INSTANCE.getSingleScheduleExecutorService("sonic-record");
     private RecordTask currentTask;
     private final List<RecordListener> activeListeners = new ArrayList<>();
     private final List<RecordListener> pendingListeners = new ArrayList<>();
@@ -248,7 +248,7 @@ public class SonicRecorder {
             try {
                 // Start failures are only printed. The recording-state check below decides the
                 // outcome.
-                AudioRecordStarter.start(record);
+                AudioRecordHook.startRecording(record);
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -25,7 +25,7 @@ import app.filequeue.dip2px
 import app.filequeue.hide
 import app.filequeue.show2
 import app.filequeue.showSoftKeyboard
-import app.host.time.ActivityHelper
+import g.k.c.a.time.SoftInputUtil.ActivityHelper
 import app.ui.listener.ThrottledClickListener
 import app.device.DisplayUtils
 import app.util.TimeUtil2
@@ -33,7 +33,7 @@ import app.util.ToastUtils
 
 /**
  * Dialog built by Builder; dismiss() notifies the optional dismiss listener and, for an Activity
- * context, ActivityHelper.dismissHost before closing.
+ * context, ActivityHelper.hideActivitySoftInput before closing.
  */
 class MessageDialog(context: Context, themeResId: Int) : Dialog(context, themeResId) {
 
@@ -44,7 +44,7 @@ class MessageDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
         dismissListener?.dismiss()
         context.let {
             if (it is Activity) {
-                ActivityHelper.dismissHost(it)
+                ActivityHelper.hideActivitySoftInput(it)
             }
         }
         super.dismiss()

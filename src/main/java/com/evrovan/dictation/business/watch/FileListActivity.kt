@@ -84,13 +84,13 @@ class FileListActivity : BaseActivity() {
         TitleBar(this).apply {
             setTitle("文件查看")
             TitleBarConfig.createBackButton(this@FileListActivity)?.let {
-                it.clickView = View.OnClickListener { finish() }
+                it.clickListener = View.OnClickListener { finish() }
                 it.marginStart = DisplayUtils.dpToPxInt(15)
                 setLeftItem(it)
             }
             TitleBarConfig.createTextButton(this@FileListActivity)?.let {
                 it.title = "MMKV"
-                it.clickView = View.OnClickListener {
+                it.clickListener = View.OnClickListener {
                     startActivity(Intent(this@FileListActivity,MMKVActivity::class.java))
                 }
                 it.paddingEnd = DisplayUtils.dpToPxInt(15)

@@ -32,7 +32,7 @@ class MMKVActivity : BaseActivity() {
         TitleBar(this).apply {
             setTitle("MMKV查看")
             TitleBarConfig.createBackButton(this@MMKVActivity)?.let {
-                it.clickView = View.OnClickListener { finish() }
+                it.clickListener = View.OnClickListener { finish() }
                 it.marginStart = DisplayUtils.dpToPxInt(15)
                 setLeftItem(it)
             }

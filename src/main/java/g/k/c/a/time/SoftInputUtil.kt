@@ -49,5 +49,20 @@ class SoftInputUtil {
                 service.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,0)
             }
         }
+        fun showKeyboard(view: View, context: Context?, toggleFirst: Boolean = false) {
+            context ?: return
+            showSoftInput(view, context, toggleFirst)
+        }
+
+        fun hideKeyboard(view: View?, context: Context?) = hideSoftInput(view, context)
+
+        fun hideKeyboard(activity: Activity?): Boolean {
+            activity ?: return false
+            val active = isInputActive(activity)
+            hideActivitySoftInput(activity)
+            return active
+        }
+
+        fun closeKeyboard(activity: Activity, toggleFirst: Boolean = false) = hideActivitySoftInput(activity, toggleFirst)
     }
 }

@@ -13,7 +13,7 @@ import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import app.core.common.base.helper.activity.ActivityHelper
+import g.k.c.a.time.SoftInputUtil.ActivityHelper
 import app.provider.NetworkUtils
 import app.ui.listener.ThrottledClickListener
 import app.ui.toast.TextToast

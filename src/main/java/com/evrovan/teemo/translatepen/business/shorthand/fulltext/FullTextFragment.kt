@@ -29,7 +29,7 @@ import pingback.PingbackManager
 import com.evrovan.common.ui.FontManager
 import com.evrovan.common.ui.dialog.title.callback.OnTitleEditListener
 import g.k.c.a.time.TimeFormatter
-import com.evrovan.common.ui.util.keyboard.ActivityHelper
+import g.k.c.a.time.SoftInputUtil.ActivityHelper
 import app.ui.listener.ThrottledClickListener
 import com.evrovan.dictation.database.room.Sentence
 import com.evrovan.dictation.database.room.Session

@@ -16,7 +16,7 @@ import android.widget.SeekBar
 import com.evrovan.base.common.storage.audio.AudioFileHelper
 import com.evrovan.base.common.time.TimeFormatter
 import com.evrovan.base.common.ui.UiHelper
-import com.evrovan.dictation.common.util.KeyboardUtil
+import g.k.c.a.time.SoftInputUtil.ActivityHelper as KeyboardUtil
 import com.evrovan.dictation.database.room.LocalStatus
 import com.evrovan.dictation.database.room.Sentence
 import com.evrovan.dictation.database.room.Session
