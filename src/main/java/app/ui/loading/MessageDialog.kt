@@ -326,7 +326,7 @@ class MessageDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
                             if (length > this@Builder.maxLength) {
                                 inputV.setText(s!!.subSequence(0, this@Builder.maxLength).toString())
                                 inputV.setSelection(this@Builder.maxLength)
-                                ToastUtils.showCenteredToast(context, TimeUtil2.instance.getString(R.string.input_length_limit))
+                                ToastUtils.showCenteredToast(context, TimeUtil2.getString(R.string.input_length_limit))
                             }
                         }
                     }
