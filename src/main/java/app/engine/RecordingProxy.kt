@@ -83,17 +83,17 @@ object RecordingProxy {
 
     private val dataStateListener = object : AbstractRecordingHandler.WaveListener{
         override fun onDurationChanged(timeInMs: Long) {
-            Logger2.log(this, "vb", "onDataEnd")
+            Logger2.log(this, "onDataEnd")
             mainHandler.post { NotificationService.postStopSignal(timeInMs) }
         }
 
         override fun onTimeTick(timeInMs: Long) {
-            Logger2.log(this, "vb", "onDataStarted")
+            Logger2.log(this, "onDataStarted")
             mainHandler.post { NotificationService.startRealtime(timeInMs) }
         }
 
         override fun onDurationAndWave(timeInMs: Long, value: Int) {
-            Logger2.log(this, "vb", "onDataError")
+            Logger2.log(this, "onDataError")
             mainHandler.post { NotificationService.postStopSignal(timeInMs) }
         }
 
@@ -105,7 +105,7 @@ object RecordingProxy {
         override fun onRecordStart(sourceType: AbstractRecordingHandler.SourceType) {
             // Events from a handler that is not the current one are dropped, and once the current
             // handler is cleared, later events from it are dropped too.
-            if (sourceType != curRecordingHandler?.sourceType) {
+            if (sourceType != curRecordingHandler?.getSourceType()) {
                 return
             }
             recordStateListeners.forEach {
@@ -114,7 +114,7 @@ object RecordingProxy {
         }
 
         override fun onRecordStateChanged(sourceType: AbstractRecordingHandler.SourceType, state: Int) {
-            if (sourceType != curRecordingHandler?.sourceType) {
+            if (sourceType != curRecordingHandler?.getSourceType()) {
                 return
             }
             // Uses the same monitor as the @Synchronized methods of this object, so readers never
@@ -133,7 +133,7 @@ object RecordingProxy {
         }
 
         override fun onRecordPause(sourceType: AbstractRecordingHandler.SourceType) {
-            if (sourceType != curRecordingHandler?.sourceType) {
+            if (sourceType != curRecordingHandler?.getSourceType()) {
                 return
             }
             recordStateListeners.forEach {
@@ -143,7 +143,7 @@ object RecordingProxy {
 
         override fun onRecordStop(sourceType: AbstractRecordingHandler.SourceType) {
             //只处理当前Handler发出的通知事件,避免接收到混乱的消息
-            if (sourceType != curRecordingHandler?.sourceType) {
+            if (sourceType != curRecordingHandler?.getSourceType()) {
                 return
             }
             synchronized(RecordingProxy) {
@@ -178,7 +178,7 @@ object RecordingProxy {
     @Synchronized
     fun getRecordingInfo() : RecordingInfo?{
         curRecordingHandler?.let {
-            return RecordingInfo(it.sourceType, it.latestRecordType, it.latestSessionId, it.latestDurationInMs)
+            return RecordingInfo(it.getSourceType(), it.getLatestRecordType(), it.getLatestSessionId(), it.getLatestDurationInMs())
         }
         return null
     }
@@ -206,7 +206,7 @@ object RecordingProxy {
     @Synchronized
     fun isRunningSession(sessionId : Long) : Boolean{
         curRecordingHandler?.let {
-            return it.latestSessionId == sessionId
+            return it.getLatestSessionId() == sessionId
         }
         return false
     }
@@ -273,7 +273,7 @@ object RecordingProxy {
 
     private fun recoverCurRecording(activity: Activity, recordingHandler: AbstractRecordingHandler, clearTask: Boolean){
         // Milliseconds are truncated to whole seconds, so 61999 ms becomes 61.
-        val intent = LongRecordingActivity.createIntent(activity, recordingHandler.latestSessionId, (recordingHandler.latestDurationInMs / 1000).toInt(), recordingHandler.latestRecordType)
+        val intent = LongRecordingActivity.createIntent(activity, recordingHandler.getLatestSessionId(), (recordingHandler.getLatestDurationInMs() / 1000).toInt(), recordingHandler.getLatestRecordType())
         if (clearTask){
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -323,7 +323,7 @@ object RecordingProxy {
                     if(it.endsWith(RecordService.OutputFormat.Wav.extension)){
                         WavHeaderUtils.updateHeaderSizes(file)
                     }
-                    duration  = AudioUtil.instance.getDurationFromUri(AppProvider.getInstance().application, UriUtils.getFiledUri(AppProvider.getInstance().application, file)).toInt()
+                    duration  = AudioUtil.getDurationFromUri(AppProvider.getInstance().application, UriUtils.getFiledUri(AppProvider.getInstance().application, file)).toInt()
                 }
             }
             // Only a positive duration is stored, but the session itself is updated either way.

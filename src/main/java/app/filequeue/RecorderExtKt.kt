@@ -25,7 +25,7 @@ import app.ui.loading.LoadingDialog
 import app.ui.loading.MessageDialog
 import app.util.StatusBarUtils
 import app.util.TimeUtil2
-import app.util.time.ActivityHelper
+import g.k.c.a.time.SoftInputUtil.ActivityHelper
 import app.util.zip.FileIOUtils
 import com.evrovan.dictation.database.room.Session
 import com.evrovan.teemo.translatepen.R
@@ -90,7 +90,7 @@ fun EditText.showSoftKeyboard(delay: Long) {
     postDelayed({
         Logger2.log(this, "showSoftKeyboard")
         requestFocus()
-        ActivityHelper.showKeyboard(this, AppProvider.instance.appContext)
+        ActivityHelper.showKeyboard(this, AppProvider.instance.context)
     }, delay)
 }
 
@@ -120,7 +120,7 @@ fun Session.hasAVCOrImportFile(): Boolean {
             userId
                     ?: "default").list()
     // Names are lowercased before matching, so extensions match in any case.
-    val candidate = files.filter { it.toLowerCase().contains(remoteId.toString()) && (it.toLowerCase().endsWith(".avc") || it.toLowerCase().endsWith(".avo") || it.toLowerCase().endsWith(".opus")) }
+    val candidate = files.filter { it.lowercase().contains(remoteId.toString()) && (it.lowercase().endsWith(".avc") || it.lowercase().endsWith(".avo") || it.lowercase().endsWith(".opus")) }
     if (!candidate.isEmpty()) {
         return true
     }
@@ -142,7 +142,7 @@ fun Session.hasMp3(): Boolean {
     val files = FileIOUtils.createSubDir(AppProvider.instance.rootDirectory,
             userId
                     ?: "default").list()
-    val candidate = files.filter { it.toLowerCase().contains(remoteId.toString()) && it.toLowerCase().endsWith(".mp3") }
+    val candidate = files.filter { it.lowercase().contains(remoteId.toString()) && it.lowercase().endsWith(".mp3") }
     if (!candidate.isEmpty()) {
         return true
     }
@@ -182,7 +182,7 @@ fun File.getDuration(): Int {
 fun Activity.commonDialog(content: String) {
     val builder = MessageDialog.Builder(this)
     builder.setTitle(content)
-    builder.setKnowButton(TimeUtil2.instance.getString(R.string.know), object : MessageDialog.OnConfirmListener {
+    builder.setKnowButton(TimeUtil2.getString4(R.string.know), object : MessageDialog.OnConfirmListener {
         override fun onConfirm(dialog: MessageDialog, inputText: String) {
             dialog.dismiss()
         }
@@ -193,7 +193,7 @@ fun Activity.commonDialog(content: String) {
 fun AppCompatActivity.getLoading(content: String): LoadingDialog {
     val dialog = LoadingDialog(this, true)
     dialog.setLooping(true)
-    dialog.setAnimation("lottie/lottie_center_dialog_logo.json")
+    dialog.playAnimation("lottie/lottie_center_dialog_logo.json")
     dialog.setMessage(content)
     dialog.disableAutoDismiss()
     return dialog
@@ -281,11 +281,11 @@ fun String.replaceNewLineChar(): String {
 }
 
 fun String.getDuration():Long{
-   return PayUtils.instance.parseMillis(this)
+   return PayUtils.parseMillis(this)
 }
 
 fun AppCompatActivity.toast(value: String, center: Boolean = true) {
-    if (MediaUtils.isAndroidR) {
+    if (MediaUtils.isAndroidR()) {
         MediaUtils.showToast(applicationContext, value, Toast.LENGTH_LONG)
     } else {
         Toast(applicationContext).apply {
@@ -313,4 +313,8 @@ fun View.hide(gone: Boolean = true) {
             this.visibility = View.INVISIBLE
         }
     }
+}
+
+fun View.show2() {
+    show()
 }

@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import app.config.ServerConfig;
 import app.digest.Md5Utils;
 import app.http.client.DownloadListener;
 import app.http.client.HttpClient;
@@ -108,7 +109,7 @@ public class OfflinePackageManager {
 
         UrlUtils.log("HybridOffline", "checkUpdate: do check update");
         String url;
-        url = String.format("http://api.vendor.example/v1/hybridapp/upgrade?appid=%s&appver=%s", appId, getVersion(appId));
+        url = ServerConfig.server(String.format("http://api.vendor.example/v1/hybridapp/upgrade?appid=%s&appver=%s", appId, getVersion(appId)));
 
         HttpClient httpClient = HttpClient.getInstance();
         httpClient.postAsync(context, url, null, "a=2&b=ai_text&c=" + AppInfo.getVersionName(context), true,

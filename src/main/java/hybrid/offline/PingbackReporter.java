@@ -2,6 +2,7 @@ package hybrid.offline;
 
 import android.support.annotation.NonNull;
 
+import app.config.ServerConfig;
 import app.http.client.HttpClient;
 import app.http.client.JsonCallback;
 
@@ -58,7 +59,7 @@ public class PingbackReporter {
 				+ "&pageEnd=" + pageEnd
 				+ "&" + pageName;
 
-		final String url_timing = "http://data.ping.vendor.example/hybridapp_timing.gif";
+		final String url_timing = ServerConfig.server("http://data.ping.vendor.example/hybridapp_timing.gif");
 
 		HttpClient.getInstance().postAsync(
 				OfflinePackageManager.getInstance().getContext(),
@@ -100,7 +101,7 @@ public class PingbackReporter {
 	}
 
 	public void reportUpgradeSuccess(String appId, String oldVersion, String version, String installMode) {
-		final String url_upgrade_succ = "http://data.ping.vendor.example/hybridapp_upgrade_succ.gif";
+		final String url_upgrade_succ = ServerConfig.server("http://data.ping.vendor.example/hybridapp_upgrade_succ.gif");
 		HashMap<String, String> data = new HashMap<>(8);
 		data.put("appId", appId);
 		data.put("appVerOld", oldVersion);
@@ -108,7 +109,7 @@ public class PingbackReporter {
 		data.put("install_mode", installMode);
 		addCommonParams(data);
 
-		HttpClient.getInstance().postAsync(
+		HttpClient.getInstance().postFormAsync(
 				OfflinePackageManager.getInstance().getContext(),
 				url_upgrade_succ,
 				null,
@@ -125,7 +126,7 @@ public class PingbackReporter {
 	}
 
 	public void reportDownloadSuccess(String appId, String oldVersion, String version) {
-		final String url_download_succ = "http://data.ping.vendor.example/hybridapp_download_succ.gif";
+		final String url_download_succ = ServerConfig.server("http://data.ping.vendor.example/hybridapp_download_succ.gif");
 		HashMap<String, String> data = new HashMap<>(8);
 		data.put("appId", appId);
 		data.put("appVerOld", oldVersion);
@@ -133,7 +134,7 @@ public class PingbackReporter {
 
 		addCommonParams(data);
 
-		HttpClient.getInstance().postAsync(
+		HttpClient.getInstance().postFormAsync(
 				OfflinePackageManager.getInstance().getContext(),
 				url_download_succ,
 				null,
@@ -150,7 +151,7 @@ public class PingbackReporter {
 	}
 
 	public void reportUpgradeError(String appId, String oldVersion, String version, String type) {
-		final String url_upgrade_error = "http://data.ping.vendor.example/hybridapp_upgrade_error.gif";
+		final String url_upgrade_error = ServerConfig.server("http://data.ping.vendor.example/hybridapp_upgrade_error.gif");
 		HashMap<String, String> data = new HashMap<>(8);
 		data.put("appId", appId);
 		data.put("appVerOld", oldVersion);
@@ -159,7 +160,7 @@ public class PingbackReporter {
 
 		addCommonParams(data);
 
-		HttpClient.getInstance().postAsync(
+		HttpClient.getInstance().postFormAsync(
 				OfflinePackageManager.getInstance().getContext(),
 				url_upgrade_error,
 				null,

@@ -49,19 +49,19 @@ class BottomShareDialog(context: Activity, private val listener: ShareListener, 
 
         // Moments shares through WeChat, so both buttons hide together.
         if (!weChatInstalled) {
-            btnWeChat.visibility = View.GONE
-            btnMoments.visibility = View.GONE
+            btnWeChat!!.visibility = View.GONE
+            btnMoments!!.visibility = View.GONE
 
             // With the WeChat row gone, the divider is re-anchored below the QQ button. If neither
             // app is installed, it keeps its original anchor.
             if (qqInstalled) {
-                val layoutParams = vDivid.layoutParams as ConstraintLayout.LayoutParams
+                val layoutParams = vDivid!!.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.topToBottom = R.id.button_qq
             }
         }
 
         if (!qqInstalled) {
-            btnQQ.visibility = View.GONE
+            btnQQ!!.visibility = View.GONE
         }
 
         // One listener serves all four buttons. The network check runs first, so while offline
@@ -93,10 +93,10 @@ class BottomShareDialog(context: Activity, private val listener: ShareListener, 
             }
         })
 
-        btnWeChat.setOnClickListener(listener)
-        btnMoments.setOnClickListener(listener)
-        btnQQ.setOnClickListener(listener)
-        contentView.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(listener)
+        btnWeChat!!.setOnClickListener(listener)
+        btnMoments!!.setOnClickListener(listener)
+        btnQQ!!.setOnClickListener(listener)
+        contentView.findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener(listener)
 
         return contentView
     }

@@ -53,11 +53,11 @@ class CommonKnowDialogBuilder(private val context: Context) {
 
         view.apply {
             findViewById<SogouCustomButton>(R.id.button_dialog_know).let {
-                it.setOnClickListener(ThrottledClickListener(DismissOnClickListener(dialog)))
+                it!!.setOnClickListener(ThrottledClickListener(DismissOnClickListener(dialog)))
             }
 
             findViewById<TextView>(R.id.tv_dialog_title).let {
-                it.text = title
+                it!!.text = title
             }
 
             // The view wraps its content and is centered within a RelativeLayout parent.

@@ -6,7 +6,7 @@ import android.widget.EditText
 import app.edit.text.TextEditAction.CursorInfo
 import app.edit.text.TextEditAction.EditSentence
 import app.fulltext.bean.SentenceSpan
-import app.text.span.callback.FlagsCallback
+import com.evrovan.teemo.translatepen.business.shorthand.fulltext.protocol.IUndoRedoWatcher
 import app.ui.span2.ColoredSpan
 import app.log.log
 import com.evrovan.teemo.translatepen.business.shorthand.fulltext.FullTextAdapter
@@ -23,7 +23,7 @@ class UndoRedoController {
     private val undoStack: LimitArrayDeque<TextEditAction> =
         LimitArrayDeque<TextEditAction>(100)
     private var pageTextWatcherMap : ArrayMap<EditText, FullTextAdapter.PageTextWatcher> = ArrayMap()
-    private var undoRedoWatcher: FlagsCallback? = null
+    private var undoRedoWatcher: IUndoRedoWatcher? = null
     private var sentenceSpanList: ArrayList<SentenceSpan>? = null
 
     fun clearHistory() {
@@ -98,7 +98,7 @@ class UndoRedoController {
         this.listener = listener
     }
 
-    fun setUndoRedoWatcher(undoRedoWatcher: FlagsCallback?) {
+    fun setUndoRedoWatcher(undoRedoWatcher: IUndoRedoWatcher?) {
         this.undoRedoWatcher = undoRedoWatcher
     }
 

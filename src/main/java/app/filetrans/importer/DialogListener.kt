@@ -6,6 +6,6 @@ interface DialogListener {
      * Here total and current are Long and progress Int, unlike ProgressDialogEvent.
      */
     fun onProgress(eventType:Int,progress:Int, total: Long, current:Long)
-    fun onError(errorType:Int, failedList:List<String>)
-    fun onFailed(failedList:List<String>)
+    fun onError(errorType:Int, failedList:MutableList<String>?)
+    fun onFailed(failedList:MutableList<String>?)
 }

@@ -219,7 +219,7 @@ class FileReceiverManager {
         // Drops the activity, clears the worker and zeroes all counters before posting the idle
         // event.
         mActivity = null
-        mFileReceiverWorker?.clear2()
+        mFileReceiverWorker?.clear()
         finishedCountLiveData.postValue(0)
         totalCountLiveData.postValue(0)
         singleFilePercentLiveData.postValue(0f)
@@ -268,7 +268,7 @@ class FileReceiverManager {
                 mFileReceiverWorker?.removeListener(mFileReceiverListener)
                 mFileReceiverWorker?.cancel()
             }else{
-                TextToast.showOnBottom(TimeUtil2.getString(R.string.import_retry))
+                TextToast.showOnBottom(TimeUtil2.getString4(R.string.import_retry))
                 return false
             }
         }
@@ -279,7 +279,7 @@ class FileReceiverManager {
                 it.addListener(mFileReceiverListener)
             }
         // Uris are added on the worker's executor, not on the caller's thread.
-        fileReceiverWorker.executorService.execute(PerformTransferTask(fileReceiverWorker, this, list))
+        fileReceiverWorker.mExecutorService.execute(PerformTransferTask(fileReceiverWorker, this, list))
         return true
     }
 
@@ -287,7 +287,7 @@ class FileReceiverManager {
      * 导入成功后提示并结束当前页面
      */
     private fun handleSuccess(failedFileList: List<String>?) {
-        TextToast.show(TimeUtil2.getString(R.string.import_success), Gravity.BOTTOM)
+        TextToast.show(TimeUtil2.getString4(R.string.import_success), Gravity.BOTTOM)
         mActivity?.get()?.let {
             mMainHandler.post(
                 FinishOnSuccessTask(it, this)

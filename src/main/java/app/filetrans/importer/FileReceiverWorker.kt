@@ -4,7 +4,7 @@ import android.content.Context
 import app.audio.files.AudioFileHelper
 import app.audio.util.AudioUtil
 import app.filetrans.importer.pick.AudioFormats
-import app.filetrans.importer.pick.MediaStoreAudioEntity
+import app.media.scan.MediaStoreAudio
 import app.log.Logger2
 import app.provider.AppProvider
 import app.provider.JsonUtils
@@ -22,9 +22,9 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.ExecutorService
 
-class FileReceiverWorker(internal var mFileReceiverProcessHelper: FileReceiverProcessHelper, private val mInternalImport: Boolean) : EasyObservable<FileReceiverListener>() {
+class FileReceiverWorker(internal var mFileReceiverProcessHelper: FileReceiverProcessHelper, private val mInternalImport: Boolean) : EasyObservable<DialogListener>() {
     interface FileReceiverProcessHelper {
-        fun querySession(data: MediaStoreAudioEntity): Session?
+        fun querySession(data: MediaStoreAudio): Session?
 
         fun saveSession(session: Session)
 
@@ -50,29 +50,29 @@ class FileReceiverWorker(internal var mFileReceiverProcessHelper: FileReceiverPr
      */
     val mExecutorService: ExecutorService = ThreadUtil.getSingleScheduleExecutorService("file-receiver")
 
-    private val mQueue: ConcurrentLinkedQueue<MediaStoreAudioEntity> = ConcurrentLinkedQueue()
-    private val mUncheckedQueue: ConcurrentLinkedQueue<MediaStoreAudioEntity> = ConcurrentLinkedQueue()
+    private val mQueue: ConcurrentLinkedQueue<MediaStoreAudio> = ConcurrentLinkedQueue()
+    private val mUncheckedQueue: ConcurrentLinkedQueue<MediaStoreAudio> = ConcurrentLinkedQueue()
 
-    private val mFileProgressPublisher: EasyObservable.Publisher<FileReceiverListener> = object : EasyObservable.Publisher<FileReceiverListener>() {
-        override fun publish(listenerType: FileReceiverListener) {
+    private val mFileProgressPublisher: EasyObservable.Publisher<DialogListener> = object : EasyObservable.Publisher<DialogListener>() {
+        override fun publish(listenerType: DialogListener) {
             listenerType.onProgress(mTotalCount, mFinishedCount, mCurFileSize, mCurFileTransferredSize)
         }
     }
 
-    private val mStartPublisher: EasyObservable.Publisher<FileReceiverListener> = object : EasyObservable.Publisher<FileReceiverListener>() {
-        override fun publish(listenerType: FileReceiverListener) {
+    private val mStartPublisher: EasyObservable.Publisher<DialogListener> = object : EasyObservable.Publisher<DialogListener>() {
+        override fun publish(listenerType: DialogListener) {
             listenerType.onEvent(mTotalCount)
         }
     }
 
-    private val mFinishPublisher: EasyObservable.Publisher<FileReceiverListener> = object : EasyObservable.Publisher<FileReceiverListener>() {
-        override fun publish(listenerType: FileReceiverListener) {
+    private val mFinishPublisher: EasyObservable.Publisher<DialogListener> = object : EasyObservable.Publisher<DialogListener>() {
+        override fun publish(listenerType: DialogListener) {
             listenerType.onFailed(mListSuccess)
         }
     }
 
-    private val mErrorPublisher: EasyObservable.Publisher<FileReceiverListener> = object : EasyObservable.Publisher<FileReceiverListener>() {
-        override fun publish(listenerType: FileReceiverListener) {
+    private val mErrorPublisher: EasyObservable.Publisher<DialogListener> = object : EasyObservable.Publisher<DialogListener>() {
+        override fun publish(listenerType: DialogListener) {
             listenerType.onError(mFailType, mListFail)
         }
     }
@@ -249,7 +249,7 @@ class FileReceiverWorker(internal var mFileReceiverProcessHelper: FileReceiverPr
     }
 
     @Synchronized
-    override fun addListener(listener: FileReceiverListener) {
+    override fun addListener(listener: DialogListener) {
         super.addListener(listener)
         // A listener added during a run is told the total at once.
         if (isProcessing)
@@ -269,7 +269,7 @@ class FileReceiverWorker(internal var mFileReceiverProcessHelper: FileReceiverPr
         mUncheckedQueue.clear()
     }
 
-    fun addUncheckedUris(entities: List<MediaStoreAudioEntity>): Boolean {
+    fun addUncheckedUris(entities: List<MediaStoreAudio>): Boolean {
         // Unchecked entities are accepted only while nothing is queued. addUncheckedQueue() moves
         // them into the work queue.
         if (mQueue.size == 0) {
@@ -291,17 +291,17 @@ class FileReceiverWorker(internal var mFileReceiverProcessHelper: FileReceiverPr
         mListFail = list
     }
 
-    private fun transferMediaFile(mediaStoreAudio: MediaStoreAudioEntity, destPath: String): Boolean {
+    private fun transferMediaFile(mediaStoreAudio: MediaStoreAudio, destPath: String): Boolean {
         return copyToPrivateDir(mediaStoreAudio, destPath)
     }
 
-    private fun copyToPrivateDir(mediaStoreAudio: MediaStoreAudioEntity, destFile: String?): Boolean {
+    private fun copyToPrivateDir(mediaStoreAudio: MediaStoreAudio, destFile: String?): Boolean {
         // With no import file the copy fails, and start() then stops the batch.
-        val sourceFile = mediaStoreAudio.iImportFile ?: return false
+        val sourceFile = mediaStoreAudio.extra ?: return false
         mCurFileSize = mediaStoreAudio.fileLength!!
         mCurFileTransferredSize = 0
         notifyListeners(mFileProgressPublisher)
-        return sourceFile.copyTo(destFile ?: "", object : ElapsedChecker() {
+        return sourceFile.copyTo(destFile ?: "", object : ElapsedChecker {
             override fun isElapsed(incrementSize: Long): Boolean {
                 mCurFileTransferredSize += incrementSize
                 notifyListeners(mFileProgressPublisher)

@@ -62,7 +62,7 @@ class Page {
             val sentence = section.content + endString
             val end = contentBuilder.length + sentence.length
             contentBuilder.append(sentence)
-            val foregroundSpan = section.getForegroundColorSpan()
+            val foregroundSpan = section.foregroundColorSpan
             spanList.add(SpanBean(foregroundSpan, start, end - endString.length))
             if (endString.isNotEmpty()) {
                 spanList.add(SpanBean(EmptyLineSpan(section.sentenceId), end - endString.length, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE))
@@ -190,8 +190,8 @@ class Page {
                 // 0..10, and the sentence text starts at 10.
                 end = contentBuilder.length + speakerStr.length + content.length - speakerStr.length
                 val speakerBackGroundSpan = SpeakerSpan.Builder().let {
-                    it.setBgColor(speaker.bgColor)
-                    it.setTextColor(speaker.color)
+                    it.setBgColor(speaker.getBgColor())
+                    it.setTextColor(speaker.getColor())
                     it.setPaddingTop(speakerNameOffsetY)
                     it.setPaddingBottom(contentOffsetY)
                     it.setCornerRadius(contentTextSize.toInt())
@@ -214,7 +214,7 @@ class Page {
                 )
                 spanList.add(
                         SpanBean(
-                                section.getForegroundColorSpan(),
+                                section.foregroundColorSpan,
                                 speakerEnd + 2,
                                 end - endString.length
                         )
@@ -222,7 +222,7 @@ class Page {
                 spanList.add(SpanBean(section.getClickableSpan(), speakerEnd + 1, end - endString.length))
 
             } else {
-                spanList.add(SpanBean(section.getForegroundColorSpan(), start, end - endString.length))
+                spanList.add(SpanBean(section.foregroundColorSpan, start, end - endString.length))
                 spanList.add(SpanBean(section.getClickableSpan(), start, end - endString.length))
             }
             if (endString.isNotEmpty()) {
@@ -346,7 +346,7 @@ class Page {
     }
 
     companion object {
-        var contentTextSize = FontConfig.getFontSizePx()
+        var contentTextSize = FontConfig.getFontSizePx().toFloat()
         var speakerTextSize = getDimenPixelSize(R.dimen.detail_speaker_text_size)
         var speakerIconTextSize = getDimenPixelSize(R.dimen.detail_speaker_icon_text_size)
         var speakerNameOffsetY: Int = 0

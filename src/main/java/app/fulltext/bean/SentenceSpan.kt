@@ -5,8 +5,8 @@ import android.text.Spannable
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
-import app.text.span.callback.DimensionCallback
-import app.text.span.callback.RangeCallback
+import com.evrovan.teemo.translatepen.business.shorthand.fulltext.protocol.ISpeakerSpanClickListener
+import com.evrovan.teemo.translatepen.business.shorthand.fulltext.protocol.ISpanClickListener
 import app.ui.span2.ColoredSpan
 import app.ui.span2.DefaultColoredSpan
 import app.log.Logger2
@@ -37,8 +37,8 @@ class SentenceSpan(
 
     private var foregroundColor: Int? = null
 
-    private var mSpanClickListener: RangeCallback? = null
-    private var mSpeakerClickListener: DimensionCallback? = null
+    private var mSpanClickListener: ISpanClickListener? = null
+    private var mSpeakerClickListener: ISpeakerSpanClickListener? = null
 
     val foregroundColorSpan: WithTagForegroundColorSpan
         get() {
@@ -85,18 +85,18 @@ class SentenceSpan(
         if (mSpeakerClickableSpan == null) {
             mSpeakerClickableSpan = object : DefaultColoredSpan(sentenceId) {
                 override fun onClick(widget: View) {
-                    mSpeakerClickListener?.onDimension(sentenceId, speakerId)
+                    mSpeakerClickListener?.onSpeakerSpanClick(sentenceId, speakerId)
                 }
             }
         }
         return mSpeakerClickableSpan!!
     }
 
-    fun setSpanClickListener(listener: RangeCallback) {
+    fun setSpanClickListener(listener: ISpanClickListener) {
         mSpanClickListener = listener
     }
 
-    fun setSpeakerClickListener(listener: DimensionCallback) {
+    fun setSpeakerClickListener(listener: ISpeakerSpanClickListener) {
         mSpeakerClickListener = listener
     }
 

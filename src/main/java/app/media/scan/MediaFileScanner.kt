@@ -176,7 +176,7 @@ object MediaFileScanner {
         // Imported items have no MediaStore id, so the current time serves as both the id and the
         // date added, and the path is empty.
         val currentTime = System.currentTimeMillis()
-        val duration = AudioUtil.instance.getDurationByMediaExtractor(context, uri)
+        val duration = AudioUtil.getDurationByMediaExtractor(context, uri)
         val fileSize = MediaFileScanner.getFileSize(context, uri)
 
         return MediaStoreAudio(

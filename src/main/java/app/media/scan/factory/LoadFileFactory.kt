@@ -2,7 +2,7 @@ package app.media.scan.factory
 
 import app.media.scan.processor.AudioFileProcessor
 import app.media.scan.processor.DefaultFileProcessor
-import app.media.scan.processor.LoadAppFileProcessor
+import app.media.scan.processor.LoadSogoFileProcessor
 import app.media.scan.processor.MediaStoreAudioProcessor
 
 class LoadFileFactory {
@@ -23,7 +23,7 @@ class LoadFileFactory {
         3,
         4 -> DefaultFileProcessor()
         2 ->
-            LoadAppFileProcessor()
+            LoadSogoFileProcessor()
         else -> null
     }
 

@@ -5,9 +5,9 @@ import android.net.Uri
 import app.audio.files.AudioFileHelper
 import app.log.Logger2
 import app.media.scan.MediaFileScanner
-import app.media.scan.MediaStoreAudioEntity
+import app.media.scan.MediaStoreAudio
 import app.media.scan.factory.ImportFileFactory
-import app.media.scan.source.IImportFile
+import app.media.scan.source.ImportFile
 import java.util.Locale
 
 /**
@@ -16,18 +16,18 @@ import java.util.Locale
  */
 class LoadSogoFileProcessor : AudioFileProcessor {
 
-    data class SogoAudioBean(val title: String, val importFile: IImportFile)
+    data class SogoAudioBean(val title: String, val importFile: ImportFile)
 
-    override fun load(context: Context, uri: Uri): ArrayList<MediaStoreAudioEntity> {
+    override fun load(context: Context, uri: Uri): ArrayList<MediaStoreAudio> {
         return pickFiles(
             buildAudioFileMap(uri)
         )
     }
 
     fun hasAudioFile(uri: Uri): Boolean {
-        for (song in ImportFileFactory.getInstance().createImportFile(uri).listChildren()) {
+        for (song in ImportFileFactory.instance.createImportFile(uri).listChildren()) {
             // Once scanning stops, the remaining folders are passed over and the result is false.
-            if (!MediaFileScanner.instance.isScanning) {
+            if (!MediaFileScanner.isScanning()) {
                 continue
             }
             if (hasTitleFile(song)) {
@@ -41,8 +41,8 @@ class LoadSogoFileProcessor : AudioFileProcessor {
         // Keyed by base name, so files with the same base name in different folders share one
         // slot.
         val audioFiles: HashMap<String, SogoAudioBean> = HashMap()
-        for (song in ImportFileFactory.getInstance().createImportFile(audioFolder).listChildren()) {
-            if (!MediaFileScanner.instance.isScanning) {
+        for (song in ImportFileFactory.instance.createImportFile(audioFolder).listChildren()) {
+            if (!MediaFileScanner.isScanning()) {
                 continue
             }
             if (hasTitleFile(song)) {
@@ -52,9 +52,9 @@ class LoadSogoFileProcessor : AudioFileProcessor {
         return audioFiles
     }
 
-    private fun hasTitleFile(directory: IImportFile): Boolean {
+    private fun hasTitleFile(directory: ImportFile): Boolean {
         for (child in directory.listChildren()) {
-            if (!MediaFileScanner.instance.isScanning) {
+            if (!MediaFileScanner.isScanning()) {
                 continue
             }
             val extension = AudioFileHelper.getExtension(child.name)
@@ -63,7 +63,7 @@ class LoadSogoFileProcessor : AudioFileProcessor {
         return false
     }
 
-    private fun findSogoPlayFile(directory: IImportFile, audioFiles: HashMap<String, SogoAudioBean>) {
+    private fun findSogoPlayFile(directory: ImportFile, audioFiles: HashMap<String, SogoAudioBean>) {
         for (child in directory.listChildren()) {
             // The ".title" and ".wave" files are skipped; only other files can be entries.
             if (child.isDirectory()) continue
@@ -89,24 +89,24 @@ class LoadSogoFileProcessor : AudioFileProcessor {
 
     private fun pickFiles(
         audioFiles: Map<String, SogoAudioBean>
-    ): ArrayList<MediaStoreAudioEntity> {
-        val audioList: ArrayList<MediaStoreAudioEntity> = ArrayList()
+    ): ArrayList<MediaStoreAudio> {
+        val audioList: ArrayList<MediaStoreAudio> = ArrayList()
 
         for (entry in audioFiles) {
-            if (!MediaFileScanner.instance.isScanning) {
+            if (!MediaFileScanner.isScanning()) {
                 continue
             }
             val title: String = entry.value.title
-            val file: IImportFile = entry.value.importFile
+            val file: ImportFile = entry.value.importFile
 
             val extension =
                 AudioFileHelper.getExtension(
                     file.name
                 )
-            if (!MediaFileScanner.instance.isAudioExtension(extension.lowercase(Locale.ROOT))) {
+            if (!MediaFileScanner.isAudioExtension(extension.lowercase(Locale.ROOT))) {
                 continue
             }
-            val info: MediaStoreAudioEntity = file.toAudioInfo()
+            val info: MediaStoreAudio = file.toAudioInfo()
             // Entries with an unknown length (null) are kept; only zero-length files are dropped.
             if (info.fileLength == null || info.fileLength != 0L) {
                 // For example, title "Meeting" with file "rec1.mp3" gives "Meeting.mp3"; the title

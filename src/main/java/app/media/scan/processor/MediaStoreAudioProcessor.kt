@@ -8,15 +8,15 @@ import android.text.TextUtils
 import com.app.privacy.compliance.system.ContentQueryHelper
 import app.log.Logger2
 import app.media.scan.MediaFileScanner
-import app.media.scan.MediaStoreAudioEntity
+import app.media.scan.MediaStoreAudio
 import java.util.Locale
 
 class MediaStoreAudioProcessor : AudioFileProcessor {
     /**
      * The uri is ignored; this always queries the whole external audio collection, newest first.
      */
-    override fun load(context: Context, uri: Uri): ArrayList<MediaStoreAudioEntity> {
-        val result: ArrayList<MediaStoreAudioEntity> = ArrayList()
+    override fun load(context: Context, uri: Uri): ArrayList<MediaStoreAudio> {
+        val result: ArrayList<MediaStoreAudio> = ArrayList()
         val audioColumns = arrayOf(
             MediaStore.Audio.Media._ID,
             MediaStore.Audio.Media.DURATION,
@@ -37,8 +37,8 @@ class MediaStoreAudioProcessor : AudioFileProcessor {
             cursor.use {
                 if (it.count == 0) return@use
                 // Cancelling the scan ends the loop early; entries read so far are still returned.
-                while (it.moveToNext() && MediaFileScanner.instance.isScanning) {
-                    val data: MediaStoreAudioEntity? = MediaFileScanner.instance.readAudioFromCursor(context, it)
+                while (it.moveToNext() && MediaFileScanner.isScanning()) {
+                    val data: MediaStoreAudio? = MediaFileScanner.readAudioFromCursor(context, it)
                     data?.let { o -> addIfAudio(result, o) }
                 }
             }
@@ -50,7 +50,7 @@ class MediaStoreAudioProcessor : AudioFileProcessor {
         return result
     }
 
-    private fun addIfAudio(result: MutableList<MediaStoreAudioEntity>, mediaStoreAudioEntity: MediaStoreAudioEntity?) {
+    private fun addIfAudio(result: MutableList<MediaStoreAudio>, mediaStoreAudioEntity: MediaStoreAudio?) {
         if (mediaStoreAudioEntity == null || TextUtils.isEmpty(mediaStoreAudioEntity.displayName)) {
             return
         }
@@ -62,7 +62,7 @@ class MediaStoreAudioProcessor : AudioFileProcessor {
             .last()
             .lowercase(Locale.ROOT)
 
-        if (MediaFileScanner.instance.isAudioExtension(extension)) {
+        if (MediaFileScanner.isAudioExtension(extension)) {
             result.add(mediaStoreAudioEntity)
         }
     }

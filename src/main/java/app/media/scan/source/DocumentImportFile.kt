@@ -6,7 +6,7 @@ import android.provider.DocumentsContract
 import android.support.annotation.RequiresApi
 import android.support.v4.provider.DocumentFile
 import app.audio.files.AudioFileHelper
-import app.filequeue.getDocumentDuration
+import app.filequeue.getDuration
 import app.filetrans.importer.ElapsedChecker
 import app.log.Logger2
 import app.media.scan.MediaStoreAudio
@@ -91,7 +91,7 @@ class DocumentImportFile : AbstractImportFile {
         }
         return MediaStoreAudio(
             fileAddedTime.toString(),
-            documentFile.getDocumentDuration(getAppContext()),
+            documentFile.getDuration(getAppContext()),
             documentFile.uri.path?:"",
             filename,
             mimeType,

@@ -2,11 +2,11 @@ package app.media.scan.source
 
 import android.net.Uri
 import app.audio.files.AudioFileHelper
-import app.filequeue.getFileDuration
+import app.filequeue.getDuration
 import app.filetrans.importer.ElapsedChecker
 import app.log.Logger2
 import app.media.scan.MediaFileScanner
-import app.media.scan.MediaStoreAudioEntity
+import app.media.scan.MediaStoreAudio
 import app.util.zip.FileIOUtils
 import java.io.File
 import java.io.FileOutputStream
@@ -29,7 +29,7 @@ class LocalImportFile : AbstractImportFile {
         this.file = file
         // names containing '#' get a content uri from the file provider
         if (file.name.contains("#")) {
-            this.uri = FileIOUtils.getFileUri(appContext, file, MediaFileScanner.instance.fileProviderAuthority)
+            this.uri = FileIOUtils.getFileUri(getAppContext(), file, MediaFileScanner.getFileProviderAuthority())
         } else {
             this.uri = FileIOUtils.getUriFromPath(file.absolutePath)
         }
@@ -46,7 +46,7 @@ class LocalImportFile : AbstractImportFile {
         var outputStream: FileOutputStream? = null
         var isContinue = true
         try {
-            inputStream = appContext.contentResolver.openInputStream(uri)
+            inputStream = getAppContext().contentResolver.openInputStream(uri)
             Logger2.logWithTag(this, "debug_ang", "copyToPrivateDir: $uri")
             if (inputStream == null) return false
 
@@ -57,7 +57,7 @@ class LocalImportFile : AbstractImportFile {
             while (ret != -1 && isContinue) {
                 outputStream.write(buf, 0, ret)
                 // A false result from the listener stops the copy after the chunk already written.
-                isContinue = listener.isElapsed(ret)
+                isContinue = listener.isElapsed(ret.toLong())
                 ret = inputStream.read(buf)
             }
         } catch (e: Exception) {
@@ -86,24 +86,24 @@ class LocalImportFile : AbstractImportFile {
         return file.exists()
     }
 
-    override fun toAudioInfo(): MediaStoreAudioEntity {
+    override fun toAudioInfo(): MediaStoreAudio {
         // A new entity is built on each call; its first value comes from the clock, not from the
         // file.
-        return MediaStoreAudioEntity(
+        return MediaStoreAudio(
             System.currentTimeMillis().toString(),
-            getFileDuration(file).toLong(),
+            file.getDuration().toLong(),
             file.path,
             file.name,
             AudioFileHelper.getMimeType(file.name),
             file.lastModified(),
-            FileIOUtils.getFileLength(appContext, uri),
+            FileIOUtils.getFileLength(getAppContext(), uri),
             uri,
             this
         )
     }
 
-    override fun listChildren(): ArrayList<IImportFile> {
-        val result = ArrayList<IImportFile>()
+    override fun listChildren(): ArrayList<ImportFile> {
+        val result = ArrayList<ImportFile>()
         // listFiles gives null for a non-directory or on an I/O error, which yields an empty list.
         val children = file.listFiles()
         if (children != null) {
@@ -125,7 +125,7 @@ class LocalImportFile : AbstractImportFile {
         return FileIOUtils.readFileToString(file)
     }
 
-    override fun getChild(name: String): IImportFile? {
+    override fun getChild(name: String): ImportFile? {
         // Returns null rather than a wrapper when no such child exists.
         val childFile = File(file.absolutePath + "/" + name)
         if (childFile.exists()) {

@@ -22,7 +22,7 @@ import app.log.Logger3
 import com.evrovan.log.core.logInfo
 import app.resource.ResourceLoader
 import app.engine.RecordingProxy
-import com.evrovan.recorder.core.util.formatDuration
+import app.filequeue.formatDuration
 import com.evrovan.recorder.core.util.hasAVCOrImportFile
 import com.evrovan.teemo.translatepen.business.shorthand.view.LongRecordingActivity
 
@@ -93,7 +93,7 @@ class NotificationService : LifecycleService(), LifecycleOwner {
             if (RecordingProxy.instance.isRunningSession(currentSessionId)) {
                 // Milliseconds are truncated to whole seconds, e.g. 65_400 ms gives 65.
                 val seconds = (it / 1_000).toInt()
-                updateNotification(currentSessionId, formatDuration(seconds))
+                updateNotification(currentSessionId, seconds.formatDuration())
             }
         })
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import lib.core.ui.display.util.dpToPx
 import lib.core.ui.display.util.getScreenHeight
-import lib.core.common.theme.changePluginThemeId
+import app.provider.ReflectUtils.changePluginThemeId
 import app.ui.listener.ThrottledClickListener
 import com.evrovan.dictation.ui.view.MaxHeightRecyclerView
 import com.evrovan.teemo.translatepen.R
@@ -74,9 +74,9 @@ abstract class ChooseViewActivity: AppCompatActivity() {
     abstract fun firstLineTopPadding(): Int
 
     private fun initView(){
-        findViewById<TextView>(R.id.tv_title).text = getHeadline()
+        findViewById<TextView>(R.id.tv_title)!!.text = getHeadline()
 
-        findViewById<View>(R.id.btn_close).setOnClickListener(ThrottledClickListener
+        findViewById<View>(R.id.btn_close)!!.setOnClickListener(ThrottledClickListener
         (View.OnClickListener{
             finishOK(mRecyclerAdapter.selectedData)
         }))
@@ -88,7 +88,7 @@ abstract class ChooseViewActivity: AppCompatActivity() {
         adapter.setOnItemSelectListener(this.mOnItemSelectListener)
         mRecyclerAdapter = adapter
 
-        with(findViewById<MaxHeightRecyclerView>(R.id.list_choose_content)) {
+        with(findViewById<MaxHeightRecyclerView>(R.id.list_choose_content)!!) {
             // The list is capped at the smaller of screen height minus 200dp and 554dp. A 700dp
             // screen gives 500dp, and a 900dp screen gives 554dp.
             val screenMaxHeight = getScreenHeight(this@ChooseViewActivity) - dpToPx(200f)

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.evrovan.teemo.translatepen.R
 import com.evrovan.teemo.translatepen.business.choosewindow.ChooseViewActivity.ChooseItemData
 import com.evrovan.teemo.translatepen.business.choosewindow.ChooseViewActivity.ItemData
-import com.evrovan.teemo.translatepen.business.choosewindow.ChooseViewActivity.ItemTypes.ChooseItemType
+import com.evrovan.teemo.translatepen.business.choosewindow.ChooseViewActivity.Companion.ChooseItemType
 
 import app.ui.listener.ThrottledClickListener
 

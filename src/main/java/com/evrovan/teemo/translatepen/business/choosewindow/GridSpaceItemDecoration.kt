@@ -19,7 +19,7 @@ class GridSpaceItemDecoration(private val spanCount: Int,
     private var mLineCount: Int by Delegates.notNull()
 
 
-    override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
 
 
         if (view == null || parent == null || outRect == null) return

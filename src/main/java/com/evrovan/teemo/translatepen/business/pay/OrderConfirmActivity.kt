@@ -38,7 +38,7 @@ import com.evrovan.teemo.translatepen.R
 import app.interaction.UserInteractionTracker
 import app.host.AppHost
 import pingback.PingbackManager
-import app.jsbridge.observer.HostActivityListener
+import app.web.WebActivityLifecycleObservable
 import app.web.WebActivityHost
 import app.ui.listener.ThrottledClickListener
 import ui.titlebar.TitleBarConfig
@@ -60,6 +60,9 @@ import java.util.ArrayList
 import java.util.HashMap
 import app.pay.model.LoadStateValue
 import app.pay.model.PayStatus
+import app.pay.model.PaymentManager
+import app.pay.model.DataRepository
+import app.pay.model.PayUtils
 
 class OrderConfirmActivity : BaseActivity() {
 
@@ -602,7 +605,7 @@ class OrderConfirmActivity : BaseActivity() {
 
     private fun startPayActivity() {
         WebActivityHost.getInstance().notifyEvent(CashierJsHandler::class.java.canonicalName)
-        HostActivityListener.addObserver(BuyCardObserver::class.java.canonicalName)
+        WebActivityLifecycleObservable.addObserver(BuyCardObserver::class.java.canonicalName)
         val builder = WebViewActivity.IntentBuilder(this)
         builder.setUrl(AppHost.getBuyUrl())
         builder.setTitle(this.getString(R.string.web_activity_title_purchase_cards))

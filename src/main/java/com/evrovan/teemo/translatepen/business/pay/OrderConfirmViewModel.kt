@@ -25,6 +25,9 @@ import com.evrovan.teemo.translatepen.bean.NewExtraInfo
 import app.manager.RecordSyncManager
 import app.doc.format.RecordApiClient
 import app.util.async
+import app.pay.model.PaymentManager
+import app.pay.model.PayUtils
+import app.pay.model.LoadState
 
 /**
  * Tracks the records of an order by local id, follows their pre-pay processing, and creates the

@@ -8,6 +8,9 @@ import android.os.Looper
 import android.os.SystemClock
 import app.provider.AppProvider
 import com.evrovan.teemo.translatepen.R
+import app.pay.model.PaymentManager
+import app.pay.model.PayUtils
+import app.pay.model.LoadState
 
 /**
  * Tracks one order: polls it from the server, publishes a payment countdown, and runs delete and

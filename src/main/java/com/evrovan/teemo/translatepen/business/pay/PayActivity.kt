@@ -25,6 +25,9 @@ import com.evrovan.teemo.translatepen.util.getLoading
 import com.evrovan.teemo.translatepen.util.setStatusBar
 import com.evrovan.teemo.translatepen.util.viewById
 import org.json.JSONObject
+import app.pay.model.PaymentManager
+import app.pay.model.PayUtils
+import app.pay.model.LoadState
 
 class PayActivity : BaseActivity() {
 

@@ -11,7 +11,7 @@ import com.evrovan.dictation.database.room.TransAccelerateStatus
 import app.session.dao.TransferStatus2
 import app.provider.AppProvider
 import com.evrovan.teemo.translatepen.manager.ErrorItem
-import com.evrovan.teemo.translatepen.manager.PercentItem
+import app.manager.TimedSegment
 import app.manager.RecordSyncManager
 import app.manager.SegmentListener
 import app.transfer.TransferAccelerateManager
@@ -29,7 +29,7 @@ class TransProgressViewModel : ViewModel() {
 
     private val mTransferListener = object : SegmentListener {
 
-        override fun onSegmentsLoaded(segments: List<PercentItem>) {
+        override fun onSegmentsLoaded(segments: List<TimedSegment>) {
             segments.forEach {
                 Logger2.debug(this, "TransferPercentListener onProcess " + it.duration)
             }
@@ -146,7 +146,7 @@ class TransProgressViewModel : ViewModel() {
 
     val transferFinishedLiveData: MutableLiveData<Long> = MutableLiveData()
 
-    val transferPercent: MutableLiveData<List<PercentItem>> = MutableLiveData()
+    val transferPercent: MutableLiveData<List<TimedSegment>> = MutableLiveData()
 
     val transferFailedLiveData: MutableLiveData<ErrorItem> = MutableLiveData()
 

@@ -69,7 +69,7 @@ abstract class BaseActivityWithFileReceiverAware : BaseActivity() {
             Logger3.logWarning(TAG, "import onPause: dismiss")
             fileReceiverDialogFragment!!.dismiss()
         }
-        FileReceiverManager.getInstance().getDialogEventMutableLiveData()
+        FileReceiverManager.getInstance().dialogEventMutableLiveData
             .removeObserver(dialogStateObserver)
     }
 
@@ -77,7 +77,7 @@ abstract class BaseActivityWithFileReceiverAware : BaseActivity() {
         super.onResume()
         // Observing again on each resume means LiveData hands the latest event to the new
         // observer. The dialog can then come back after the onPause dismissal.
-        FileReceiverManager.getInstance().getDialogEventMutableLiveData()
+        FileReceiverManager.getInstance().dialogEventMutableLiveData
             .observe(this, dialogStateObserver)
     }
 

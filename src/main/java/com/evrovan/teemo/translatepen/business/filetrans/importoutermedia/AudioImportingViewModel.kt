@@ -10,21 +10,21 @@ import android.os.Build
 import android.support.annotation.MainThread
 import app.kv.manager.SKVManager
 import app.media.scan.MediaFileScanner
-import com.evrovan.teemo.translatepen.business.filetrans.importoutermedia.pick.MediaStoreAudioEntity
+import app.media.scan.MediaStoreAudio
 import app.media.scan.processor.LoadSogoFileProcessor
-import app.filetrans.tab.SogoTab
+import app.filetrans.tab.SogoTabEntity
 import app.util.async
 
 class AudioImportingViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val mediaStoreEntityListLiveData = MutableLiveData<List<MediaStoreAudioEntity>>()
+    private val mediaStoreEntityListLiveData = MutableLiveData<List<MediaStoreAudio>>()
 
     @MainThread
     fun cancelLoad() {
         MediaFileScanner.setScanning(false)
     }
 
-    fun getMediaStoreEntityListLiveData(): LiveData<List<MediaStoreAudioEntity>> {
+    fun getMediaStoreEntityListLiveData(): LiveData<List<MediaStoreAudio>> {
         return mediaStoreEntityListLiveData
     }
 
@@ -68,7 +68,7 @@ class AudioImportingViewModel(application: Application) : AndroidViewModel(appli
                         Uri.parse(uriString)
                     }
                 } else {
-                    SogoTab.getSogoUri()
+                    SogoTabEntity.getSogoUri()
                 }
                 if (sogoUri != null) {
                     flag = loadProcessor.hasAudioFile(sogoUri)

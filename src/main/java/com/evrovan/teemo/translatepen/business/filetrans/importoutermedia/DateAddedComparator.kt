@@ -1,16 +1,16 @@
 package com.evrovan.teemo.translatepen.business.filetrans.importoutermedia
 
-import com.evrovan.teemo.translatepen.business.filetrans.importoutermedia.pick.MediaStoreAudioEntity
+import app.media.scan.MediaStoreAudio
 import java.util.Comparator
 
 /**
  * 导入外部文件  按添加时间降序排序  用于音频文件
  */
-object DateAddedComparator : Comparator<MediaStoreAudioEntity> {
+object DateAddedComparator : Comparator<MediaStoreAudio> {
 
-    override fun compare(o1: MediaStoreAudioEntity, o2: MediaStoreAudioEntity): Int {
+    override fun compare(o1: MediaStoreAudio, o2: MediaStoreAudio): Int {
         // Arguments are swapped to sort in descending order. Long.compare avoids the overflow that
         // subtraction could hit.
-        return java.lang.Long.compare(o2.dateAdded, o1.dateAdded)
+        return java.lang.Long.compare(o2.dateModified, o1.dateModified)
     }
 }

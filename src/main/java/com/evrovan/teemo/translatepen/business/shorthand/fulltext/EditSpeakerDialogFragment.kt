@@ -33,10 +33,10 @@ import app.provider.AppProvider
 import app.provider.JsonUtils
 import app.kit.common.base.display.dpToPx
 import app.kv.manager.SKVManager
-import app.kit.log.util.Logger2
+import app.log.Logger2
 import app.ui.listener.ThrottledClickListener
 import pingback.PingbackManager
-import app.kit.common.ui.input.keyboard.KeyboardHelper
+import g.k.c.a.time.SoftInputUtil.ActivityHelper as KeyboardHelper
 
 class EditSpeakerDialogFragment : DialogFragment() {
 
@@ -116,7 +116,7 @@ class EditSpeakerDialogFragment : DialogFragment() {
         arguments?.let {
             currentSpeaker = it.getString(BUNDLE_KEY_CURRENT_SPEAKER, "")
             currentSpeakerCount = it.getInt(BUNDLE_KEY_CURRENT_SPEAKER_COUNT, 0)
-            speakerList = JsonUtils.fromJson<ArrayList<Speaker>>(it.getString(BUNDLE_KEY_SPEAKER_LIST), SpeakerListTypeToken().b())
+            speakerList = JsonUtils.fromJson<ArrayList<Speaker>>(it.getString(BUNDLE_KEY_SPEAKER_LIST), SpeakerListTypeToken().type)
             fromEdit = it.getBoolean(BUNDLE_KEY_FROM_EDIT)
         }
 

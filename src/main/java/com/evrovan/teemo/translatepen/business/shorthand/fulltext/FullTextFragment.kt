@@ -45,7 +45,7 @@ import com.evrovan.teemo.translatepen.business.shorthand.fulltext.protocol.ISpan
 import com.evrovan.teemo.translatepen.business.shorthand.fulltext.protocol.ISpeakerSpanClickListener
 import com.evrovan.teemo.translatepen.business.shorthand.fulltext.protocol.ITitleChangeWatcher
 import com.evrovan.teemo.translatepen.business.shorthand.fulltext.protocol.IUndoRedoWatcher
-import com.evrovan.teemo.translatepen.business.shorthand.fulltext.span.TagClickSpan
+import app.ui.span2.ColoredSpan as TagClickSpan
 import com.evrovan.teemo.translatepen.business.shorthand.viewmodel.ShorthandDetailViewModel
 import com.evrovan.teemo.translatepen.ext.hide
 import com.evrovan.teemo.translatepen.ext.show

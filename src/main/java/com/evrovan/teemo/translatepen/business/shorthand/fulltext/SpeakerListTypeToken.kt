@@ -2,11 +2,11 @@ package com.evrovan.teemo.translatepen.business.shorthand.fulltext
 
 import com.evrovan.teemo.translatepen.business.shorthand.fulltext.bean.Speaker
 
-import g.h.b.a0.a
+import com.google.gson.reflect.TypeToken
 
 import java.util.ArrayList
 
 /**
- * Passed through b() to JsonUtils.fromJson so the speaker list is read back as ArrayList<Speaker>.
+ * Passed through its type to JsonUtils.fromJson so the speaker list is read back as ArrayList<Speaker>.
  */
-internal class SpeakerListTypeToken : a<ArrayList<Speaker>>()
+internal class SpeakerListTypeToken : TypeToken<ArrayList<Speaker>>()

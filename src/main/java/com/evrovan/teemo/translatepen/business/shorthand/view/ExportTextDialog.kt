@@ -35,29 +35,29 @@ class ExportTextDialog : DialogFragment() {
         val v = inflater.inflate(R.layout.dialog_export_text, null)
 
         val data = arguments?.let { it.getParcelable<Parcelable>(BUNDLE_KEY_EXPORT_TEXT_DETAIL) as Session }
-        v.findViewById<TextView>(R.id.tv_export_cancle).setOnClickListener(ThrottledClickListener(View.OnClickListener {
+        v.findViewById<TextView>(R.id.tv_export_cancle)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             dismiss()
             // Disabling the view after the click keeps a repeated tap from firing again while the
             // dialog closes.
-            v.findViewById<TextView>(R.id.tv_export_cancle).isEnabled = false
+            v.findViewById<TextView>(R.id.tv_export_cancle)!!.isEnabled = false
         }))
         // A tap outside the panel acts as cancel.
-        v.findViewById<ConstraintLayout>(R.id.cl_root_viewer).setOnClickListener(ThrottledClickListener(RootViewerClickListener(v)))
+        v.findViewById<ConstraintLayout>(R.id.cl_root_viewer)!!.setOnClickListener(ThrottledClickListener(RootViewerClickListener(v)))
 
-        v.findViewById<ConstraintLayout>(R.id.cl_export_txt).setOnClickListener(ThrottledClickListener(View.OnClickListener {
+        v.findViewById<ConstraintLayout>(R.id.cl_export_txt)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             // With no listener set, the choice is dropped and the dialog just closes.
             listener?.supportsFormat(ExportFormat.TXT)
-            v.findViewById<ConstraintLayout>(R.id.cl_export_txt).isEnabled = false
+            v.findViewById<ConstraintLayout>(R.id.cl_export_txt)!!.isEnabled = false
             dismiss()
         }))
-        v.findViewById<ConstraintLayout>(R.id.cl_export_word).setOnClickListener(ThrottledClickListener(View.OnClickListener {
+        v.findViewById<ConstraintLayout>(R.id.cl_export_word)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             listener?.supportsFormat(ExportFormat.WORD)
-            v.findViewById<ConstraintLayout>(R.id.cl_export_word).isEnabled = false
+            v.findViewById<ConstraintLayout>(R.id.cl_export_word)!!.isEnabled = false
             dismiss()
         }))
-        v.findViewById<ConstraintLayout>(R.id.cl_export_srt).setOnClickListener(ThrottledClickListener(View.OnClickListener {
+        v.findViewById<ConstraintLayout>(R.id.cl_export_srt)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             listener?.supportsFormat(ExportFormat.SRT)
-            v.findViewById<ConstraintLayout>(R.id.cl_export_srt).isEnabled = false
+            v.findViewById<ConstraintLayout>(R.id.cl_export_srt)!!.isEnabled = false
             dismiss()
         }))
 
@@ -68,8 +68,8 @@ class ExportTextDialog : DialogFragment() {
         override fun onClick(view: View) {
             // Goes through the cancel button's own listener, so cancel behaviour lives in one
             // place.
-            v.findViewById<TextView>(R.id.tv_export_cancle).performClick()
-            v.findViewById<ConstraintLayout>(R.id.cl_root_viewer).isEnabled = false
+            v.findViewById<TextView>(R.id.tv_export_cancle)!!.performClick()
+            v.findViewById<ConstraintLayout>(R.id.cl_root_viewer)!!.isEnabled = false
         }
     }
 

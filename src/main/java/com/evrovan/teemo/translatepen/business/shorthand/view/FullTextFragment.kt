@@ -27,7 +27,7 @@ import com.evrovan.teemo.translatepen.bean.Paragraph
 import com.evrovan.teemo.translatepen.bean.PoiJson
 import com.evrovan.teemo.translatepen.business.shorthand.adapter.FullTextAdapter
 import com.evrovan.teemo.translatepen.business.shorthand.viewmodel.ShorthandDetailViewModel
-import com.evrovan.teemo.translatepen.manager.PercentItem
+import app.manager.TimedSegment
 import kotlinx.android.synthetic.main.fragment_fulltext.*
 
 class FullTextFragment : Fragment(), ShorthandFragmentListener, OnFullTextAdapterListener, ShorthandTransferListener {
@@ -156,7 +156,7 @@ class FullTextFragment : Fragment(), ShorthandFragmentListener, OnFullTextAdapte
         adapter?.setFullTextData(fulltext, index, session, record, transferFinish)
     }
 
-    override fun showUploadPercent(item: PercentItem?) {
+    override fun showUploadPercent(item: TimedSegment?) {
         adapter?.showUploadPercent(item)
     }
 

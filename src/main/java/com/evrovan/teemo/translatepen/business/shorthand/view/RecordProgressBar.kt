@@ -17,7 +17,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.SeekBar
-import common.util.view.android.display.dip2px
+import app.device.DisplayUtils.dpToPx as dip2px
+import app.shorthand.callback.EmptyAudioXPos
 import com.evrovan.teemo.translatepen.R
 import com.evrovan.teemo.translatepen.bean.EmptyAudioData
 import kotlin.math.roundToInt
@@ -60,7 +61,7 @@ class RecordProgressBar(context: Context?, attrs: AttributeSet?)
     }
 
     init {
-        val configuration = ViewConfiguration.get(context)
+        val configuration = ViewConfiguration.get(context!!)
         touchSlop = configuration.scaledTouchSlop
         setOnSeekBarChangeListener(this)
         markList.clear()
@@ -77,7 +78,7 @@ class RecordProgressBar(context: Context?, attrs: AttributeSet?)
         return isTrackingTouch
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (isSmartPlay) { drawEmptyAudioTrack(canvas!!) }
         drawAIMarks(canvas!!)

@@ -208,7 +208,7 @@ class RecordingWave : View {
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // The gradient uses SRC_IN inside this layer, so it colours only pixels the lines covered.
         // linePaint's colour matters only for its alpha.

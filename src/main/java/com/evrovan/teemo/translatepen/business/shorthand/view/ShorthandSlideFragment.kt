@@ -14,7 +14,7 @@ import com.evrovan.dictation.ui.view.SogouCustomButton
 import com.evrovan.teemo.translatepen.R
 import com.evrovan.teemo.translatepen.business.shorthand.adapter.EmphasisAdapter
 
-import app.kit.log.util.Logger2
+import app.log.Logger2
 import app.pay.model.DataRepository
 import app.ui.listener.ThrottledClickListener
 

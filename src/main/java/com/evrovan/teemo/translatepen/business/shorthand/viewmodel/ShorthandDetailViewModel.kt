@@ -79,7 +79,7 @@ import app.manager.DenoiseHelper
 import com.evrovan.teemo.translatepen.manager.ErrorItem
 import com.evrovan.teemo.translatepen.manager.ModelFileManager
 import app.manager.NSModelDownloadListener
-import com.evrovan.teemo.translatepen.manager.PercentItem
+import app.manager.TimedSegment
 import app.manager.SegmentListener
 import app.manager.UserManager
 import app.audio.files.AudioFileHelper
@@ -162,7 +162,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
     // mark优化显示动画用
     private val mMarkAnimationLiveData = MutableLiveData<Int>()
 
-    private val mTransferPercent = MutableLiveData<PercentItem>()
+    private val mTransferPercent = MutableLiveData<TimedSegment>()
 
     //防止在子线程弹toast
     private val mPostToast = MutableLiveData<String>()
@@ -207,7 +207,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
         return mTransferCompleteLiveData
     }
 
-    fun getTransferPercent(): LiveData<PercentItem> {
+    fun getTransferPercent(): LiveData<TimedSegment> {
         return mTransferPercent
     }
 
@@ -513,8 +513,8 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
             mTransferCompleteLiveData.postValue(sessionId)
         }
 
-        override fun onTransferProgress(list: List<PercentItem>) {
-            list.firstOrNull { it.sessionId == mSession.remoteId }?.run {
+        override fun onTransferProgress(list: List<TimedSegment>) {
+            list.firstOrNull { it.timestamp == mSession.remoteId }?.run {
                 mTransferPercent.postValue(this)
             }
         }

@@ -1,9 +1,9 @@
 package com.evrovan.teemo.translatepen.business.shorthand.viewmodel
 
-import g.h.b.a0.a
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing records ArrayList<Int> in the generic superclass signature, readable at runtime
  * despite erasure.
  */
-class TypeTokenIntegerList : a<ArrayList<Int>>()
+class TypeTokenIntegerList : TypeToken<ArrayList<Int>>()

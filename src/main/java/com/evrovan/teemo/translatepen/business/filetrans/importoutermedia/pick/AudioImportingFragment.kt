@@ -41,15 +41,15 @@ import com.evrovan.teemo.translatepen.business.filetrans.importoutermedia.tab.Im
 import com.evrovan.teemo.translatepen.business.filetrans.importoutermedia.tab.TabItemAdapter
 
 import app.media.scan.MediaStoreAudio
-import app.filetrans.tab.BaseTabItem
+import app.filetrans.tab.BaseTabItemEntity
 import app.filetrans.tab.MediaLibraryTab
 import app.filetrans.tab.QqTab
-import app.filetrans.tab.RecordTab
-import app.shared.recorder.core.business.filetrans.importer.tab.InputMethodTab
+import app.filetrans.tab.RecordTabEntity
+import app.filetrans.tab.SogoTabEntity
 import app.filetrans.tab.WechatTab
 import app.filetrans.importer.FileReceiverManager
-import app.shared.recorder.core.ext.hide
-import app.shared.recorder.core.ext.show
+import app.filequeue.hide
+import app.filequeue.show
 import app.ui.loading.LoadingDialog
 import app.ui.listener.KeyboardLayoutAdjuster
 import app.ui.listener.ThrottledClickListener
@@ -116,21 +116,21 @@ class AudioImportingFragment : Fragment() {
 
     private var showInputMethodTab = false
 
-    private fun initTabItems(): ArrayList<BaseTabItem> {
+    private fun initTabItems(): ArrayList<BaseTabItemEntity> {
         val context: Context = context ?: return ArrayList()
-        val list = ArrayList<BaseTabItem>()
+        val list = ArrayList<BaseTabItemEntity>()
         // 媒体库
         list.add(MediaLibraryTab())
         // API 30 is Android 11.
         if (Build.VERSION.SDK_INT < 30) {
             // 录音模块。Android 11及以上版本不展示该tab
-            list.add(RecordTab())
+            list.add(RecordTabEntity())
         }
         // Needs both the package check and showInputMethodTab, which load() sets before refreshTab
         // runs.
         if (AppInfo.isAppInstalled(context, "com.sohu.inputmethod.sogou") && showInputMethodTab) {
             // 输入法
-            list.add(InputMethodTab())
+            list.add(SogoTabEntity())
         } else {
             // Selections of tabs that are not shown are dropped so they are neither counted nor
             // imported. Keys 2, 3 and 4 are the tab types of the input-method, QQ and WeChat tabs.
@@ -778,7 +778,7 @@ class AudioImportingFragment : Fragment() {
 
     private val tabClickListener = object :
         TabItemAdapter.ItemClickListener {
-        override fun onItemClick(entity: BaseTabItem) {
+        override fun onItemClick(entity: BaseTabItemEntity) {
             reportTabClick(entity.getType())
             // force = false, so switching tabs reuses cached lists.
             tryLoad(entity, false)
@@ -811,7 +811,7 @@ class AudioImportingFragment : Fragment() {
      *
      * 其他情况直接加载该tab的媒体资源
      */
-    private fun tryLoad(entity: BaseTabItem, force: Boolean) {
+    private fun tryLoad(entity: BaseTabItemEntity, force: Boolean) {
         context ?: return
 
         // Android 11+ non-media tabs need a stored tree-URI grant. Without one, the authorize UI
@@ -834,7 +834,7 @@ class AudioImportingFragment : Fragment() {
         }
     }
 
-    private fun doLoad(entity: BaseTabItem, uri: Uri, force: Boolean) {
+    private fun doLoad(entity: BaseTabItemEntity, uri: Uri, force: Boolean) {
         context ?: return
 
         val localAudios = mediaEntitiesSparseArray[entity.getType()]
@@ -858,7 +858,7 @@ class AudioImportingFragment : Fragment() {
      * Throws if the tab list or its TabItemAdapter is not set yet, so call this only after
      * initTab.
      */
-    private fun getCurrentEntity(): BaseTabItem {
+    private fun getCurrentEntity(): BaseTabItemEntity {
         return (tabRecyclerView?.adapter as TabItemAdapter).getCurrentEntity()
     }
 
@@ -895,7 +895,7 @@ class AudioImportingFragment : Fragment() {
         PingbackManager.getInstance().reportPageShow("28")
     }
 
-    private fun askPermission(entity: BaseTabItem) {
+    private fun askPermission(entity: BaseTabItemEntity) {
         val uriStr = AUTHORIZE_URI_PREFIX + entity.getSAFPath()
         val uri = Uri.parse(uriStr)
         // The picker opens at this tab's folder, the same URI onActivityResult requires.

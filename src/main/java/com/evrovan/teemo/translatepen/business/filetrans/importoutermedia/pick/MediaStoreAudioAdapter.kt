@@ -13,6 +13,7 @@ import app.audio.files.AudioFileHelper
 import app.audio.util.AudioUtil
 import app.device.ScreenMetrics
 import app.log.Logger2
+import app.media.scan.MediaStoreAudio
 import app.provider.AppProvider
 import app.util.zip.FileIOUtils
 import com.evrovan.base.view.EndEllipseWithSuffixTextView
@@ -21,12 +22,12 @@ import java.util.Locale
 
 class MediaStoreAudioAdapter : RecyclerView.Adapter<MediaStoreAudioViewHolder>() {
 
-    internal var mMediaStoreAudioEntityList: MutableList<MediaStoreAudioEntity> = mutableListOf()
-    internal var mSelectedData: MutableMap<String, MediaStoreAudioEntity> = HashMap()
-    val mSelectedEntityListLiveData = MutableLiveData<Map<String, MediaStoreAudioEntity>>()
+    internal var mMediaStoreAudioEntityList: MutableList<MediaStoreAudio> = mutableListOf()
+    internal var mSelectedData: MutableMap<String, MediaStoreAudio> = HashMap()
+    val mSelectedEntityListLiveData = MutableLiveData<Map<String, MediaStoreAudio>>()
     private var mKeyword: String = ""
     private var mTotalSelectCount = 0
-    fun getSelectedEntityListLiveData(): LiveData<Map<String, MediaStoreAudioEntity>> {
+    fun getSelectedEntityListLiveData(): LiveData<Map<String, MediaStoreAudio>> {
         return mSelectedEntityListLiveData
     }
 
@@ -61,7 +62,7 @@ class MediaStoreAudioAdapter : RecyclerView.Adapter<MediaStoreAudioViewHolder>()
 
 
     interface OnSelectedListener {
-        fun onSelected(mediaStoreAudioEntity: MediaStoreAudioEntity, selected: Boolean)
+        fun onSelected(mediaStoreAudioEntity: MediaStoreAudio, selected: Boolean)
     }
 
 
@@ -80,7 +81,7 @@ class MediaStoreAudioAdapter : RecyclerView.Adapter<MediaStoreAudioViewHolder>()
 
 
         holder.bind(mMediaStoreAudioEntityList, holder.adapterPosition, selected, canSelect ,object : OnSelectedListener {
-            override fun onSelected(mediaStoreAudioEntity: MediaStoreAudioEntity, selected: Boolean) {
+            override fun onSelected(mediaStoreAudioEntity: MediaStoreAudio, selected: Boolean) {
                 val hours = AudioUtil.toHours(mediaStoreAudioEntity.duration)
 
                 // Error codes are 2 for too long, 1 for too large and 3 for zero duration. The
@@ -135,7 +136,7 @@ class MediaStoreAudioAdapter : RecyclerView.Adapter<MediaStoreAudioViewHolder>()
      * Clears and refills the existing map rather than replacing it, so the instance already posted
      * to the LiveData stays the same. Passing null clears the selection.
      */
-    fun setSelectedData(selectedData: Map<String, MediaStoreAudioEntity>?) {
+    fun setSelectedData(selectedData: Map<String, MediaStoreAudio>?) {
         mSelectedData.clear()
         selectedData?.run { mSelectedData.putAll(selectedData) }
     }
@@ -144,8 +145,8 @@ class MediaStoreAudioAdapter : RecyclerView.Adapter<MediaStoreAudioViewHolder>()
         mTotalSelectCount = total
     }
 
-    private fun filterKeyword(list: List<MediaStoreAudioEntity>?): List<MediaStoreAudioEntity> {
-        val newList: MutableList<MediaStoreAudioEntity> = mutableListOf()
+    private fun filterKeyword(list: List<MediaStoreAudio>?): List<MediaStoreAudio> {
+        val newList: MutableList<MediaStoreAudio> = mutableListOf()
         list?.run {
             for (item in list) {
                 // Case-insensitive substring match using Locale.ROOT, so the result does not
@@ -248,7 +249,7 @@ class MediaStoreAudioAdapter : RecyclerView.Adapter<MediaStoreAudioViewHolder>()
         }
     }
 
-    fun setData(list: List<MediaStoreAudioEntity>?, keyword: String, callback: (Int) -> Unit) {
+    fun setData(list: List<MediaStoreAudio>?, keyword: String, callback: (Int) -> Unit) {
         // Trims spaces and control characters, so a keyword made only of whitespace shows the
         // whole list unfiltered.
         this.mKeyword = keyword.trim { it <= ' ' }

@@ -1,6 +1,7 @@
 package com.evrovan.teemo.translatepen.business.filetrans.importoutermedia.pick
 
 import android.support.v7.widget.RecyclerView
+import app.media.scan.MediaStoreAudio
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -21,7 +22,7 @@ class MediaStoreAudioViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder(
     LayoutInflater.from(viewGroup.context).inflate(
         R.layout.list_audio_in_media_store, viewGroup, false)
 ){
-    lateinit var mMediaStoreAudioEntity: MediaStoreAudioEntity
+    lateinit var mMediaStoreAudioEntity: MediaStoreAudio
     private var selected = false
     val mTitleView: EndEllipseWithSuffixTextView = itemView.findViewById(R.id.list_item_audio_media_store_title)
     private val durationView = itemView.findViewById<TextView>(R.id.list_item_audio_media_store_duration)
@@ -48,7 +49,7 @@ class MediaStoreAudioViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder(
     /**
      * position must be a valid index into mediaStoreAudioEntityList.
      */
-    fun bind(mediaStoreAudioEntityList:List<MediaStoreAudioEntity>, position:Int,  selected: Boolean, selectable: Boolean, onSelectedListener: MediaStoreAudioAdapter.OnSelectedListener){
+    fun bind(mediaStoreAudioEntityList:List<MediaStoreAudio>, position:Int,  selected: Boolean, selectable: Boolean, onSelectedListener: MediaStoreAudioAdapter.OnSelectedListener){
 
         val mediaStoreAudioEntity = mediaStoreAudioEntityList[position]
         mMediaStoreAudioEntity = mediaStoreAudioEntity
@@ -56,7 +57,7 @@ class MediaStoreAudioViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder(
         this.selectable = selectable
         mediaStoreAudioEntity.also {
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-            timeView.text = simpleDateFormat.format(Date(it.dateAdded))
+            timeView.text = simpleDateFormat.format(Date(it.dateModified))
             // Integer division truncates, so 61500 ms shows as 61 s, "00:01:01".
             var duration = it.duration/1000
             // 不足一秒的音频按一秒展示

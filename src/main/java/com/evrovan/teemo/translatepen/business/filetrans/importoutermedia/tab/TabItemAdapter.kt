@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.filetrans.tab.BaseTabItemEntity
 import app.log.loge
 import app.ui.listener.ThrottledClickListener
 import com.evrovan.teemo.translatepen.R
@@ -35,10 +36,10 @@ class TabItemAdapter(
         val entity = data[position] ?: return
         val drawable: Drawable?
         if (currentSelectedPos == position) {
-            drawable = context.getDrawable(entity.selectedIconRes)
+            drawable = context.getDrawable(entity.selectedResourceId)
             (holder as TabItemViewHolder).textView.setTextColor(ContextCompat.getColor(context,R.color._5454ff))
         } else {
-            drawable = context.getDrawable(entity.normalIconRes)
+            drawable = context.getDrawable(entity.unselectedResourceId)
             (holder as TabItemViewHolder).textView.setTextColor(ContextCompat.getColor(context,R.color._666666))
         }
         // setCompoundDrawables draws nothing unless the drawable has bounds, so they are set to
@@ -48,7 +49,7 @@ class TabItemAdapter(
             holder.textView.setCompoundDrawables(null, drawable, null, null)
         }
 
-        holder.textView.text = context.getString(entity.titleRes)
+        holder.textView.text = context.getString(entity.textStringId)
 
         holder.itemView.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             // Tapping the tab that is already selected does nothing, and the listener is not

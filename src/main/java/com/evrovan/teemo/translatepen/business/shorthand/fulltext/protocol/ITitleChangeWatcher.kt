@@ -1,0 +1,5 @@
+package com.evrovan.teemo.translatepen.business.shorthand.fulltext.protocol
+
+interface ITitleChangeWatcher {
+    fun onTitleChanged(title: String)
+}
