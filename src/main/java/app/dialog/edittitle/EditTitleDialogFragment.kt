@@ -145,14 +145,14 @@ class EditTitleDialogFragment : DialogFragment() {
     }
 
     private fun bindViews(view: View) {
-        sessionTitleInput = view.findViewById(R.id.et_recordinfo_title_input)
+        sessionTitleInput = view.findViewById<EditText>(R.id.et_recordinfo_title_input)!!
         sessionTitleInput.setHorizontallyScrolling(false)
         sessionTitleInput.maxLines = 2
 
         val dialogPositionTipTV = view.findViewById<TextView>(R.id.tv_dialog_position_input)
 
-        cancelButton = view.findViewById(R.id.tv_recordinfo_cancel)
-        confirmButton = view.findViewById(R.id.tv_recordinfo_confirm)
+        cancelButton = view.findViewById<SogouCustomButton>(R.id.tv_recordinfo_cancel)!!
+        confirmButton = view.findViewById<SogouCustomButton>(R.id.tv_recordinfo_confirm)!!
 
         cancelButton.setOnClickListener {
             listener?.onCancel()

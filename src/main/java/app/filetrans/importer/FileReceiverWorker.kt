@@ -3,7 +3,7 @@ package app.filetrans.importer
 import android.content.Context
 import app.audio.files.AudioFileHelper
 import app.audio.util.AudioUtil
-import app.filetrans.importer.pick.AudioFormats
+import app.media.scan.MediaFileScanner
 import app.media.scan.MediaStoreAudio
 import app.log.Logger2
 import app.provider.AppProvider
@@ -143,7 +143,7 @@ class FileReceiverWorker(internal var mFileReceiverProcessHelper: FileReceiverPr
                         session.title = session?.title?.substring(0, indexLastDot)
                     }
                     // Only sessions with a supported audio extension are transferred; the rest count as failed
-                    if (session != null && AudioFormats.isAudioExtension(extension.toLowerCase(Locale.ROOT))) {
+                    if (session != null && MediaFileScanner.isAudioExtension(extension.lowercase(Locale.ROOT))) {
                         var file = AudioFileHelper.getOriginFile(AppProvider.instance.sgId, session.remoteId, extension)
                         var fileDst = file.absolutePath
                         if (session.duration == null || session.duration == 0) {
@@ -214,7 +214,7 @@ class FileReceiverWorker(internal var mFileReceiverProcessHelper: FileReceiverPr
                                 resultList.add(generatePbParam("2", extension, session?.duration ?: 0))
                             }
                             mFinishedCount++
-                            Logger2.log(this, "debug_cl", "filetransfer finishedCount: $mFinishedCount")
+                            Logger2.logWithTag(this, "debug_cl", "filetransfer finishedCount: $mFinishedCount")
                         }
                     }
                 }

@@ -12,7 +12,7 @@ class FinishOnSuccessTask(private val activity: Activity, private val manager: F
         i(manager,"import handleSuccess finish")
         // Relaunches the host if this is not the task root or the activity asks for it; the cast
         // runs only for a task root.
-        if(!activity.isTaskRoot || (activity as BaseActivityWithFileReceiverAware).finishActivityWhenImportFailDialogFragmentDismiss){
+        if(!activity.isTaskRoot || (activity as BaseActivityWithFileReceiverAware).getFinishActivityWhenImportFailDialogFragmentDismiss()){
             AppHost.launchActivity(true)
         }
     }

@@ -14,13 +14,13 @@ class SpeakerSpan private constructor(private val builder: Builder) : Replacemen
 
     override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
         val textPaint = Paint(paint)
-        textPaint.textSize = builder.textSize.toFloat()
+        textPaint.textSize = builder.textSize
         return Math.round(textPaint.measureText(text, start, end))
     }
 
     override fun draw(canvas: Canvas, text: CharSequence?, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint) {
         val textPaint = Paint(paint)
-        textPaint.textSize = builder.textSize.toFloat()
+        textPaint.textSize = builder.textSize
         val width = textPaint.measureText(text, start, end)
         val metrics = textPaint.fontMetrics
         val bgPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -38,7 +38,7 @@ class SpeakerSpan private constructor(private val builder: Builder) : Replacemen
         var paddingTop: Int = 0
         var paddingBottom: Int = 0
         var cornerRadius: Int = 0
-        var textSize: Int = 0
+        var textSize: Float = 0f
 
         fun setBgColor(color: Int) = apply { bgColor = color }
 
@@ -50,7 +50,7 @@ class SpeakerSpan private constructor(private val builder: Builder) : Replacemen
 
         fun setCornerRadius(radius: Int) = apply { cornerRadius = radius }
 
-        fun setTextSize(size: Int) = apply { textSize = size }
+        fun setTextSize(size: Float) = apply { textSize = size }
 
         fun build() = SpeakerSpan(this)
     }

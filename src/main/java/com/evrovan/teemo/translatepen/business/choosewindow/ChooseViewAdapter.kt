@@ -120,12 +120,12 @@ class ChooseViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     class ContentItemViewHolder (view : View): RecyclerView.ViewHolder(view) {
-        val mItemChooseContent: View = view.findViewById(R.id.item_choose_content)
-        val mTvContent: TextView = view.findViewById(R.id.tv_content_name)
-        val mIvSelected: ImageView = view.findViewById(R.id.iv_select_state)
+        val mItemChooseContent: View = view.findViewById<View>(R.id.item_choose_content)!!
+        val mTvContent: TextView = view.findViewById<TextView>(R.id.tv_content_name)!!
+        val mIvSelected: ImageView = view.findViewById<ImageView>(R.id.iv_select_state)!!
     }
 
     class TitleViewHolder(view : View): RecyclerView.ViewHolder(view){
-        val mTvTitle: TextView = view.findViewById(R.id.tv_title)
+        val mTvTitle: TextView = view.findViewById<TextView>(R.id.tv_title)!!
     }
 }

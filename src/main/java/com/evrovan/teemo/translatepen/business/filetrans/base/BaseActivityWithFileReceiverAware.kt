@@ -29,7 +29,7 @@ abstract class BaseActivityWithFileReceiverAware : BaseActivity() {
             when (it.errorType) {
                 1 -> {
                     //import error
-                    ImportFailDialogFragment.show(
+                    ImportFailDialogFragment.showDialog(
                         supportFragmentManager,
                         it.failedList as ArrayList<String>,
                         isInternalImport()
@@ -50,7 +50,7 @@ abstract class BaseActivityWithFileReceiverAware : BaseActivity() {
                     }
                     // Reads the flag that showFileReceiverTopDialogFragment copied from the
                     // subclass when it last showed the dialog.
-                    if (fileReceiverDialogFragment!!.finishActivityWhenDismiss) {
+                    if (fileReceiverDialogFragment!!.mFinishActivityWhenDismiss) {
                         finish()
                     }
                 }
@@ -84,7 +84,7 @@ abstract class BaseActivityWithFileReceiverAware : BaseActivity() {
     private fun createFileReceiverDialogFragment(): FileReceiverDialogFragment {
         return FragmentHelper.getOrCreate(
             supportFragmentManager,
-            FileReceiverDialogFragment.TAG,
+            FileReceiverDialogFragment.getTag(),
             FileReceiverDialogFactory()
         )
     }
@@ -94,13 +94,13 @@ abstract class BaseActivityWithFileReceiverAware : BaseActivity() {
         this.fileReceiverDialogFragment = fileReceiverDialogFragment
         // Set on every call, before the added check, so a reused fragment also gets the subclass's
         // current choice.
-        fileReceiverDialogFragment.finishActivityWhenDismiss =
+        fileReceiverDialogFragment.mFinishActivityWhenDismiss =
             getFinishActivityWhenFileReceiverDialogFragmentDismiss()
         // Skips show() when the fragment is already added, so it is not added twice under the same
         // tag.
         if (!fileReceiverDialogFragment.isAdded) {
             Logger3.logWarning(TAG, "showFileReceiverTopDialogFragment")
-            fileReceiverDialogFragment.show(supportFragmentManager, FileReceiverDialogFragment.TAG)
+            fileReceiverDialogFragment.show(supportFragmentManager, FileReceiverDialogFragment.getTag())
         }
     }
 

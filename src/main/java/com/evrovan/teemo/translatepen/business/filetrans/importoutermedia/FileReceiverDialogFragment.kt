@@ -18,7 +18,7 @@ import com.evrovan.dictation.ui.view.SogouCustomButton
 import com.evrovan.teemo.translatepen.R
 import dialogevent.BaseDialogEvent
 import dialogevent.IdleDialogEvent
-import com.evrovan.teemo.translatepen.business.filetrans.dialogevent.ProgressDialogEvent
+import dialogevent.ProgressDialogEvent
 
 import app.log.Logger2
 import app.filetrans.importer.FileReceiverManager
@@ -41,7 +41,7 @@ class FileReceiverDialogFragment : DialogFragment(), DialogInterface.OnKeyListen
 
 
     private fun handleCancel(){
-        Logger2.log(this, "debug_ang", " FileReceiverDialogFragment handleCancel: ")
+        Logger2.logWithTag(this, "debug_ang", " FileReceiverDialogFragment handleCancel: ")
         FileReceiverManager.getInstance().cancel()
     }
 
@@ -190,7 +190,7 @@ class FileReceiverDialogFragment : DialogFragment(), DialogInterface.OnKeyListen
                 // Only an IdleDialogEvent whose info type is not 2 closes the dialog; info type 2
                 // leaves it showing.
                 if(baseDialogEvent is IdleDialogEvent &&
-                    baseDialogEvent.getInfoType() != 2){
+                    baseDialogEvent.infoType != 2){
                     dismiss()
                 }
             }

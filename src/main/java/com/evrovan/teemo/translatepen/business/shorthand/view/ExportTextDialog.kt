@@ -13,6 +13,8 @@ import com.evrovan.dictation.database.room.Session
 import com.evrovan.teemo.translatepen.R
 
 import app.ui.listener.ThrottledClickListener
+import app.shorthand.callback.ExportCapability as OnExportTextListener
+import app.shorthand.callback.ExportFormat
 
 /**
  * 快速笔记导出文本文件弹窗

@@ -17,7 +17,7 @@ import com.evrovan.teemo.translatepen.R
 import app.provider.AppProvider
 import app.ui.listener.ThrottledClickListener
 import app.filetrans.importer.FileReceiverManager
-import com.evrovan.teemo.translatepen.business.filetrans.util.DialogFragmentHelper
+import com.evrovan.teemo.translatepen.business.filetrans.helper.FragmentHelper
 import app.audio.util.DialogUtil
 import dialogevent.BaseDialogEvent
 import dialogevent.IdleDialogEvent
@@ -50,7 +50,7 @@ class ImportFailDialogFragment : DialogFragment() {
             // time.
             this.finishActivityWhenDismiss = finishActivityWhenDismiss
 
-            val fragment = DialogFragmentHelper.findOrCreate(fragmentManager, TAG, ImportFailDialogFragmentFactory())
+            val fragment = FragmentHelper.getOrCreate(fragmentManager, TAG, ImportFailDialogFragmentFactory())
             if (fragment != null) {
                 val bundle = Bundle()
                 bundle.putStringArrayList(BUNDLE_KEY_LIST, list)
@@ -60,7 +60,7 @@ class ImportFailDialogFragment : DialogFragment() {
             }
         }
 
-        private class ImportFailDialogFragmentFactory : DialogFragmentHelper.Factory<ImportFailDialogFragment> {
+        private class ImportFailDialogFragmentFactory : FragmentHelper.Factory<ImportFailDialogFragment> {
             override fun create(): ImportFailDialogFragment {
                 return ImportFailDialogFragment.newInstance()
             }
@@ -155,7 +155,7 @@ class ImportFailDialogFragment : DialogFragment() {
     fun updateView(event: BaseDialogEvent) {
         // Only an IdleDialogEvent with these type values closes the dialog; all other events are
         // ignored.
-        if (event.eventType == 1) {
+        if (event.dialogType == 1) {
             if (event is IdleDialogEvent && event.infoType == 2) {
                 dismiss()
             }

@@ -16,7 +16,7 @@ import app.host.AppHost
 import pingback.PingbackManager
 import ui.titlebar.TitleBarConfig
 import app.interaction.UserInteractionTracker
-import lib.core.recorder.business.filetrans.fragment.util.AudioFragmentUtil
+import com.evrovan.teemo.translatepen.business.filetrans.helper.FragmentHelper
 
 class AudioImportingActivity: BaseActivityWithFileReceiverAware() {
 
@@ -31,7 +31,7 @@ class AudioImportingActivity: BaseActivityWithFileReceiverAware() {
         initTitleBar()
         // The same tag is used here and in the add below, so a fragment already registered under
         // it can be reused.
-        mAudioImportingFragment = AudioFragmentUtil.getOrCreate(supportFragmentManager, "audio_importing_fragment", AudioImportingFragmentFactory() )
+        mAudioImportingFragment = FragmentHelper.getOrCreate(supportFragmentManager, "audio_importing_fragment", AudioImportingFragmentFactory() )
         // A fragment that is already added, such as one restored with the activity, is not added a
         // second time.
         mAudioImportingFragment?.takeUnless { it.isAdded }?.let {

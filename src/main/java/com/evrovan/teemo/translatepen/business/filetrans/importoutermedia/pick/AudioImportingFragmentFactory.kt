@@ -1,10 +1,10 @@
 package com.evrovan.teemo.translatepen.business.filetrans.importoutermedia.pick
 
-import lib.core.recorder.business.filetrans.fragment.util.AudioFragmentUtil
+import com.evrovan.teemo.translatepen.business.filetrans.helper.FragmentHelper
 
 /**
  * Passed to getOrCreate in AudioImportingActivity; each create call returns a new fragment.
  */
-class AudioImportingFragmentFactory: AudioFragmentUtil.Factory<AudioImportingFragment> {
+class AudioImportingFragmentFactory: FragmentHelper.Factory<AudioImportingFragment> {
     override fun create() = AudioImportingFragment()
 }
