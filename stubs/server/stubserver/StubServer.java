@@ -29,6 +29,8 @@ public class StubServer {
         InviteApi.register(this);
         PayApi.register(this);
         RecordApi.register(this);
+        WebApi.register(this);
+        StatsApi.register(this);
     }
 
     /** Answers every path that starts with prefix. */

@@ -124,7 +124,7 @@ public class EvroniaManager {
      */
     public final void fetchEvroniaFromServer(Context context, String appKey) {
         String token = EvroniaSDK.getInstance(appKey).getToken();
-        String url = ServerConfig.getAiTextUrl() + "/parrot/apis/user/v1/evronia_get";
+        String url = ServerConfig.INSTANCE.getAiTextUrl() + "/parrot/apis/user/v1/evronia_get";
         HttpClient.getInstance()
                 .postTypedAsync(
                         context,

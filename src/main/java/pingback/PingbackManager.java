@@ -181,6 +181,30 @@ public class PingbackManager {
         reportAsync(eventCode, params, false);
     }
 
+    /**
+     * The names other screens call: report2, reportEvent and pingEvent send like report, pingClick
+     * like reportTabClick, pingPageShow like reportPageShow.
+     */
+    public void report2(@NonNull String eventCode, @Nullable Map<String, String> params) {
+        report(eventCode, params);
+    }
+
+    public void reportEvent(@NonNull String eventCode, @Nullable Map<String, String> params) {
+        report(eventCode, params);
+    }
+
+    public void pingEvent(@NonNull String eventCode, @Nullable Map<String, String> params) {
+        report(eventCode, params);
+    }
+
+    public void pingClick(@NonNull String tabName) {
+        reportTabClick(tabName);
+    }
+
+    public void pingPageShow(@NonNull String pageName) {
+        reportPageShow(pageName);
+    }
+
     public void reportTabClick(@NonNull String tabName) {
         HashMap<String, String> map = obtainMap();
         map.put("tab", tabName);

@@ -74,4 +74,92 @@ public class DeviceConfig {
     public String getModel() {
         return model;
     }
+
+    public boolean isEnableOAID() {
+        return enableOAID;
+    }
+
+    public boolean isEnableIMEI() {
+        return enableIMEI;
+    }
+
+    public boolean isEnableIMSI() {
+        return enableIMSI;
+    }
+
+    public boolean isEnableAndroidId() {
+        return enableAndroidId;
+    }
+
+    public boolean isEnableMAC() {
+        return enableMAC;
+    }
+
+    public boolean isEnableCid() {
+        return enableCid;
+    }
+
+    public boolean isEnableBuildModel() {
+        return enableBrand;
+    }
+
+    public void setImei(String imei) {
+        this.imei = imei;
+    }
+
+    public void setImsi(String imsi) {
+        this.imsi = imsi;
+    }
+
+    public void setIccid(String iccid) {
+        this.iccid = iccid;
+    }
+
+    public void setAndroidId(String androidId) {
+        this.androidId = androidId;
+    }
+
+    public void setMac(String mac) {
+        this.mac = mac;
+    }
+
+    public void setKernel(String kernel) {
+        this.kernel = kernel;
+    }
+
+    public void setCpu(String cpu) {
+        this.cpu = cpu;
+    }
+
+    public void setBrand(String brand) {
+        this.brand = brand;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
+    }
+
+    /** Reads the identifiers saved by an earlier run; ones never saved keep their values. */
+    public void load(android.content.Context context) {
+        android.content.SharedPreferences prefs = context.getSharedPreferences(PREFS, android.content.Context.MODE_PRIVATE);
+        imei = prefs.getString("imei", imei);
+        imsi = prefs.getString("imsi", imsi);
+        iccid = prefs.getString("iccid", iccid);
+        androidId = prefs.getString("androidId", androidId);
+        mac = prefs.getString("mac", mac);
+        kernel = prefs.getString("kernel", kernel);
+        cpu = prefs.getString("cpu", cpu);
+        brand = prefs.getString("brand", brand);
+        model = prefs.getString("model", model);
+    }
+
+    public void save(android.content.Context context) {
+        context.getSharedPreferences(PREFS, android.content.Context.MODE_PRIVATE).edit()
+                .putString("imei", imei).putString("imsi", imsi).putString("iccid", iccid)
+                .putString("androidId", androidId).putString("mac", mac).putString("kernel", kernel)
+                .putString("cpu", cpu).putString("brand", brand).putString("model", model)
+                .apply();
+    }
+
+    private static final String PREFS = "stats_device_config";
 }

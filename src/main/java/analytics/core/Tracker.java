@@ -9,6 +9,45 @@ import android.util.Log;
 public class Tracker {
     public static String deviceId;
     public static String currentPage;
+    /** The SDK's setup; null means the defaults of SdkConfig. */
+    public static SdkConfig config;
+    public static String appId;
+    public static String channel;
+    public static String userId;
+    /** Catch uncaught exceptions, send events, send exception reports. */
+    public static boolean autoTrack = true;
+    public static boolean eventsEnabled = true;
+    public static boolean logEnabled = true;
+    /** A pause longer than this (ms) ends the session. */
+    public static long uploadInterval = 30000L;
+
+    public static String getAppId() {
+        return appId;
+    }
+
+    public static String getChannel() {
+        return channel;
+    }
+
+    public static String getUserId() {
+        return userId;
+    }
+
+    public static boolean isAutoTrack() {
+        return autoTrack;
+    }
+
+    public static boolean isEventsEnabled() {
+        return eventsEnabled;
+    }
+
+    public static boolean isLogEnabled() {
+        return logEnabled;
+    }
+
+    public static long getUploadInterval() {
+        return uploadInterval;
+    }
 
     public static String getDeviceId() {
         return deviceId;

@@ -89,7 +89,7 @@ class GiftCardManager private constructor() {
          return
       }
 
-      // From here the flag is cleared only in onError and onResponse below; onSuccess leaves it
+      // From here the flag is cleared only in onFailure and onResponse below; onSuccess leaves it
       // unchanged.
       setIsCheckGiftCard(true)
 
@@ -102,7 +102,7 @@ class GiftCardManager private constructor() {
             Pair("sgid", sgid),
             Pair("device_id", DeviceInfo3.getDeviceId(AppProvider.getInstance().context))
          ),
-         AppProvider.getInstance().getUseEncryptWall(),
+         AppProvider.getInstance().useEncryptWall,
          object : JsonCallback() {
             override fun onSuccess(call: Call?, obj: JSONObject?) {
                super.onSuccess(call, obj)
@@ -143,8 +143,8 @@ class GiftCardManager private constructor() {
                callback(null)
             }
 
-            override fun onError(call: Call, e: IOException?) {
-               super.onError(call, e)
+            override fun onFailure(call: Call, e: IOException?) {
+               super.onFailure(call, e)
                callback(null)
                setIsCheckGiftCard(false)
             }
@@ -303,7 +303,7 @@ class GiftCardManager private constructor() {
       }
 
       val dialog = ContentDialog(activity, view)
-      dialog.setShowActionButton(true)
+      dialog.actionButton.visibility = View.VISIBLE
       dialog.setDialogWidth(300)
       dialog.setDialogBackgroundResource(R.drawable.white_round_bg)
 
@@ -345,7 +345,7 @@ class GiftCardManager private constructor() {
       Logger2.log(this, "showReceiveDialog")
       // This dialog is not stored in lastDialog, so showGiftDialog never dismisses it.
       val receiveDialog = ContentDialog(activity, activity.layoutInflater.inflate(R.layout.dialog_gift_card_receive, null))
-      receiveDialog.setShowActionButton(true)
+      receiveDialog.actionButton.visibility = View.VISIBLE
       receiveDialog.actionButton.text = activity.getString(R.string.know)
       receiveDialog.actionButton.setOnClickListener(ThrottledClickListener(View.OnClickListener {
          receiveDialog.dismiss()

@@ -26,7 +26,7 @@ public class ClientInfoHandler implements JsMessageListener {
                 //通知H5
                 JSONObject info = new JSONObject();
                 try {
-                    info.put("sgId", AppProvider.getInstance().getNetType());
+                    info.put("sgId", AppProvider.getInstance().getSgId());
                     info.put("deviceId", DeviceInfo3.getDeviceId(host.getContext()));
                     info.put("appVer", AppInfo.getVersionName(host.getContext()));
                     info.put("appId", AppHost.INSTANCE.getAppKey());

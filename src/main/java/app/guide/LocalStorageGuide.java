@@ -14,7 +14,7 @@ import app.log.Logger3;
 public class LocalStorageGuide {
     public static void showGuideDialog(@Nullable Activity activity) {
         PingbackManager.getInstance().reportPageShow("33");
-        SpanUtil.SpanBuilder spanBuilder = SpanUtil.Factory.create();
+        SpanUtil.SpanBuilder spanBuilder = SpanUtil.Companion.create();
         String localStorageGuide = activity.getString(R.string.shorthand_local_storage_hint);
         spanBuilder.append(localStorageGuide);
         String localStorageGuideStorage = activity.getString(R.string.shorthand_local_storage_hint_bold);

@@ -29,7 +29,7 @@ import app.provider.BitmapUtils;
 import app.provider.MediaUtils;
 import app.provider.NetworkUtils;
 import app.provider.StringUtils;
-import app.platform.common.base.UriUtils;
+import app.provider.ImageDecoder2;
 import app.device.DeviceInfo3;
 import app.device.ScreenMetrics;
 import app.util.zip.FileIOUtils;
@@ -233,7 +233,7 @@ public class MediaHelper {
         // 最后通知图库更新
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         // Sent only after the file has been written and inserted.
-        Uri contentUri = UriUtils.getUriForFile(context, filepath);
+        Uri contentUri = ImageDecoder2.getUriForFile(context, filepath);
         intent.setData(contentUri);
         context.sendBroadcast(intent);
         return true;

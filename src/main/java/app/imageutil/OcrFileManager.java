@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import app.platform.common.base.AppEnvironment;
+import app.provider.AppProvider;
 import app.util.zip.FileIOUtils;
 import app.support.IoUtils;
 import app.log.Logger3;
@@ -54,8 +54,8 @@ public class OcrFileManager {
     }
 
     public static File ocrCacheDirectory() {
-        return FileIOUtils.createSubDir(AppEnvironment.AppProvider.getInstance().getRootDirectory(),
-                AppEnvironment.AppProvider.getInstance().cacheDirName);
+        return FileIOUtils.createSubDir(AppProvider.getInstance().getRootDirectory(),
+                AppProvider.getInstance().cacheDirName);
     }
 
     public static File ocrTimestampDirectory(long timestamp) {
@@ -63,7 +63,7 @@ public class OcrFileManager {
     }
 
     public static File ocrRootDirectory() {
-        return FileIOUtils.createSubDir(AppEnvironment.AppProvider.getInstance().getRootDirectory(), "examplecorpocr");
+        return FileIOUtils.createSubDir(AppProvider.getInstance().getRootDirectory(), "examplecorpocr");
     }
 
     /**
@@ -75,8 +75,8 @@ public class OcrFileManager {
     }
 
     public static File createShareTextFile(String filename) {
-        File ocrPath = FileIOUtils.createSubDir(AppEnvironment.AppProvider.getInstance().getRootDirectory(),
-                AppEnvironment.AppProvider.getInstance().cacheDirName);
+        File ocrPath = FileIOUtils.createSubDir(AppProvider.getInstance().getRootDirectory(),
+                AppProvider.getInstance().cacheDirName);
         File shareFolder = FileIOUtils.createSubDir(ocrPath, "ocr_share");
         // Clears the whole ocr_share folder first, so any file returned by an earlier call is
         // gone.

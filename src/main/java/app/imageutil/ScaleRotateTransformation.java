@@ -5,13 +5,14 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.support.annotation.NonNull;
 
-import g.c.a.n.o.x.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import app.device.DisplayUtils;
 
 import java.math.BigDecimal;
 import java.security.MessageDigest;
 
-public class ScaleRotateTransformation extends g.c.a.n.q.c.f_2 {
+public class ScaleRotateTransformation extends BitmapTransformation {
 
     public float rotationDegrees = 0;
 
@@ -20,7 +21,7 @@ public class ScaleRotateTransformation extends g.c.a.n.q.c.f_2 {
     public int targetHeight = 0;
 
     public ScaleRotateTransformation(Context context, float degrees) {
-        super(context);
+        super();
         this.rotationDegrees = degrees;
         // The bounding box is 375x750 dp, converted to pixels.
         targetWidth = DisplayUtils.dpToPx(context, 375);
@@ -28,7 +29,7 @@ public class ScaleRotateTransformation extends g.c.a.n.q.c.f_2 {
     }
 
     @Override
-    public Bitmap a(@NonNull e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
 
@@ -57,7 +58,7 @@ public class ScaleRotateTransformation extends g.c.a.n.q.c.f_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
 
     }
 }

@@ -71,6 +71,10 @@ class AppProvider {
 
     private lateinit var rootDirectoryOrNull: File
 
+    /** Name of the cache folder under the root directory. */
+    @JvmField
+    val cacheDirName = "cache"
+
 
     val rootDirectory: File
         get() {

@@ -132,7 +132,7 @@ public class ActivityTracker {
 	 */
 	public void checkDeviceReport(Context ctx, long now) {
 		if (lastDeviceReportTime == 0) {
-			lastDeviceReportTime = PreferenceHelper.getLong2(ctx,
+			lastDeviceReportTime = PreferenceHelper.getLong(ctx,
 					"last_device_report_time", 0);
 		}
 		String className = ctx.getClass().getName();
@@ -395,14 +395,14 @@ public class ActivityTracker {
 	 */
 	public final void loadActiveState(Context ctx) {
 		if (lastActiveTime == 0) {
-			lastActiveTime = PreferenceHelper.getLong2(ctx,
+			lastActiveTime = PreferenceHelper.getLong(ctx,
 					"last_active_time", 0);
 		}
 		if (activeWindowEnd == 0) {
 			activeWindowEnd = nextHourBoundary(lastActiveTime);
 		}
 		if (activeTimes == null) {
-			String json = PreferenceHelper.getString3(ctx,
+			String json = PreferenceHelper.getString(ctx,
 					"active_time", null);
 			if (json != null) {
 				activeTimes = JsonUtils.fromJsonType(json,

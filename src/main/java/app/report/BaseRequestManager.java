@@ -4,12 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import analytics.core.Tracker;
+import app.config.ServerConfig;
 import app.crypto.DeflateUtil;
 import app.stats.data.Result;
 import app.stats.net.HttpClient;
 import app.support.DeviceInfo2;
 import app.support.LogUtils;
-import app.support.Md5Utils;
+import app.provider.Md5Utils;
 import app.support.PreferenceHelper;
 
 import java.util.Map;
@@ -36,7 +37,7 @@ public abstract class BaseRequestManager {
 	public BaseRequestManager(Context context) {
 		q36Able = Tracker.config==null?false:Tracker.config.isEnableTest();
 		// Every construction reassigns the shared baseUrl. A null config selects the first host.
-		baseUrl = Tracker.config==null||Tracker.config.isEnableInitLog()?"https://e.stats.example":"https://data-agent.stats.example";
+		baseUrl = ServerConfig.server(Tracker.config==null||Tracker.config.isEnableInitLog()?"https://e.stats.example":"https://data-agent.stats.example");
 		this.context = context;
 		this.httpClient = new HttpClient(context);
 		// Reloaded from preferences on each construction, overwriting the shared value for all
@@ -54,11 +55,11 @@ public abstract class BaseRequestManager {
 		params.put("network", DeviceInfo2.getNetworkType(context));
 		params.put("osName", DeviceInfo2.getDeviceInfo(context).getOsName()); // android
 		params.put("appVer", DeviceInfo2.getDeviceInfo(context).getAppVersion());
-		params.put("sdk", DeviceInfo2.getDeviceInfo(context).getSdkVersion());
+		params.put("sdk", String.valueOf(DeviceInfo2.getDeviceInfo(context).getSdkVersion()));
 		// udId is added only for a non-empty q36Token, but q36 is put even when it is null or
 		// empty.
 		if (!TextUtils.isEmpty(q36Token))
-			params.put("udId", Md5Utils.md5Hex(q36Token));
+			params.put("udId", Md5Utils.md5(q36Token));
 		params.put("q36", q36Token);
 		params.put("uid", Tracker.getUserId());
 		if (!TextUtils.isEmpty(token))

@@ -7,6 +7,9 @@ import app.support.IoUtils;
 import app.support.JsonUtils;
 import app.support.LogUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.io.File;
 import java.io.FilenameFilter;
 import java.util.ArrayList;
@@ -115,7 +118,7 @@ public class EventFileCache {
                     totalEvents.addAll(lastCacheItem.events);
                     totalEvents.addAll(events);
 
-                    encryptBytes =  new g.h.b.f_2().a(totalEvents).getBytes();
+                    encryptBytes =  new Gson().toJson(totalEvents).getBytes();
                     nextCacheItem = lastCacheItem;
                 }
             }
@@ -200,7 +203,7 @@ public class EventFileCache {
                             + file.getAbsolutePath(), e);
                 }
                 try {
-                    events = JsonUtils.fromJsonType(new String(data), new g.h.b.a0.a<List<Event>>(){}.b());
+                    events = JsonUtils.fromJsonType(new String(data), new TypeToken<List<Event>>(){}.getType());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

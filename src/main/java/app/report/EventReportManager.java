@@ -191,7 +191,7 @@ public class EventReportManager extends BaseRequestManager {
 		this.params.put("channel", analytics.core.Tracker.getChannel());
 		this.params.put("osName", DeviceInfo2.getDeviceInfo(context).getOsName());	// android
 		this.params.put("appVer", DeviceInfo2.getDeviceInfo(context).getAppVersion());		
-		this.params.put("sdk", DeviceInfo2.getDeviceInfo(context).getSdkVersion());
+		this.params.put("sdk", String.valueOf(DeviceInfo2.getDeviceInfo(context).getSdkVersion()));
 	}
 
 	public String getThreadName() {		

@@ -59,6 +59,25 @@ public class EventStorage {
         return results;
     }
 
+    /**
+     * Keeps the event in its own file and, under its id, the index of when (and on which thread)
+     * it happened; the same id again only adds to the index.
+     */
+    public void saveEvent(ExData ex, long threadId) {
+        EventIndex index = prefs.contains(ex.id) ? readIndex(ex.id) : null;
+        if (index == null) {
+            index = new EventIndex();
+            index.fileName = ex.id;
+        }
+        index.timestamps.put(ex.timestamp, threadId);
+        try {
+            IoUtils.writeBytesToFile(new File(dir, index.fileName), JsonUtils.toJson(ex).getBytes());
+        } catch (Exception e) {
+            // the index alone still reports the event
+        }
+        prefs.edit().putString(ex.id, JsonUtils.toJson(index)).commit();
+    }
+
     public final EventIndex readIndex(String id) {
         String data = prefs.getString(id, "");
         return JsonUtils.fromJson(data, EventIndex.class);

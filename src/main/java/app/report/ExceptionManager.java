@@ -3,10 +3,13 @@ package app.report;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.util.Log;
 
 import analytics.core.Tracker;
 import app.stats.data.Event;
 import app.stats.data.event.ExData;
+import app.provider.Md5Utils;
+import app.support.DeviceInfo2;
 import app.support.LogUtils;
 import app.support.TaskExecutor;
 
@@ -66,7 +69,14 @@ public class ExceptionManager implements Thread.UncaughtExceptionHandler {
 
     public void handleException(Thread thread, Throwable ex, Map<Thread, StackTraceElement[]> traces, long timestamp,
                                 int type) {
-        return;
+        // Written at once and synchronously, since the process may end right after; tryReport
+        // sends it at a later start.
+        ExData data = new ExData();
+        data.type = type;
+        data.id = Md5Utils.md5(Log.getStackTraceString(ex));
+        data.timestamp = timestamp;
+        data.appVersion = DeviceInfo2.getDeviceInfo(reporter.context).getAppVersion();
+        storage.saveEvent(data, thread.getId());
     }
 
     public void tryReport(long currentTime) {

@@ -2,7 +2,7 @@ package app.report;
 
 import android.content.Context;
 
-import app.support.DeviceUtils;
+import app.support.DeviceInfo2;
 import app.support.JsonUtils;
 import app.support.PreferenceHelper;
 
@@ -39,7 +39,7 @@ public class ExceptionReporter extends EventReportManager {
     }
 
     public boolean shouldReport(long timestamp) {
-        return lastSendTime + lastReportTime < timestamp && DeviceUtils.isWifiConnected(context);
+        return lastSendTime + lastReportTime < timestamp && DeviceInfo2.isWifiConnected(context);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ExceptionReporter extends EventReportManager {
     @Override
     public String toJson(List events) {
         Map<String, Object> reportData = new HashMap<String, Object>();
-        reportData.put("device", DeviceUtils.getDeviceInfo(context));
+        reportData.put("device", DeviceInfo2.getDeviceInfo(context));
         reportData.put("events", events);
 
         return JsonUtils.toJson(reportData);

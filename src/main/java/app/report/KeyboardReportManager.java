@@ -34,7 +34,7 @@ public class KeyboardReportManager extends BaseRequestManager {
 		params.put("channel", Tracker.getChannel());
 		params.put("osName", DeviceInfo2.getDeviceInfo(context).getOsName());	// android
 		params.put("appVer", DeviceInfo2.getDeviceInfo(context).getAppVersion());		
-		params.put("sdk", DeviceInfo2.getDeviceInfo(context).getSdkVersion());
+		params.put("sdk", String.valueOf(DeviceInfo2.getDeviceInfo(context).getSdkVersion()));
 		
 	}
 	

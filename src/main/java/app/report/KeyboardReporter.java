@@ -3,7 +3,7 @@ package app.report;
 import android.content.Context;
 
 import app.stats.data.Event;
-import app.support.DeviceUtils;
+import app.support.DeviceInfo2;
 import app.support.LogUtils;
 import app.support.PreferenceHelper;
 
@@ -16,7 +16,7 @@ public class KeyboardReporter {
     public static KeyboardReporter instance;
 
     public KeyboardReporter(Context c) {
-        deviceId = DeviceUtils.getDeviceInfo(c).getDeviceId();
+        deviceId = DeviceInfo2.getDeviceInfo(c).getDeviceId();
         reporter = KeyboardReportManager.getInstance(c);
     }
 

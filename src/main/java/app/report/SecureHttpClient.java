@@ -4,6 +4,8 @@ import android.content.Context;
 
 import app.stats.data.Result;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,8 +33,8 @@ public class SecureHttpClient extends BaseRequestManager {
         }
         addCommonParams(paramData);
 
-        return (Result) httpClient.request(url, paramData, postData,
-                new g.h.b.a0.a<Result<Map>>(){}.b(),
+        return (Result) httpClient.requestForObject(url, paramData, postData,
+                new TypeToken<Result<Map>>(){}.getType(),
                 encryptType, compressed, respEncrypt);
     }
 }

@@ -56,7 +56,7 @@ class WeekShareBottomListenerImpl : ShareUtil.IBottomShareWithInfoListener {
     private class ShareResponseListener(private val owner: WeekShareBottomListenerImpl): Callback {
         override fun onSuccess(json: JSONObject?) {
             async {
-                RecordApiClient.AddMarksCallback.getInstance().getShareWeeklyBonus({ result, data ->
+                RecordApiClient.getInstance().getShareWeeklyBonus({ result, data ->
                     val weakActivity = owner.activityRef ?: return@getShareWeeklyBonus
                     if (result) {
                         PingbackManager.getInstance().reportPageShow("30")

@@ -35,7 +35,6 @@ import com.app.privacy.compliance.system.NetworkTypeUtils;
 import com.app.privacy.compliance.system.PackageUtils;
 import com.app.privacy.compliance.system.WifiUtils;
 import analytics.core.DeviceConfig;
-import app.analytics.core.data.DeviceInfo;
 
 /**
  * Utility class for retrieving Android device info.
@@ -44,7 +43,7 @@ public class DeviceInfo2 {
 
     public static final String logTag = "";
 
-    public static DeviceInfo deviceInfo;
+    public static app.stats.data.DeviceInfo2 deviceInfo;
 
     public static Long[] getRamSizes() {
         Long[] results = new Long[]{null, null};
@@ -505,11 +504,11 @@ public class DeviceInfo2 {
     }
 
 
-    public static synchronized DeviceInfo getDeviceInfo(Context appContext) {
+    public static synchronized app.stats.data.DeviceInfo2 getDeviceInfo(Context appContext) {
         if (deviceInfo == null) {
 
             // recreate deviceInfo
-            deviceInfo = new DeviceInfo();
+            deviceInfo = new app.stats.data.DeviceInfo2();
             DeviceConfig.getInstance().load(appContext);
             deviceInfo.copyFrom(DeviceConfig.getInstance()); // from DeviceConfig
 

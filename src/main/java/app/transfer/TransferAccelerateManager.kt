@@ -59,7 +59,7 @@ object TransferAccelerateManager {
             // Not cached yet: load from the database and cache it
             async {
                 val transAccelerateStatusFromDb = getSessionDao().getTransAccelerateStatus(AppProvider.instance.sgId, remoteId).let{
-                    TransAccelerateStatus.fromValue(it)
+                    TransAccelerateStatus.fromCode(it)
                 }
                 // The callback fires before caching, and the value is cached only if the transfer
                 // is still Transferring.

@@ -611,7 +611,7 @@ public class OfflinePackageManager {
             if (tmpFolder != readyFolder) {
                 try {
                     copyRet = FileIOUtils.copyDir(readyFolder.getAbsolutePath(), tmpFolder.getAbsolutePath());
-                } catch (IOException e) {
+                } catch (Exception e) {
                     copyRet = false;
                     UrlUtils.logException(e);
                 }
@@ -628,7 +628,7 @@ public class OfflinePackageManager {
 
         try {
             copyRet = FileIOUtils.copyDir(folder.getAbsolutePath(), tmpFolder.getAbsolutePath());
-        } catch (IOException e) {
+        } catch (Exception e) {
             copyRet = false;
             UrlUtils.logException(e);
         }

@@ -2,11 +2,11 @@ package ocr.scan;
 
 import android.graphics.Bitmap;
 
-import ocr.barcode.BarcodeFormat;
-import ocr.barcode.EncodeHintType;
-import ocr.barcode.WriterException;
-import ocr.barcode.common.BitMatrix;
-import ocr.barcode.writer.QrCodeWriter;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.Hashtable;
 
@@ -31,7 +31,7 @@ public class QrCodeEncoder {
             hints.put(EncodeHintType.CHARACTER_SET, contentEncoding);
         }
 
-        QrCodeWriter writer = new QrCodeWriter(1);
+        QRCodeWriter writer = new QRCodeWriter();
         Bitmap bitmap = null;
         try {
             BitMatrix result =

@@ -9,9 +9,9 @@ import app.subscription.Subscriber;
 
 import com.evrovan.ocr.bean.OcrScanIdentifyResponseData;
 
-import j.c0;
-import j.d0;
-import j.e_2;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -33,9 +33,9 @@ public class ScanResponseCallback extends JsonCallback {
      * it passes r.data.
      */
     @Override
-    public void onResponse(e_2 call, c0 response) {
-        if (response.f()) {
-            d0 body = response.a();
+    public void onResponse(Call call, Response response) {
+        if (response.isSuccessful()) {
+            ResponseBody body = response.body();
             if (body == null) {
                 subscriber.onNext(null);
                 return;
@@ -44,7 +44,7 @@ public class ScanResponseCallback extends JsonCallback {
             try {
                 // An IOException is only logged. json stays null and falls through to the empty
                 // check below.
-                json = body.g();
+                json = body.string();
             } catch (IOException e) {
                 Logger3.logException(e);
             }

@@ -9,9 +9,9 @@ import app.subscription.Subscriber;
 
 import com.evrovan.ocr.bean.OcrScanIdentifyResponseData;
 
-import j.c0;
-import j.d0;
-import j.e_2;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -32,9 +32,9 @@ public class ScanViewResponseCallback extends JsonCallback {
      * when the body is missing, unreadable, empty or unparsable. Otherwise it passes r.data.
      */
     @Override
-    public void onResponse(e_2 call, c0 response) {
-        if (response != null && response.f()) {
-            d0 body = response.a();
+    public void onResponse(Call call, Response response) {
+        if (response != null && response.isSuccessful()) {
+            ResponseBody body = response.body();
             if (body == null) {
                 subscriber.onNext(null);
                 return;
@@ -42,7 +42,7 @@ public class ScanViewResponseCallback extends JsonCallback {
             String json = null;
             try {
                 // A read failure is logged only. The null json is handled by the isEmpty check.
-                json = body.g();
+                json = body.string();
             } catch (IOException e) {
                 Logger3.logException(e);
             }

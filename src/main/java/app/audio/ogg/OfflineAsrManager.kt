@@ -238,7 +238,7 @@ class OfflineAsrManager {
     }
 
     private fun translate(item: OfflineAsrData) {
-        OfflineAsrQueue.instance.enqueue(item)
+        OfflineAsrQueue.instance.add(item)
         Logger2.log(this, "OfflineAsrManager - add queue: $item")
     }
 

@@ -4,7 +4,7 @@ import android.support.annotation.GuardedBy
 import android.text.TextUtils
 import android.util.LongSparseArray
 import app.audio.files.AudioFileHelper
-import app.device.DeviceUtil
+import app.device.DeviceInfo3 as DeviceUtil
 import app.doc.format.RecordApiClient
 import app.filequeue.FileBlockQueue
 import app.log.Logger2
@@ -12,7 +12,7 @@ import app.manager.RecordSyncManager
 import app.pay.model.PayUtils
 import app.provider.AppProvider
 import app.session.dao.SyncStatus
-import app.session.dao.TransferStatus
+import app.session.dao.TransferStatus2
 import app.util.zip.FileIOUtils
 import com.google.gson.Gson
 import com.evrovan.dictation.database.room.MyDatabase
@@ -70,10 +70,10 @@ class OfflineAsrQueue {
         }
     }
 
-    private val offlineAsrDao by lazy { MyDatabase.get(AppProvider.instance.application).offlineAsrDao() }
+    private val offlineAsrDao by lazy { MyDatabase.getInstance(AppProvider.instance.application).offlineAsrDataDao() }
 
     private val sgId: String
-        get() = AppProvider.instance.netType ?: "default"
+        get() = AppProvider.instance.sgId ?: "default"
 
     fun addListener(listener: IOfflineAsrListener) {
         listeners.add(listener)
@@ -200,9 +200,9 @@ class OfflineAsrQueue {
         }
     }
 
-    private val sessionDao by lazy { MyDatabase.get(AppProvider.instance.application!!).sessionDao() }
+    private val sessionDao by lazy { MyDatabase.getInstance(AppProvider.instance.application).sessionDao() }
 
-    private val sentenceDao by lazy { MyDatabase.get(AppProvider.instance.application).sentenceDao() }
+    private val sentenceDao by lazy { MyDatabase.getInstance(AppProvider.instance.application).sentenceDao() }
 
     private fun addSentencesToDatabase(rch: List<RecordContentSentence>, asrItem: OfflineAsrData) {
         // frames at 16 kHz to milliseconds
@@ -211,7 +211,7 @@ class OfflineAsrQueue {
         val session = sessionDao.getSessionByRId(AppProvider.instance.sgId, asrItem.remoteId)
         // Results are dropped unless the session exists and is still Realtime. The item is still
         // deleted and reported complete afterwards.
-        if (session == null || session.transferStatus != TransferStatus.Realtime) {
+        if (session == null || session.transferStatus != TransferStatus2.Realtime) {
             Logger2.log(this, "OfflineAsrQueue - session is null or not Realtime status")
             return
         }
@@ -222,13 +222,13 @@ class OfflineAsrQueue {
             if (!TextUtils.isEmpty(info.text)) {
                 res.add(Sentence(
                         deviceId = DeviceUtil.getDeviceId(AppProvider.instance.application),
-                        asrType = 1,
-                        startTime = offset + PayUtils.parseMillis(info.start ?: "0s"),
-                        endTime = offset + PayUtils.parseMillis(info.end ?: "0.1s"),
-                        text = info.text,
-                        attachedNote = "",
-                        gramJson = Gson().toJson(info.multiResultWords),
-                        remoteSessionId = asrItem.remoteId
+                        fileId = 1,
+                        startAt = offset + PayUtils.parseMillis(info.start ?: "0s"),
+                        endAt = offset + PayUtils.parseMillis(info.end ?: "0.1s"),
+                        content = info.text,
+                        contentForeign = "",
+                        multiResultWord = Gson().toJson(info.multiResultWords),
+                        sessionRemoteId = asrItem.remoteId
                 ))
             }
         }
@@ -279,7 +279,7 @@ class OfflineAsrQueue {
                 }
             }
 
-            MyDatabase.get(AppProvider.instance.application.applicationContext).convertDao().remove(AppProvider.instance.sgId, asrItem.remoteId)
+            MyDatabase.getInstance(AppProvider.instance.application.applicationContext).summaryDao().remove(AppProvider.instance.sgId, asrItem.remoteId)
         }
 
         // Every path from progressOfflineAsrItem ends here or in onItemError. Both call

@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 
 /**
  * The one place the app reads device identifiers from the system; a read the system refuses
- * gives null.
+ * gives null, and so does a read the compliance monitor refuses before the user has agreed.
  */
 public class DeviceModelSource {
 
@@ -18,6 +18,7 @@ public class DeviceModelSource {
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getImei(TelephonyManager tm) {
+        if (!sdk.privacy.method.monitor.a.b("imei")) return null;
         try {
             return tm.getImei();
         } catch (RuntimeException e) {
@@ -27,6 +28,7 @@ public class DeviceModelSource {
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getImsi(TelephonyManager tm) {
+        if (!sdk.privacy.method.monitor.a.b("imsi")) return null;
         try {
             return tm.getSubscriberId();
         } catch (RuntimeException e) {
@@ -36,6 +38,7 @@ public class DeviceModelSource {
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getIccid(TelephonyManager tm) {
+        if (!sdk.privacy.method.monitor.a.b("iccid")) return null;
         try {
             return tm.getSimSerialNumber();
         } catch (RuntimeException e) {
@@ -44,6 +47,7 @@ public class DeviceModelSource {
     }
 
     public static String getSettingValue(ContentResolver resolver, String name) {
+        if (!sdk.privacy.method.monitor.a.b(name)) return null;
         try {
             return Settings.Secure.getString(resolver, name);
         } catch (RuntimeException e) {

@@ -118,27 +118,24 @@ class FileReceiverManager {
                         // genSessionId so files in the same millisecond still get distinct ids.
                         val sessionId = System.currentTimeMillis()
                         return Session(
-                            customerId = "0001",
+                            deviceId = "0001",
                             remoteId = genSessionId(sessionId),
-                            sgId = "0000000000000001",
-                            sessionType = SessionType.Shorthand,
-                            fileName = formatFileName(applicationContext, mediaStoreAudioEntity.displayName),
-                            filePath = "",
-                            date = sessionId,
+                            sn = "0000000000000001",
+                            userId = AppProvider.instance.sgId,
+                            type = SessionType.Shorthand,
+                            title = formatFileName(applicationContext, mediaStoreAudioEntity.displayName),
+                            timestamp = sessionId,
                             syncStatus = SyncStatus.Synchronized,
                             frontStatus = FrontStatus.Created,
                             recognizeStatus = RecognizeStatus.Created,
-                            frontMode = 0,
-                            translatedMode = null,
                             duration = mediaStoreAudioEntity.contentUri?.let {
                                 // Duration stays null when the entity has no content Uri.
                                 AudioUtil.getDurationByMediaExtractor(applicationContext, it).toInt()
                             },
-                            sessionComposeStyle = mediaStoreAudioEntity.duration.toInt(),
-                            newStatus = NewStatus.NotVisitAll.ordinal,
-                            sourceType = 2,
-                            updateTime = sessionId,
-                            isImported = 1
+                            fileDuration = mediaStoreAudioEntity.duration.toInt(),
+                            isNew = NewStatus.NotVisitAll.ordinal,
+                            isFrom = 2,
+                            updatedAt = sessionId
                         )
                     }
 
@@ -150,7 +147,7 @@ class FileReceiverManager {
                         val id = AppProvider.instance.sgId
                         // session must be non-null here or this throws; returns false if the
                         // original file is already gone.
-                        val originFileWithExt = AudioFileHelper.getOriginFileWithExt(id,session!!.remoteId, ext)
+                        val originFileWithExt = AudioFileHelper.getOriginFile(id,session!!.remoteId, ext)
                         if (!originFileWithExt.exists()) {
                             return false
                         }

@@ -28,7 +28,7 @@ class FileReceiverWorker(internal var mFileReceiverProcessHelper: FileReceiverPr
 
         fun saveSession(session: Session)
 
-        fun markFailed(session: Session, extension: String): Boolean
+        fun markFailed(session: Session?, extension: String): Boolean
     }
 
     companion object
@@ -140,7 +140,7 @@ class FileReceiverWorker(internal var mFileReceiverProcessHelper: FileReceiverPr
                     // whole.
                     val indexLastDot = session?.title?.lastIndexOf('.') ?: -1
                     if (session != null && indexLastDot != -1) {
-                        session.title = session?.title?.substring(0, indexLastDot)
+                        session.title = session.title.substring(0, indexLastDot)
                     }
                     // Only sessions with a supported audio extension are transferred; the rest count as failed
                     if (session != null && MediaFileScanner.isAudioExtension(extension.lowercase(Locale.ROOT))) {
@@ -158,7 +158,7 @@ class FileReceiverWorker(internal var mFileReceiverProcessHelper: FileReceiverPr
                             needTrans = false
                             mFailType = 1
                             Logger2.log(this, "file's size too big, fileLength: ${entity.fileLength}")
-                        } else if (AudioUtil.toHours(session.fileDuration) > 5) {
+                        } else if (AudioUtil.toHours(session.fileDuration.toLong()) > 5) {
                             needTrans = false
                             mFailType = 1
                             Logger2.log(this, "file's duration is too long, duration: ${session.fileDuration.toLong()}")

@@ -27,7 +27,7 @@ class RecordTabEntity : BaseTabItemEntity() {
     override fun getUri(): Uri {
         // On MIUI the MIUI recorder folder is tried first. If it is missing, the search falls
         // through to the generic list.
-        if (SystemUtil.getRomType() == SystemUtil.getMiuiRomType()) {
+        if (SystemUtil.getRomType() == SystemUtil.getMiuiTag()) {
             val recordPath = recordPaths[0]
             if (File(recordPath).exists()) {
                 return Uri.parse(recordPath)

@@ -193,7 +193,7 @@ object MediaFileScanner {
     }
 
     fun isAudioFileName(displayName: String): Boolean {
-        return isAudioExtension(AudioFileHelper.getExtension(displayName).toLowerCase(Locale.ROOT))
+        return isAudioExtension(AudioFileHelper.getExtension(displayName).lowercase(Locale.ROOT))
     }
 
     /**

@@ -51,7 +51,7 @@ public class AlbumBitmapPresenter implements ImagePickerView {
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onCompleted() {
 
                     }
                 });
@@ -61,7 +61,7 @@ public class AlbumBitmapPresenter implements ImagePickerView {
     public void onImagePicked(Context context, int requestCode, Uri data) {
         MediaHelper.cancelTask(albumDisposable);
         // The Context goes to the loader as given, not as its application context.
-        albumDisposable = TaskRunner.from(MediaHelper.imageLoaderFromUri(context, data))
+        albumDisposable = TaskRunner.from(MediaHelper.uriBitmapLoader(context, data))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(IoScheduler.mainThread())
                 .subscribe(new Subscriber<Pair<String, Bitmap>>() {
@@ -85,7 +85,7 @@ public class AlbumBitmapPresenter implements ImagePickerView {
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onCompleted() {
 
                     }
                 });

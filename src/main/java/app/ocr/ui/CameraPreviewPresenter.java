@@ -12,7 +12,7 @@ import app.permission.PermissionUtils;
 import app.provider.MediaUtils;
 import app.provider.StringUtils;
 import app.device.ScreenMetrics;
-import app.modules.ocr.camera.CameraController;
+import app.camera.CameraController;
 import app.imageutil.MediaHelper;
 import app.subscription.Subscriber;
 import app.subscription.Subscription;
@@ -120,7 +120,7 @@ public class CameraPreviewPresenter implements CameraPreviewContract, CameraCont
             // The preview is limited to the screen height above the bottom edit bar. For example,
             // a 1080x2160 screen with a 400 px bar gives Point(1080, 1760).
             int maxHeight = screenSize[1] - previewTotalHeight;
-            CameraController.getInstance().startPreview(previewRatio, new Point(screenSize[0], maxHeight));
+            CameraController.getInstance().startPreview2(previewRatio, new Point(screenSize[0], maxHeight));
         }
     }
 
@@ -147,7 +147,7 @@ public class CameraPreviewPresenter implements CameraPreviewContract, CameraCont
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onCompleted() {
                         // NO OP.
                     }
                 });

@@ -18,8 +18,7 @@ import app.ui.listener.ThrottledClickListener;
 import ocr.scan.OcrPreferences;
 import ocr.scan.OcrUsageTracker;
 import app.imageutil.ViewRecycler;
-import com.evrovan.ocr.R$id;
-import com.evrovan.ocr.R$string;
+import com.evrovan.ocr.R;
 import com.evrovan.ocr.fragment.BaseOcrPhotoEditFragment;
 import com.evrovan.ocr.fragment.OcrPhotoEditCropFragment;
 import com.evrovan.ocr.fragment.OcrPhotoEditIntelligentFragment;
@@ -73,16 +72,16 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
     }
 
     public void bindViews() {
-        resultPartLayout = rootView.findViewById(R$id.cl_camera_result_part);
-        highlightLineView = rootView.findViewById(R$id.hightline_result_view);
-        intelligentTextView = rootView.findViewById(R$id.tv_camera_result_intelligent);
-        cropTextView = rootView.findViewById(R$id.tv_camera_result_crop);
-        smearTextView = rootView.findViewById(R$id.tv_camera_result_smear);
-        toOcrTextView = rootView.findViewById(R$id.tv_camera_result_to_ocr);
-        ImageView backView = rootView.findViewById(R$id.iv_ocr_photo_edit_back);
-        errorTextView = rootView.findViewById(R$id.tv_camera_result_error);
-        ocringTextView = rootView.findViewById(R$id.tv_camera_result_ocring);
-        bottomEditLayout = rootView.findViewById(R$id.cl_camera_result_bottomview_edit);
+        resultPartLayout = rootView.findViewById(R.id.cl_camera_result_part);
+        highlightLineView = rootView.findViewById(R.id.hightline_result_view);
+        intelligentTextView = rootView.findViewById(R.id.tv_camera_result_intelligent);
+        cropTextView = rootView.findViewById(R.id.tv_camera_result_crop);
+        smearTextView = rootView.findViewById(R.id.tv_camera_result_smear);
+        toOcrTextView = rootView.findViewById(R.id.tv_camera_result_to_ocr);
+        ImageView backView = rootView.findViewById(R.id.iv_ocr_photo_edit_back);
+        errorTextView = rootView.findViewById(R.id.tv_camera_result_error);
+        ocringTextView = rootView.findViewById(R.id.tv_camera_result_ocring);
+        bottomEditLayout = rootView.findViewById(R.id.cl_camera_result_bottomview_edit);
         // One listener instance serves all five buttons, and every click ends in onClick.
         ThrottledClickListener clickListener = new ThrottledClickListener(this);
         intelligentTextView.setOnClickListener(clickListener);
@@ -118,7 +117,7 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
     }
 
     public void resetView() {
-        editorHelper.cancel();
+        editorHelper.release();
         ViewRecycler.releaseView(resultPartLayout);
     }
 
@@ -197,7 +196,7 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
             bottomEditLayout.setVisibility(View.VISIBLE);
             toOcrTextView.setVisibility(View.VISIBLE);
             errorTextView.setVisibility(View.GONE);
-            toOcrTextView.setText(R$string.ocr_btn_camera_result_identify_text);
+            toOcrTextView.setText(R.string.ocr_btn_camera_result_identify_text);
             toOcrTextView.setTag(Integer.valueOf(11004));
             Fragment fragment = ((FragmentActivity) context).getSupportFragmentManager()
                     .findFragmentByTag("INTELLIGENT_FRAGMENT_TAG");
@@ -234,7 +233,7 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
         // replace drops whatever fragment sat in fl_edit_content, so only one edit tool is
         // attached at a time. commit is asynchronous, so a lookup straight after can still see the
         // old fragment.
-        fragmentTransaction.replace(R$id.fl_edit_content, fragment, "CROP_FRAGMENT_TAG");
+        fragmentTransaction.replace(R.id.fl_edit_content, fragment, "CROP_FRAGMENT_TAG");
         fragmentTransaction.commit();
     }
 
@@ -294,13 +293,13 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
         }
         attachFragmentArgs(fragment);
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R$id.fl_edit_content, fragment, "INTELLIGENT_FRAGMENT_TAG");
+        fragmentTransaction.replace(R.id.fl_edit_content, fragment, "INTELLIGENT_FRAGMENT_TAG");
         fragmentTransaction.commit();
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.tv_camera_result_to_ocr) {
+        if (v.getId() == R.id.tv_camera_result_to_ocr) {
             String ocrType;
             String picFrom = "2";
             Bitmap cropBitmap = null;
@@ -336,14 +335,14 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
             }
             map.put("ocr_type", ocrType);
             map.put("pic_from", picFrom);
-            PingbackManager.getInstance().reportEvent("ocr_identify_click", map);
-        } else if (v.getId() == R$id.tv_camera_result_intelligent) {
+            PingbackManager.getInstance().report("ocr_identify_click", map);
+        } else if (v.getId() == R.id.tv_camera_result_intelligent) {
             showIntelligentMode();
-        } else if (v.getId() == R$id.tv_camera_result_crop) {
+        } else if (v.getId() == R.id.tv_camera_result_crop) {
             showCropMode();
-        } else if (v.getId() == R$id.tv_camera_result_smear) {
+        } else if (v.getId() == R.id.tv_camera_result_smear) {
             showSmearMode();
-        } else if (v.getId() == R$id.iv_ocr_photo_edit_back) {
+        } else if (v.getId() == R.id.iv_ocr_photo_edit_back) {
             // Back turns off image-only on the current tool, saves the tool by mode, restarts the
             // preview and reports the edit with "2".
             FragmentManager manager = ((FragmentActivity) context).getSupportFragmentManager();
@@ -401,7 +400,7 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
         }
         attachFragmentArgs(fragment);
         FragmentTransaction fragmentTransaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R$id.fl_edit_content, fragment, "SMEAR_FRAGMENT_TAG");
+        fragmentTransaction.replace(R.id.fl_edit_content, fragment, "SMEAR_FRAGMENT_TAG");
         fragmentTransaction.commit();
     }
 
@@ -557,18 +556,18 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
         toOcrTextView.setTag(Integer.valueOf(type));
         switch (type) {
             case 11005:
-                toOcrTextView.setText(R$string.ocr_btn_camera_result_translate_text);
-                ocringTextView.setText(R$string.ocr_result_ocr_translating_text);
+                toOcrTextView.setText(R.string.ocr_btn_camera_result_translate_text);
+                ocringTextView.setText(R.string.ocr_result_ocr_translating_text);
                 break;
             case 10000:
-                toOcrTextView.setText(R$string.ocr_btn_camera_result_identify_retry);
+                toOcrTextView.setText(R.string.ocr_btn_camera_result_identify_retry);
                 break;
             case 10001:
-                toOcrTextView.setText(R$string.ocr_result_ocr_scan_retake);
+                toOcrTextView.setText(R.string.ocr_result_ocr_scan_retake);
                 break;
             default:
-                toOcrTextView.setText(R$string.ocr_btn_camera_result_identify_text);
-                ocringTextView.setText(R$string.ocr_result_ocr_scaning_text);
+                toOcrTextView.setText(R.string.ocr_btn_camera_result_identify_text);
+                ocringTextView.setText(R.string.ocr_result_ocr_scaning_text);
                 break;
         }
     }

@@ -80,7 +80,7 @@ public class IntelligentPresenter implements IdentifyMarker {
                         } else {
                             params.put("is_success", "1");
                         }
-                        PingbackManager.getInstance().report2("ocr_smart_req", params);
+                        PingbackManager.getInstance().report("ocr_smart_req", params);
 
                         // A null result is reported as a service error with code 10000.
                         if (result == null) {
@@ -126,7 +126,7 @@ public class IntelligentPresenter implements IdentifyMarker {
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onCompleted() {
 
                     }
                 });

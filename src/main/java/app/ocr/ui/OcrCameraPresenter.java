@@ -13,6 +13,10 @@ import android.widget.ImageView;
 
 import java.io.File;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import pingback.PingbackManager;
 import app.ui.listener.ThrottledClickListener;
 import app.util.zip.FileIOUtils;
@@ -43,7 +47,7 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
     public boolean muted = false;
     public final Context context;
     public final CameraController cameraController;
-    public final g.c.a.r.d photoOptions;
+    public final RequestOptions photoOptions;
     public OrientationTracker orientationTracker;
 
     public OcrCameraPresenter(Context context, View rootView) {
@@ -51,15 +55,15 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
         this.rootView = rootView;
         // The controller takes this presenter as its listener. It is built before initViews
         // because initViews calls initCamera on it.
-        this.cameraController = new CameraControllerImpl(this.context, this);
+        this.cameraController = new CameraPreviewPresenter(this.context, this);
         // Built once and applied to every album thumbnail request in loadAlbumImage.
-        this.photoOptions = new g.c.a.r.d().b(R.drawable.ocr_photo_album);
+        this.photoOptions = new RequestOptions().placeholder(R.drawable.ocr_photo_album);
         initViews();
     }
 
     @Override
-    public void setPreviewSize(int width, int height){
-        cameraView.updatePreviewSize(width, height);
+    public void setCropSize(int width, int height){
+        cameraView.setPreviewSize(width, height);
     }
 
     public void initViews() {
@@ -78,7 +82,7 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
         albumImage.setOnClickListener(listener);
         takePhotoView.setOnClickListener(listener);
         closeView.setOnClickListener(listener);
-        cameraController.initCamera(context);
+        cameraController.closeCamera(context);
 
         // Uses the application context instead of the screen context to get the tracker instance.
         orientationTracker = OrientationTracker.getInstance(context.getApplicationContext());
@@ -87,8 +91,8 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
     public void release() {
         // Orientation updates stop first so no rotation reaches cameraView while it is being
         // released.
-        orientationTracker.stop();
-        cameraController.release();
+        orientationTracker.unregister();
+        cameraController.startCamera();
         ViewRecycler.releaseView(cameraView);
     }
 
@@ -108,7 +112,7 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
 
     public void startPreview() {
         SurfaceHolder holder = cameraView.getHolder();
-        cameraController.openCamera(context, holder);
+        cameraController.bindSurface(context, holder);
     }
 
     //还原音量
@@ -141,7 +145,7 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
         cameraView.setVisibility(View.VISIBLE);
         cameraContainer.setVisibility(View.VISIBLE);
         orientationTracker.setCallback(this);
-        orientationTracker.start();
+        orientationTracker.register();
         SurfaceHolder holder = cameraView.getHolder();
         holder.addCallback(this);
         // Ignored on API 11 and above, where the surface type is set automatically.
@@ -167,7 +171,7 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
 
             muted = true;
         }
-        cameraController.takePicture();
+        cameraController.takePhoto();
 
         // Runs as soon as takePicture returns, not when onPhotoTaken arrives.
         restoreVolume();
@@ -177,14 +181,18 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
     }
 
     @Override
+    public void reset() {
+    }
+
+    @Override
     public void onClick(View v) {
         // These ids must match the views wired in initViews. Any other id is ignored.
         int id = v.getId();
         if (id == R.id.iv_ocr_flashswtich) {
-            cameraController.toggleFlash();
+            cameraController.releaseCamera();
         } else if (id == R.id.iv_ocr_photo_album) {
             PingbackManager.getInstance().reportTabClick("6");
-            cameraController.openAlbum(context);
+            cameraController.openCamera(context);
         } else if (id == R.id.lav_ocr_takepicture) {
             PingbackManager.getInstance().reportTabClick("5");
             callback.onTakePictureClick();
@@ -197,7 +205,7 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
     public void surfaceCreated(SurfaceHolder holder) {
         // The camera opens only after the surface exists. startPreview opens it directly with the
         // current holder.
-        cameraController.openCamera(context, holder);
+        cameraController.bindSurface(context, holder);
     }
 
     @Override
@@ -211,7 +219,7 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
     }
 
     @Override
-    public void setBottomHeight(int statusBarHeight) {
+    public void setRotation(int statusBarHeight) {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) bottomLayout.getLayoutParams();
         // Fixed dimension plus status bar height. For example, a 120px dimension and a 60px status
         // bar give 180px.
@@ -226,19 +234,18 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
         // rotation.
         switch (nowRotate) {
             case 90:
-                cameraView.rotateTo90();
+                cameraView.showRightTip();
                 break;
             case 0:
-                cameraView.rotateTo0();
+                cameraView.showCenterTip();
                 break;
             case 270:
-                cameraView.rotateTo270();
+                cameraView.showLeftTip();
                 break;
         }
     }
 
 
-    @Override
     public void onTouchStart() {
 
     }
@@ -249,11 +256,11 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
     }
 
     @Override
-    public void onPhotoTaken(Bitmap bitmap) {
+    public void setCropImage(Bitmap bitmap) {
         // Every photo is saved first. Types 11001 to 11003 go to card processing. All other types
         // show the bitmap and record the preview.jpg path. The source is reported in both cases.
         int ocrType = callback.getOcrType();
-        cameraController.savePhoto(context,bitmap);
+        cameraController.saveBitmap(context,bitmap);
         if (ocrType != 11001
                 && ocrType != 11002
                 && ocrType != 11003) {
@@ -265,7 +272,7 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
             String path = previewFile.getAbsolutePath();
             callback.setPhotoPath(path);
         } else {
-            cameraController.processCardPhoto(context,bitmap);
+            cameraController.showPreviewBitmap(context,bitmap);
         }
 
         OcrUsageTracker.reportPhotoSource(ocrType, 70001);
@@ -277,7 +284,7 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
     }
 
     @Override
-    public void setFlashSelected(boolean selected) {
+    public void setCropEnabled(boolean selected) {
         flashImage.setSelected(selected);
     }
 
@@ -287,7 +294,7 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
         cameraView.setVisibility(View.GONE);
         cameraContainer.removeView(cameraView);
         cameraContainer.setVisibility(View.GONE);
-        orientationTracker.stop();
+        orientationTracker.unregister();
     }
 
     @Override
@@ -300,10 +307,10 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
     }
 
     @Override
-    public void loadAlbumImage(String localImagePath) {
-        g.c.a.i_2<Drawable> drawableTypeRequest = g.c.a.c.e(context).a(localImagePath);
-        drawableTypeRequest.a(photoOptions);
-        drawableTypeRequest.a(albumImage);
+    public void showCropResult(String localImagePath) {
+        RequestBuilder<Drawable> drawableTypeRequest = Glide.with(context).load(localImagePath);
+        drawableTypeRequest.apply(photoOptions);
+        drawableTypeRequest.into(albumImage);
     }
 
     public void setTranslateLanguages(String sourceLang, String targetLang) {

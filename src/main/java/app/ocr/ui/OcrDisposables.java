@@ -17,12 +17,12 @@ public class OcrDisposables implements ShareActions {
     }
 
     @Override
-    public void share(Context context, String resultContent, String resultShareImagePath, String resultSharePath) {
+    public void showShareDialog(Context context, String resultContent, String resultShareImagePath, String resultSharePath) {
 
     }
 
     @Override
-    public void release() {
+    public void dismissDialog() {
         MediaHelper.cancelTask(sourceDisposable);
         MediaHelper.cancelTask(targetDisposable);
     }

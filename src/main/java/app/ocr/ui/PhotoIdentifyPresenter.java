@@ -106,7 +106,7 @@ public class PhotoIdentifyPresenter implements PhotoIdentifyMarker {
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onCompleted() {
 
                     }
                 });

@@ -229,6 +229,20 @@ public class DeviceInfo2 {
     }
 
     /**
+     * The app's version name, which fillPackageInfo keeps in wifiMac.
+     */
+    public String getAppVersion() {
+        return this.wifiMac;
+    }
+
+    /**
+     * The device id the reports are sent under: the IMEI, which falls back to the soft id.
+     */
+    public String getDeviceId() {
+        return this.imei;
+    }
+
+    /**
      * Only identifier and hardware fields are printed. Times, network and OS fields are left out.
      */
     public String toString() {

@@ -1,4 +1,4 @@
-package app.milevio.net;
+package app.stats.net;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -10,7 +10,8 @@ import android.util.Pair;
 import analytics.core.Tracker;
 import app.crypto.HybridEncryptor;
 import app.stats.data.Result;
-import app.stats.support.DeviceUtils;
+import app.config.ServerConfig;
+import app.support.DeviceInfo2;
 import app.support.JsonUtils;
 import app.support.LogUtils;
 
@@ -142,7 +143,7 @@ public class HttpClient {
         if (params == null) {
             params = new HashMap<>();
         }
-        params.put("network", DeviceUtils.getNetworkType(this.context));
+        params.put("network", DeviceInfo2.getNetworkType(this.context));
         String u = appendParams(url, params);
         HttpURLConnection connection = null;
         try {
@@ -277,7 +278,7 @@ public class HttpClient {
         }
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL("https://gateway.example/q").openConnection();
+            connection = (HttpURLConnection) new URL(ServerConfig.server("https://gateway.example/q")).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(30000);
             connection.setRequestMethod(method);

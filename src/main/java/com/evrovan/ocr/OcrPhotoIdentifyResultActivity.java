@@ -231,7 +231,7 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ResultAc
             HashMap<String, String> map = new HashMap<>(2);
             map.put("card_type", "2");
             map.put("card_id", String.valueOf(recordId));
-            PingbackManager.getInstance().report2("card_create", map);
+            PingbackManager.getInstance().report("card_create", map);
             // Only 0 and 1 place an image; any other value stores the record without one. The
             // image is moved after the row is inserted, under the same recordId.
             if (cameraIdentifyFrom == 0) {

@@ -10,6 +10,6 @@ class DefaultFileProcessor: AudioFileProcessor {
      * Delegates to the import file built for uri; the context is not used.
      */
     override fun load(context: Context, uri: Uri): ArrayList<MediaStoreAudio> {
-        return ImportFileFactory.instance.createImportFile(uri).audioFiles
+        return ImportFileFactory.instance.createImportFile(uri).getAudioFiles()
     }
 }

@@ -25,7 +25,7 @@ class LoadSogoFileProcessor : AudioFileProcessor {
     }
 
     fun hasAudioFile(uri: Uri): Boolean {
-        for (song in ImportFileFactory.instance.createImportFile(uri).listChildren()) {
+        for (song in ImportFileFactory.instance.createImportFile(uri).listChildren().orEmpty()) {
             // Once scanning stops, the remaining folders are passed over and the result is false.
             if (!MediaFileScanner.isScanning()) {
                 continue
@@ -41,7 +41,7 @@ class LoadSogoFileProcessor : AudioFileProcessor {
         // Keyed by base name, so files with the same base name in different folders share one
         // slot.
         val audioFiles: HashMap<String, SogoAudioBean> = HashMap()
-        for (song in ImportFileFactory.instance.createImportFile(audioFolder).listChildren()) {
+        for (song in ImportFileFactory.instance.createImportFile(audioFolder).listChildren().orEmpty()) {
             if (!MediaFileScanner.isScanning()) {
                 continue
             }
@@ -53,29 +53,29 @@ class LoadSogoFileProcessor : AudioFileProcessor {
     }
 
     private fun hasTitleFile(directory: ImportFile): Boolean {
-        for (child in directory.listChildren()) {
+        for (child in directory.listChildren().orEmpty()) {
             if (!MediaFileScanner.isScanning()) {
                 continue
             }
-            val extension = AudioFileHelper.getExtension(child.name)
+            val extension = AudioFileHelper.getExtension(child.getName())
             if ("title" == extension) return true
         }
         return false
     }
 
     private fun findSogoPlayFile(directory: ImportFile, audioFiles: HashMap<String, SogoAudioBean>) {
-        for (child in directory.listChildren()) {
+        for (child in directory.listChildren().orEmpty()) {
             // The ".title" and ".wave" files are skipped; only other files can be entries.
             if (child.isDirectory()) continue
-            val extension = AudioFileHelper.getExtension(child.name)
+            val extension = AudioFileHelper.getExtension(child.getName())
             if ("title" == extension || "wave" == extension) {
                 continue
             }
-            val baseName = AudioFileHelper.getBaseName(child.name)
+            val baseName = AudioFileHelper.getBaseName(child.getName())
             val titleFile = directory.getChild(baseName + ".title")
             if (titleFile != null && titleFile.exists()) {
                 // a file whose name contains "mp.mp3" replaces an earlier one with the same base name
-                if (child.name.contains("mp.mp3") || audioFiles[baseName] == null) {
+                if (child.getName().contains("mp.mp3") || audioFiles[baseName] == null) {
                     try {
                         val title = titleFile.readText()
                         audioFiles[baseName] = SogoAudioBean(title, child)
@@ -101,7 +101,7 @@ class LoadSogoFileProcessor : AudioFileProcessor {
 
             val extension =
                 AudioFileHelper.getExtension(
-                    file.name
+                    file.getName()
                 )
             if (!MediaFileScanner.isAudioExtension(extension.lowercase(Locale.ROOT))) {
                 continue

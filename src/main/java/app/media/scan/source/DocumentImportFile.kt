@@ -30,8 +30,8 @@ class DocumentImportFile : AbstractImportFile {
      */
     constructor(uri: Uri) : super() {
         documentFile = when {
-            DocumentsContract.isTreeUri(uri) -> DocumentFile.fromTreeUri(getAppContext(), uri)
-            else -> DocumentFile.fromSingleUri(getAppContext(), uri)
+            DocumentsContract.isTreeUri(uri) -> DocumentFile.fromTreeUri(getAppContext(), uri)!!
+            else -> DocumentFile.fromSingleUri(getAppContext(), uri)!!
         }
     }
 
@@ -93,7 +93,7 @@ class DocumentImportFile : AbstractImportFile {
             fileAddedTime.toString(),
             documentFile.getDuration(getAppContext()),
             documentFile.uri.path?:"",
-            filename,
+            filename ?: "",
             mimeType,
             fileAddedTime,
             documentFile.length(),
@@ -131,7 +131,7 @@ class DocumentImportFile : AbstractImportFile {
     }
 
     override fun getName(): String {
-        return documentFile.name
+        return documentFile.name ?: ""
     }
 
     /**

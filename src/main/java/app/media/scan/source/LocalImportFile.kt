@@ -118,8 +118,8 @@ class LocalImportFile : AbstractImportFile {
         return file.exists() && file.isDirectory
     }
 
-    override val name: String
-        get() = file.name ?: ""
+    override fun getName(): String =
+        file.name ?: ""
 
     override fun readText(): String {
         return FileIOUtils.readFileToString(file)

@@ -1,6 +1,6 @@
 package com.evrovan.ocr.bean;
 
-import g.h.b.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,16 +10,16 @@ import java.util.List;
  */
 public class CoordinateDetailData implements JavaBean {
 
-    @c("content")
+    @SerializedName("content")
     public String content;
 
-    @c("frame")
+    @SerializedName("frame")
     public List<String> frame;
 
-    @c("groupID")
+    @SerializedName("groupID")
     public int groupId;
 
-    @c("idx")
+    @SerializedName("idx")
     public int idx;
 
     @Override

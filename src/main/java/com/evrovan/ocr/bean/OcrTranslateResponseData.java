@@ -1,6 +1,6 @@
 package com.evrovan.ocr.bean;
 
-import g.h.b.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -25,19 +25,19 @@ public class OcrTranslateResponseData implements JavaBean {
      * Only transContent has a field name that differs from its annotated key, trans_content.
      */
     public static class OcrTranslateResultData implements JavaBean {
-        @c("content")
+        @SerializedName("content")
         public List<String> content;
 
-        @c("pic")
+        @SerializedName("pic")
         public String pic;
 
-        @c("trans_content")
+        @SerializedName("trans_content")
         public List<String> transContent;
 
         /**
          * Kept as a plain string; OcrConfig defines the ID_ROTATE_ direction strings.
          */
-        @c("direction")
+        @SerializedName("direction")
         public String direction;
 
         @Override

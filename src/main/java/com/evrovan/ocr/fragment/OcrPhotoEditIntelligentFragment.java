@@ -18,8 +18,8 @@ import com.evrovan.ocr.view.PressedStateImageView;
 
 import app.provider.StringUtils;
 import app.crop.ClipPathRegion;
-import app.core.ocr.ui.IntelligentPresenter;
-import app.ocr.ui.LanguageListener;
+import app.ocr.ui.IntelligentPresenter;
+import app.ocr.ui.IntelligentResultView;
 import app.imageutil.ShakeAnimator;
 import app.imageutil.ViewRecycler;
 
@@ -31,7 +31,7 @@ import java.util.Map;
  * the selected text.
  */
 public class OcrPhotoEditIntelligentFragment extends BaseOcrPhotoEditFragment
-    implements LanguageListener, OCRResultView.TouchListener {
+    implements IntelligentResultView, OCRResultView.TouchListener {
 
   public OCRResultView resultView;
   public PressedStateImageView deleteButton;
@@ -108,8 +108,8 @@ public class OcrPhotoEditIntelligentFragment extends BaseOcrPhotoEditFragment
   }
 
   public void bindPresenter() {
-    presenter.startRecognition(fromPage, "intelligent");
-    presenter.attach(getContext(), resultView);
+    presenter.setCredentials(fromPage, "intelligent");
+    presenter.identify(getContext(), resultView);
   }
 
   @Override
@@ -125,7 +125,7 @@ public class OcrPhotoEditIntelligentFragment extends BaseOcrPhotoEditFragment
   }
 
   @Override
-  public void onResultsReady(Map<ClipPathRegion, OcrIntelligentResultData> items) {
+  public void showResults(Map<ClipPathRegion, OcrIntelligentResultData> items) {
     // New results fully replace the old ones, in the order the map supplies them.
     resultItems.clear();
     resultItems.putAll(items);
@@ -188,7 +188,7 @@ public class OcrPhotoEditIntelligentFragment extends BaseOcrPhotoEditFragment
   }
 
   @Override
-  public void onOcrResult(int state, String msg) {
+  public void showError(int state, String msg) {
     CameraIdentifyActivity activity = (CameraIdentifyActivity) getActivity();
     if (activity != null) {
       activity.showOcrResult(state, msg);

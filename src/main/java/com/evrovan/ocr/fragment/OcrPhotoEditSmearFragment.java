@@ -62,7 +62,7 @@ public class OcrPhotoEditSmearFragment extends BaseOcrPhotoEditFragment {
       if (fromUser){
         // Maps progress 0..100 to a stroke width of 12..60.
         strokeWidth = progress * 48 / 100 + 12;
-        paintCircleView.updateDiameter(strokeWidth);
+        paintCircleView.setDiameter(strokeWidth);
       } else {
         // Any programmatic change snaps back to 50; setting an unchanged value does not notify
         // again, so this does not loop.

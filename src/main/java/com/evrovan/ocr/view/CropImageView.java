@@ -424,8 +424,8 @@ public class CropImageView extends View {
 
     public int getHandleAt(int x, int y) {
         Rect boundRect = cropBox.getBounds();
-        int handleSizeX = cropBox.getHandleWidth();
-        int handleSizeY = cropBox.getHandleHeight();
+        int handleSizeX = cropBox.getDefaultWidth();
+        int handleSizeY = cropBox.getDefaultHeight();
         // The left and right strips are tested before the top and bottom strips, so corners win
         // over edges. On a frame narrower than two handles the left side takes precedence.
         if (boundRect.left <= x && x < (boundRect.left + handleSizeX)) {

@@ -4,10 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import sdk.lib.core.SdkConfig;
-import sdk.lib.core.http.HttpClient;
+import analytics.core.SdkConfig;
+import app.stats.net.HttpClient;
 import sdk.lib.core.net.model.DomainResponse;
-import sdk.lib.core.prefs.Prefs;
+import app.support.PreferenceHelper;
+
+import app.config.ServerConfig;
 
 import java.util.Map;
 import java.util.Random;
@@ -56,26 +58,26 @@ public class HttpDNS extends BroadcastReceiver {
     public final void suspendIp() {
         resumeTime = System.currentTimeMillis() + CACHE_TIMEOUT;
 
-        Prefs.putLong(context, KEY_BE_RESUME_TIME, resumeTime);
+        PreferenceHelper.saveLong(context, KEY_BE_RESUME_TIME, resumeTime);
 
         ip = null;
-        Prefs.remove(context, KEY_BE_IP);
+        PreferenceHelper.removeKey(context, KEY_BE_IP);
     }
 
     public final boolean refreshIp() {
-        resumeTime = Prefs.getLong(this.context, KEY_BE_RESUME_TIME, 0L);
+        resumeTime = PreferenceHelper.getLong(this.context, KEY_BE_RESUME_TIME, 0L);
 
-        ip = Prefs.getString(this.context, KEY_BE_IP, null);
+        ip = PreferenceHelper.getString(this.context, KEY_BE_IP, null);
         if (isIpAddress(ip)) {
             return true;
         }
 
-        byte[] data = httpClient.requestBytes(BE_IP_SIGN_HOST, null, null, "GET", false, false);
+        byte[] data = httpClient.request(ServerConfig.server(BE_IP_SIGN_HOST), null, null, "GET", false, false);
         String ip = data != null ? new String(data).trim() : null;
 
         if (isIpAddress(ip)) {
             this.ip = ip;
-            Prefs.putString(this.context, KEY_BE_IP, ip);
+            PreferenceHelper.saveString(this.context, KEY_BE_IP, ip);
         } else {
             suspendIp();
         }
@@ -98,7 +100,7 @@ public class HttpDNS extends BroadcastReceiver {
         }
 
         String url = "http://" + this.ip + "/domain/" + host;
-        DomainResponse response = (DomainResponse) httpClient.requestObject(url, null, null, DomainResponse.class, "GET", false, false);
+        DomainResponse response = (DomainResponse) httpClient.requestForObject(url, null, null, DomainResponse.class, "GET", false, false);
 
         String hostIp = null;
         if (response == null) {

@@ -36,7 +36,7 @@ class DevActivity : BaseActivity() {
 
     override fun initView() {
         super.initView()
-        val tvAppVersion = findViewById<TextView>(R.id.tv_app_version)
+        val tvAppVersion = findViewById<TextView>(R.id.tv_app_version)!!
         val intent = intent
         if (intent != null) {
             val versionName = intent.getStringExtra("versionName")
@@ -46,7 +46,7 @@ class DevActivity : BaseActivity() {
         }
 
         //设置标题栏
-        val titleBar: TitleBar = findViewById(R.id.titlelayout)
+        val titleBar: TitleBar = findViewById<TitleBar>(R.id.titlelayout)!!
         val leftButton = TitleBarConfig.createBackButton(this)
         if (leftButton != null) {
             leftButton.clickListener = DevActivityFinishListener(titleBar, this)
@@ -65,18 +65,18 @@ class DevActivity : BaseActivity() {
         // The flag defaults to false, so `rb_dev` is checked unless "useEncryptWall" was stored as
         // true.
         val isUseDevNetConfig = SKVManager.getInstance().getBoolean("useEncryptWall", false)
-        findViewById<RadioButton>(R.id.rb_dev_airec).isChecked = isUseDevNetConfig
-        findViewById<RadioButton>(R.id.rb_dev).isChecked = !isUseDevNetConfig
+        findViewById<RadioButton>(R.id.rb_dev_airec)!!.isChecked = isUseDevNetConfig
+        findViewById<RadioButton>(R.id.rb_dev)!!.isChecked = !isUseDevNetConfig
 
         // The levels map 2 to verbose, 3 to debug, 4 to info and 0 to logcat. The default -1, or
         // any other value, leaves every log button unchecked. These numbers must match the ones
         // written in onRadioButtonClicked.
         val logLevel = SKVManager.getInstance().getInt("LOG_LEVEL", -1)
         when (logLevel) {
-            2 -> findViewById<RadioButton>(R.id.rb_log_verbose).isChecked = true
-            3 -> findViewById<RadioButton>(R.id.rb_log_debug).isChecked = true
-            4 -> findViewById<RadioButton>(R.id.rb_log_info).isChecked = true
-            0 -> findViewById<RadioButton>(R.id.rb_log_logcat).isChecked = true
+            2 -> findViewById<RadioButton>(R.id.rb_log_verbose)!!.isChecked = true
+            3 -> findViewById<RadioButton>(R.id.rb_log_debug)!!.isChecked = true
+            4 -> findViewById<RadioButton>(R.id.rb_log_info)!!.isChecked = true
+            0 -> findViewById<RadioButton>(R.id.rb_log_logcat)!!.isChecked = true
             else -> {}
         }
     }

@@ -233,7 +233,7 @@ class FileListActivity : BaseActivity() {
             SimpleAdapter(context,data,resource,from,to){
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
             var v = super.getView(position, convertView, parent)
-            var text2 = v.findViewById<TextView>(android.R.id.text2)
+            var text2 = v.findViewById<TextView>(android.R.id.text2)!!
             text2.textSize = 12f
             text2.setTextColor(Color.GRAY)
             return v

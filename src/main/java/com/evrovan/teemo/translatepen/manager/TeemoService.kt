@@ -10,7 +10,7 @@ import com.evrovan.teemo.translatepen.room.DBStorageHelper
 object TeemoService {
 
     /** Live text of the sentence being spoken. */
-    data class PartialResultBean(val sessionId: Long, val content: String)
+    data class PartialResultBean(val sessionId: Long, val result: String)
 
     /** A recognised sentence of a session. */
     data class ResultBean(val sessionId: Int, val sentence: Sentence)

@@ -230,24 +230,24 @@ class EntranceActivity : BaseActivity() {
     }
 
     private fun spanNotificationContent(): SpannableStringBuilder {
-        val spanBuilder = SpanUtil.factory.create()
+        val spanBuilder = SpanUtil.create()
         spanBuilder.append(getString(R.string.main_view_notification_content, AppInfo.getChannelCode(this)))
 
         // 相应点击内容事件
         setNotificationContentSpan(spanBuilder, getString(R.string.dialog_agreement),
-                getString(R.string.setting_privacy_agreement), AppHost.getProtocolUrl())
+                getString(R.string.setting_privacy_agreement), AppHost.protocolUrl)
 
         setNotificationContentSpan(spanBuilder, getString(R.string.dialog_privacy),
-                getString(R.string.setting_privacy_privacy), AppHost.getTermsIndexUrl())
+                getString(R.string.setting_privacy_privacy), AppHost.termsIndexUrl)
 
         setNotificationContentSpan(spanBuilder, getString(R.string.dialog_privacy_brief),
-                getString(R.string.setting_privacy_brief), AppHost.getPrivacyPolicyUrl())
+                getString(R.string.setting_privacy_brief), AppHost.privacyPolicyUrl)
 
         setNotificationContentSpan(spanBuilder, getString(R.string.dialog_others),
-                getString(R.string.setting_privacy_cooperation), AppHost.getThirdPartyInfoUrl())
+                getString(R.string.setting_privacy_cooperation), AppHost.thirdPartyInfoUrl)
 
         setNotificationContentSpan(spanBuilder, getString(R.string.dialog_personal_info),
-                getString(R.string.setting_privacy_personal_info), AppHost.getPersonalInfoUrl())
+                getString(R.string.setting_privacy_personal_info), AppHost.personalInfoUrl)
         return spanBuilder.text
     }
 

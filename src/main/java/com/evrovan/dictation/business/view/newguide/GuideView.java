@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.evrovan.dictation.business.R$color;
+import com.evrovan.dictation.business.R;
 
 import app.device.ScreenMetrics;
 import g.k.c.a.layout.ViewBounds;
@@ -51,7 +51,7 @@ public class GuideView extends RelativeLayout {
         clearXfermode = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
         paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setColor(getContext().getResources().getColor(R$color._bf000000));
+        paint.setColor(getContext().getResources().getColor(R.color._bf000000));
         highlightRect = new RectF();
         setClickable(true);
         setWillNotDraw(false);
@@ -107,7 +107,7 @@ public class GuideView extends RelativeLayout {
         }
 
         maskCanvas = new Canvas(maskBitmap);
-        maskCanvas.drawColor(getContext().getResources().getColor(R$color._bf000000));
+        maskCanvas.drawColor(getContext().getResources().getColor(R.color._bf000000));
 
         if (guideItems == null || guideItems.size() <= 0) {
             return;

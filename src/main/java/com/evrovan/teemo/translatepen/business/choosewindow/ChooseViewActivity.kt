@@ -30,7 +30,7 @@ abstract class ChooseViewActivity: AppCompatActivity() {
      * Does not call super, so back always goes through finishOK with the current selection.
      */
     override fun onBackPressed() {
-        finishOK(mRecyclerAdapter.selectedData)
+        finishOK(mRecyclerAdapter.getSelectedData())
     }
 
      /**
@@ -78,7 +78,7 @@ abstract class ChooseViewActivity: AppCompatActivity() {
 
         findViewById<View>(R.id.btn_close)!!.setOnClickListener(ThrottledClickListener
         (View.OnClickListener{
-            finishOK(mRecyclerAdapter.selectedData)
+            finishOK(mRecyclerAdapter.getSelectedData())
         }))
         val adapter = ChooseViewAdapter()
         val array = constructDataArray()
@@ -95,11 +95,11 @@ abstract class ChooseViewActivity: AppCompatActivity() {
             val defaultMaxHeight = dpToPx(554f)
             val maxHeight = if (screenMaxHeight <= defaultMaxHeight) screenMaxHeight else defaultMaxHeight
             setMaxHeight(maxHeight)
-            layoutManager = GridLayoutManager(context, mRecyclerAdapter.titleSpanSize)
+            layoutManager = GridLayoutManager(context, mRecyclerAdapter.getSpanSize())
             // The layout and the decoration share one spanSizeLookup so the spacing follows the
             // same spans.
             with(layoutManager as GridLayoutManager) {
-                spanSizeLookup = mRecyclerAdapter.spanSizeLookup
+                spanSizeLookup = mRecyclerAdapter.getSpanSizeLookup()
             }
 
             // No item animations run when rows change.
@@ -108,12 +108,12 @@ abstract class ChooseViewActivity: AppCompatActivity() {
 
             val spacing = dpToPx(10f)
             addItemDecoration(
-                    GridSpaceItemDecoration(mRecyclerAdapter.titleSpanSize
+                    GridSpaceItemDecoration(mRecyclerAdapter.getSpanSize()
                             , spacing
                             , spacing
                             , dpToPx(24f)
                             , firstLineTopPadding()
-                            , mRecyclerAdapter.spanSizeLookup))
+                            , mRecyclerAdapter.getSpanSizeLookup()))
         }
     }
 

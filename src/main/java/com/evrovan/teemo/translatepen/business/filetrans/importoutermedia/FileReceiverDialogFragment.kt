@@ -133,8 +133,8 @@ class FileReceiverDialogFragment : DialogFragment(), DialogInterface.OnKeyListen
     }
 
     private fun performInitView(rootView : View){
-        mMsg = rootView.findViewById(R.id.dialog_file_receiver_msg)
-        mBtn = rootView.findViewById(R.id.dialog_file_receiver_btn)
+        mMsg = rootView.findViewById(R.id.dialog_file_receiver_msg)!!
+        mBtn = rootView.findViewById(R.id.dialog_file_receiver_btn)!!
 
         mBtn.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             handleCancel()

@@ -15,9 +15,10 @@ import com.evrovan.dictation.ui.webview.WebViewActivity
 import com.evrovan.teemo.translatepen.R
 import com.evrovan.teemo.translatepen.business.filetrans.importoutermedia.pick.AudioImportingActivity
 
-import app.permission.PermissionUtil
+import app.permission.PermissionUtils
 import app.device.DisplayUtils
 import ui.titlebar.TitleBarConfig
+import app.config.ServerConfig
 import app.ui.toast.TextToast
 import app.ui.listener.ThrottledClickListener
 import app.util.TimeUtil2
@@ -47,7 +48,7 @@ class ImportInstructionActivity : BaseActivity() {
         super.onDidCreate(savedInstanceState)
         this.setContentView(R.layout.activity_import_instruction)
         initTitleBar()
-        findViewById<SogouCustomButton>(R.id.btn_import_local).setOnClickListener(ThrottledClickListener(View.OnClickListener {
+        findViewById<SogouCustomButton>(R.id.btn_import_local)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener {
 
             // Free storage is checked before asking for permission; when it is short, a toast is
             // shown and no permission request is made.
@@ -57,7 +58,7 @@ class ImportInstructionActivity : BaseActivity() {
             }
             requestStoragePermission()
         }))
-        findViewById<SogouCustomButton>(R.id.btn_import_third).setOnClickListener(ThrottledClickListener(View.OnClickListener {
+        findViewById<SogouCustomButton>(R.id.btn_import_third)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             val sb = StringBuilder()
             sb.append("https://static.docs.example/rec-app-help/android/?key=")
             // The help page gets key=1 when the package name contains that input-method package
@@ -69,7 +70,7 @@ class ImportInstructionActivity : BaseActivity() {
             }
             WebViewActivity.start(this,
                 this.getString(R.string.import_instruction_title),
-                sb.toString(), true)
+                ServerConfig.server(sb.toString()), true)
         }))
 
     }
@@ -93,11 +94,11 @@ class ImportInstructionActivity : BaseActivity() {
         if (titleBar != null) {
             val backButtonItem = TitleBarConfig.createBackButton(applicationContext)
             if (backButtonItem != null) {
-                backButtonItem.marginStart = DisplayUtils.dpToPx(10)
+                backButtonItem.marginStart = DisplayUtils.dpToPxInt(10)
                 backButtonItem.clickListener = View.OnClickListener {
                     this@ImportInstructionActivity.onBackPressed()
                 }
-                titleBar.leftItem = backButtonItem
+                titleBar.setLeftItem(backButtonItem)
             }
             val textItem = TitleBarConfig.createTitleText(applicationContext)
             if (textItem != null) {
@@ -105,7 +106,7 @@ class ImportInstructionActivity : BaseActivity() {
                 textItem.textSize = 16
                 textItem.titleStyle = Typeface.BOLD
                 textItem.title = applicationContext.getString(R.string.audio_importing_instruction)
-                titleBar.title = textItem
+                titleBar.setTitle(textItem)
             }
         }
     }
@@ -123,7 +124,7 @@ class ImportInstructionActivity : BaseActivity() {
     }
 
     private fun requestStoragePermission() {
-        val storageItem = PermissionUtil.getStoragePermissionData(this)
-        PermissionBridgeActivity.startForResult(this, storageItem, SD_CARD_PERMISSION)
+        val storageItem = PermissionUtils.createStorageItem(this)
+        PermissionBridgeActivity.start(this, storageItem, SD_CARD_PERMISSION)
     }
 }

@@ -147,7 +147,7 @@ class SearchActivity: SessionListBaseActivity(), RecordListOperateListener {
         val wrapLinearLayoutManager = WrapLinearLayoutManager(this)
         search_recycler_view.layoutManager = wrapLinearLayoutManager
         mSearchListAdapter = SearchListAdapter()
-        mSearchListAdapter.setRecordListener(this)
+        mSearchListAdapter.setRecordListOperateListener(this)
         search_recycler_view.adapter = mSearchListAdapter
         search_recycler_view.addItemDecoration(RecordListItemDecoration())
         mSearchViewModel.searchResult().observe(this, Observer { searchData ->
@@ -200,7 +200,7 @@ class SearchActivity: SessionListBaseActivity(), RecordListOperateListener {
         // Needs mHomeViewModel to be assigned already; reading a lateinit before that throws.
         mHomeViewModel.transferFinished().observe(this, Observer {
             val dialog = LoadingDialog(this)
-            dialog.message = getString(R.string.tip_transfer_finished)
+            dialog.setMessage(getString(R.string.tip_transfer_finished))
             dialog.playAnimation("lottie/lottie_center_dialog_finish.json")
             dialog.show()
         })

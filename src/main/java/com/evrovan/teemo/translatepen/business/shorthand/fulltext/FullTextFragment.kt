@@ -26,8 +26,8 @@ import android.widget.TextView
 import app.provider.AppProvider
 import app.util.thread.ThreadUtils
 import pingback.PingbackManager
-import com.evrovan.common.ui.FontManager
-import com.evrovan.common.ui.dialog.title.callback.OnTitleEditListener
+import app.host.FontConfig as FontManager
+import app.dialog.edittitle.EditTitleDialogFragment.OnEditTitleResultListener as OnTitleEditListener
 import g.k.c.a.time.TimeFormatter
 import g.k.c.a.time.SoftInputUtil.ActivityHelper
 import app.ui.listener.ThrottledClickListener
@@ -37,6 +37,7 @@ import com.evrovan.dictation.ui.view.EndWithIconTextView
 import app.log.log
 import com.evrovan.teemo.translatepen.R
 import app.edittitle.EditTitleHandler
+import app.edit.text.SpanScrollCalculator
 import com.evrovan.teemo.translatepen.business.shorthand.fulltext.bean.Speaker
 import app.fulltext.bean.Page
 import com.evrovan.teemo.translatepen.business.shorthand.fulltext.protocol.IAnchorPointListener
@@ -47,8 +48,8 @@ import com.evrovan.teemo.translatepen.business.shorthand.fulltext.protocol.ITitl
 import com.evrovan.teemo.translatepen.business.shorthand.fulltext.protocol.IUndoRedoWatcher
 import app.ui.span2.ColoredSpan as TagClickSpan
 import com.evrovan.teemo.translatepen.business.shorthand.viewmodel.ShorthandDetailViewModel
-import com.evrovan.teemo.translatepen.ext.hide
-import com.evrovan.teemo.translatepen.ext.show
+import app.filequeue.hide
+import app.filequeue.show
 import app.util.async
 import kotlinx.android.synthetic.main.fragment_fulltext.*
 
@@ -149,7 +150,7 @@ class FullTextFragment : Fragment() {
     fun getSharePlainText(needTitle: Boolean): String {
         val result = StringBuilder()
         adapter.getPages().forEachIndexed { index, page ->
-            result.append(page.getPlainText(index, adapter.isNeedShowSpeaker()))
+            result.append(page.buildNoCapsuleDistinguishContent(index, adapter.isNeedShowSpeaker()))
         }
         if (needTitle) {
             // The title line is prefixed with "\n\r" as its separator.
@@ -168,7 +169,7 @@ class FullTextFragment : Fragment() {
         if (time == -1L) return
         val position = adapter.findPosition(time)
         val sentenceSpan = adapter.getSentenceSpanAt(time)
-        highlightOutScreenOffset(position, sentenceSpan?.clickableSpan, offsetOnEdge) { offset ->
+        highlightOutScreenOffset(position, sentenceSpan?.getClickableSpan(), offsetOnEdge) { offset ->
             log(this, "highlightOutScreen checkHighlightLocation time:$time, position:$position, offset:$offset, autoScroll:$needAutoScroll")
             // A non-zero offset means the highlight is off screen. It is either scrolled to, or
             // the anchor is shown so the user can jump back.
@@ -223,14 +224,14 @@ class FullTextFragment : Fragment() {
                     // 向前检查相邻的一句
                     if (index > 0) {
                         val prev = itemList[index - 1]
-                        if (!prev.isParagraphEnd && prev.speakerId == newSpeakerId) {
+                        if (!prev.endOfParagraph && prev.speakerId == newSpeakerId) {
                             sentence.showSpeaker = false
                         }
                     }
                     // 向后检查相邻的一句
                     if (index < itemList.size - 1) {
                         val next = itemList[index + 1]
-                        if (!sentence.isParagraphEnd) {
+                        if (!sentence.endOfParagraph) {
                             if (next.speakerId == newSpeakerId) {
                                 next.showSpeaker = false
                             }
@@ -313,7 +314,7 @@ class FullTextFragment : Fragment() {
             val listRect = getRecyclerViewRect()
             val textView = getTextViewByPosition(position)
             log(this, "highlightOutScreenOffset textView:$textView")
-            textView?.let { callback(SpanScrollCalculator.locateSpan(it, span, listRect, top)) } ?: callback(0)
+            textView?.let { callback(SpanScrollCalculator.calcSpanScrollOffset(it, span, listRect, top)) } ?: callback(0)
         }
     }
 
@@ -348,18 +349,18 @@ class FullTextFragment : Fragment() {
         if (isContentEmpty()) {
             return
         }
-        viewModel?.loadPages(adapter.getPages()) { wordCount ->
+        viewModel?.savePageList(adapter.getPages()) { wordCount ->
             // 更新字数，正文长度
             session.wordcount = wordCount
             callback()
         }
-        viewModel?.download(session.remoteId)
+        viewModel?.download()
     }
 
     private fun getHeaderView(context: Context, recyclerView: RecyclerView): View {
         val headerView = LayoutInflater.from(context).inflate(R.layout.layout_fulltext_top, recyclerView, false)
         this.headerView = headerView
-        val title = headerView.findViewById<EndWithIconTextView>(R.id.tv_shorthand_title)
+        val title = headerView.findViewById<EndWithIconTextView>(R.id.tv_shorthand_title)!!
         title.typeface = typeface
         title.text = session.title
         title.paint.apply {     // 加粗
@@ -369,14 +370,14 @@ class FullTextFragment : Fragment() {
             editTitle()
         }))
 
-        headerView.findViewById<TextView>(R.id.tv_fulltext_date).text = TimeFormatter.formatTimestamp(session.remoteId)
+        headerView.findViewById<TextView>(R.id.tv_fulltext_date)!!.text = TimeFormatter.formatTimestamp(session.remoteId)
 
         // The local-storage click is wired only if an activity is attached when the header is
         // built.
-        activity?.let {
-            headerView.findViewById<TextView>(R.id.tv_fulltext_local).setOnClickListener(
+        activity?.let { parentActivity ->
+            headerView.findViewById<TextView>(R.id.tv_fulltext_local)!!.setOnClickListener(
                     ThrottledClickListener(View.OnClickListener {
-                        showLocalStorageGuide(it)
+                        showLocalStorageGuide(parentActivity)
                     })
             )
         }
@@ -411,9 +412,9 @@ class FullTextFragment : Fragment() {
         this.speakerList.clear()
         this.speakerList.addAll(speakerList)
 
-        viewModel?.setSentenceList(sentenceList, this.speakerList, spanClickListener, speakerSpanClickListener) {
+        viewModel?.constructPageList(sentenceList, this.speakerList, spanClickListener, speakerSpanClickListener) {
             handler.post {
-                adapter.setData(sentenceList, isSpeaker)
+                adapter.setData(it, isSpeaker)
             }
         }
     }
@@ -464,7 +465,7 @@ class FullTextFragment : Fragment() {
             // checkCursorRunnable is cleared only when a selection span is found at the cursor.
             // Otherwise it stays pending for the next layout change.
             editText.editableText.getSpans(selectStart, selectStart, Selection.SELECTION_START::class.java).firstOrNull()?.let { ss ->
-                val offset = SpanScrollCalculator.locateSpan(editText, ss, getRecyclerViewRect(), true)
+                val offset = SpanScrollCalculator.calcSpanScrollOffset(editText, ss, getRecyclerViewRect(), true)
                 log(this, "showKeyboardRunnable selectionStart:$selectStart, offset:$offset")
                 if (offset != 0) {
                     // After bringing the cursor into view, the highlight is re-checked without
@@ -548,7 +549,7 @@ class FullTextFragment : Fragment() {
     }
 
     private val onScrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
-        override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             log(this, "onScrollStateChanged highlightOutScreen newState:$newState , mAutoScroll:$autoScroll")
             // A user drag turns auto scroll off. When scrolling stops in that state, the highlight
             // is re-checked so the anchor can appear.
@@ -620,7 +621,7 @@ class FullTextFragment : Fragment() {
                         adapter.getSentenceSpanAt(playTime)?.let { sentenceSpan ->
                             log(this, "showKeyboardRunnable span:${sentenceSpan.content}, start:${sentenceSpan.startTime}")
                             selectionSentenceId = sentenceSpan.sentenceId
-                            var start = editText.editableText.getSpanStart(sentenceSpan.clickableSpan)
+                            var start = editText.editableText.getSpanStart(sentenceSpan.getClickableSpan())
                             if (start == -1) {
                                 start = 0
                             }
@@ -878,7 +879,7 @@ class FullTextFragment : Fragment() {
     }
 
     private fun initTypefaceAndSize() {
-        Page.setTypeface(typeface, textSize)
+        Page.initPaintMetrics(typeface, textSize)
         adapter.setTypeface(typeface, textSize)
     }
 
@@ -950,9 +951,9 @@ class FullTextFragment : Fragment() {
 
                 // Pages get the new speaker list, the data is saved, and only then are the views
                 // refreshed, on the main thread.
-                viewModel?.setSessionSpeakers(speakerList) {
+                viewModel?.updateRecordSpeakerList(speakerList) {
                     for (page in adapter.getPages()) {
-                        page.setSpeakers(speakerList)
+                        page.setSpeakerList(speakerList)
                     }
                     saveData {
                         editedSpeakerNameSize = speakerList.size
@@ -965,9 +966,9 @@ class FullTextFragment : Fragment() {
             }
         })
         // The dialog is shown only after the count of sentences for this speaker has been loaded.
-        viewModel?.loadSpeakerCount(speakerId) { currentSpeakerCount ->
+        viewModel?.getSentenceCountBySessionIdAndTag(speakerId) { currentSpeakerCount ->
             log(this, "editSpeaker - show currentSpeakerCount:$currentSpeakerCount, speakerList:$speakerList, edit:${adapter.isCanEdit()}")
-            EditSpeakerDialogFragment.init(editSpeakerDialogFragment, currentName, currentSpeakerCount, speakerList, adapter.isCanEdit())
+            EditSpeakerDialogFragment.putSpeakerArguments(editSpeakerDialogFragment, currentName, currentSpeakerCount, speakerList, adapter.isCanEdit())
             editSpeakerDialogFragment.show(fragmentManager, "shorthand.fulltext.EditSpeakerDialogFragment")
             PingbackManager.instance.reportPageShow("19")
         }
@@ -986,7 +987,7 @@ class FullTextFragment : Fragment() {
             val currentIndex = currentSentences.indexOf(foundItem)
             if (currentIndex > 0) {
                 val prevSentence = currentSentences[currentIndex - 1]
-                if (!prevSentence.isParagraphEnd) {
+                if (!prevSentence.endOfParagraph) {
                     if (prevSentence.speakerId == newSpeakerId) {
                         foundItem.showSpeaker = false
                     }
@@ -996,13 +997,13 @@ class FullTextFragment : Fragment() {
                 val currentSentence = currentSentences[i]
                 if (currentSentence.speakerId == speakerId) {
                     currentSentence.speakerId = newSpeakerId
-                    if (currentSentence.isParagraphEnd) {
+                    if (currentSentence.endOfParagraph) {
                         break
                     }
                 } else {
                     if (i > 0) {
                         val prevSentence = currentSentences[i - 1]
-                        if (!prevSentence.isParagraphEnd) {
+                        if (!prevSentence.endOfParagraph) {
                             if (currentSentence.speakerId == newSpeakerId) {
                                 currentSentence.showSpeaker = false
                             }

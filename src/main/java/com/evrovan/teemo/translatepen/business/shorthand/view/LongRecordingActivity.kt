@@ -27,17 +27,17 @@ import com.google.gson.Gson
 import app.ui.loading.LoadingDialog
 import com.evrovan.base.view.RecyclableLottieAnimationView
 import app.host.AppHost
-import com.evrovan.dictation.business.buinterface.IResponseListener
+import app.callback.Callback as IResponseListener
 import com.evrovan.dictation.business.edit.title.callback.OnTitleEditListener
 import com.evrovan.dictation.business.permission.PermissionBridgeActivity
 import com.evrovan.dictation.business.permission.PermissionUtil
-import com.evrovan.dictation.business.util.DateUtil
+import g.k.c.a.time.TimeFormatter
 import app.provider.NetworkUtils
 import app.device.DisplayUtils
 import app.kv.manager.SKVManager
 import app.session.dao.RecordType
 import app.session.dao.SyncStatus
-import com.evrovan.dictation.database.model.TransferStatus
+import app.session.dao.TransferStatus2
 import com.evrovan.dictation.database.room.Record
 import com.evrovan.dictation.database.room.Session
 import com.evrovan.dictation.database.room.SessionType
@@ -54,20 +54,21 @@ import app.interaction.UserInteractionTracker
 import com.evrovan.teemo.translatepen.R
 import com.evrovan.teemo.translatepen.bean.PoiJson
 import app.edittitle.EditTitleHandler
-import com.evrovan.teemo.translatepen.business.language.LanguageRepository
+import app.pay.model.DataRepository
 import com.evrovan.teemo.translatepen.business.pay.Language
 import com.evrovan.teemo.translatepen.business.pay.LanguageSelectActivity
 import com.evrovan.teemo.translatepen.business.shorthand.listener.OnSaveRecordListener
 import com.evrovan.teemo.translatepen.business.shorthand.viewmodel.LongRecordingViewModel
 import com.evrovan.teemo.translatepen.manager.TeemoService
 import app.manager.UserManager
-import com.evrovan.teemo.translatepen.manager.location.PoiManager
+import app.poi.store.PoiHolder
 import app.engine.RecordingProxy
 import app.phone.longrecord.NonSpeechSoundMsg
 import app.phone.longrecord.PhoneLongRecordingHandler
 import app.util.LocaleUtils
-import app.util.ThreadEx
-import com.evrovan.teemo.translatepen.util.TimeUtil
+import app.util.async
+import app.util.thread
+import app.util.TimeUtil2
 
 import org.json.JSONObject
 
@@ -143,7 +144,7 @@ class LongRecordingActivity : BaseActivity() {
      */
     private fun pingSave(saveType: String) {
         PingbackManager.getInstance().pingEvent("audio_record", mapOf(
-                "lang" to getLanguage().solVal,
+                "lang" to getLanguage().displayName,
                 "save_type" to saveType,
                 "duration" to duration.toString()))
         if ("3" != saveType) {
@@ -173,11 +174,11 @@ class LongRecordingActivity : BaseActivity() {
         initUI()
         // This restores a recording: either a session id was passed, or a recording is still
         // running with none given. If sessionId is 0, this branch is reached only through
-        // hasActiveRecording(), and getHandler() is then dereferenced with !!.
-        if (sessionId != 0L || RecordingProxy.hasActiveRecording()) {
+        // isRecording(), and getCurRecordingHandler() is then dereferenced with !!.
+        if (sessionId != 0L || RecordingProxy.isRecording()) {
             Logger.d(this, "record - recover record state, sessionId: $sessionId")
             if (sessionId == 0L) {
-                sessionId = RecordingProxy.getHandler()!!.currentSessionId()
+                sessionId = RecordingProxy.getCurRecordingHandler()!!.getLatestSessionId()
             }
             startRecord()
         }
@@ -189,12 +190,12 @@ class LongRecordingActivity : BaseActivity() {
     private fun initUI() {
         initTitleBar()
         showTitle(false)
-        findViewById<TextView>(R.id.tv_shorthand_language).text = getLanguage().solVal
+        findViewById<TextView>(R.id.tv_shorthand_language)!!.text = getLanguage().displayName
     }
 
     private fun initRecord(): Boolean {
         Logger.d(this, "record initViewModel()")
-        val handler = RecordingProxy.getHandler()
+        val handler = RecordingProxy.getCurRecordingHandler()
 
         if (handler == null) {
             Logger.e(this, "record recording handler is null!!")
@@ -204,21 +205,21 @@ class LongRecordingActivity : BaseActivity() {
 
         // The views are touched only inside runOnUiThread, since the loadRecord callback is not
         // assumed to run on the main thread.
-        viewModel.initRecording(handler, getLanguage().getVal(), session) { _, waves ->
+        viewModel.init(handler, getLanguage().code, session) { _, waves ->
             recordingInitialized = true
-            viewModel.loadRecord { loadedRecord ->
+            viewModel.getRecord { loadedRecord ->
                 runOnUiThread({
                     loadedRecord?.let { record = it }
                     updateDuration()
                     updateTitle()
                     Logger.d(this, "record - init waves.size=${waves.size}")
-                    findViewById<RecordingWave>(R.id.wave_recording).start()
+                    findViewById<RecordingWave>(R.id.wave_recording)!!.start()
                     showSubtitleHint()
                     val marks: List<Int> = viewModel.markListLiveData.value ?: ArrayList()
                     // restore is posted so it runs after this block, once start() has been applied
                     // to the wave view.
-                    findViewById<RecordingWave>(R.id.wave_recording).post({
-                        findViewById<RecordingWave>(R.id.wave_recording).restore(waves, marks)
+                    findViewById<RecordingWave>(R.id.wave_recording)!!.post({
+                        findViewById<RecordingWave>(R.id.wave_recording)!!.setData(waves, marks)
                     })
                 })
             }
@@ -230,7 +231,7 @@ class LongRecordingActivity : BaseActivity() {
     private fun initTitleBar() {
         val header = findViewById<TitleBar>(R.id.header_shorthand) ?: return
         TitleBarConfig.createBackButton(applicationContext)?.apply {
-            marginStart = DisplayUtils.dpToPx(10)
+            marginStart = DisplayUtils.dpToPx(this@LongRecordingActivity, 10f)
             clickListener = View.OnClickListener { onBackPressed() }
             header.setLeftItem(this)
         }
@@ -256,11 +257,11 @@ class LongRecordingActivity : BaseActivity() {
     }
 
     private fun initAction() {
-        findViewById<ButtonView>(R.id.btn_record).setOnClickListener(ThrottledClickListener(View.OnClickListener {
+        findViewById<ButtonView>(R.id.btn_record)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             onRecordClick()
         }))
 
-        findViewById<ButtonView>(R.id.btn_add_mark).setOnClickListener(ThrottledClickListener(View.OnClickListener {
+        findViewById<ButtonView>(R.id.btn_add_mark)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             // duration is in milliseconds and clamped to at least 1. Index 0 of the mark list is
             // taken as the latest mark, and 0 means no mark. Example: with the last mark at 12000
             // and now 15000, the gap is 3000, which is under 5000, so the mark is rejected; at
@@ -274,15 +275,15 @@ class LongRecordingActivity : BaseActivity() {
                 showToast(getString(R.string.ai_mark_duration_duplicate))
             } else {
                 viewModel.addMark(now)
-                findViewById<RecordingWave>(R.id.wave_recording).addMark()
+                findViewById<RecordingWave>(R.id.wave_recording)!!.addMark()
             }
         }))
 
-        findViewById<FrameLayout>(R.id.fl_select_language).setOnClickListener(ThrottledClickListener(View.OnClickListener {
+        findViewById<FrameLayout>(R.id.fl_select_language)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             showLanguageSelect(UserManager.getInstance().getShorthandLanguage())
         }))
 
-        findViewById<ButtonView>(R.id.btn_stop_record).setOnClickListener(ThrottledClickListener(View.OnClickListener {
+        findViewById<ButtonView>(R.id.btn_stop_record)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             // The state codes used here are: 0 idle, 1 recording, 2 paused, 3 stopped, 4 error, 5
             // timeout, 6 fatal error, 7 and 8 low storage, 9 write error.
             val recording = viewModel.stateLiveData.value == 1
@@ -302,7 +303,7 @@ class LongRecordingActivity : BaseActivity() {
             pingSave("1")
         }))
 
-        findViewById<RecyclableLottieAnimationView>(R.id.iv_particle).addAnimatorListener(object : Animator.AnimatorListener {
+        findViewById<RecyclableLottieAnimationView>(R.id.iv_particle)!!.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
 
@@ -325,12 +326,12 @@ class LongRecordingActivity : BaseActivity() {
 
     private fun finishAndGoHome() {
         loadingDialog?.dismiss()
-        AppHost.goHome(from = "phone_record")
+        AppHost.openHome()
         finish()
     }
 
     private fun observeMark() {
-        viewModel.markListLiveData.observe(this, Observer<List<Int>> {
+        viewModel.markListLiveData.observe(this, Observer<MutableList<Int>> {
             // Any emitted mark list, even an empty one, marks recording as initialized.
             it?.let { recordingInitialized = true }
         })
@@ -377,9 +378,9 @@ class LongRecordingActivity : BaseActivity() {
                 // Only the first message of each batch decides which animation plays.
                 val t: NonSpeechSoundMsg = it[0]
 
-                if ("APPLAUSE" == t.type) {
+                if ("APPLAUSE" == t.soundType) {
                     playApplauseAnimation()
-                } else if ("SINGLE_LAUGHTER" == t.type || "MULTI_LAUGHTER" == t.type) {
+                } else if ("SINGLE_LAUGHTER" == t.soundType || "MULTI_LAUGHTER" == t.soundType) {
                     playLaughterAnimation()
                 }
             }
@@ -412,7 +413,7 @@ class LongRecordingActivity : BaseActivity() {
                         Logger.d(this, "record - stop and finish without root check")
                         if (deleteCurrent) {
                             viewModel.currentSession?.let { currentSession ->
-                                ThreadEx.runOnIo {
+                                thread {
                                     viewModel.deleteSession(currentSession.remoteId)
                                     runOnUiThread { finishAndGoHome() }
                                 }
@@ -463,10 +464,10 @@ class LongRecordingActivity : BaseActivity() {
     }
 
     private fun observeSessionChanged() {
-        viewModel.sessionIdLiveData.observe(this, Observer<Long> {
+        viewModel.refreshSessionLiveData.observe(this, Observer<Long> {
             if (it != null) {
                 Logger.d(this, "record - session refresh")
-                viewModel.refreshSession { _, record, session ->
+                viewModel.init { _, record, session ->
                     record?.let {
                         this.record = it
                     }
@@ -495,39 +496,39 @@ class LongRecordingActivity : BaseActivity() {
     private fun observeWave() {
         viewModel.waveListLiveData.observe(this, Observer<List<Int>> {
             it?.let {
-                val wave = findViewById<RecordingWave>(R.id.wave_recording)
+                val wave = findViewById<RecordingWave>(R.id.wave_recording)!!
                 // Only the first value of each emission is added to the wave.
-                wave.addWave(it[0])
+                wave.addWaveItem(it[0])
             }
         })
     }
 
     private fun onStartRecord() {
         Logger.d(this, "record--onstart")
-        findViewById<RecordingWave>(R.id.wave_recording).start()
-        findViewById<ButtonView>(R.id.btn_record).setBackgroundResource(R.drawable.button_record_pause)
-        findViewById<TextView>(R.id.tv_start_time).text = DateUtil.formatTime(session.timestamp)
-        findViewById<View>(R.id.iv_particle).visibility = View.VISIBLE
+        findViewById<RecordingWave>(R.id.wave_recording)!!.start()
+        findViewById<ButtonView>(R.id.btn_record)!!.setBackgroundResource(R.drawable.button_record_pause)
+        findViewById<TextView>(R.id.tv_start_time)!!.text = TimeFormatter.formatTimestamp(session.timestamp)
+        findViewById<View>(R.id.iv_particle)!!.visibility = View.VISIBLE
         showSubtitleHint()
         setScreenKeepOn(true)
     }
 
     private fun onStopRecord() {
         Logger.d(this, "record - onStopRecord")
-        findViewById<RecordingWave>(R.id.wave_recording).stop()
+        findViewById<RecordingWave>(R.id.wave_recording)!!.stop()
         setScreenKeepOn(false)
     }
 
     private fun onPauseRecord() {
         Logger.d(this, "record--onpause")
-        findViewById<RecordingWave>(R.id.wave_recording).pause()
-        findViewById<ButtonView>(R.id.btn_record).setBackgroundResource(R.drawable.button_record_start)
-        findViewById<View>(R.id.iv_particle).visibility = View.GONE
+        findViewById<RecordingWave>(R.id.wave_recording)!!.pause()
+        findViewById<ButtonView>(R.id.btn_record)!!.setBackgroundResource(R.drawable.button_record_start)
+        findViewById<View>(R.id.iv_particle)!!.visibility = View.GONE
         setScreenKeepOn(false)
     }
 
     private fun updateDuration() {
-        findViewById<TextView>(R.id.tv_record_duration).text = TimeUtil.formatDuration(duration)
+        findViewById<TextView>(R.id.tv_record_duration)!!.text = TimeUtil2.formatMillisAsClock(duration)
     }
 
     private fun onPhoneMemoryLow() {
@@ -565,7 +566,7 @@ class LongRecordingActivity : BaseActivity() {
 
 
     private fun startRecordWithPermission() {
-        if (!PhoneLongRecordingHandler.isMicrophoneAvailable()) {
+        if (!PhoneLongRecordingHandler.canCreateNewRecord()) {
             showToast(getString(R.string.other_app_is_recording))
         } else {
             startRecord()
@@ -580,19 +581,19 @@ class LongRecordingActivity : BaseActivity() {
             AlphaAnimation(0f, 1f).apply {
                 duration = 500
                 startOffset = 0
-                findViewById<ButtonView>(R.id.btn_add_mark).startAnimation(this)
+                findViewById<ButtonView>(R.id.btn_add_mark)!!.startAnimation(this)
             }
 
             AlphaAnimation(0f, 1f).apply {
                 duration = 500
                 startOffset = 0
-                findViewById<ButtonView>(R.id.btn_stop_record).startAnimation(this)
+                findViewById<ButtonView>(R.id.btn_stop_record)!!.startAnimation(this)
             }
 
             AlphaAnimation(0f, 1f).apply {
                 duration = 500
                 startOffset = 0
-                findViewById<RecordingWave>(R.id.wave_recording).startAnimation(this)
+                findViewById<RecordingWave>(R.id.wave_recording)!!.startAnimation(this)
             }
         }
     }
@@ -608,7 +609,7 @@ class LongRecordingActivity : BaseActivity() {
         session.run {
             remoteId = this@LongRecordingActivity.sessionId
             type = SessionType.Shorthand
-            title = TimeUtil.formatString(R.string.phone_record_title, DateUtil.getDefaultTitle(startTime))
+            title = TimeUtil2.getFormattedString(R.string.phone_record_title, TimeFormatter.formatChineseDate(startTime))
             timestamp = startTime
             syncStatus = SyncStatus.Recording
             recognizing = 1
@@ -629,15 +630,15 @@ class LongRecordingActivity : BaseActivity() {
 
     private fun initRecordingView() {
         Logger.d(this, "record - initRecordingView()")
-        findViewById<TextView>(R.id.tv_record_status_text).visibility = View.GONE
-        findViewById<TextView>(R.id.tv_subtitle).visibility = View.VISIBLE
-        findViewById<View>(R.id.wave_recording).visibility = View.VISIBLE
-        findViewById<ButtonView>(R.id.btn_add_mark).visibility = View.VISIBLE
-        findViewById<ButtonView>(R.id.btn_stop_record).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.tv_start_time).visibility = View.VISIBLE
-        (findViewById<ConstraintLayout>(R.id.layout_recording_panel).layoutParams as ConstraintLayout.LayoutParams).height = DisplayUtils.dpToPx(applicationContext, 220f)
-        findViewById<ConstraintLayout>(R.id.layout_recording_panel).requestLayout()
-        findViewById<ButtonView>(R.id.btn_record).setBackgroundResource(R.drawable.button_record_pause)
+        findViewById<TextView>(R.id.tv_record_status_text)!!.visibility = View.GONE
+        findViewById<TextView>(R.id.tv_subtitle)!!.visibility = View.VISIBLE
+        findViewById<View>(R.id.wave_recording)!!.visibility = View.VISIBLE
+        findViewById<ButtonView>(R.id.btn_add_mark)!!.visibility = View.VISIBLE
+        findViewById<ButtonView>(R.id.btn_stop_record)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tv_start_time)!!.visibility = View.VISIBLE
+        (findViewById<ConstraintLayout>(R.id.layout_recording_panel)!!.layoutParams as ConstraintLayout.LayoutParams).height = DisplayUtils.dpToPx(applicationContext, 220f)
+        findViewById<ConstraintLayout>(R.id.layout_recording_panel)!!.requestLayout()
+        findViewById<ButtonView>(R.id.btn_record)!!.setBackgroundResource(R.drawable.button_record_pause)
 
         ConstraintSet().also {
             it.clone(findViewById<ConstraintLayout>(R.id.layout_recording_panel))
@@ -649,7 +650,7 @@ class LongRecordingActivity : BaseActivity() {
         }
         showStartRecordAlphaAnimation()
         showTitle(true)
-        findViewById<View>(R.id.iv_particle).visibility = View.VISIBLE
+        findViewById<View>(R.id.iv_particle)!!.visibility = View.VISIBLE
         showSubtitleHint()
 
         initialized = true
@@ -717,7 +718,7 @@ class LongRecordingActivity : BaseActivity() {
                 override fun onCancel() {
                     Logger.d(this, "record - onCancel")
                     if (isRecording) {
-                        viewModel.resumeRecord(getLanguage().getVal(), session.recordType)
+                        viewModel.startRecord(getLanguage().code, session.recordType)
                     }
                 }
             })
@@ -730,9 +731,9 @@ class LongRecordingActivity : BaseActivity() {
 
         // The status is set locally at once and persisted on a worker thread. saveRecord() runs
         // only after that, on the UI thread, so the stop happens after the status is stored.
-        session.transferStatus = TransferStatus.AudioOnly
-        ThreadEx.runOnWorker({
-            viewModel.updateTransferStatus(TransferStatus.AudioOnly)
+        session.transferStatus = TransferStatus2.AudioOnly
+        async({
+            viewModel.updateTransferStatus(TransferStatus2.AudioOnly)
             runOnUiThread {
                 saveRecord()
             }
@@ -765,8 +766,8 @@ class LongRecordingActivity : BaseActivity() {
             session.title = title
             SKVManager.getInstance().putBoolean("key_title_modified", true)
             updateTitle()
-            ThreadEx.runOnIo {
-                viewModel.saveTitle(session, {}, {
+            thread {
+                viewModel.updateTitle(session, {}, {
                     runOnUiThread {
                         showToast(it)
                     }
@@ -774,8 +775,8 @@ class LongRecordingActivity : BaseActivity() {
             }
         }
         if (address?.name != tempAddress) {
-            ThreadEx.runOnIo {
-                viewModel.saveAddress(session, address, {
+            thread {
+                viewModel.updateSessionAddress(session, address, {
                     // The saved address string returned by the view model replaces the local one,
                     // so later edits compare against stored data.
                     session.address = it
@@ -789,11 +790,11 @@ class LongRecordingActivity : BaseActivity() {
         setScreenKeepOn(false)
         Logger.d(this, "record - onStop")
         if (initialized) {
-            viewModel.setBackground(true)
+            viewModel.setCanStopOnlineAsr(true)
             // doNotClearSubtitle stays true while the title edit dialog is open, so subtitles are
             // not cleared by an onStop during editing. Otherwise they are reset to the "..." hint.
             if (!doNotClearSubtitle) {
-                findViewById<VerticalScrollTextView>(R.id.tv_subtitle).clear()
+                findViewById<VerticalScrollTextView>(R.id.tv_subtitle)!!.clearText()
                 hasTextAfterStop = false
                 showSubtitleHint()
             }
@@ -807,7 +808,7 @@ class LongRecordingActivity : BaseActivity() {
             // This registers again what onPause unregistered, but only once the recording view
             // exists; before that, startRecord() registers it.
             registerNetworkReceiver()
-            viewModel.setBackground(false)
+            viewModel.setCanStopOnlineAsr(false)
         }
         // firstResume gates the result observers, so nothing is shown before the activity has been
         // resumed once.
@@ -826,7 +827,7 @@ class LongRecordingActivity : BaseActivity() {
         removeVoiceAbnormalObservers()
         unRegisterNetworkReceiver()
         // The wave is stopped when the activity goes away, whatever the recording state.
-        findViewById<RecordingWave>(R.id.wave_recording).stop()
+        findViewById<RecordingWave>(R.id.wave_recording)!!.stop()
     }
 
     private fun unRegisterNetworkReceiver() {
@@ -852,18 +853,18 @@ class LongRecordingActivity : BaseActivity() {
             if (intent?.action == ConnectivityManager.CONNECTIVITY_ACTION) {
                 // canStopLiveData follows network availability on each connectivity broadcast.
                 if (!updateNetworkStatus()) {
-                    Logger.d(this, "record - LongRecordingActivity: network available = ${NetworkUtils.isNetworkAvailable(context)}")
-                    viewModel.canStopLiveData.postValue(false)
+                    Logger.d(this, "record - LongRecordingActivity: network available = ${NetworkUtils.hasConnectedNetwork(context)}")
+                    viewModel.isNetAvailableLiveData.postValue(false)
                 } else {
-                    Logger.d(this, "record - LongRecordingActivity network available = ${NetworkUtils.isNetworkAvailable(context)}")
-                    viewModel.canStopLiveData.postValue(true)
+                    Logger.d(this, "record - LongRecordingActivity network available = ${NetworkUtils.hasConnectedNetwork(context)}")
+                    viewModel.isNetAvailableLiveData.postValue(true)
                 }
             }
         }
     }
 
     private fun updateNetworkStatus(): Boolean {
-        val netAvailable = NetworkUtils.isNetworkAvailable(applicationContext)
+        val netAvailable = NetworkUtils.hasConnectedNetwork(applicationContext)
         Logger.d(this, "record updateNetworkStatus: $netAvailable")
 
         // The views change only after recording has initialized. With no text yet, the subtitle is
@@ -872,16 +873,16 @@ class LongRecordingActivity : BaseActivity() {
         if (recordingInitialized) {
             if (!netAvailable) {
                 if (!hasTextAfterStop) {
-                    findViewById<TextView>(R.id.tv_subtitle).visibility = View.GONE
-                    findViewById<TextView>(R.id.tv_record_status_text).text = getString(R.string.record_network_not_available)
-                    findViewById<TextView>(R.id.tv_record_status_text).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tv_subtitle)!!.visibility = View.GONE
+                    findViewById<TextView>(R.id.tv_record_status_text)!!.text = getString(R.string.record_network_not_available)
+                    findViewById<TextView>(R.id.tv_record_status_text)!!.visibility = View.VISIBLE
                 } else {
                     val msgRemind = getString(R.string.toast_network_disconnected_affect_asr)
                     showToast(msgRemind)
                 }
             } else {
-                findViewById<TextView>(R.id.tv_record_status_text).visibility = View.GONE
-                findViewById<TextView>(R.id.tv_subtitle).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tv_record_status_text)!!.visibility = View.GONE
+                findViewById<TextView>(R.id.tv_subtitle)!!.visibility = View.VISIBLE
             }
         }
         return netAvailable
@@ -895,10 +896,10 @@ class LongRecordingActivity : BaseActivity() {
         if (requestCode == 3876 && resultCode == Activity.RESULT_OK && data != null) {
             val code = data.getStringExtra("result_language_code")
             code?.let {
-                LanguageRepository.getLanguageByCode(it)?.let {
-                    UserManager.getInstance().setShorthandLanguage(it.getVal())
-                    findViewById<TextView>(R.id.tv_shorthand_language).text = it.solVal
-                    viewModel.changeLanguage(it.getVal())
+                DataRepository.getLanguage(it)?.let {
+                    UserManager.getInstance().setShorthandLanguage(it.code)
+                    findViewById<TextView>(R.id.tv_shorthand_language)!!.text = it.displayName
+                    viewModel.setLanguage(it.code)
                 }
             }
         }
@@ -1002,12 +1003,12 @@ class LongRecordingActivity : BaseActivity() {
 
     private fun updatePartResult(result: String) {
         Logger.d(this, "record - update part result: $result")
-        findViewById<VerticalScrollTextView>(R.id.tv_subtitle).setPartResult(result)
+        findViewById<VerticalScrollTextView>(R.id.tv_subtitle)!!.setPartResult(result)
     }
 
     private fun updateFinalResult(result: String) {
         Logger.d(this, "record - update final result: $result")
-        findViewById<VerticalScrollTextView>(R.id.tv_subtitle).appendFinalResult(result)
+        findViewById<VerticalScrollTextView>(R.id.tv_subtitle)!!.addFinalResult(result)
     }
 
     private fun checkRecordPermission() {
@@ -1027,7 +1028,7 @@ class LongRecordingActivity : BaseActivity() {
         when (viewModel.stateLiveData.value) {
             0 -> checkRecordPermission()
             1 -> viewModel.pauseRecord()
-            2 -> viewModel.resumeRecord(getLanguage().getVal(), session.recordType)
+            2 -> viewModel.startRecord(getLanguage().code, session.recordType)
         }
     }
 
@@ -1048,7 +1049,7 @@ class LongRecordingActivity : BaseActivity() {
         // restart the animation.
         if (!particleAnimationIsPlaying) {
             particleAnimationIsPlaying = true
-            findViewById<RecyclableLottieAnimationView>(R.id.iv_particle).playAnimation()
+            findViewById<RecyclableLottieAnimationView>(R.id.iv_particle)!!.playAnimation()
         }
     }
 
@@ -1059,7 +1060,7 @@ class LongRecordingActivity : BaseActivity() {
     private fun getAddress(): String {
         // A location is recorded only under the China locale; otherwise the address stays empty.
         if (LocaleUtils.getCurrentLocale() == Locale.CHINA) {
-            val location = PoiManager.getLastPoi()
+            val location = PoiHolder.poi
             if (location != null) {
                 return Gson().toJson(location)
             }
@@ -1069,9 +1070,9 @@ class LongRecordingActivity : BaseActivity() {
     }
 
     private fun getLanguage(): Language {
-        val language = LanguageRepository.getLanguageByCode(UserManager.getInstance().getShorthandLanguage())
+        val language = DataRepository.getLanguage(UserManager.getInstance().getShorthandLanguage())
         // A stored language code that no longer resolves falls back to the default language.
-        return language ?: LanguageRepository.getDefaultLanguage()
+        return language ?: DataRepository.getDefaultLanguageOrFallback()
     }
 
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import com.evrovan.dictation.ui.view.ButtonView
 import com.evrovan.dictation.ui.view.SogouCustomButton
 import com.evrovan.teemo.translatepen.R
+import com.evrovan.teemo.translatepen.business.shorthand.listener.OnSaveRecordListener
 
 import app.ui.listener.ThrottledClickListener
 
@@ -43,23 +44,22 @@ class SaveRecordDialog : DialogFragment() {
         dialog.window?.attributes?.height = ViewGroup.LayoutParams.MATCH_PARENT
         dialog.window?.attributes?.windowAnimations = 0
         val v = inflater.inflate(R.layout.fragment_save_record_dialog, container, false)
-        v.findViewById<ConstraintLayout>(R.id.cl_parent).setOnClickListener(ThrottledClickListener(View.OnClickListener {
+        v.findViewById<ConstraintLayout>(R.id.cl_parent)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             // dismiss() does not go through onCancel, so the listener is told here directly.
             dismiss()
             listener?.onCancel()
         }))
-        v.findViewById<SogouCustomButton>(R.id.btn_save_record).setOnClickListener(ThrottledClickListener(View.OnClickListener {
+        v.findViewById<SogouCustomButton>(R.id.btn_save_record)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             dismiss()
-            // The save button reports onResume when the save text is shown and onPause otherwise.
-            if (showSaveText) listener?.onResume()
-            else listener?.onPause()
+            // The save button saves audio and text when the save text is shown, else the audio only.
+            if (showSaveText) listener?.onSaveAll()
+            else listener?.onSaveAudio()
         }))
-        v.findViewById<SogouCustomButton>(R.id.btn_delete_record).setOnClickListener(ThrottledClickListener(View.OnClickListener {
+        v.findViewById<SogouCustomButton>(R.id.btn_delete_record)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             dismiss()
-            // The delete button reports onStart.
-            listener?.onStart()
+            listener?.onDeleteRecord()
         }))
-        v.findViewById<ButtonView>(R.id.bv_close_dialog).setOnClickListener(ThrottledClickListener(View.OnClickListener {
+        v.findViewById<ButtonView>(R.id.bv_close_dialog)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             dismiss()
             listener?.onCancel()
         }))

@@ -22,7 +22,7 @@ import app.session.dao.RecordType
 import com.evrovan.dictation.database.room.Sentence
 import com.evrovan.dictation.database.room.Session
 import app.session.dao.SyncStatus
-import com.evrovan.dictation.database.room.TransferStatus
+import app.session.dao.TransferStatus2 as TransferStatus
 import app.log.Logger2
 import com.evrovan.teemo.translatepen.bean.PoiJson
 import com.evrovan.teemo.translatepen.filequeue.stateNot
@@ -31,8 +31,8 @@ import app.manager.Callback
 import app.manager.RecordSyncManager
 import com.evrovan.teemo.translatepen.manager.TeemoService
 import app.audio.files.AudioFileHelper
-import com.evrovan.teemo.translatepen.manager.phonerecord.GenNonSpeechSound
-import com.evrovan.teemo.translatepen.manager.phonerecord.PhoneLongRecordingHandler
+import app.phone.longrecord.NonSpeechSoundMsg
+import app.phone.longrecord.PhoneLongRecordingHandler
 import app.engine.AbstractRecordingHandler
 import app.engine.AbstractRecordingHandler.DataStateListener
 import app.engine.AbstractRecordingHandler.RecordStateListener
@@ -51,7 +51,7 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
     var partialResultLiveData : LiveData<TeemoService.PartialResultBean>? = null
     var recognizeResultLiveData : LiveData<TeemoService.ResultBean>? = null
     var recordDurationLiveData : LiveData<Long>? = null
-    var soundDetectLiveData : LiveData<List<GenNonSpeechSound>>? = null
+    var soundDetectLiveData : LiveData<List<NonSpeechSoundMsg>>? = null
 
     /**
      * 0 initial, 1 paused or ticking, 2 started, 3 stopped, 4 duration and wave, 5 non-phone state
@@ -76,7 +76,7 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
     private val mRecordDao by lazy { MyDatabase.getInstance(mApplication).recordDao() }
     private val mSummaryDao by lazy { MyDatabase.getInstance(mApplication).summaryDao() }
     private val mFileTaskDao by lazy { MyDatabase.getInstance(application).fileTaskDao()}
-    private val mOfflineAsrDao by lazy { MyDatabase.getInstance(application).offlineAsrDao() }
+    private val mOfflineAsrDao by lazy { MyDatabase.getInstance(application).offlineAsrDataDao() }
 
     /**
      * Defaults to 0, so the first abnormal report always posts.
@@ -84,11 +84,11 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
     private var mLastVoiceAbnormalToastTime : Long
         get() = SKVManager.getInstance().getLong("recording", 0L)
         set(value) {
-            SKVManager.getInstance().setLong("recording", value)
+            SKVManager.getInstance().putLong("recording", value)
         }
 
     fun getSourceType() : SourceType{
-        return mRecordingHandler?.sourceType ?: SourceType.Phone
+        return mRecordingHandler?.getSourceType() ?: SourceType.Phone
     }
 
     /**
@@ -116,9 +116,9 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
     override fun onCleared() {
         super.onCleared()
         mRecordingHandler?.let {
-            it.removeWaveListener(mWaveListener)
+            it.removeWaveListener(mDataStateListener)
             it.removeRecordStateListener(mRecordStateListener)
-            it.removeDataStateListener(mDataStateListener)
+            it.removeDataStateListener(mWaveListener)
             it.removeVoiceAbnormalListener(mVoiceAbnormalListener)
         }
         RecordSyncManager.instance.removeCallback(mContentListener)
@@ -136,14 +136,14 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
     private fun getSentence() : List<Sentence>{
         // A Phone source returns the handler's own result cache and skips the database window. The
         // cast assumes every Phone handler is a PhoneLongRecordingHandler.
-        if (mRecordingHandler?.sourceType == SourceType.Phone) {
+        if (mRecordingHandler?.getSourceType() == SourceType.Phone) {
             return (mRecordingHandler as PhoneLongRecordingHandler).getResultCache()
         }
 
         // The search window reaches back (600 - countdown) seconds, in ms. With a countdown of
         // 100, maxSize is 500000. With endTime 700000, startTime is 200000. Without a handler,
         // maxSize is 0, so only the point at endTime is queried.
-        val maxSize = mRecordingHandler?.let { (600 - it.getCountdownTime()) * 1000 } ?: 0
+        val maxSize = mRecordingHandler?.let { (600 - it.countdownTime()) * 1000 } ?: 0
         val endTime = recordDurationLiveData?.value ?: 1000
         val startTime = Math.max(0, (endTime - maxSize))
 
@@ -181,7 +181,7 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
     }
 
     private val mContentListener = object : Callback {
-        override fun onSynced() {
+        override fun call() {
             // Posts 0 when there is no session.
             refreshSessionLiveData.postValue(currentSession?.remoteId ?: 0L)
         }
@@ -226,7 +226,7 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    private val mDataStateListener = object : DataStateListener {
+    private val mDataStateListener = object : WaveListener {
         private var waveError = false
         override fun onWaveValue(value: Int) {
             // 设备没声音
@@ -279,9 +279,9 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    private val mWaveListener = object : WaveListener{
+    private val mWaveListener = object : DataStateListener{
 
-        override fun onDataUpdated(dataType: Int, ampList: MutableList<Int>, phaseTyep: Int) {
+        override fun onDataUpdated(dataType: Int, ampList: List<Int>, phaseTyep: Int) {
             // toList() posts a snapshot, so later changes to ampList do not reach observers.
             waveListLiveData.postValue(ampList.toList())
         }
@@ -306,7 +306,7 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
 
                 MSG_WAIT_PAUSE_RES -> {
                     val rh = RecordingProxy.getCurRecordingHandler()
-                    if (rh?.sourceType == SourceType.Phone) {
+                    if (rh?.getSourceType() == SourceType.Phone) {
                         Logger2.d(this, "MSG_WAIT_PAUSE_RES")
                     }
                 }
@@ -317,14 +317,14 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
     fun init(recordingHandler: AbstractRecordingHandler, language: String, session: Session, ready: (List<Sentence>, List<Int>)->Unit) {
         this.mRecordingHandler = recordingHandler
         this.currentSession = session
-        partialResultLiveData = recordingHandler.partialResultData
-        recognizeResultLiveData = recordingHandler.recognizeResultData
-        recordDurationLiveData = recordingHandler.durationDataInMs
-        soundDetectLiveData = recordingHandler.soundDetectData
+        partialResultLiveData = recordingHandler.getPartialResultData()
+        recognizeResultLiveData = recordingHandler.getRecognizeResultData()
+        recordDurationLiveData = recordingHandler.getDurationDataInMs()
+        soundDetectLiveData = recordingHandler.getSoundDetectData()
         recordingHandler.addRecordStateListener(mRecordStateListener)
-        recordingHandler.addDataStateListener(mDataStateListener)
+        recordingHandler.addWaveListener(mDataStateListener)
         recordingHandler.addVoiceAbnormalListener(mVoiceAbnormalListener)
-        recordingHandler.addWaveListener(mWaveListener)
+        recordingHandler.addDataStateListener(mWaveListener)
         // A remoteId of 0 is treated as no stored session yet, so recording starts right away.
         // Otherwise the stored session is reloaded and the view is restored from it.
         if (session.remoteId != 0L){
@@ -345,7 +345,7 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
                     markListLiveData.postValue(fromJson)
                 }
                 // ready runs on the background thread, not the main thread.
-                ready(getSentence(), recordingHandler.latestWave)
+                ready(getSentence(), recordingHandler.getLatestWave())
             }
         } else {
             startRecord(language, session.recordType)
@@ -384,7 +384,7 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
 
     fun updateTitle(session: Session, success: () -> Unit , fail: (String) -> Unit ) {
         currentSession?.run {
-            mSessionDao.updateTitle(AppProvider.getInstance().sgId, this.remoteId, session.title)
+            mSessionDao.updateTitle(AppProvider.getInstance().sgId, this.remoteId, session.title, System.currentTimeMillis())
             mSessionDao.updateUpdateTime(AppProvider.getInstance().sgId, this.remoteId, System.currentTimeMillis())
             val record = mRecordDao.getRecordByRemoteId(AppProvider.getInstance().sgId, this.remoteId)
             if (record != null) {
@@ -435,7 +435,7 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
             // Items not yet transcribed are fetched on a background thread and re-queued.
             val mItems = mOfflineAsrDao.getItemsNotTran(sgId, remoteId)
             mItems.forEach { item ->
-                OfflineAsrQueue.getInstance().add(item)
+                OfflineAsrQueue.instance.add(item)
             }
         }
 

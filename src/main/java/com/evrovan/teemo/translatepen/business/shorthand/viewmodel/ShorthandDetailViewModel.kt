@@ -1305,20 +1305,20 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
         for (page in pageList) {
             for (span in page.sentenceList) {
                 wordCount += span.content.length
-                val sentence = array.get(span.startAt)
-                val stop = if (span.isStop) 1 else 0
+                val sentence = array.get(span.startTime)
+                val stop = if (span.endOfParagraph) 1 else 0
                 if (sentence == null) {
-                    list.add(Sentence(mSession.deviceId, mSession.remoteId, 1, span.startAt, span.endAt, span.content, "",
-                            tag = span.tag, stop = stop, speakerId = span.speakerId,
-                            showSpeaker = if (span.isShowSpeaker) 1 else 0))
+                    list.add(Sentence(mSession.deviceId, mSession.remoteId, 1, span.startTime, span.endTime, span.content, "",
+                            tag = span.speakerId, stop = stop, speakerId = span.speakerId,
+                            showSpeaker = if (span.showSpeaker) 1 else 0))
                     continue
                 }
-                sentence.startAt = span.startAt
-                sentence.endAt = span.endAt
+                sentence.startAt = span.startTime
+                sentence.endAt = span.endTime
                 sentence.content = span.content
-                sentence.tag = span.tag
+                sentence.tag = span.speakerId
                 sentence.stop = stop
-                sentence.showSpeaker = if (span.isShowSpeaker) 1 else 0
+                sentence.showSpeaker = if (span.showSpeaker) 1 else 0
                 list.add(sentence)
             }
         }
@@ -1340,7 +1340,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
             val addPage = {
                 val page = Page()
                 page.setSpeakerList(speakerList)
-                page.setSentenceList(sentenceSpans)
+                page.setData(sentenceSpans)
                 pages.add(page)
             }
             val addSentence = { sentence: Sentence ->
@@ -1350,7 +1350,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
                     sentence.startAt.toInt()
                 }
                 val span = SentenceSpan(sentence, id)
-                clickListener?.let { span.setClickListener(it) }
+                clickListener?.let { span.setSpanClickListener(it) }
                 span.setSpeakerClickListener(speakerClickListener)
                 sentenceSpans.add(span)
                 wordCount += sentence.content.length

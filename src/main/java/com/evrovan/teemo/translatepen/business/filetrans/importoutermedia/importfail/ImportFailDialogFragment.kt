@@ -82,11 +82,11 @@ class ImportFailDialogFragment : DialogFragment() {
     fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_import_fail, container, false)
 
-        textTitle = view.findViewById(R.id.text_title)
+        textTitle = view.findViewById(R.id.text_title)!!
 
-        recyclerView = view.findViewById(R.id.list_import_fail)
+        recyclerView = view.findViewById(R.id.list_import_fail)!!
 
-        textConfirm = view.findViewById<SogouCustomButton>(R.id.simple_confirm_btn)
+        textConfirm = view.findViewById<SogouCustomButton>(R.id.simple_confirm_btn)!!
         textConfirm.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             dismiss()
             if (finishActivityWhenDismiss) {

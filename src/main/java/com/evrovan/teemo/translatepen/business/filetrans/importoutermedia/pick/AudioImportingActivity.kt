@@ -58,7 +58,7 @@ class AudioImportingActivity: BaseActivityWithFileReceiverAware() {
 
     override fun onBackPressed() {
         // Plugin mode goes through checkRootAndFinish instead of a plain finish.
-        if (AppHost.isPluginMode) {
+        if (AppHost.isPluginMode()) {
             checkRootAndFinish()
         }else{
             finish()

@@ -55,10 +55,10 @@ import app.ui.listener.KeyboardLayoutAdjuster
 import app.ui.listener.ThrottledClickListener
 import app.ui.toast.TextToast
 import app.provider.AppInfo
-import app.shared.common.base.permission.PermissionUtil
+import app.permission.PermissionUtils
 import app.kv.manager.SKVManager
 import app.util.zip.FileIOUtils
-import app.shared.log.core.Logger
+import app.log.Logger2
 import pingback.PingbackManager
 import g.k.c.a.time.SoftInputUtil
 
@@ -193,7 +193,7 @@ class AudioImportingFragment : Fragment() {
         Observer<List<MediaStoreAudio>> {
         override fun onChanged(list: List<MediaStoreAudio>?) {
             val entity = getCurrentEntity()
-            Logger.d(
+            Logger2.d(
                 this@AudioImportingFragment,
                 "import - AudioImportingFragment mMediaStoreEntityListObserver entity:${entity.getType()}, list:${list?.size}"
             )
@@ -314,7 +314,7 @@ class AudioImportingFragment : Fragment() {
         val isInputMethodInstalled = AppInfo.isAppInstalled(context, "com.sohu.inputmethod.sogou")
         if (!isInputMethodInstalled) {
             // 输入法未安装
-            Logger.d(this, "import - AudioImportingFragment load contoso not Installed")
+            Logger2.d(this, "import - AudioImportingFragment load contoso not Installed")
             refreshTabAndLoadAudios(false)
             return
         }
@@ -323,7 +323,7 @@ class AudioImportingFragment : Fragment() {
             val treeUriKey = mViewModel.getAuthorizedKey(INPUT_METHOD_TAB_TYPE)
             val treeUri =
                 SKVManager.getInstance().getString(treeUriKey, "")
-            Logger.d(
+            Logger2.d(
                 this,
                 "import - AudioImportingFragment load higher sdk version, treeUri:$treeUri"
             )
@@ -333,8 +333,8 @@ class AudioImportingFragment : Fragment() {
             }
         }
 
-        mViewModel.hasInputMethodAudio {
-            Logger.d(this, "import - AudioImportingFragment load hasContosoAudio:$it")
+        mViewModel.hasSogoAudio {
+            Logger2.d(this, "import - AudioImportingFragment load hasContosoAudio:$it")
             // Posted to the main looper so tab and view updates run on the main thread whatever
             // thread invokes the callback.
             mHandler.post {
@@ -398,7 +398,7 @@ class AudioImportingFragment : Fragment() {
             val drawable = ContextCompat.getDrawable(context!!, R.drawable.scrollbar_thumb_for_import_lollipop)
             scrollBarMethod.invoke(scrollBar, drawable)
         } catch (e: Exception) {
-            Logger.e(this, e)
+            Logger2.logError(this, e)
         }
     }
 
@@ -414,16 +414,16 @@ class AudioImportingFragment : Fragment() {
     }
 
     private fun performInitView(rootView: View) {
-        val clCommunicationRoot: ConstraintLayout = rootView.findViewById(R.id.cl_import_fragment_root)
+        val clCommunicationRoot: ConstraintLayout = rootView.findViewById(R.id.cl_import_fragment_root)!!
 
-        recyclerView = rootView.findViewById(R.id.audio_importing_recycler_view)
-        btnImport = rootView.findViewById(R.id.audio_importing_perform_importing_action)
-        viewShadow = rootView.findViewById(R.id.v_shadow)
-        flImportBtnWrapper = rootView.findViewById(R.id.fl_import_btn_wrapper)
-        flImportEmptyWrapper = rootView.findViewById(R.id.fl_empty_wrapper)
-        clImportAuthorizeWrapper = rootView.findViewById(R.id.cl_authorize_wrapper)
-        tvAuthorizeDesc = rootView.findViewById(R.id.tv_import_authorize)
-        btnAuthorize = rootView.findViewById(R.id.btn_authorize)
+        recyclerView = rootView.findViewById(R.id.audio_importing_recycler_view)!!
+        btnImport = rootView.findViewById(R.id.audio_importing_perform_importing_action)!!
+        viewShadow = rootView.findViewById(R.id.v_shadow)!!
+        flImportBtnWrapper = rootView.findViewById(R.id.fl_import_btn_wrapper)!!
+        flImportEmptyWrapper = rootView.findViewById(R.id.fl_empty_wrapper)!!
+        clImportAuthorizeWrapper = rootView.findViewById(R.id.cl_authorize_wrapper)!!
+        tvAuthorizeDesc = rootView.findViewById(R.id.tv_import_authorize)!!
+        btnAuthorize = rootView.findViewById(R.id.btn_authorize)!!
         editSearch = rootView.findViewById(R.id.search_edit_text)
         btnSearchCancel = rootView.findViewById(R.id.btn_search_cancel)
         btnSearchCancel?.hide()
@@ -466,7 +466,7 @@ class AudioImportingFragment : Fragment() {
         // request code 10002. importFile is public and is not called from this class.
         btnImport.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             val activity = activity ?: return@OnClickListener
-            val permissionData = PermissionUtil.getStoragePermissionData(activity)
+            val permissionData = PermissionUtils.createStorageItem(activity)
             PermissionBridgeActivity.start(activity, permissionData, 10002)
         }))
 
@@ -525,16 +525,16 @@ class AudioImportingFragment : Fragment() {
     private fun updateSelectedCount() {
         val selectedCount = countSelectedMap()
         setImportButtonText(selectedCount)
-        mediaStoreAudioAdapter?.setSummaryWidth(selectedCount)
+        mediaStoreAudioAdapter?.setSelectedTotalCount(selectedCount)
     }
 
     private fun setImportButtonText(selectedCount: Int) {
         if (selectedCount == 0) {
             btnImport.isEnabled = false
-            btnImport.text = getString(R.string.import_confirm)
+            btnImport.setText(getString(R.string.import_confirm))
         } else {
             btnImport.isEnabled = true
-            btnImport.text = getString(R.string.import_confirm_with_num, selectedCount)
+            btnImport.setText(getString(R.string.import_confirm_with_num, selectedCount))
         }
     }
 
@@ -544,7 +544,7 @@ class AudioImportingFragment : Fragment() {
      */
     private fun isSameList(newList: List<MediaStoreAudio>) : Boolean {
         mediaStoreAudioAdapter?.let { adapter ->
-            val oldList = adapter.getMediaStoreAudioEntityList()
+            val oldList = adapter.mMediaStoreAudioEntityList
             if (oldList.size != newList.size) {
                 return false
             }
@@ -568,7 +568,7 @@ class AudioImportingFragment : Fragment() {
                 sb.append(it.value.displayName)
                 sb.append(", ")
             }
-            Logger.d(this, "$tag - key:$key, selected:$sb")
+            Logger2.d(this, "$tag - key:$key, selected:$sb")
         }
     }
 
@@ -659,7 +659,7 @@ class AudioImportingFragment : Fragment() {
      * The empty, authorize and list states each show exactly one of the three content areas.
      */
     private fun showEmptyUI() {
-        Logger.d(this, "import - AudioImportingFragment - showEmptyUI")
+        Logger2.d(this, "import - AudioImportingFragment - showEmptyUI")
         flImportEmptyWrapper.show()
         clImportAuthorizeWrapper?.hide()
         recyclerView.hide()
@@ -669,7 +669,7 @@ class AudioImportingFragment : Fragment() {
     }
 
     private fun showAuthorizeUI(appName: String) {
-        Logger.d(this, "import - AudioImportingFragment - showAuthorizeUI")
+        Logger2.d(this, "import - AudioImportingFragment - showAuthorizeUI")
         flImportEmptyWrapper.hide()
         tvAuthorizeDesc?.text = getString(R.string.import_authorize_desc, appName)
         clImportAuthorizeWrapper?.show()
@@ -680,7 +680,7 @@ class AudioImportingFragment : Fragment() {
     }
 
     private fun showAudioListUI() {
-        Logger.d(this, "import - AudioImportingFragment - showAudioListUI")
+        Logger2.d(this, "import - AudioImportingFragment - showAudioListUI")
         flImportEmptyWrapper.hide()
         clImportAuthorizeWrapper?.hide()
         flImportBtnWrapper.show()
@@ -825,7 +825,7 @@ class AudioImportingFragment : Fragment() {
         val treeUriKey = mViewModel.getAuthorizedKey(entity.getType())
         val treeUri = sharedPreference.getString(treeUriKey, "")
         if (treeUri.isEmpty()) {
-            Logger.d(this, "import AudioImportingFragment - tryLoad - treeUri is empty, tab:${entity.getType()}")
+            Logger2.d(this, "import AudioImportingFragment - tryLoad - treeUri is empty, tab:${entity.getType()}")
             val appName = context!!.getString(entity.getTextStringId())
 
             showAuthorizeUI(appName)
@@ -838,7 +838,7 @@ class AudioImportingFragment : Fragment() {
         context ?: return
 
         val localAudios = mediaEntitiesSparseArray[entity.getType()]
-        Logger.d(this, "import - AudioImportingFragment - doLoad - uri:${uri.path}, list:${localAudios?.size ?: 0}, force:$force")
+        Logger2.d(this, "import - AudioImportingFragment - doLoad - uri:${uri.path}, list:${localAudios?.size ?: 0}, force:$force")
         // A fetch shows the loading dialog, and the result arrives through
         // mediaStoreEntityListObserver. A cache hit re-filters immediately with the current search
         // text.
@@ -878,7 +878,7 @@ class AudioImportingFragment : Fragment() {
         val dialog = Dialog(context!!, R.style.NotificationDialog)
         val dialogContent = layoutInflater.inflate(R.layout.dialog_saf_notification, null)
         dialog.addContentView(dialogContent, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-        val authorizeView = dialogContent.findViewById<SogouCustomButton>(R.id.tv_saf_authorize)
+        val authorizeView = dialogContent.findViewById<SogouCustomButton>(R.id.tv_saf_authorize)!!
         authorizeView.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             PingbackManager.getInstance().reportTabClick("70")
             // Android11以上权限授权
@@ -886,7 +886,7 @@ class AudioImportingFragment : Fragment() {
             askPermission(entity)
             dialog.dismiss()
         }))
-        val closeView = dialogContent.findViewById<ButtonView>(R.id.btn_close)
+        val closeView = dialogContent.findViewById<ButtonView>(R.id.btn_close)!!
         closeView.setOnClickListener(ThrottledClickListener(DismissDialogClickListener(dialog)))
         // Not cancelable, so only the authorize or close button dismisses it.
         dialog.setCancelable(false)
@@ -899,7 +899,7 @@ class AudioImportingFragment : Fragment() {
         val uriStr = AUTHORIZE_URI_PREFIX + entity.getSAFPath()
         val uri = Uri.parse(uriStr)
         // The picker opens at this tab's folder, the same URI onActivityResult requires.
-        val fromTreeUri = DocumentFile.fromTreeUri(context, uri)
+        val fromTreeUri = DocumentFile.fromTreeUri(context!!, uri)!!
         val intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
         intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or Intent.FLAG_GRANT_PREFIX_URI_PERMISSION
         intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, fromTreeUri.uri)

@@ -151,8 +151,8 @@ class MediaStoreAudioAdapter : RecyclerView.Adapter<MediaStoreAudioViewHolder>()
             for (item in list) {
                 // Case-insensitive substring match using Locale.ROOT, so the result does not
                 // depend on the device locale.
-                if (item.displayName.toLowerCase(Locale.ROOT)
-                        .contains(mKeyword.toLowerCase(Locale.ROOT))
+                if (item.displayName.lowercase(Locale.ROOT)
+                        .contains(mKeyword.lowercase(Locale.ROOT))
                 ) {
                     newList.add(item)
                 }
@@ -167,14 +167,14 @@ class MediaStoreAudioAdapter : RecyclerView.Adapter<MediaStoreAudioViewHolder>()
             return ""
         }
         textView.ellipsize = TextUtils.TruncateAt.END
-        val lowerKeywords = mKeyword.toLowerCase(Locale.ENGLISH)
+        val lowerKeywords = mKeyword.lowercase(Locale.ENGLISH)
         var content = origin.replace('\n', ' ')
         if (TextUtils.isEmpty(content)) {
             Logger2.log(this, "search ui content is empty")
             return ""
         }
 
-        val lowerContent = content.toLowerCase(Locale.ENGLISH)
+        val lowerContent = content.lowercase(Locale.ENGLISH)
         var ellipsize = false
         var summaryWidth = viewWidth
         val working = textView.paint.measureText(content)
@@ -219,7 +219,7 @@ class MediaStoreAudioAdapter : RecyclerView.Adapter<MediaStoreAudioViewHolder>()
     }
 
     private fun buildHighlightSpannableString(lowerKeywords: String, content: String, ellipsize: Boolean): SpannableString {
-        val lowerContent = content.toLowerCase(Locale.ENGLISH)
+        val lowerContent = content.lowercase(Locale.ENGLISH)
         val spannableString = SpannableString(content)
         var startIndex = 0
         if (ellipsize) {
@@ -264,7 +264,7 @@ class MediaStoreAudioAdapter : RecyclerView.Adapter<MediaStoreAudioViewHolder>()
         // The callback receives the count after filtering, while the log line shows the size
         // before filtering.
         callback.invoke(mMediaStoreAudioEntityList.size)
-        Logger2.log(this, "debug_ang", "setData: adapter : size : ${list?.size}")
+        Logger2.logWithTag(this, "debug_ang", "setData: adapter : size : ${list?.size}")
         notifyDataSetChanged()
     }
 

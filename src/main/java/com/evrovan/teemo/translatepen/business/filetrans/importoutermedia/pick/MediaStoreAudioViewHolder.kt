@@ -24,11 +24,11 @@ class MediaStoreAudioViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder(
 ){
     lateinit var mMediaStoreAudioEntity: MediaStoreAudio
     private var selected = false
-    val mTitleView: EndEllipseWithSuffixTextView = itemView.findViewById(R.id.list_item_audio_media_store_title)
-    private val durationView = itemView.findViewById<TextView>(R.id.list_item_audio_media_store_duration)
-    private val timeView = itemView.findViewById<TextView>(R.id.list_item_audio_media_store_time)
-    private val fileSizeView = itemView.findViewById<TextView>(R.id.list_item_audio_media_store_size)
-    private val selectedStateView = itemView.findViewById<ImageView>(R.id.list_item_audio_media_store_check_state)
+    val titleView: EndEllipseWithSuffixTextView = itemView.findViewById(R.id.list_item_audio_media_store_title)!!
+    private val durationView = itemView.findViewById<TextView>(R.id.list_item_audio_media_store_duration)!!
+    private val timeView = itemView.findViewById<TextView>(R.id.list_item_audio_media_store_time)!!
+    private val fileSizeView = itemView.findViewById<TextView>(R.id.list_item_audio_media_store_size)!!
+    private val selectedStateView = itemView.findViewById<ImageView>(R.id.list_item_audio_media_store_check_state)!!
     private var selectable = false
 
     private fun updateSelectedStateView(){

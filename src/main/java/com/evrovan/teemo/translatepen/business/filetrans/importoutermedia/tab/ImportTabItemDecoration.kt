@@ -18,7 +18,7 @@ class ImportTabItemDecoration(private val mContext: Context): RecyclerView.ItemD
     private fun getScreenWidth() = screenWidthDelegate.value
     private fun getItemWidth() = itemWidthDelegate.value
 
-    override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         if (state == null || parent == null || outRect == null) return
 
         if (state.itemCount == 1) {

@@ -111,7 +111,7 @@ class TabItemAdapter(
     }
 
     inner class TabItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val textView: TextView = itemView.findViewById<TextView>(R.id.tv_tab_item)
+        val textView: TextView = itemView.findViewById<TextView>(R.id.tv_tab_item)!!
 
     }
 

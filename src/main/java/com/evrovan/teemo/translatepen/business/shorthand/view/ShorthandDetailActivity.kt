@@ -1,0 +1,252 @@
+package com.evrovan.teemo.translatepen.business.shorthand.view
+
+import android.arch.lifecycle.Observer
+import android.arch.lifecycle.ViewModelProviders
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.support.v7.app.AppCompatActivity
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.log.Logger2
+import app.provider.JsonUtils
+import app.shorthand.callback.ExportCapability
+import app.shorthand.callback.ExportFormat
+import app.ui.listener.ThrottledClickListener
+import app.ui.toast.TextToast
+import app.util.TimeUtil2
+import com.evrovan.dictation.database.room.OfflineAsrData
+import com.evrovan.dictation.database.room.Record
+import com.evrovan.dictation.database.room.Sentence
+import com.evrovan.dictation.database.room.Session
+import com.evrovan.teemo.translatepen.R
+import com.evrovan.teemo.translatepen.business.shorthand.fulltext.FullTextFragment
+import com.evrovan.teemo.translatepen.business.shorthand.fulltext.SpeakerListTypeToken
+import com.evrovan.teemo.translatepen.business.shorthand.fulltext.bean.Speaker
+import com.evrovan.teemo.translatepen.business.shorthand.fulltext.protocol.ISpanClickListener
+import com.evrovan.teemo.translatepen.business.shorthand.viewmodel.ShorthandDetailViewModel
+
+/**
+ * The detail screen of one session: its transcript (FullTextFragment, editable), the player bar
+ * (play/pause, progress, speed), export, the AI tools and transcription. A tap on a sentence
+ * plays from that sentence's start.
+ */
+class ShorthandDetailActivity : AppCompatActivity() {
+
+    companion object {
+        const val EXTRA_SESSION_REMOTE_ID = "extra_session_remote_id"
+        private const val TAG_FULLTEXT = "shorthand.fulltext.FullTextFragment"
+
+        fun create(context: Context, session: Session): Intent = createIntent(context, session)
+
+        fun createIntent(context: Context, session: Session): Intent {
+            return Intent(context, ShorthandDetailActivity::class.java)
+                    .putExtra(EXTRA_SESSION_REMOTE_ID, session.remoteId)
+        }
+    }
+
+    private lateinit var viewModel: ShorthandDetailViewModel
+    private lateinit var playButton: ImageView
+    private lateinit var progressBar: RecordProgressBar
+    private lateinit var startTimeView: TextView
+    private lateinit var endTimeView: TextView
+    private lateinit var speedView: TextView
+    private lateinit var editView: TextView
+    private lateinit var editCancelView: TextView
+    private lateinit var editConfirmView: TextView
+    private lateinit var transStateView: TextView
+
+    private var fullTextFragment: FullTextFragment? = null
+    private var session: Session? = null
+    private var record: Record? = null
+    private var offlineAsrList: List<OfflineAsrData> = emptyList()
+    private var remoteId = 0L
+
+    private val spanClickListener = object : ISpanClickListener {
+        override fun onRange(sentenceId: Int, startTime: Long, endTime: Long, content: String) {
+            if (fullTextFragment?.isCanEdit() == true) return
+            viewModel.seek(startTime.toInt())
+            viewModel.play()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_shorthand_detail)
+        remoteId = intent.getLongExtra(EXTRA_SESSION_REMOTE_ID, 0L)
+        viewModel = ViewModelProviders.of(this).get(ShorthandDetailViewModel::class.java)
+
+        playButton = findViewById<ImageView>(R.id.iv_play)!!
+        progressBar = findViewById<RecordProgressBar>(R.id.seekbar_play_record)!!
+        startTimeView = findViewById<TextView>(R.id.tv_play_start_time)!!
+        endTimeView = findViewById<TextView>(R.id.tv_play_end_time)!!
+        speedView = findViewById<TextView>(R.id.tv_play_speed)!!
+        editView = findViewById<TextView>(R.id.tv_edit)!!
+        editCancelView = findViewById<TextView>(R.id.tv_edit_cancel)!!
+        editConfirmView = findViewById<TextView>(R.id.tv_edit_confirm)!!
+        transStateView = findViewById<TextView>(R.id.tv_record_trans_state)!!
+
+        findViewById<View>(R.id.btn_back)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener { onBackPressed() }))
+        playButton.setOnClickListener(ThrottledClickListener(View.OnClickListener {
+            if (viewModel.isPlaying() == true) viewModel.pause() else viewModel.play()
+        }))
+        progressBar.setOnRecordSeekBarChangeListener(object : RecordProgressBar.OnRecordSeekBarChangeListener {
+            override fun onRecordProgressChanged(progress: Int, fromUser: Boolean) {
+                startTimeView.text = TimeUtil2.formatMillisAsClock(progress.toLong())
+                // The seek is made once, when the drag ends.
+                if (!fromUser) {
+                    viewModel.seek(progress)
+                }
+            }
+        })
+        speedView.setOnClickListener(ThrottledClickListener(View.OnClickListener { nextSpeed() }))
+        editView.setOnClickListener(ThrottledClickListener(View.OnClickListener { setEditing(true) }))
+        editCancelView.setOnClickListener(ThrottledClickListener(View.OnClickListener {
+            setEditing(false)
+            load()
+        }))
+        editConfirmView.setOnClickListener(ThrottledClickListener(View.OnClickListener {
+            fullTextFragment?.save()
+            showEditButtons(false)
+        }))
+        findViewById<View>(R.id.tv_export_text)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener { showExportDialog() }))
+        findViewById<View>(R.id.btn_check_ai)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener { showAiManager() }))
+        findViewById<View>(R.id.btn_start_trans)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener { startTransfer() }))
+
+        observeViewModel()
+        load()
+    }
+
+    private fun observeViewModel() {
+        viewModel.curPosition.observe(this, Observer { position ->
+            position ?: return@Observer
+            progressBar.setCurrentTime(position)
+            startTimeView.text = TimeUtil2.formatMillisAsClock(position.toLong())
+            fullTextFragment?.highlight(position.toLong())
+        })
+        viewModel.playing.observe(this, Observer { playing ->
+            playButton.setImageResource(if (playing == true) R.drawable.btn_record_time_pause else R.drawable.btn_record_time_play)
+        })
+        viewModel.getPostToast().observe(this, Observer { text ->
+            text?.let { TextToast.show(it) }
+        })
+        viewModel.getRefreshSession().observe(this, Observer { load() })
+        viewModel.getTransferCompleteLiveData().observe(this, Observer { load() })
+    }
+
+    private fun load() {
+        viewModel.init(remoteId) { session, sentences, record, offlineAsrList ->
+            runOnUiThread {
+                if (!isFinishing) {
+                    show(session, sentences, record, offlineAsrList)
+                }
+            }
+        }
+    }
+
+    private fun show(session: Session, sentences: List<Sentence>, record: Record?, offlineAsrList: List<OfflineAsrData>) {
+        Logger2.log(this, "show session:${session.remoteId}, sentences:${sentences.size}, record:${record?.recordId}")
+        this.session = session
+        this.record = record
+        this.offlineAsrList = offlineAsrList
+        val duration = session.duration ?: 0
+        progressBar.setTotalTime(duration)
+        endTimeView.text = TimeUtil2.formatMillisAsClock(duration.toLong())
+        speedView.text = (ShorthandDetailViewModel.PlaySpeed.findBySpeed(session.speed)
+                ?: ShorthandDetailViewModel.PlaySpeed.Speed100X).speedText
+        transStateView.text = session.transferStatus.name
+
+        val fragment = fullTextFragment ?: createFullTextFragment(session)
+        val speakers: List<Speaker> = record?.speakerNames?.takeIf { it.isNotEmpty() }?.let {
+            JsonUtils.fromJson<ArrayList<Speaker>>(it, SpeakerListTypeToken().type)
+        } ?: emptyList()
+        fragment.setSentenceList(sentences, speakers, speakers.isNotEmpty() && record?.currentSpeaker != 1)
+    }
+
+    private fun createFullTextFragment(session: Session): FullTextFragment {
+        val fragment = FullTextFragment()
+        fragment.arguments = Bundle().apply { putParcelable(FullTextFragment.FRAGMENT_SESSION, session) }
+        fragment.setViewModel(viewModel)
+        fragment.setSpanClickListener(spanClickListener)
+        supportFragmentManager.beginTransaction()
+                .replace(R.id.cl_fulltext_fragment, fragment, TAG_FULLTEXT)
+                .commitNow()
+        fullTextFragment = fragment
+        return fragment
+    }
+
+    private fun setEditing(edit: Boolean) {
+        if (edit) viewModel.pause()
+        fullTextFragment?.switchEditStatus(edit, true)
+        showEditButtons(edit)
+    }
+
+    private fun showEditButtons(edit: Boolean) {
+        editView.visibility = if (edit) View.GONE else View.VISIBLE
+        editCancelView.visibility = if (edit) View.VISIBLE else View.GONE
+        editConfirmView.visibility = if (edit) View.VISIBLE else View.GONE
+    }
+
+    private fun nextSpeed() {
+        val speeds = ShorthandDetailViewModel.PlaySpeed.values()
+        val current = ShorthandDetailViewModel.PlaySpeed.findBySpeed(session?.speed ?: 1.0f)
+                ?: ShorthandDetailViewModel.PlaySpeed.Speed100X
+        val next = speeds[(current.ordinal + 1) % speeds.size]
+        session?.speed = next.speed
+        viewModel.setSpeed(next.speed)
+        speedView.text = next.speedText
+    }
+
+    private fun showExportDialog() {
+        val current = session ?: return
+        val dialog = ExportTextDialog()
+        dialog.arguments = Bundle().apply { putParcelable(ExportTextDialog.BUNDLE_KEY_EXPORT_TEXT_DETAIL, current) }
+        dialog.setOnExportTextListener(object : ExportCapability {
+            override fun supportsFormat(format: ExportFormat): Boolean {
+                export(ExportType.from(format))
+                return true
+            }
+
+            override fun isAvailable(): Boolean = true
+        })
+        dialog.show(supportFragmentManager, "shorthand.view.ExportTextDialog")
+    }
+
+    fun export(type: ExportType) {
+        val showSpeaker = fullTextFragment?.isNeedShowSpeaker() ?: false
+        viewModel.exportTextToDoc(type, showSpeaker, { file ->
+            TextToast.show(getString(R.string.detail_export_saved, file.absolutePath))
+        }, { errorMsg ->
+            TextToast.show(errorMsg)
+        })
+    }
+
+    private fun showAiManager() {
+        val current = session ?: return
+        val dialog = AiManagerDialog.newInstance()
+        AiManagerDialog.show(dialog, record, current, offlineAsrList.isNotEmpty())
+        dialog.show(supportFragmentManager, "shorthand.view.AiManagerDialog")
+    }
+
+    private fun startTransfer() {
+        if (offlineAsrList.isNotEmpty() && !viewModel.isInFreeTransferQueue(offlineAsrList)) {
+            viewModel.startFreeTransfer(offlineAsrList)
+        } else {
+            viewModel.startTrans(this, remoteId) {}
+        }
+    }
+
+    override fun onBackPressed() {
+        if (fullTextFragment?.isCanEdit() == true) {
+            setEditing(false)
+            return
+        }
+        super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        viewModel.releasePlayer()
+    }
+}

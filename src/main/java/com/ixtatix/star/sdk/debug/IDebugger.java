@@ -1,0 +1,5 @@
+package com.ixtatix.star.sdk.debug;
+
+public interface IDebugger {
+    void setDebug(boolean isDebug);
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the privacy compliance monitor SDK's app-state query (not served).
+ */
+package sdk.privacy.method.guard.api;
+
+public interface AppStateQuery {
+    boolean isAppOnForeground();
+}
