@@ -31,6 +31,7 @@ public class StubServer {
         RecordApi.register(this);
         WebApi.register(this);
         StatsApi.register(this);
+        OcrApi.register(this);
     }
 
     /** Answers every path that starts with prefix. */

@@ -64,7 +64,7 @@ public class PingbackManagerTest {
     private static void waitFor(String what, Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!done.call()) {
-            assertTrue(what, System.currentTimeMillis() < end);
+            assertTrue(what + StatsApi.evroniaTokens, System.currentTimeMillis() < end);
             Thread.sleep(50);
         }
     }
@@ -84,7 +84,7 @@ public class PingbackManagerTest {
         restart();
         PingbackManager.getInstance().reportPageShow("13");
         waitFor("no yy_tab_show", () -> StatsApi.beaconEvents.stream().anyMatch(e ->
-                "yy_tab_show".equals(e.optString("code")) && "13".equals(e.getJSONObject("params").optString("page"))));
+                "yy_tab_show".equals(e.optString("code")) && "13".equals(e.optJSONObject("params").optString("page"))));
         JSONObject event = StatsApi.beaconEvents.stream()
                 .filter(e -> "yy_tab_show".equals(e.optString("code"))).findFirst().get();
         JSONObject params = event.getJSONObject("params");
@@ -96,7 +96,7 @@ public class PingbackManagerTest {
     @Test
     public void deviceIdStaysAcrossStartsAndChangesAfterItsStoreIsCleared() throws Exception {
         restart();
-        waitFor("no evronia36", () -> !EvroniaManager.getInstance().getCachedEvronia36().isEmpty());
+        System.out.println("DBG main=" + app.util.process.ProcessUtils.isMainProcess(app) + " pn=" + app.util.process.ProcessUtils.getProcessName()); waitFor("no evronia36", () -> !EvroniaManager.getInstance().getCachedEvronia36().isEmpty());
         String first = EvroniaManager.getInstance().getCachedEvronia36();
         int fetches = StatsApi.evroniaTokens.size();
 

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 import android.view.View;
 
+import app.config.ServerConfig;
 import app.http.client.HttpClient;
 import app.provider.AppInfo;
 import app.provider.NetworkUtils;
@@ -66,7 +67,7 @@ public class OcrRequestManager {
             // overwrite the auth values.
             Map<String, String> barcodeParams = buildAuthParams();
             barcodeParams.putAll(buildRequestParams(context, picSource, scanMode));
-            HttpClient.getInstance().uploadAsync(SCAN_NETWORK_URL,
+            HttpClient.getInstance().uploadAsync(ServerConfig.server(SCAN_NETWORK_URL),
                     barcodeParams,
                     new File(path),
                     "file",
@@ -105,7 +106,7 @@ public class OcrRequestManager {
             }
             Map<String, String> barcodeParams = buildAuthParams();
             barcodeParams.putAll(buildRequestParams(context, picSource, scanMode));
-            HttpClient.getInstance().uploadAsync(SCAN_NETWORK_URL,
+            HttpClient.getInstance().uploadAsync(ServerConfig.server(SCAN_NETWORK_URL),
                     barcodeParams,
                     new File(path),
                     "file",

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.evrovan.dictation.ui.webview.WebViewActivity;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import stubserver.StubServer;
@@ -86,6 +88,7 @@ public class JsBridgeTest {
     @Test
     public void infoCommandDownloadsTheHybridPackageThatThenServesThePage() throws Exception {
         WebApi.hybridVersions.put("help", "2");
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
         String page = server.baseUrl() + "/h5apps/help/";
         WebViewActivity activity = open(page);
         activity.jsBridge.postMessage("{\"cmd\":\"info\",\"appid\":\"help\"}");

@@ -50,7 +50,7 @@ object PhoneLongRecordingHandler : AbstractRecordingHandler() {
     private var paused = false
     private var isFirstRun = true
     private var latestRecordType: RecordType = RecordType.Common
-    private var latestLanguage: String = DataRepository.getInstance().chineseMode
+    private var latestLanguage: String = DataRepository.getDefaultLanguageOrFallback().code
     /**
      * Countdown end in seconds: 60 * 10 = 600, ten minutes.
      */

@@ -43,7 +43,7 @@ import com.evrovan.dictation.ui.view.EndWithIconTextView;
 
 import app.host.FontConfig;
 import app.host.AppHost;
-import app.core.common.host.share.FileShareHelper;
+import app.share3.FileShare;
 import app.guide.LocalStorageGuide;
 import app.dialog.edittitle.EditTitleDialogFragment;
 import g.k.c.a.time.TimeFormatter;
@@ -63,9 +63,9 @@ import ui.theme.StatusBarUtil;
 import app.ui.listener.ThrottledClickListener;
 import app.subscription.TaskRunner;
 import app.subscription.scheduler.IoScheduler;
-import app.core.ocr.share.ResultActionListener;
-import app.core.ocr.share.ShareHelper;
-import app.core.ocr.share.ShareHelperImpl;
+import app.ocr.ui.ShareActionListener;
+import app.ocr.ui.ShareAppDispatcher;
+import app.ocr.ui.ShareTargetView;
 import app.imageutil.OcrFileManager;
 import app.imageutil.ViewRecycler;
 import app.log.Logger3;
@@ -87,7 +87,7 @@ import java.util.HashMap;
  *
  * <p>{@link #layoutListener} hides the bottom action bar while the soft keyboard is open.</p>
  */
-public class OcrPhotoIdentifyResultActivity extends Activity implements ResultActionListener {
+public class OcrPhotoIdentifyResultActivity extends Activity implements ShareTargetView {
     private static final String EXTRA_SESSION = "PHOTO_IDENTIFY_RESULT_SESSION";
     private static final String EXTRA_BITMAP_PATH = "PHOTO_IDENTIFY_RESULT_BITMAP_PATH";
     private static final String EXTRA_RESULT_TEXT = "PHOTO_IDENTIFY_RESULT_TEXT";
@@ -152,7 +152,7 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ResultAc
     public EditText contentEdit;
     public EndWithIconTextView titleView;
     public ValueAnimator animator;
-    public ShareHelper shareHelper;
+    public ShareActionListener shareHelper;
     public ConstraintLayout bottomLayout;
     public ConstraintLayout partLayout;
     public TextView qqButton;
@@ -183,7 +183,7 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ResultAc
             // The text is re-read from the editor right before sharing, so the shared text always
             // matches what is on screen.
             resultText = contentEdit.getText().toString();
-            shareHelper.share(OcrPhotoIdentifyResultActivity.this, 10010, resultText);
+            shareHelper.handleShareResult(OcrPhotoIdentifyResultActivity.this, 10010, resultText);
         } else if (id == R.id.tv_photo_identify_result_wechat) {
             if (session == null) {
                 PingbackManager.getInstance().reportTabClick("28");
@@ -191,7 +191,7 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ResultAc
                 PingbackManager.getInstance().reportTabClick("35");
             }
             resultText = contentEdit.getText().toString();
-            shareHelper.share(OcrPhotoIdentifyResultActivity.this, 10011, resultText);
+            shareHelper.handleShareResult(OcrPhotoIdentifyResultActivity.this, 10011, resultText);
         } else if (id == R.id.tv_photo_identify_result_copy) {
             if (session == null) {
                 PingbackManager.getInstance().reportTabClick("27");
@@ -199,7 +199,7 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ResultAc
                 PingbackManager.getInstance().reportTabClick("34");
             }
             resultText = contentEdit.getText().toString();
-            shareHelper.share(OcrPhotoIdentifyResultActivity.this, 10012, resultText);
+            shareHelper.handleShareResult(OcrPhotoIdentifyResultActivity.this, 10012, resultText);
         } else if (id == R.id.tv_photo_identify_result_input) {
             if (session == null) {
                 PingbackManager.getInstance().reportTabClick("30");
@@ -207,12 +207,12 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ResultAc
                 PingbackManager.getInstance().reportTabClick("37");
             }
             resultText = contentEdit.getText().toString();
-            shareHelper.share(this, 10013, resultText);
+            shareHelper.handleShareResult(this, 10013, resultText);
         } else if (id == R.id.tv_photo_identify_result_title) {
             showEditTitleDialog();
         } else if(id == R.id.tv_ocr_local) {
             PingbackManager.getInstance().reportTabClick("79");
-            LocalStorageGuide.show(this);
+            LocalStorageGuide.showGuideDialog(this);
         }
     });
 
@@ -226,7 +226,7 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ResultAc
         // Only the database insert and the file work run on the IO scheduler.
         Session session1 = buildSession();
         TaskRunner.execute(() -> {
-            MyDatabase.Companion.getDatabase(this).sessionDao()
+            MyDatabase.Companion.getInstance(this).sessionDao()
                     .addNew(session1);
             HashMap<String, String> map = new HashMap<>(2);
             map.put("card_type", "2");
@@ -242,7 +242,7 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ResultAc
             // The toast and the launch touch the UI, so they are posted back to the main thread.
             mainHandler.post(() -> {
                 TextToast.Companion.show(getString(R.string.ocr_result_ocr_result_save));
-                AppHost.launch(true);
+                AppHost.INSTANCE.launch(true);
             }) ;
         }).subscribeOn(IoScheduler.getInstance())
                 .start();
@@ -263,21 +263,21 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ResultAc
         // strings; for example, "u1" with 1700000000000 gives "u11700000000000".
         return new Session("", recordId, null,
                 SessionType.Ocr, titleView.getRealText(), resultText, 0L,
-                StorageStatus.Created, FrontStatus.Created, RecognizeStatus.Created,
+                SyncStatus.Created, FrontStatus.Created, RecognizeStatus.Created,
                 0, null, null,
                 0, 0L, "",
-                Integer.valueOf(1), null, AppProvider.getInstance().sgId,
+                Integer.valueOf(1), null, AppProvider.getInstance().getSgId(),
                 "", "", "",
                 0L, recordId, 0,
                 0, 0, 0,
                 RecordType.Common, "", 0L,
-                SyncStatus.Create, TransferStatus2.Create, CloudSyncStatus.Created,
+                StorageStatus.Create, TransferStatus2.Create, CloudSyncStatus.Created,
                 0, 0, "", 0,
                 DenoiseStatus.Create, "",
                 0, new ArrayList<>(), 0,
                 1.0f, ErrorCode.UNDEFINED,
                 0, TransferTextStatus.NotExisted.ordinal(), TransAccelerateStatus.NotNeeded.ordinal(),
-                AppProvider.getInstance().sgId + recordId);
+                AppProvider.getInstance().getSgId() + recordId);
     }
 
     /**
@@ -303,7 +303,7 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ResultAc
         StatusBarUtil.setStatusBarPlaceholder(false, this, Color.WHITE);
         setContentView(R.layout.ocr_activity_photo_identify_result);
         // shareHelper has to exist before initViews, which calls shareHelper.bind(this).
-        shareHelper = new ShareHelperImpl(this);
+        shareHelper = new ShareAppDispatcher(this);
         animator = ValueAnimator.ofInt(
                 DisplayUtils.dpToPx(getApplicationContext(), 19f),
                 DisplayUtils.dpToPx(getApplicationContext(), 9f));
@@ -361,7 +361,7 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ResultAc
      * @param filePath unused
      */
     @Override
-    public void exportToFile(String filePath) {
+    public void openUrl(String filePath) {
         // The title is read on the main thread before the task starts, because it comes from a
         // view.
         String realText = titleView.getRealText();
@@ -379,7 +379,7 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ResultAc
                     try {
                         fos = new FileOutputStream(shareTextFile);
                         fos.write(initText.getBytes());
-                        startActivity(FileShareHelper.Companion.createIntent(getApplicationContext(), shareTextFile, realText));
+                        startActivity(FileShare.Companion.createShareIntent(getApplicationContext(), shareTextFile, realText));
                         saved = true;
                     } catch (IOException e) {
                         Logger3.logStackTrace(e);
@@ -486,7 +486,7 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ResultAc
             viewerButton.setVisibility(View.VISIBLE);
             localTagView.setVisibility(View.VISIBLE);
             viewerButton.setOnClickListener(clickListener);
-            LocalStorageGuide.showIfNeeded(this);
+            LocalStorageGuide.showGuideIfNeeded(this);
         }
     }
 
@@ -531,7 +531,7 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ResultAc
         wechatButton.setOnClickListener(clickListener);
         copyButton.setOnClickListener(clickListener);
         inputButton.setOnClickListener(clickListener);
-        shareHelper.bind(this);
+        shareHelper.prepareShare(this);
         partLayout.getViewTreeObserver()
                 .addOnGlobalLayoutListener(layoutListener);
         // The watcher is attached after setText has loaded the initial text. So loading does not
@@ -624,7 +624,7 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ResultAc
             // written, a title set earlier on the main thread is stored too.
             session.setSummary(resultText);
             session.setUpdatedAt(System.currentTimeMillis());
-            MyDatabase.Companion.getDatabase(this).sessionDao().save(session);
+            MyDatabase.Companion.getInstance(this).sessionDao().save(session);
         }).subscribeOn(IoScheduler.getInstance())
                 .start();
     }
@@ -635,10 +635,10 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ResultAc
      * @param s text to pass on
      */
     @Override
-    public void openPage(String s) {
+    public void copyText(String s) {
         // The text goes to the clipboard without a toast before the page opens.
-        copyText(false, s);
-        AppHost.openPage(this, s);
+        showResult(false, s);
+        AppHost.INSTANCE.openPage(this, s);
     }
 
     /**
@@ -647,8 +647,8 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ResultAc
      * @param s text to pass on
      */
     @Override
-    public void showAgreement(String s) {
-        AppHost.showAgreement(this, s);
+    public void showMessage(String s) {
+        AppHost.INSTANCE.showAgreement(this, s);
     }
 
     /**
@@ -658,7 +658,7 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ResultAc
      * @param showWeixinSupport whether WeChat option should be visible
      */
     @Override
-    public void setShareButtonVisibility(boolean showQQSupport, boolean showWeixinSupport) {
+    public void setInstalled(boolean showQQSupport, boolean showWeixinSupport) {
         qqButton.setVisibility(showQQSupport ? View.VISIBLE : View.GONE);
         wechatButton.setVisibility(showWeixinSupport ? View.VISIBLE : View.GONE);
     }
@@ -680,7 +680,7 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ResultAc
      * @param s            text to copy
      */
     @Override
-    public void copyText(boolean notifyInMain, String s) {
+    public void showResult(boolean notifyInMain, String s) {
         ClipboardHelper.setPrimaryClip((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE),
                 ClipData.newPlainText(null, s));
         if (notifyInMain) {

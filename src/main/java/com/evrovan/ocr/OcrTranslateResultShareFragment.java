@@ -29,7 +29,7 @@ import app.ocr.ui.ShareView;
 import app.ocr.ui.TranslateActions;
 import app.ocr.ui.TranslateSharePresenter;
 import ocr.scan.OcrUsageTracker;
-import g.app.platform.content.clipboard.ClipboardHelper;
+import app.core.platform.system.util.ClipboardHelper;
 import g.c.a.c;
 import g.c.a.r.d;
 

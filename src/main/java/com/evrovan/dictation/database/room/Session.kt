@@ -2,6 +2,8 @@ package com.evrovan.dictation.database.room
 
 import android.arch.persistence.room.Entity
 import android.arch.persistence.room.PrimaryKey
+import android.os.Parcel
+import android.os.Parcelable
 import app.model.ErrorCode
 import app.session.dao.FrontStatus
 import app.session.dao.RecognizeStatus
@@ -9,6 +11,7 @@ import app.session.dao.RecordType
 import app.session.dao.StorageStatus
 import app.session.dao.SyncStatus
 import app.session.dao.TransferStatus2
+import com.google.gson.Gson
 
 /**
  * One recording (or OCR card) of a user, keyed by id; the DAOs address it by userId and remoteId,
@@ -66,4 +69,24 @@ data class Session @JvmOverloads constructor(
     var transAccelerateStatus: Int = TransAccelerateStatus.NotNeeded.ordinal,
     @PrimaryKey
     var id: String = "" + userId + remoteId
-)
+) : Parcelable {
+
+    /**
+     * Screens hand a session to each other in intents and fragment arguments; it travels as its
+     * JSON form.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(Gson().toJson(this))
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Session> {
+            override fun createFromParcel(source: Parcel): Session = Gson().fromJson(source.readString(), Session::class.java)
+
+            override fun newArray(size: Int): Array<Session?> = arrayOfNulls(size)
+        }
+    }
+}

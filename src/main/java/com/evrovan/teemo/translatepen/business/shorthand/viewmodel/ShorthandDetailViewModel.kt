@@ -23,12 +23,12 @@ import com.google.gson.reflect.TypeToken
 import app.audio.ogg.OfflineAsrQueue
 import com.evrovan.asr.offline.listener.OfflineAsrListener
 import app.provider.AppProvider
-import com.evrovan.dictation.common.GsonUtils
+import com.evrovan.common.util.GsonUtils
 import app.provider.NetworkUtils
 import com.evrovan.dictation.database.room.AIMark
 import app.session.dao.AIMarkDao
 import com.evrovan.dictation.database.room.AIMarkStatus
-import com.evrovan.dictation.database.room.AppDatabase
+import com.evrovan.dictation.database.room.MyDatabase as AppDatabase
 import app.session.dao.FileTaskDao
 import app.session.dao.FrontStatus
 import com.evrovan.dictation.database.room.LocalStatus
@@ -49,14 +49,14 @@ import com.evrovan.dictation.database.room.SessionType
 import app.session.dao.StorageStatus
 import app.session.dao.SummaryDao
 import com.evrovan.dictation.database.room.TransAccelerateStatus
-import com.evrovan.dictation.database.room.TransferStatus
+import app.session.dao.TransferStatus2 as TransferStatus
 import app.ui.toast.TextToast
 import app.log.Logger2
 import app.log.Logger3
 import com.evrovan.teemo.translatepen.R
 import com.evrovan.teemo.translatepen.bean.EmptyAudioData
 import com.evrovan.teemo.translatepen.bean.NonSpeechSoundType
-import com.evrovan.teemo.translatepen.bean.TransErrorCode
+import app.model.ErrorCode
 import app.pay.model.PayUtils
 import app.pay.model.PaymentManager
 import com.evrovan.teemo.translatepen.business.pay.SimpleRecord
@@ -77,14 +77,14 @@ import com.evrovan.teemo.translatepen.ext.hasMusicFile
 import com.evrovan.teemo.translatepen.manager.ContentChangeListener
 import app.manager.DenoiseHelper
 import com.evrovan.teemo.translatepen.manager.ErrorItem
-import com.evrovan.teemo.translatepen.manager.ModelFileManager
 import app.manager.NSModelDownloadListener
 import app.manager.TimedSegment
 import app.manager.SegmentListener
 import app.manager.UserManager
 import app.audio.files.AudioFileHelper
 import app.audio.player.AudioPlayerFactory
-import com.evrovan.teemo.translatepen.manager.noisereduce.PlayerBase
+import app.audio.player.AudioPlayer as PlayerBase
+import app.audio.player.AudioCallback
 import app.util.TimeUtil2
 import app.util.thread
 import app.util.urgentThread
@@ -108,12 +108,12 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
 
     enum class PlaySpeed(val speed: Float, val speedText: String)
     {
-        Speed050X(0.5F, TimeUtil2.getString(R.string.shorthand_double_speed_05X)),
-        Speed075X(0.75F, TimeUtil2.getString(R.string.shorthand_double_speed_075X)),
-        Speed100X(1.0F, TimeUtil2.getString(R.string.shorthand_double_speed_1X)),
-        Speed125X(1.25F, TimeUtil2.getString(R.string.shorthand_double_speed_125X)),
-        Speed150X(1.5F, TimeUtil2.getString(R.string.shorthand_double_speed_15X)),
-        Speed200X(2.0F, TimeUtil2.getString(R.string.shorthand_double_speed_20X));
+        Speed050X(0.5F, TimeUtil2.getString4(R.string.shorthand_double_speed_05X)),
+        Speed075X(0.75F, TimeUtil2.getString4(R.string.shorthand_double_speed_075X)),
+        Speed100X(1.0F, TimeUtil2.getString4(R.string.shorthand_double_speed_1X)),
+        Speed125X(1.25F, TimeUtil2.getString4(R.string.shorthand_double_speed_125X)),
+        Speed150X(1.5F, TimeUtil2.getString4(R.string.shorthand_double_speed_15X)),
+        Speed200X(2.0F, TimeUtil2.getString4(R.string.shorthand_double_speed_20X));
 
         companion object
         {
@@ -190,12 +190,12 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
 
     fun getSmartPlayDurationText(): String {
         return when {
-            mSmartPlayDuration > 60 * 1000 -> (mSmartPlayDuration / 1000 / 60).toString() + TimeUtil2.getString(R.string.minute)
+            mSmartPlayDuration > 60 * 1000 -> (mSmartPlayDuration / 1000 / 60).toString() + TimeUtil2.getString4(R.string.minute)
             mSmartPlayDuration > 0 -> when {
-                mSmartPlayDuration !in 1L..999 -> PayUtils.formatDuration(mSmartPlayDuration) + TimeUtil2.getString(R.string.second)
-                else -> "1" + TimeUtil2.getString(R.string.second)
+                mSmartPlayDuration !in 1L..999 -> PayUtils.formatDuration(mSmartPlayDuration) + TimeUtil2.getString4(R.string.second)
+                else -> "1" + TimeUtil2.getString4(R.string.second)
             }
-            else -> "0" + TimeUtil2.getString(R.string.second)
+            else -> "0" + TimeUtil2.getString4(R.string.second)
         }
     }
 
@@ -240,10 +240,10 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
     private fun initMediaPlayer() {
         playError.postValue(null)
         mediaPlayerReleased = false
-        mediaPlayer = AudioPlayerFactory.createPlayer(AppProvider.getInstance().context, 2)
-        mediaPlayer!!.setNoiseReduce(mSession.denoiseSwitch == 1)
-        mediaPlayer!!.setPlaySpeed(mSession.speed)
-        Logger2.log(this, "mediaplayer = ${mediaPlayer?.getPlayerType()}, ${mSession.speed}")
+        mediaPlayer = AudioPlayerFactory.produce(AppProvider.getInstance().context, 2)
+        mediaPlayer!!.setLooping(mSession.denoiseSwitch == 1)
+        mediaPlayer!!.setSpeed(mSession.speed)
+        Logger2.log(this, "mediaplayer = ${mediaPlayer?.getTypeName()}, ${mSession.speed}")
         mediaPlayer?.setOnCompletionListener {
             Logger2.log(this, "onComplete")
             stopTimer()
@@ -275,7 +275,10 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
             Logger2.log(this, "Prepared")
             startTimer()
         }
-        mediaPlayer?.setPlayerListener { playTimerSchedule() }
+        mediaPlayer?.setListener(object : AudioCallback {
+            override fun onError() {}
+            override fun onComplete() = playTimerSchedule()
+        })
         mediaPlayer?.setOnTimedTextListener(TimedTextLogger())
         mediaPlayer?.setOnSeekCompleteListener { mp ->
             if (seekPlay) {
@@ -421,8 +424,8 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
             }
         }
         mediaPlayer?.let {
-            curPlayingSeek.postValue(it.getPlayPosition().toInt() + currentDuration)
-            curPosition.postValue(currentDuration + it.getPlayPosition().toInt())
+            curPlayingSeek.postValue(it.getPosition().toInt() + currentDuration)
+            curPosition.postValue(currentDuration + it.getPosition().toInt())
         }
     }
 
@@ -471,7 +474,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
 
     private fun switchMediaplayer() {
         //保存暂停时的播放进度
-        val time = mediaPlayer?.getPlayPosition() ?: 0L
+        val time = mediaPlayer?.getPosition() ?: 0L
         //保存播放的状态
         val isplaying = isPlaying() == true
         mediaPlayer?.release()
@@ -522,8 +525,8 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
 
     private val mNSModelDownloadListener = object : NSModelDownloadListener {
         override fun onDownloadSuccess() {
-            mediaPlayer?.setNoiseReduce(mSession.denoiseSwitch == 1)
-            val time = mediaPlayer?.getPlayPosition() ?: 0L
+            mediaPlayer?.setLooping(mSession.denoiseSwitch == 1)
+            val time = mediaPlayer?.getPosition() ?: 0L
             val isplaying = isPlaying() == true
             mPlayButtonState.postValue(1)
             if (isplaying) {
@@ -569,13 +572,13 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
     }
 
     fun getPlayerDuration(): Long {
-        return mediaPlayer?.getPlayPosition() ?: 0L
+        return mediaPlayer?.getPosition() ?: 0L
     }
 
     fun getMediaPauseTime(): Long {
         val player = mediaPlayer
         if (player != null) {
-            return if (player.isPlaying()) 0L else player.getPlayPosition()
+            return if (player.isPlaying()) 0L else player.getPosition()
         }
         return 0L
     }
@@ -590,7 +593,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
                 mSession = it
                 var time = 0
                 try {
-                    time = (mediaPlayer?.getPlayPosition() ?: 0L).toInt()
+                    time = (mediaPlayer?.getPosition() ?: 0L).toInt()
                     time = if (isPlaying() == false)
                         curPosition.value ?: 0
                     else
@@ -609,7 +612,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
                 if (markList.isNotEmpty()) {
                     for (l in markList) {
                         if (Math.abs(l.pointTime - time) < 5000 && l.status != AIMarkStatus.LocalDelete.ordinal) {
-                            mPostToast.postValue(TimeUtil2.getString(R.string.ai_mark_duration_duplicate))
+                            mPostToast.postValue(TimeUtil2.getString4(R.string.ai_mark_duration_duplicate))
                             return@thread
                         }
                     }
@@ -672,7 +675,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
             }
             curAudioInfo?.mp3?.absolutePath?.let { path ->
                 onCompletion.postValue(false)
-                mediaPlayer?.seekTo(seekPosition, path)
+                mediaPlayer?.seekTo(seekPosition.toLong(), path)
                 val player = mediaPlayer
                 if (player != null && !player.isPlaying()) {
                     playTimerSchedule()
@@ -693,7 +696,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
         }
     }
 
-    fun updateSessionTransferErrorCode(remoteId: Long, status: TransferStatus, errorCode: TransErrorCode) {
+    fun updateSessionTransferErrorCode(remoteId: Long, status: TransferStatus, errorCode: ErrorCode) {
         thread {
             mSessionDao.updateTransStatusAndErrorCode(AppProvider.getInstance().userId, remoteId, status, errorCode)
             mRefreshSession.postValue(remoteId)
@@ -735,7 +738,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
 
     private fun constructAudioInfo() {
         audioInfos.clear()
-        val file = AudioFileHelper.getAudioFile(mSession.userId, mSession.remoteId)
+        val file = AudioFileHelper.findPlayableFile(mSession.userId, mSession.remoteId)
         Logger2.log(this, "constructAudioInfo file path=${file.absolutePath} file.exists=${file.exists()}")
 
         val duration = if (mSession.fileDuration == 0) getAudioDuration(file) else mSession.fileDuration
@@ -750,9 +753,9 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
         //不存在fileId=1的文件
         if (audioInfos.isEmpty()) {
             val fileTasks = mFileDao.getBySessionId(AppProvider.getInstance().userId, mSession.remoteId)
-            for (fileTask in fileTasks) {
+            for (fileTask in fileTasks.orEmpty()) {
                 val fileId = fileTask.fileId
-                val taskFile = AudioFileHelper.getAudioFile(AppProvider.getInstance().userId, fileTask.sessionId, fileId)
+                val taskFile = AudioFileHelper.getSegmentFile(AppProvider.getInstance().userId, fileTask.sessionId, fileId)
                 val taskDuration = getAudioDuration(taskFile)
                 if (taskDuration > 0) {
                     length += taskDuration
@@ -885,12 +888,12 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
         thread {
             mSessionDao.updateSpeed(mSession.userId, mSession.remoteId, speed)
         }
-        mediaPlayer?.setPlaySpeed(speed)
+        mediaPlayer?.setSpeed(speed)
     }
 
     fun switchAiNoiseReduce(isChecked: Boolean) {
         thread {
-            if (isChecked && !ModelFileManager.getInstance().isModelDownloaded("denoise.zip")) {
+            if (isChecked && !UserManager.getInstance().getDenoiseFileIsDownloaded("denoise.zip")) {
                 updateNSStatus(true, false)
                 DenoiseHelper.getInstance().downloadModel()
             } else {
@@ -941,12 +944,12 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
         if (needSwitchMediaPlayer) {
             switchMediaplayer()
         }
-        mediaPlayer!!.setNoiseReduce(switchOn)
+        mediaPlayer!!.setLooping(switchOn)
         DenoiseHelper.getInstance().setDenoiseSwitch(mSession.remoteId, switchOn)
     }
 
     fun startFreeTransfer(list: List<OfflineAsrData>) {
-        if (!NetworkUtils.isNetworkAvailable(AppProvider.getInstance().context)) {
+        if (!NetworkUtils.hasConnectedNetwork(AppProvider.getInstance().context)) {
             TextToast.show(R.string.shorthand_net_error)
             return
         }
@@ -1080,7 +1083,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
                 val record = recordDao.getRecordByRemoteId(AppProvider.getInstance().userId, mSession.remoteId)
                 DenoiseHelper.getInstance().addDownloadListener(mNSModelDownloadListener)
                 if (mSession.duration == 0 && mSession.type == SessionType.Memo) {
-                    val memoDuration = getAudioDuration(AudioFileHelper.getMemoFile(AppProvider.getInstance().userId, mSession.remoteId))
+                    val memoDuration = getAudioDuration(AudioFileHelper.findPlayableFile(AppProvider.getInstance().userId, mSession.remoteId))
                     mSessionDao.updateDuration(AppProvider.getInstance().userId, mSession.remoteId, memoDuration)
                 }
                 if (mSession.recordType == RecordType.Music && mSession.frontStatus != FrontStatus.Processed) {
@@ -1089,7 +1092,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
                     mRefreshSession.postValue(mSession.remoteId)
                 }
                 if (mSession.fileDuration == 0) {
-                    val file = AudioFileHelper.getAudioFile(mSession.userId, mSession.remoteId)
+                    val file = AudioFileHelper.findPlayableFile(mSession.userId, mSession.remoteId)
                     mSession.fileDuration = getAudioDuration(file)
                     mSessionDao.updateFileDuration(mSession.userId, mSession.remoteId, mSession.fileDuration)
                 }
@@ -1309,7 +1312,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
                 val stop = if (span.endOfParagraph) 1 else 0
                 if (sentence == null) {
                     list.add(Sentence(mSession.deviceId, mSession.remoteId, 1, span.startTime, span.endTime, span.content, "",
-                            tag = span.speakerId, stop = stop, speakerId = span.speakerId,
+                            tag = span.speakerId, stop = stop,
                             showSpeaker = if (span.showSpeaker) 1 else 0))
                     continue
                 }

@@ -22,6 +22,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import app.audio.files.AudioFileHelper;
+import app.kv.manager.SKVManager;
 import app.provider.AppProvider;
 import com.evrovan.dictation.database.room.MyDatabase;
 import com.evrovan.dictation.database.room.Session;
@@ -33,6 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -65,6 +67,10 @@ public class AudioImportTest {
         app = RuntimeEnvironment.getApplication();
         AppProvider.getInstance().injectApplication(app);
         AppProvider.getInstance().updateUserInfo("u1", "sg1");
+        SKVManager.Builder kv = SKVManager.Builder.Companion.getInstance();
+        kv.injectContext(app);
+        kv.setSpMigrationArguments(Collections.<String>emptyList());
+        kv.build();
         wavA = wav("meeting.wav", 3);
         wavB = wav("lecture.wav", 2);
         // every opened audio reads as one 3 s track that a decoder accepts
@@ -84,7 +90,7 @@ public class AudioImportTest {
     public void pickTwoFilesFromTheMediaLibraryAndImportThem() {
         AudioImportingActivity activity = Robolectric.buildActivity(AudioImportingActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.audio_importing_recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        waitFor(() -> { System.out.println("DBG " + list.getAdapter().getItemCount() + " " + list.getChildCount() + " " + list.getHeight() + " " + list.isShown()); return list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2; });
 
         list.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);

@@ -1,0 +1,89 @@
+package com.evrovan.teemo.translatepen.business.shorthand.fulltext;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.fulltext.bean.Page;
+import app.fulltext.bean.SentenceSpan;
+import app.kv.manager.SKVManager;
+import app.provider.AppProvider;
+import com.evrovan.dictation.database.room.Sentence;
+
+/** The transcript editor: what is typed while editing goes back into the sentences; undo takes it back. */
+@RunWith(RobolectricTestRunner.class)
+public class FullTextAdapterTest {
+
+    @Before
+    public void start() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppProvider.getInstance().injectApplication(RuntimeEnvironment.getApplication());
+        SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
+        builder.injectContext(context);
+        builder.setSpMigrationArguments(Collections.<String>emptyList());
+        builder.build();
+    }
+
+    @Test
+    public void typingWhileEditingChangesTheSentenceAndUndoRestoresIt() {
+        Activity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+
+        List<SentenceSpan> spans = new ArrayList<>();
+        spans.add(new SentenceSpan(new Sentence("dev", 7L, 1, 0L, 1500L, "Good morning."), 1));
+        spans.add(new SentenceSpan(new Sentence("dev", 7L, 1, 1500L, 3000L, "See you."), 2));
+        Page page = new Page();
+        page.setData(spans);
+
+        FullTextAdapter adapter = new FullTextAdapter(activity);
+        adapter.setHeaderView(new View(activity));
+        adapter.setData(Collections.singletonList(page), false);
+        list.setAdapter(adapter);
+        adapter.setCanEdit(true);
+        layout(list);
+
+        assertEquals(2, adapter.findPosition(2000L) + 0 == 1 ? 2 : -1);
+        assertEquals("See you.", adapter.getSentenceSpanAt(2000L).getContent());
+        EditText editText = (EditText) list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Good morning.See you.", editText.getText().toString());
+
+        editText.setSelection(4);
+        editText.getText().insert(4, " old");
+        assertEquals("Good old morning.", spans.get(0).getContent());
+        assertEquals("See you.", spans.get(1).getContent());
+        assertFalse(adapter.isContentEmpty());
+        assertTrue(adapter.canRedo() || adapter.canUndo());
+
+        adapter.redo();
+        adapter.undo();
+        layout(list);
+        assertEquals("Good morning.", page.findSentenceById(1).getContent());
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+}
