@@ -19,6 +19,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OcrApi {
@@ -28,10 +29,16 @@ public class OcrApi {
     public static volatile int requests = 0;
 
     static void register(StubServer s) {
-        s.handle("/ai/v1/text_scan", OcrApi::textScan);
+        s.handle("/ai/v1/text_scan", exchange -> {
+            try {
+                textScan(exchange);
+            } catch (JSONException e) {
+                throw new IOException(e);
+            }
+        });
     }
 
-    static void textScan(HttpExchange exchange) throws IOException {
+    static void textScan(HttpExchange exchange) throws IOException, JSONException {
         requests++;
         byte[] body = StubServer.body(exchange);
         if (failNext) {

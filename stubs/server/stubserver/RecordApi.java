@@ -29,6 +29,7 @@ public class RecordApi {
         public String title = "";
         public long localId;
         public String extraInfo = "";
+        public String objectKey = "";
         public String content;
         public long version;
         public long lastEdit;
@@ -91,6 +92,7 @@ public class RecordApi {
         o.addProperty("transfer_state", r.transStatus);
         o.addProperty("storage_type", r.storageType);
         o.add("labels", r.labels);
+        o.addProperty("object_key", r.objectKey);
         return o;
     }
 
@@ -110,6 +112,13 @@ public class RecordApi {
         String sgid = ex.getRequestHeaders().getFirst("sgid");
         String text = new String(StubServer.body(ex), StandardCharsets.UTF_8);
         JsonObject req = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        String query = ex.getRequestURI().getQuery();
+        if (query != null) {
+            for (String kv : query.split("&")) {
+                String[] p = kv.split("=", 2);
+                if (p.length == 2) req.addProperty(p[0], p[1]);
+            }
+        }
         JsonObject res;
         if (sgid == null || sgid.isEmpty()) {
             res = status("USER_NOT_LOGIN", "user not login");
@@ -227,6 +236,20 @@ public class RecordApi {
                 r.labels = req.getAsJsonArray("labels");
                 r.lastEdit = System.currentTimeMillis();
                 return ok;
+            case "update_record_audio":
+                r.objectKey = req.get("object_key").getAsString();
+                return ok;
+            case "update_record_extra_info":
+                r.extraInfo = req.get("new_extra_info").getAsString();
+                r.lastEdit = System.currentTimeMillis();
+                return ok;
+            case "fetch_edited_result": {
+                long remoteId = req.get("remote_id").getAsLong();
+                for (Rec x : mine.values()) {
+                    if (x.localId == remoteId && x.content != null) ok.addProperty("content", x.content);
+                }
+                return ok;
+            }
             case "get_last_edit_time":
                 ok.addProperty("last_edit_time", r.lastEdit / 1000 + "s");
                 return ok;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import app.config.ServerConfig;
+import app.http.client.HttpClient;
 import app.kv.manager.SKVManager;
 import app.provider.AppProvider;
 import com.ixtatix.star.install.InstallChecker;
@@ -59,12 +60,14 @@ public class PingbackManagerTest {
         builder.setSpMigrationArguments(Collections.<String>emptyList());
         builder.build();
         ServerConfig.INSTANCE.setAiTextUrl(ServerConfig.server("http://text-service.example"));
+        // the user has agreed: the app's network is on
+        HttpClient.getInstance().setNetworkEnabled(true);
     }
 
     private static void waitFor(String what, Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!done.call()) {
-            assertTrue(what + StatsApi.evroniaTokens, System.currentTimeMillis() < end);
+            assertTrue(what, System.currentTimeMillis() < end);
             Thread.sleep(50);
         }
     }
@@ -96,7 +99,7 @@ public class PingbackManagerTest {
     @Test
     public void deviceIdStaysAcrossStartsAndChangesAfterItsStoreIsCleared() throws Exception {
         restart();
-        System.out.println("DBG main=" + app.util.process.ProcessUtils.isMainProcess(app) + " pn=" + app.util.process.ProcessUtils.getProcessName()); waitFor("no evronia36", () -> !EvroniaManager.getInstance().getCachedEvronia36().isEmpty());
+        waitFor("no evronia36", () -> !EvroniaManager.getInstance().getCachedEvronia36().isEmpty());
         String first = EvroniaManager.getInstance().getCachedEvronia36();
         int fetches = StatsApi.evroniaTokens.size();
 

@@ -6,5 +6,5 @@ object FeedbackApi {
     /**
      * Built once, on first access, from the server config base URL.
      */
-    val feedbackUrl: String = ServerConfig.getAiTextUrl() + "/parrot/apis/user/v2/feedback"
+    val feedbackUrl: String = ServerConfig.server(ServerConfig.aiTextUrl) + "/parrot/apis/user/v2/feedback"
 }

@@ -14,7 +14,7 @@ class ExpiredTimeUpdater(
     fun onRecord(it: RecordInfo) {
         // Stores expiredTime converted to rounded seconds, keyed by sgId and the handler's remote
         // id.
-        val i = PayUtils.instance.toRoundedSeconds(it.expiredTime);
+        val i = PayUtils.toRoundedSeconds(PayUtils.parseMillis(it.expiredTime)).toLong();
         val daoProvider = handler.action.manager.getStorageDao()
         val instance = AppProvider.instance
         daoProvider.updateExpiredTime(instance.sgId, handler.action.info.remoteId, i)

@@ -1,5 +1,7 @@
 package app.manager
 
+import app.manager.RecordSyncManager.RecordUploadAction
+
 import app.pay.model.PayUtils
 import app.provider.AppProvider
 import com.evrovan.teemo.translatepen.bean.RecordInfo
@@ -13,7 +15,7 @@ class ExpiredTimeUpdaterB(
 
     fun onRecord(it: RecordInfo) {
         // Same as ExpiredTimeUpdater, but reads the remote id straight from the action.
-        val i = PayUtils.instance.toRoundedSeconds(it.expiredTime)
+        val i = PayUtils.toRoundedSeconds(PayUtils.parseMillis(it.expiredTime)).toLong()
         val daoProvider = action.manager.getStorageDao()
         val instance = AppProvider.instance
         daoProvider.updateExpiredTime(instance.sgId, action.info.remoteId, i)

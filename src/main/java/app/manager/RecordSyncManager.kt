@@ -2,7 +2,7 @@ package app.manager
 
 import android.app.Activity
 import app.doc.format.RecordApiClient
-import app.filequeue.stateNot
+import com.evrovan.teemo.translatepen.filequeue.stateNot
 import app.host.AppHost
 import app.log.log
 import app.model.ErrorCode
@@ -40,27 +40,528 @@ import app.filequeue.getFileDuration
 import app.log.Analytics
 import app.log.Logger2
 import app.model.EditedResult
-import app.pay.model.LanguageConfig
+import com.evrovan.teemo.translatepen.business.pay.LanguageConfig
 import app.pay.model.PayUtils
 import app.session.dao.OfflineAsrDataDao
 import app.util.DownloadUtil
 import com.google.gson.Gson
 import retrofit2.Call
-import app.manager.Callback
+import retrofit2.Callback
 import retrofit2.Response
 import java.io.File
+import android.arch.lifecycle.MutableLiveData
+import android.os.Handler
+import android.os.Looper
+import app.config.ServerConfig
+import com.evrovan.dictation.database.room.Sentence
+import com.evrovan.dictation.database.room.User
+import com.evrovan.teemo.translatepen.bean.AudioType
+import com.evrovan.teemo.translatepen.bean.ContentVersionInfo
+import com.evrovan.teemo.translatepen.bean.NewExtraInfo
+import com.evrovan.teemo.translatepen.bean.PassportLoginData
+import com.evrovan.teemo.translatepen.bean.RecordContentSentence
+import java.io.IOException
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
+import app.util.async
 
-internal class RecordSyncManager {
+class RecordSyncManager {
+
+    companion object {
+        private val manager by lazy(RepoFactory)
+
+        val instance: RecordSyncManager
+            @JvmName("instance") get() = manager
+
+        @JvmStatic
+        fun getInstance(): RecordSyncManager = manager
+
+        @JvmStatic
+        fun get(): RecordSyncManager = instance
+
+        @JvmStatic
+        fun getRecordListeners(manager: RecordSyncManager): ArrayList<RecordListener> = manager.recordListeners
+    }
+
+    /** The user events of a sync, as app.manager.UserListener gives them. */
+    interface UserListener : app.manager.UserListener
+
+    /** Hears of records whose upload progressed or finished. */
+    interface RecordListener {
+        fun onUploadProgress(item: TimedSegment)
+        fun onRecordAdded(item: TimedSegment)
+    }
+
+    /** One audio download of a session from the cloud; status 1 means waiting to be fetched. */
+    class DownloadRequest(val remoteId: Long, val status: Int, val format: String, val sessionType: String, val url: String)
+
+    @get:JvmName("recordDao")
+    val recordDao: RecordDao get() = RecordDaoProvider()
+    val sessionDao: SessionDao get() = RecordDaoProvider2()
+    private val sentenceDao: SentenceDao get() = SessionDaoProvider()
+
+    val uploadItems = ArrayList<TimedSegment>()
+    val uploadItemsLiveData = MutableLiveData<ArrayList<TimedSegment>>()
+    val recordListeners = ArrayList<RecordListener>()
+    val segmentListeners = ArrayList<SegmentListener>()
+    val listeners: ArrayList<SegmentListener> get() = segmentListeners
+    private val errorListeners = ArrayList<ErrorListener>()
+    private val notifiers = ArrayList<Notifier?>()
+    private var segmentCallback: SegmentCallback? = null
+    private var taskFilter: Predicate? = null
+    private var uploadFilter: Predicate? = null
+    private var currentUser: User? = null
+
+    val segmentMap = HashMap<Long, TimedSegment>()
+    val hightSpeedShowList = ArrayList<Long>()
+    var hightSpeedCount = 1
+    val speedUpProgressList = ArrayList<Long>()
+    val hightSpeedLocal = MutableLiveData<ArrayList<Long>>()
+    val speedUpLocal = MutableLiveData<ArrayList<Long>>()
+    /** 0 idle, 1 syncing, 2 synced. */
+    val syncState = AtomicInteger(0)
+    /** Record ids whose transfer is still polled. */
+    private val transferringRecords = LinkedHashSet<String>()
+    private val handler = Handler(Looper.getMainLooper())
+    private val httpClient = OkHttpClient()
+
+    val transferService: TransferService by lazy {
+        Retrofit.Builder().baseUrl(ServerConfig.server(ServerConfig.aiTextUrl) + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build().create(TransferService::class.java)
+    }
+
+    /** The edited result of a finished transfer, read by remote id. */
+    interface TransferService {
+        @GET("parrot/apis/record/v1/fetch_edited_result")
+        fun fetchEditedResult(@Header("sgid") sgId: String, @Query("remote_id") remoteId: Long): Call<EditedResult>
+    }
+
+    fun log(msg: String) {
+        Logger2.log(this, msg)
+    }
+
+    fun getRecordDao(): RecordDao = recordDao
+
+    fun getStorageDao(): SessionDao = sessionDao
+
+    fun getRecordList(): ArrayList<TimedSegment> = uploadItems
+
+    fun getRecordListLiveData(): MutableLiveData<ArrayList<TimedSegment>> = uploadItemsLiveData
+
+    fun getNotifiers(): ArrayList<Notifier?> = notifiers
+
+    fun getSegment(remoteId: Long): TimedSegment? = segmentMap[remoteId]
+
+    fun addSegmentListener(listener: SegmentListener) {
+        if (!segmentListeners.contains(listener)) segmentListeners.add(listener)
+    }
+
+    fun removeSegmentListener(listener: SegmentListener) {
+        segmentListeners.remove(listener)
+    }
+
+    fun setCallback(callback: SegmentCallback?) {
+        segmentCallback = callback
+    }
+
+    fun removeCallback(callback: SegmentCallback?) {
+        if (segmentCallback == callback) segmentCallback = null
+    }
+
+    fun addListener(listener: ErrorListener) {
+        if (!errorListeners.contains(listener)) errorListeners.add(listener)
+    }
+
+    fun removeListener(listener: ErrorListener) {
+        errorListeners.remove(listener)
+    }
+
+    fun setTaskFilter(filter: Predicate?) {
+        taskFilter = filter
+    }
+
+    fun setUploadTaskFilter(filter: Predicate?) {
+        uploadFilter = filter
+    }
+
+    fun setCurrentUser(user: User?) {
+        currentUser = user
+        if (user == null) resetState()
+    }
+
+    /** Called once from the Application: syncs what the signed-in user has. */
+    fun start() {
+        log("start isLogin=" + AppProvider.instance.isLogin)
+        if (AppProvider.instance.isLogin) {
+            syncRecords()
+        }
+    }
+
+    fun refresh() {
+        syncRecords()
+    }
+
+    fun onNetworkAvailable() {
+        trySync(null)
+    }
+
+    fun trySync(callback: ((Boolean) -> Unit)?) {
+        if (!AppProvider.instance.isLogin) {
+            callback?.invoke(false)
+            return
+        }
+        async {
+            uploadSessions()
+            getRecordList { callback?.invoke(it) }
+        }
+    }
+
+    /** Uploads the records made on the phone, then reads the cloud list back. */
+    fun syncRecords() {
+        trySync(null)
+    }
+
+    /** Stops everything in flight for the user who leaves. */
+    fun cancelAll() {
+        httpClient.dispatcher().cancelAll()
+        resetState()
+    }
+
+    fun resetState() {
+        transferringRecords.clear()
+        segmentMap.clear()
+        uploadItems.clear()
+        hightSpeedShowList.clear()
+        speedUpProgressList.clear()
+        syncState.set(0)
+    }
+
+    /** Signs the user in with the backend, then syncs their records. */
+    fun syncLogin(data: PassportLoginData, listener: app.manager.UserListener) {
+        RecordApiClient.instance.checkin(data, { status, _, _ ->
+            listener.onStatus(status.code, status.message)
+            val user = User(AppProvider.instance.userId ?: "default", token = AppProvider.instance.sgId ?: "")
+            currentUser = user
+            listener.onUserUpdate(user)
+            syncRecords()
+        }, { error -> listener.onStatus("FAIL", error) })
+    }
+
+    private fun uploadSessions() {
+        val sgId = AppProvider.instance.sgId ?: return
+        syncState.set(1)
+        for (session in sessionDao.getAllSession(sgId)) {
+            if (session.syncStatus == SyncStatus.Delete || session.syncStatus == SyncStatus.Remove) {
+                recordDao.getRecordByRemoteId(sgId, session.remoteId)?.let { deleteCloud(it) }
+                continue
+            }
+            if (recordDao.getRecordByRemoteId(sgId, session.remoteId) == null
+                    && (session.syncStatus == SyncStatus.Finish || session.syncStatus == SyncStatus.Created)) {
+                uploadSession(session)
+            }
+        }
+        syncState.set(2)
+    }
+
+    private fun deleteCloud(record: Record) {
+        RecordApiClient.instance.deleteRecords(listOf(record.recordId), SessionDeleteHandler(ArrayList(), this), IgnoreErrorAction)
+    }
+
+    /**
+     * Creates the cloud record of a session, uploads its audio to the presigned URL and saves its
+     * sentences as the edit result. Runs on the calling (worker) thread.
+     */
+    fun uploadSession(session: Session): Boolean {
+        val sgId = AppProvider.instance.sgId ?: return false
+        val created = await<String> { ok, fail ->
+            RecordApiClient.instance.createRecord(session.remoteId, session.title, Gson().toJson(getNewExtraInfo(session)),
+                    { id, _ -> ok(id) }, fail)
+        } ?: return false
+        val record = Record(deviceId = session.deviceId, remoteId = session.remoteId, recordId = created, userId = sgId,
+                title = session.title, labels = session.labels)
+        val file = AudioFileHelper.findPlayableFile(sgId, session.remoteId)
+        if (file.isFile && uploadFilter?.test(DownloadRequest(session.remoteId, 1, file.extension, session.type.name, "")) != true) {
+            val progress = RecordItem(0f, session.remoteId)
+            updateUpload(progress)
+            val key = uploadAudio(sgId, file)
+            if (key != null) {
+                record.objectKey = key
+                await<Status> { ok, fail -> RecordApiClient.instance.updateRecordAudio(created, key, ok, fail) }
+            }
+            errorListeners.toList().forEach {
+                if (key != null) it.onSegment(TypedSegment(1f, session.remoteId, "upload"))
+                else it.onError(ErrorItem("upload fail", session.remoteId))
+            }
+        }
+        recordDao.addNew(record)
+        val labels: ArrayList<Label> = if (session.labels.isEmpty()) ArrayList()
+                else Gson().fromJson(session.labels, LabelListTypeToken().type)
+        await<Status> { ok, fail -> RecordApiClient.instance.updateRecord(created, session.title, labels, ok, fail) }
+        val sentences = sentenceDao.getSentencesBySessionId(sgId, session.remoteId) ?: emptyList()
+        val content = Gson().toJson(sentences.map {
+            RecordContentSentence(it.content, PayUtils.formatSeconds(it.startAt), PayUtils.formatSeconds(it.endAt))
+        })
+        await<ContentVersionInfo?> { ok, fail -> RecordApiClient.instance.saveEditResult(created, content, ok, fail) }
+        sessionDao.updateSyncState(sgId, session.remoteId, SyncStatus.Finish)
+        updateUpload(RecordItem(1f, session.remoteId))
+        return true
+    }
+
+    private fun updateUpload(item: TimedSegment) {
+        uploadItems.removeAll { it.timestamp == item.timestamp }
+        uploadItems.add(item)
+        uploadItemsLiveData.postValue(uploadItems)
+        ArrayList(recordListeners).forEach { it.onUploadProgress(item) }
+    }
+
+    /** Puts a file behind a presigned URL of the backend; returns its object key. */
+    fun uploadAudio(sgId: String, file: File): String? {
+        val target = await<Pair<String, String>> { ok, fail ->
+            RecordApiClient.instance.getUploadUrl(AppProvider.instance.application, sgId, file.name,
+                    { url, key -> ok(Pair(url, key)) }, fail, RecordStorageType.RST_UNDEFINED.name)
+        } ?: return null
+        val request = Request.Builder().url(ServerConfig.server(target.first))
+                .put(RequestBody.create(MediaType.parse("application/octet-stream"), file)).build()
+        return try {
+            httpClient.newCall(request).execute().use { if (it.isSuccessful) target.second else null }
+        } catch (e: IOException) {
+            log("upload fail " + e.message)
+            null
+        }
+    }
+
+    /**
+     * Reads the cloud record list; records not on the phone become sessions with their sentences.
+     * The callback gets whether the list came back.
+     */
+    fun getRecordList(callback: (Boolean) -> Unit) {
+        val sgId = AppProvider.instance.sgId
+        if (sgId == null) {
+            callback(false)
+            return
+        }
+        RecordApiClient.instance.getRecordList({ list ->
+            async {
+                list?.forEach { info ->
+                    if (recordDao.getByRecordId(sgId, info.recordId) == null) {
+                        restoreLocal(sgId, info)
+                    }
+                }
+                notifiers.toList().forEach { it?.notifyChanged() }
+                callback(true)
+            }
+        }, { error ->
+            log("getRecordList fail $error")
+            callback(false)
+        })
+    }
+
+    private fun restoreLocal(sgId: String, info: RecordInfo) {
+        val remoteId = info.localId
+        val session = Session(deviceId = "", remoteId = remoteId, title = info.title ?: "", userId = sgId,
+                syncStatus = SyncStatus.Finish, labels = Gson().toJson(info.labels),
+                duration = PayUtils.parseSeconds(info.audioDuration).toInt(),
+                transferStatus = TransferStatus2.fromString(info.transferState),
+                storageStatus = StorageStatus.fromString(info.storageType))
+        sessionDao.addNew(session)
+        recordDao.addNew(Record(remoteId = remoteId, recordId = info.recordId, userId = sgId, title = info.title ?: "",
+                objectKey = info.objectKey ?: "",
+                transferState = info.transferState.ifEmpty { RecordTransferState.RTS_UNSTART.name },
+                storageType = info.storageType.ifEmpty { RecordStorageType.RST_UNDEFINED.name }))
+        val content = await<String> { ok, fail ->
+            RecordApiClient.instance.getEditResult(info.recordId, { _, text -> ok(text) }, fail)
+        }
+        if (!content.isNullOrEmpty()) {
+            val sentences: List<RecordContentSentence> = Gson().fromJson(content, object : TypeToken<List<RecordContentSentence>>() {}.type)
+            sentenceDao.addAllNew(sentences.mapIndexed { index, it ->
+                Sentence("", remoteId, 0, PayUtils.parseMillis(it.start), PayUtils.parseMillis(it.end), it.text,
+                        userId = sgId, sentenceId = index)
+            })
+        }
+        if (!info.objectKey.isNullOrEmpty()) download(DownloadRequest(remoteId, 1, "mp3", session.type.name, ""))
+    }
+
+    /** Fetches a session's audio from its cloud object into the play file. */
+    fun download(request: DownloadRequest) {
+        if (taskFilter?.test(request) == true) return
+        async {
+            val sgId = AppProvider.instance.sgId
+            val record = recordDao.getRecordByRemoteId(sgId, request.remoteId)
+            val key = record?.objectKey
+            if (key.isNullOrEmpty()) {
+                errorListeners.toList().forEach { it.onError(ErrorItem("no audio", request.remoteId)) }
+                return@async
+            }
+            val target = AudioFileHelper.getOriginFile(sgId, request.remoteId, request.format)
+            val url = ServerConfig.server(ServerConfig.aiTextUrl) + "/parrot/objects/" + key
+            try {
+                httpClient.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                    val body = response.body()
+                    if (!response.isSuccessful || body == null) throw IOException("http " + response.code())
+                    target.outputStream().use { body.byteStream().copyTo(it) }
+                }
+                errorListeners.toList().forEach { it.onSegment(TypedSegment(1f, request.remoteId, request.format)) }
+            } catch (e: IOException) {
+                errorListeners.toList().forEach { it.onError(ErrorItem(e.message, request.remoteId)) }
+            }
+        }
+    }
+
+    /** Uploads one session on a worker thread and reports to the ErrorListeners. */
+    fun upload(remoteId: Long) {
+        async {
+            val session = sessionDao.getSessionByRId(AppProvider.instance.sgId, remoteId)
+            val done = session != null && (recordDao.getRecordByRemoteId(AppProvider.instance.sgId, remoteId) != null
+                    || uploadSession(session))
+            errorListeners.toList().forEach {
+                if (done) it.onSegment(TypedSegment(1f, remoteId, "upload")) else it.onError(ErrorItem("upload fail", remoteId))
+            }
+        }
+    }
+
+    fun removeSession(session: Session) {
+        segmentMap.remove(session.remoteId)
+        uploadItems.removeAll { it.timestamp == session.remoteId }
+    }
+
+    fun syncTitle(recordId: String, title: String, success: () -> Unit, error: (String) -> Unit) {
+        val record = recordDao.getByRecordId(AppProvider.instance.sgId, recordId)
+        val labels: ArrayList<Label> = if (record == null || record.labels.isEmpty()) ArrayList()
+                else Gson().fromJson(record.labels, LabelListTypeToken().type)
+        RecordApiClient.instance.updateRecord(recordId, title, labels, { success() }, error)
+    }
+
+    fun syncExtraInfo(remoteId: Long, recordId: String, success: () -> Unit, error: (String) -> Unit) {
+        val record = recordDao.getRecordByRemoteId(AppProvider.instance.sgId, remoteId)
+        RecordApiClient.instance.updateExtraInfo(recordId, record?.newExtraInfo ?: "", { success() }, error)
+    }
+
+    fun getNewExtraInfo(session: Session): NewExtraInfo = NewExtraInfo(AudioType.toAudioType(session.type))
+
+    fun getSummary(userId: String?, deviceId: String, remoteId: Long): String =
+            sessionDao.getSessionByRId(userId, remoteId)?.summary ?: ""
+
+    fun getSessionSummary(userId: String?, deviceId: String, remoteId: Long): String = getSummary(userId, deviceId, remoteId)
+
+    fun getRecordInfo(recordId: String, success: (RecordInfo) -> Unit, error: (String) -> Unit) {
+        RecordApiClient.instance.getRecord(recordId, { _, info -> if (info == null) error("no record") else success(info) }, error)
+    }
+
+    fun getRecordById(recordId: String, success: (RecordInfo) -> Unit, error: (String) -> Unit) = getRecordInfo(recordId, success, error)
+
+    fun fetchRecordInfo(recordId: String, success: (RecordInfo) -> Unit, error: (String) -> Unit) = getRecordInfo(recordId, success, error)
+
+    fun requestRecordInfo(recordId: String, success: (RecordInfo) -> Unit, error: (String) -> Unit) = getRecordInfo(recordId, success, error)
+
+    fun syncSession(remoteId: Long, success: () -> Unit, error: (String) -> Unit) {
+        async {
+            val session = sessionDao.getSessionByRId(AppProvider.instance.sgId, remoteId)
+            if (session != null && uploadSession(session)) success() else error("sync fail")
+        }
+    }
+
+    /** Starts polling the transfer status of a record. */
+    fun syncRecord(recordId: String) {
+        transferringRecords.add(recordId)
+        refreshState()
+    }
+
+    fun syncRecordState(record: Record) {
+        if (record.transferState == RecordTransferState.RTS_TRANSFERRING.name) transferringRecords.add(record.recordId)
+    }
+
+    fun removeRecordState(recordId: String) {
+        transferringRecords.remove(recordId)
+    }
+
+    fun finishRecordTask(recordId: String) = removeRecordState(recordId)
+
+    fun finishSessionTask(remoteId: Long) {
+        segmentMap.remove(remoteId)
+    }
+
+    fun cancelSegment(remoteId: Long) {
+        segmentMap.remove(remoteId)
+    }
+
+    fun clearSpeedUpState(recordId: String) {
+        recordDao.getByRecordId(AppProvider.instance.sgId, recordId)?.let { speedUpProgressList.remove(it.remoteId) }
+    }
+
+    /** Polls the records still transferring, once, after a short wait. */
+    fun refreshState() {
+        if (transferringRecords.isEmpty()) return
+        handler.postDelayed({
+            RecordApiClient.instance.getTransferStatus(ArrayList(transferringRecords),
+                    { status, list -> TransferStatusCallback(this).invoke(status, list ?: ArrayList()) }, IgnoreErrorAction)
+        }, 3000)
+    }
+
+    fun refreshSession(session: Session) {
+        notifiers.toList().forEach { it?.notifyChanged() }
+    }
+
+    fun fetchEditResult(recordId: String, version: String, force: Boolean, success: () -> Unit, error: (String) -> Unit) {
+        RecordApiClient.instance.getEditResult(recordId, { _, _ -> success() }, error)
+    }
+
+    fun loadRecentLabels(success: (ArrayList<String>) -> Unit, error: (String) -> Unit) {
+        RecordApiClient.instance.getRecentRecordLabels({ labels ->
+            success(ArrayList(labels?.map { it.name } ?: emptyList()))
+        }, error)
+    }
+
+    fun getAIMarkIds(remoteId: Long, status: AIMarkStatus): List<Long> =
+            OutlineDaoProvider().getAIMarksBySessionId(remoteId).filter { it.status == status.ordinal }.map { it.markId.toLong() }
+
+    fun deleteCloudEmphasis(session: Session, ids: List<Long>, success: () -> Unit, error: (String) -> Unit) {
+        val record = recordDao.getRecordByRemoteId(AppProvider.instance.sgId, session.remoteId)
+        if (record == null || ids.isEmpty()) {
+            success()
+            return
+        }
+        RecordApiClient.instance.deleteAIMarks(record.recordId, ids, { success() }, error)
+    }
+
+    fun syncAIMarks(session: Session, success: (String) -> Unit, error: (String) -> Unit) {
+        val record = recordDao.getRecordByRemoteId(AppProvider.instance.sgId, session.remoteId)
+        if (record == null) {
+            error("no record")
+            return
+        }
+        RecordApiClient.instance.getAIMarks(record.recordId, { status, _ -> success(status.code) }, error)
+    }
+
+    /** Waits on a worker thread for one callback-style call. */
+    private fun <T> await(call: ((T) -> Unit, (String) -> Unit) -> Unit): T? {
+        val latch = CountDownLatch(1)
+        var result: T? = null
+        call({ result = it; latch.countDown() }, { log("call fail $it"); latch.countDown() })
+        latch.await(30, TimeUnit.SECONDS)
+        return result
+    }
 
     /**
      * Handles the result of a batch restore for one record and session, and falls back to a
      * single-record restore when the record is not in the batch.
      */
-    internal class RecordUploadAction(
-        private val manager: RecordSyncManager,
-        private val record: Record,
+    class RecordUploadAction(
+        val manager: RecordSyncManager,
+        val record: Record,
         private val session: Session
     ) : Function2<Status, ArrayList<String>, Unit> {
+        val info: Session get() = session
 
         override fun invoke(status: Status, idsTwo: ArrayList<String>) {
             onUploadSuccess(status, idsTwo)
@@ -158,8 +659,8 @@ internal class RecordSyncManager {
     /**
      * Hands payment straight to AppHost and passes both callbacks through unchanged.
      */
-    class ActivityPaymentChannel(name: String, index: Int, channelId: String?) : PayChannel(name, index, channelId) {
-        override fun pay(activity: Activity, order: Map<String, Any?>, success: () -> Unit, fail: (Int, String) -> Unit) {
+    class ActivityPaymentChannel(name: String, index: Int, channelId: String) : PayChannel(name, index, channelId) {
+        override fun pay(activity: Activity, order: Map<String, Any>, success: () -> Unit, fail: (Int, String) -> Unit) {
             AppHost.pay(activity, order, success, fail)
         }
     }
@@ -195,7 +696,7 @@ internal class RecordSyncManager {
             callback.manager.sessionDao.updateTransStatusAndErrorCode(
                 userId,
                 record.remoteId,
-                TransferStatus2.fromValue(status.trans_status),
+                TransferStatus2.fromString(status.trans_status),
                 ErrorCode.SUCCESS
             )
 
@@ -422,9 +923,9 @@ internal class RecordSyncManager {
                 Logger2.log(manager, "delete session = $it")
                 manager.sessionDao.updateSyncState(
                     AppProvider.instance.sgId,
-                    it.getRemoteId(), SyncStatus.Delete
+                    it.remoteId, SyncStatus.Delete
                 )
-                manager.recordDao.removeById(AppProvider.instance.sgId, it.getRemoteId())
+                manager.recordDao.removeById(AppProvider.instance.sgId, it.remoteId)
             }
         }
     }
@@ -446,7 +947,7 @@ internal class RecordSyncManager {
      */
     object DatabaseProvider : () -> OfflineAsrDataDao {
         override fun invoke(): OfflineAsrDataDao = MyDatabase.getInstance(
-            AppProvider.instance.getApplication().applicationContext
+            AppProvider.instance.application.applicationContext
         ).offlineAsrDataDao()
     }
 
@@ -461,18 +962,18 @@ internal class RecordSyncManager {
         override fun invoke(it: RecordInfo) {
             // Both expiry and modification times pass through formatSeconds, so they match the
             // values already stored on the session.
-            val expiredTime = PayUtils.instance.formatSeconds(it.getExpiredTime())
-            this.record.setSupportedSpeakers(it.getSupportedSpeakers())
-            this.record.setTransferLanguage(it.getTransferLanguage())
-            this.record.setOutlineSwitch(
-                if (LanguageConfig.supportsOutline(this.record.getTransferLanguage())) {
+            val expiredTime = PayUtils.parseSeconds(it.getExpiredTime())
+            this.record.supportedSpeakers = it.getSupportedSpeakers().toString()
+            this.record.transferLanguage = it.getTransferLanguage()
+            this.record.outlineSwitch = (
+                if (LanguageConfig.supportsOutline(this.record.transferLanguage)) {
                     1
                 } else {
                     0
                 }
             )
-            this.record.setSoundInfoSwitch(
-                if (LanguageConfig.supportsSoundInfo(this.record.getTransferLanguage())) {
+            this.record.soundInfoSwitch = (
+                if (LanguageConfig.supportsSoundInfo(this.record.transferLanguage)) {
                     1
                 } else {
                     0
@@ -482,68 +983,68 @@ internal class RecordSyncManager {
             // session status also finds the new speaker, language and switch values.
             this.callback.manager.recordDao.save(this.record)
             this.callback.manager.sessionDao.updateTransferAndStorageStatus(
-                this.record.getUserId(),
-                this.record.getRemoteId(),
-                TransferStatus2.parse(it.getTransferState()),
-                StorageStatus.parse(it.getStorageType())
+                this.record.userId,
+                this.record.remoteId,
+                TransferStatus2.fromString(it.getTransferState()),
+                StorageStatus.fromString(it.getStorageType())
             )
-            val audioSeconds = PayUtils.instance.formatDate(it.getAudioDuration()).toInt()
+            val audioSeconds = PayUtils.parseSeconds(it.getAudioDuration()).toInt()
             // The stored duration only grows. It is updated, and the file duration recomputed from
             // the playable file, only when the server's audio is longer than the local value; a
             // null local duration counts as 0.
-            if ((this.session.getDuration()?.toInt() ?: 0) < audioSeconds) {
+            if ((this.session.duration?.toInt() ?: 0) < audioSeconds) {
                 this.callback.manager.sessionDao.updateDuration(
                     AppProvider.instance.sgId,
-                    this.session.getRemoteId(),
+                    this.session.remoteId,
                     audioSeconds
                 )
                 val file = AudioFileHelper.findPlayableFile(
                     AppProvider.instance.sgId,
-                    this.session.getRemoteId()
+                    this.session.remoteId
                 )
                 this.callback.manager.sessionDao.updateFileDuration(
                     AppProvider.instance.sgId,
-                    this.session.getRemoteId(),
+                    this.session.remoteId,
                     getFileDuration(file)
                 )
             }
             val labelsJson = Gson().toJson(it.getLabels())
             // Empty labels from the server never clear local labels, and unchanged labels are not
             // rewritten.
-            if (labelsJson.isNullOrEmpty().not() && labelsJson != this.session.getLabels()) {
-                this.session.setLabels(labelsJson)
+            if (labelsJson.isNullOrEmpty().not() && labelsJson != this.session.labels) {
+                this.session.labels = labelsJson
                 this.callback.manager.sessionDao.updateSessionLabel(
                     AppProvider.instance.sgId,
-                    this.session.getRemoteId(),
-                    this.session.getLabels()
+                    this.session.remoteId,
+                    this.session.labels
                 )
             }
             // Unlike labels, the summary is written whenever it differs, including when the server
             // value is null.
-            if (this.session.getSummary() != it.getTransferResultSummary()) {
-                this.session.setSummary(it.getTransferResultSummary())
+            if (this.session.summary != it.getTransferResultSummary()) {
+                this.session.summary = it.getTransferResultSummary()
                 this.callback.manager.sessionDao.updateSummary(
                     AppProvider.instance.sgId,
-                    this.session.getRemoteId(),
-                    this.session.getSummary()
+                    this.session.remoteId,
+                    this.session.summary
                 )
             }
             this.callback.manager.sessionDao.updateExpiredTime(
                 AppProvider.instance.sgId,
-                this.session.getRemoteId(),
+                this.session.remoteId,
                 expiredTime
             )
             // Dropping the cached segment stops progress from showing for a finished session.
             // onComplete runs last, so the chained steps see the saved record and session.
-            this.callback.manager.segmentMap.remove(this.session.getRemoteId())
+            this.callback.manager.segmentMap.remove(this.session.remoteId)
             this.callback.manager.syncRecordState(this.record)
-            val updatedAt = PayUtils.instance.formatSeconds(it.getLastModifiedTime())
-            if (updatedAt != this.session.getUpdatedAt()) {
-                this.session.setUpdatedAt(updatedAt)
+            val updatedAt = PayUtils.parseSeconds(it.getLastModifiedTime())
+            if (updatedAt != this.session.updatedAt) {
+                this.session.updatedAt = updatedAt
                 this.callback.manager.sessionDao.updateUpdateTime(
                     AppProvider.instance.sgId,
-                    this.session.getRemoteId(),
-                    this.session.getUpdatedAt()
+                    this.session.remoteId,
+                    this.session.updatedAt
                 )
             }
             this.onComplete.invoke()
@@ -562,7 +1063,7 @@ internal class RecordSyncManager {
         }
     }
 
-    internal class TransferStatusCallback(
+    class TransferStatusCallback(
         val manager: RecordSyncManager
     ) : (Status, ArrayList<TransferStatus>) -> Unit {
 
@@ -573,16 +1074,16 @@ internal class RecordSyncManager {
          */
         override fun invoke(status: Status, list: ArrayList<TransferStatus>) {
             Logger2.log(manager, "getRecordTransferStatus success status:$status, list:$list")
-            if (!AppProvider.instance.isLogin()) {
+            if (!AppProvider.instance.isLogin) {
                 Logger2.log(manager, "getRecordTransferStatus response callback, isLogin = false")
                 manager.resetState()
                 return
             }
             val segments = ArrayList<TimedSegment>()
-            val sgId = AppProvider.instance.sgId
+            val sgId = AppProvider.instance.sgId!!
             list.forEach {
                 manager.recordDao.getByRecordId(sgId, it.getRecord_id())?.let { record ->
-                    manager.sessionDao.getSessionByRId(sgId, record.getRemoteId())?.let { session ->
+                    manager.sessionDao.getSessionByRId(sgId, record.remoteId)?.let { session ->
                         if (it.getTrans_status() == RecordTransferState.RTS_TRANSFER_FINISHED.name) {
                             UpdateRecordTransferAction(
                                 it,
@@ -614,7 +1115,7 @@ internal class RecordSyncManager {
                                         // the next on both success and failure, so a finished
                                         // transfer always ends with its segment cancelled.
                                         manager.fetchRecordInfo(
-                                            record.getRecordId(),
+                                            record.recordId,
                                             it,
                                             TransferCompleteNotifier(editAction)
                                         )
@@ -622,50 +1123,50 @@ internal class RecordSyncManager {
                                 }
                             }
                         } else if (it.getTrans_status() == RecordTransferState.RTS_TRANSFER_FAILED.name) {
-                            manager.cancelSegment(record.getRemoteId())
+                            manager.cancelSegment(record.remoteId)
                             manager.removeRecordState(it.getRecord_id())
                             // The failure status and error code are written only on the first
                             // failed poll; later polls skip the database write.
-                            if (session.getTransferStatus() != TransferStatus2.Failed) {
-                                session.setTransferStatus(TransferStatus2.parse(it.getTrans_status()))
+                            if (session.transferStatus != TransferStatus2.Failed) {
+                                session.transferStatus = TransferStatus2.fromString(it.getTrans_status())
                                 manager.sessionDao.updateTransStatusAndErrorCode(
                                     sgId,
-                                    record.getRemoteId(),
-                                    session.getTransferStatus(),
-                                    ErrorCode.fromErrorInfo(it.getError_info())
+                                    record.remoteId,
+                                    session.transferStatus,
+                                    ErrorCode.fromName(it.getError_info())
                                 )
                             }
-                            ErrorItem(it.getError_info(), session.getRemoteId()).run {
+                            ErrorItem(it.getError_info(), session.remoteId).run {
                                 // toList iterates a copy, so a listener that registers or
                                 // unregisters inside its callback does not disturb this loop.
                                 manager.listeners.toList().forEach {
                                     (it as SegmentListener).onError(this)
-                                    TransferAccelerateManager.removeAccelerateStatus(record.getRemoteId())
+                                    TransferAccelerateManager.removeAccelerateStatus(record.remoteId)
                                 }
                             }
                         } else if (it.getTrans_status() == RecordTransferState.RTS_TRANSFERRING.name) {
-                            if (session?.getTransferStatus() != TransferStatus2.Transferring) {
+                            if (session?.transferStatus != TransferStatus2.Transferring) {
                                 manager.sessionDao.updateTransStatusAndErrorCode(
                                     sgId,
-                                    record.getRemoteId(),
-                                    TransferStatus2.parse(it.getTrans_status()),
+                                    record.remoteId,
+                                    TransferStatus2.fromString(it.getTrans_status()),
                                     ErrorCode.UNDEFINED
                                 )
                             }
-                            val segment = manager.getSegment(session.getRemoteId())
+                            val segment = manager.getSegment(session.remoteId)
                             // A cached segment is only replaced once the remaining time has dropped
                             if (segment == null || segment.duration > it.getRemainTimeSec()) {
                                 manager.clearSpeedUpState(it.getRecord_id())
-                                val segment = manager.hightSpeedShowList.contains(record.getRemoteId())
+                                val segment = manager.hightSpeedShowList.contains(record.remoteId)
                                 Logger2.log(
                                     manager,
-                                    "hightSpeedCount = " + manager.hightSpeedCount + " - " + manager.hightSpeedShowList.size + " - " + segment + " - " + record.getRemoteId()
+                                    "hightSpeedCount = " + manager.hightSpeedCount + " - " + manager.hightSpeedShowList.size + " - " + segment + " - " + record.remoteId
                                 )
                                 // A session is queued for the high-speed prompt only while the
                                 // list is shorter than hightSpeedCount, only if it is not already
                                 // queued, and only when the server reports it can be sped up.
                                 if (manager.hightSpeedCount > manager.hightSpeedShowList.size && !segment && it.getTrySpeedUp() == SpeedUpTransferState.STS_CAN_SPEED_UP) {
-                                    manager.hightSpeedShowList.add(record.getRemoteId())
+                                    manager.hightSpeedShowList.add(record.remoteId)
                                     Logger2.log(
                                         manager,
                                         "highSpeedShowList = " + manager.hightSpeedShowList
@@ -674,15 +1175,15 @@ internal class RecordSyncManager {
                                 val add = if (it.getTrySpeedUp() == SpeedUpTransferState.STS_SPEEDING_UP_NOW) {
                                     // A session is recorded as speeding up only once, and only
                                     // when both the speed factor and the time saved are non-zero.
-                                    if (!manager.speedUpProgressList.contains(record.getRemoteId()) && it.getSpeedUpTimes() != 0.0f && it.getTimeSave() != "0s") {
-                                        manager.speedUpProgressList.add(record.getRemoteId())
+                                    if (!manager.speedUpProgressList.contains(record.remoteId) && it.getSpeedUpTimes() != 0.0f && it.getTimeSave() != "0s") {
+                                        manager.speedUpProgressList.add(record.remoteId)
                                         // A session that is already speeding up no longer needs
                                         // the high-speed prompt.
-                                        if (manager.hightSpeedShowList.contains(record.getRemoteId())) {
-                                            manager.hightSpeedShowList.remove(record.getRemoteId())
+                                        if (manager.hightSpeedShowList.contains(record.remoteId)) {
+                                            manager.hightSpeedShowList.remove(record.remoteId)
                                             Logger2.log(
                                                 manager,
-                                                "highSpeedShowList remove " + record.getRemoteId()
+                                                "highSpeedShowList remove " + record.remoteId
                                             )
                                         }
                                         Logger2.log(
@@ -692,7 +1193,7 @@ internal class RecordSyncManager {
                                     }
                                     TimedSegment(
                                         it.getProgress_percent(),
-                                        record.getRemoteId(),
+                                        record.remoteId,
                                         it.getSpeedUpTimes(),
                                         it.getTimeSave(),
                                         false,
@@ -701,9 +1202,9 @@ internal class RecordSyncManager {
                                 } else {
                                     TimedSegment(
                                         it.getProgress_percent(),
-                                        record.getRemoteId(),
+                                        record.remoteId,
                                         0.0f,
-                                        null,
+                                        "0s",
                                         false,
                                         it.getRemainTimeSec()
                                     )
@@ -767,8 +1268,8 @@ internal class RecordSyncManager {
              * never stalls completion.
              */
             override fun invoke() {
-                if (record.isSoundInfoSwitch()) {
-                    callback.manager.transferService.fetchEditedResult(sgId, session.getRemoteId()).enqueue(
+                if (record.soundInfoSwitch == 1) {
+                    callback.manager.transferService.fetchEditedResult(sgId, session.remoteId).enqueue(
                         object : Callback<EditedResult> {
                             override fun onFailure(call: Call<EditedResult>, t: Throwable) {
                                 Logger2.log(
@@ -801,35 +1302,35 @@ internal class RecordSyncManager {
             private val segments: ArrayList<TimedSegment>
         ) : () -> Unit {
             override fun invoke() {
-                callback.manager.cancelSegment(record.getRemoteId())
+                callback.manager.cancelSegment(record.remoteId)
                 callback.manager.removeRecordState(it.getRecord_id())
-                record.setTransferStatus(TransferStatus2.FinishedReadSummary)
+                record.transferState = RecordTransferState.RTS_TRANSFER_FINISHED.name
                 // A Failed or already FinishedReadSummary session keeps its status. This also
                 // makes the convert_done report and the acceleration cleanup run at most once per
                 // session.
-                if (session.getTransferStatus() != TransferStatus2.Failed && session.getTransferStatus() != TransferStatus2.FinishedReadSummary) {
-                    session.setTransferStatus(TransferStatus2.parse(it.getTrans_status()))
+                if (session.transferStatus != TransferStatus2.Failed && session.transferStatus != TransferStatus2.Transferred) {
+                    session.transferStatus = TransferStatus2.fromString(it.getTrans_status())
                     callback.manager.sessionDao.updateTransStatusAndErrorCode(
                         sgId,
-                        record.getRemoteId(),
-                        session.getTransferStatus(),
-                        ErrorCode.fromErrorInfo(it.getError_info())
+                        record.remoteId,
+                        session.transferStatus,
+                        ErrorCode.fromName(it.getError_info())
                     )
-                    if (TransferAccelerateManager.isAccelerateSession(record.getRemoteId())) {
+                    if (TransferAccelerateManager.isAccelerateSession(record.remoteId)) {
                         Analytics.report(
                             "convert_done",
-                            TransferAccelerateManager.getAccelerateSessionTraceInfo(record.getRemoteId())
+                            TransferAccelerateManager.getAccelerateSessionTraceInfo(record.remoteId)
                         )
-                        TransferAccelerateManager.removeAccelerateStatus(record.getRemoteId())
+                        TransferAccelerateManager.removeAccelerateStatus(record.remoteId)
                         // The range is inclusive at both ends, so a file duration of 0 or 900 is
                         // reported.
-                        if (session.getFileDuration() in 0..900) {
+                        if (session.fileDuration in 0..900) {
                             Analytics.report(
                                 "取消加急弹窗-ConvertDone",
                                 "行为",
                                 "导致ConvertDone",
                                 "文件时长",
-                                session.getFileDuration()
+                                session.fileDuration
                             )
                         }
                     }
@@ -839,11 +1340,11 @@ internal class RecordSyncManager {
                 segments.add(
                     TimedSegment(
                         100.0f,
-                        record.getRemoteId(),
+                        record.remoteId,
                         0.0f,
-                        null,
+                        "0s",
                         false,
-                        0.0
+                        0L
                     )
                 )
             }

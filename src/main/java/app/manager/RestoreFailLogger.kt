@@ -1,5 +1,7 @@
 package app.manager
 
+import app.manager.RecordSyncManager.RecordUploadAction
+
 import app.log.Logger2
 
 class RestoreFailLogger(

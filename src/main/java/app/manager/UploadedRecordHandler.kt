@@ -1,5 +1,7 @@
 package app.manager
 
+import app.manager.RecordSyncManager.RecordUploadAction
+
 import com.evrovan.dictation.database.room.RecordStorageType
 import com.evrovan.teemo.translatepen.bean.Status
 import app.log.Logger2

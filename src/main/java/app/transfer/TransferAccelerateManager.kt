@@ -32,6 +32,10 @@ object TransferAccelerateManager {
         Logger2.log(this, "TransferAccelerateManager addOrUpdateAccelerateStatus remoteId:$remoteId, mAccelerateMap:$accelerateMap")
     }
 
+    fun isAccelerateSession(remoteId: Long): Boolean = accelerateMap.containsKey(remoteId)
+
+    fun getAccelerateSessionTraceInfo(remoteId: Long): String = accelerateMap[remoteId]?.name ?: ""
+
     fun removeAccelerateStatus(remoteId: Long) {
         accelerateMap.remove(remoteId)
         Logger2.log(this, "TransferAccelerateManager removeAccelerateStatus remoteId:$remoteId, mAccelerateMap:$accelerateMap")

@@ -103,6 +103,9 @@ public class JsBridgeTest {
         }
         assertNotNull(WebApi.hybridPings.toString(), index);
         assertTrue(new String(Files.readAllBytes(new File(index).toPath()), "UTF-8").contains("help 2 (offline)"));
+        for (int i = 0; i < 100 && WebApi.hybridPings.stream().noneMatch(p -> p.startsWith("/hybridapp_upgrade_succ.gif")); i++) {
+            Thread.sleep(50);
+        }
         assertTrue(WebApi.hybridPings.toString(), WebApi.hybridPings.stream().anyMatch(p -> p.startsWith("/hybridapp_upgrade_succ.gif")));
 
         // isOffline answers through the page's callback once the page comes from the package.

@@ -99,7 +99,7 @@ class OfflineAsrQueue {
     fun remove(item: OfflineAsrData) {
         if (::asrQueue.isInitialized) {
             Logger2.log(this, "OfflineAsrQueue - OfflineAsrData: ")
-            asrQueue.clear(listOf(item))
+            asrQueue.clearTask(listOf(item))
         }
     }
 

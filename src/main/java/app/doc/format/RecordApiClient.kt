@@ -125,6 +125,17 @@ class RecordApiClient {
                 ResponseDataCallback(onSuccess as (Any?) -> Unit), ResponseDataMessageCallback(onError))
     }
 
+    /** Names the uploaded audio object of a record */
+    fun updateRecordAudio(recordId: String, objectKey: String, onSuccess: (Status) -> Unit, onError: (String) -> Unit) {
+        post("update_record_audio", mapOf("record_id" to recordId, "object_key" to objectKey), ResponseData::class.java,
+                ResponseDataCallback(onSuccess as (Any?) -> Unit), ResponseDataMessageCallback(onError))
+    }
+
+    fun updateExtraInfo(recordId: String, extraInfo: String, onSuccess: (Status) -> Unit, onError: (String) -> Unit) {
+        post("update_record_extra_info", mapOf("record_id" to recordId, "new_extra_info" to extraInfo), ResponseData::class.java,
+                ResponseDataCallback(onSuccess as (Any?) -> Unit), ResponseDataMessageCallback(onError))
+    }
+
     fun deleteRecords(recordIds: List<String>, onSuccess: (String) -> Unit, onError: (String) -> Unit) {
         post("delete_records", mapOf("record_ids" to recordIds), ResponseData::class.java,
                 ResponseCodeForwarder(onSuccess)::deliverCode, ResponseCodeFailureForwarder(onError)::deliver)

@@ -656,7 +656,7 @@ public class RecordService {
             offset += copyLen;
             bufferFill += copyLen;
             if (bufferFill == sampleBuffer.length) {
-                final byte vol = AudioUtils.calculateVolume(sampleBuffer);
+                final byte vol = AudioUtils.volumeLevel(sampleBuffer);
                 bufferFill = 0;
                 // Read when the buffer fills, so the event carries the VAD result at that moment.
                 final boolean result = asrManager.getHasSoundVadCheck();

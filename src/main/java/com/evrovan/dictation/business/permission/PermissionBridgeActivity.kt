@@ -71,10 +71,10 @@ class PermissionBridgeActivity : BaseActivity() {
             finish()
             return
         }
-        findViewById<TextView>(R.id.tv_permission_title).apply {
+        findViewById<TextView>(R.id.tv_permission_title)!!.apply {
             text = permissionData.title
         }
-        findViewById<TextView>(R.id.tv_permission_des).apply {
+        findViewById<TextView>(R.id.tv_permission_des)!!.apply {
             text = permissionData.description
         }
         permissionView = findViewById(R.id.cst_permission)

@@ -37,6 +37,8 @@ public class RecordInfo {
     private ArrayList<Label> labels = new ArrayList<>();
     @SerializedName("transfer_result_summary")
     private String transferResultSummary;
+    @SerializedName("object_key")
+    private String objectKey = "";
 
     public String getRecordId() { return recordId; }
     public String getTitle() { return title; }
@@ -51,4 +53,5 @@ public class RecordInfo {
     public String getStorageType() { return storageType; }
     public ArrayList<Label> getLabels() { return labels; }
     public String getTransferResultSummary() { return transferResultSummary; }
+    public String getObjectKey() { return objectKey; }
 }

@@ -13,7 +13,7 @@ import app.log.Logger2
 import app.log.Logger3
 import app.provider.AppProvider
 import com.evrovan.common.util.GsonUtils
-import app.provider.PackageUtils
+import app.provider.AppInfo
 import app.share2.LogUpload
 import app.util.thread
 import com.google.gson.Gson
@@ -42,7 +42,7 @@ class FeedbackViewModel(private val mApplication: Application) : AndroidViewMode
         // block. Feedback is sent whether or not that request succeeds.
         thread {
             //上传log
-            RecordApiClient.getInstance().getUploadUrl(AppProvider.instance.application, mUserDao.loginUser?.pstSgid
+            RecordApiClient.getInstance().getUploadUrl(AppProvider.instance.application, mUserDao.getLoginUser()?.pstSgid
                     ?: "default", "", { url, key ->
                 Logger2.log(this@FeedbackViewModel, "uploadLog - getUploadUrl success, url:$url, key:$key")
                 sendFeedbackInternal(type, content, contact, key)
@@ -65,20 +65,20 @@ class FeedbackViewModel(private val mApplication: Application) : AndroidViewMode
         val params = HashMap<String, String?>()
         // A logged-out user is sent as "default", the same fallback used when requesting the
         // upload URL.
-        params["sgid"] = mUserDao.loginUser?.pstSgid ?: "default"
+        params["sgid"] = mUserDao.getLoginUser()?.pstSgid ?: "default"
         params["device_id"] = DeviceUtil.getDeviceId(AppProvider.instance.application)
         params["fd_type"] = type
         params["fd_content"] = content
         params["contact"] = contact
-        params["channel"] = PackageUtils.getCurrentChannelCode()
+        params["channel"] = AppInfo.getSavedChannelCode()
         params["phone_brand"] = DeviceUtil.getDeviceBrand()
         params["phone_model"] = DeviceUtil.getDeviceModel()
-        params["imei"] = DeviceUtil.getDeviceId(AppProvider.instance.getContext())
-        params["android_id"] = EvroniaManager.getInstance().evroNia36
+        params["imei"] = DeviceUtil.getDeviceId(AppProvider.instance.context)
+        params["android_id"] = EvroniaManager.getInstance().cachedEvronia36
         params["sver"] = DeviceUtil.getDeviceReleaseVersion()
-        params["app_version_code"] = PackageUtils.getVersionCode(mApplication.applicationContext).toString()
+        params["app_version_code"] = AppInfo.getVersionCode(mApplication.applicationContext).toString()
         params["crashlog_url"] = url
-        val jsonResponse = HttpClient.getInstance().postSync(AppProvider.instance.getContext(), FeedbackApi.getFeedbackUrl(), null, Gson().toJson(params), AppProvider.instance.useEncryptWall, false)
+        val jsonResponse = HttpClient.getInstance().postSyncJson(AppProvider.instance.context, FeedbackApi.feedbackUrl, null, Gson().toJson(params), AppProvider.instance.useEncryptWall, false)
 
         // A null response counts as a failed send.
         if (null == jsonResponse) {

@@ -20,6 +20,7 @@ import com.evrovan.dictation.business.watch.MMKVActivity;
 import java.io.File;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The developer screens: DevActivity -> file list of the app's data directory -> key-value dump. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +56,9 @@ public class DevToolsTest {
         return null;
     }
 
+    /** Clicks are throttled app-wide (500 ms), so the clock moves on before each one. */
     static View clickable(View view) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         while (view != null && !view.hasOnClickListeners()) view = (View) view.getParent();
         return view;
     }

@@ -28,9 +28,9 @@ import app.ui.loading.LoadingDialog
 import com.evrovan.base.view.RecyclableLottieAnimationView
 import app.host.AppHost
 import app.callback.Callback as IResponseListener
-import com.evrovan.dictation.business.edit.title.callback.OnTitleEditListener
+import app.dialog.edittitle.EditTitleDialogFragment.OnEditTitleResultListener
 import com.evrovan.dictation.business.permission.PermissionBridgeActivity
-import com.evrovan.dictation.business.permission.PermissionUtil
+import app.permission.PermissionUtils
 import g.k.c.a.time.TimeFormatter
 import app.provider.NetworkUtils
 import app.device.DisplayUtils
@@ -936,10 +936,10 @@ class LongRecordingActivity : BaseActivity() {
         // current session.
         session.remoteId = viewModel.currentSession?.remoteId ?: 0
         EditTitleHandler().run {
-            showEditDialog(this@LongRecordingActivity, session.remoteId,
+            showEditTitleDialog(this@LongRecordingActivity, session.remoteId,
                     session.title, session.address,
-                    object : OnTitleEditListener {
-                        override fun onConfirm(sessionId: Long, title: String, address: String?) {
+                    object : OnEditTitleResultListener {
+                        override fun onResult(sessionId: Long, title: String, address: String?) {
                             val poiJson = if (address != null) Gson().fromJson(address, PoiJson::class.java) else null
                             saveRecordInfo(title, poiJson)
                             doNotClearSubtitle = false
@@ -964,8 +964,8 @@ class LongRecordingActivity : BaseActivity() {
         }
         loadingDialog?.apply {
             setMessage(msg)
-            setShowProgress(!isFinish)
-            setLottieAsset(if (isFinish) "lottie/lottie_center_dialog_finish.json" else "lottie/lottie_center_dialog_logo.json")
+            setLooping(!isFinish)
+            playAnimation(if (isFinish) "lottie/lottie_center_dialog_finish.json" else "lottie/lottie_center_dialog_logo.json")
             setAutoDismissDelay(delayMs)
             setCancelable(false)
             show()
@@ -1012,14 +1012,14 @@ class LongRecordingActivity : BaseActivity() {
     }
 
     private fun checkRecordPermission() {
-        if (PermissionUtil.hasPermission(this, "android.permission.RECORD_AUDIO")) {
+        if (PermissionUtils.hasPermission(this, "android.permission.RECORD_AUDIO")) {
             // A granted permission clears the stored not-ask-again flag.
             setNotAskAgain(false)
             startRecordWithPermission()
             return
         }
-        val request = PermissionUtil.getAudioPermissionData(this)
-        PermissionBridgeActivity.startForResult(this, request, 10003)
+        val request = PermissionUtils.createAudioItem(this)
+        PermissionBridgeActivity.start(this, request, 10003)
     }
 
     private fun onRecordClick() {

@@ -15,6 +15,7 @@ import com.evrovan.teemo.translatepen.R
 import com.evrovan.teemo.translatepen.business.shorthand.adapter.EmphasisAdapter
 
 import app.log.Logger2
+import app.shorthand.callback.EmphasisListener as OnShorthandSlideListener
 import app.pay.model.DataRepository
 import app.ui.listener.ThrottledClickListener
 
@@ -42,7 +43,7 @@ class ShorthandSlideFragment : Fragment() {
         adapter = EmphasisAdapter(context!!, session, mLanguageCode, list)
         adapter.setOnItemClickListener(object : EmphasisAdapter.OnItemClickListener {
             override fun onItemClick(view: View, pos: Int, flag: Int) {
-                mListener.onTimeUpdated(list[pos].startTime)
+                mListener.onTimeUpdated(list[pos].startTime.toLong())
             }
         })
         adapter.setOnStatusChangeListener(object : EmphasisAdapter.OnStatusChangeListener {
@@ -126,13 +127,13 @@ class ShorthandSlideFragment : Fragment() {
     }
 
     private fun initViews(view: View) {
-        editEmphasis = view.findViewById(R.id.tv_edit_emphasis)
-        listEmphasis = view.findViewById(R.id.list_emphasis)
-        delEmphasis = view.findViewById(R.id.tv_del_emphasis)
-        noEmphasisView = view.findViewById(R.id.tv_no_emphasise)
-        hasEmphasisView = view.findViewById(R.id.layout_emphasis)
-        emphasisNum = view.findViewById(R.id.tv_emphasis_num)
-        emphasisInfo = view.findViewById(R.id.tv_emphasis_info)
+        editEmphasis = view.findViewById<TextView>(R.id.tv_edit_emphasis)!!
+        listEmphasis = view.findViewById<RecyclerView>(R.id.list_emphasis)!!
+        delEmphasis = view.findViewById<SogouCustomButton>(R.id.tv_del_emphasis)!!
+        noEmphasisView = view.findViewById<TextView>(R.id.tv_no_emphasise)!!
+        hasEmphasisView = view.findViewById<View>(R.id.layout_emphasis)!!
+        emphasisNum = view.findViewById<TextView>(R.id.tv_emphasis_num)!!
+        emphasisInfo = view.findViewById<TextView>(R.id.tv_emphasis_info)!!
         initSentencesList()
         editEmphasis.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             val size = adapter.getEmphasisCount()

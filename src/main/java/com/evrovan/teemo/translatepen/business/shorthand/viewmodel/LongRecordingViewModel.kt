@@ -25,8 +25,8 @@ import app.session.dao.SyncStatus
 import app.session.dao.TransferStatus2 as TransferStatus
 import app.log.Logger2
 import com.evrovan.teemo.translatepen.bean.PoiJson
-import com.evrovan.teemo.translatepen.filequeue.stateNot
-import com.evrovan.teemo.translatepen.filequeue.stateOr
+import app.filequeue.stateNot
+import app.filequeue.stateOr
 import app.manager.Callback
 import app.manager.RecordSyncManager
 import com.evrovan.teemo.translatepen.manager.TeemoService

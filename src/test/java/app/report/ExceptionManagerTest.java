@@ -1,0 +1,84 @@
+package app.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import analytics.core.Tracker;
+import app.support.PreferenceHelper;
+
+import java.io.File;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import stubserver.StatsApi;
+import stubserver.StubServer;
+
+/** The crash reporter: an uncaught exception is written at once and sent at the next start. */
+@RunWith(RobolectricTestRunner.class)
+public class ExceptionManagerTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer().start();
+        System.setProperty("app.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("app.server");
+    }
+
+    /** A new process: the managers' memory is gone, files and preferences stay. */
+    private static ExceptionManager start(Context context) {
+        ExceptionManager.instance = null;
+        ExceptionReporter.instance = null;
+        return ExceptionManager.getInstance(context);
+    }
+
+    @Test
+    public void uncaughtExceptionIsWrittenAndReportedAtNextStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature("0102")};
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        start(app);
+        Thread.getDefaultUncaughtExceptionHandler()
+                .uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+
+        Map<String, ?> written = PreferenceHelper.openPrefs(app, "SOGOUPLUS_EXS").getAll();
+        assertEquals(1, written.size());
+        assertTrue(new File(new File(app.getFilesDir(), "exs"), written.keySet().iterator().next()).exists());
+
+        Tracker.currentPage = "q36-of-this-device";
+        int before = StatsApi.gatewayRequests.size();
+        start(app).tryReport(System.currentTimeMillis());
+        long end = System.currentTimeMillis() + 10000;
+        while (StatsApi.gatewayRequests.size() == before && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        Map<String, String> sent = StatsApi.gatewayRequests.get(before);
+        assertTrue(sent.containsKey("u") && sent.containsKey("p") && sent.containsKey("k") && sent.containsKey("v"));
+        assertTrue(PreferenceHelper.openPrefs(app, "SOGOUPLUS_EXS").getAll().isEmpty());
+        assertFalse(new File(new File(app.getFilesDir(), "exs"), written.keySet().iterator().next()).exists());
+    }
+}

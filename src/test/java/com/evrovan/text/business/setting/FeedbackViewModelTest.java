@@ -1,0 +1,79 @@
+package com.evrovan.text.business.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import app.http.client.HttpClient;
+import app.kv.manager.SKVManager;
+import app.provider.AppProvider;
+
+import java.util.Collections;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+import stubserver.WebApi;
+
+/** Feedback: the form goes to the backend with the storage key its packed log will be uploaded to. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackViewModelTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer().start();
+        System.setProperty("app.server", server.baseUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        AppProvider.getInstance().injectApplication(app);
+        SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
+        builder.injectContext(app);
+        builder.setSpMigrationArguments(Collections.<String>emptyList());
+        builder.build();
+        HttpClient.getInstance().setNetworkEnabled(true);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("app.server");
+        server.stop();
+    }
+
+    @Test
+    public void feedbackReachesTheBackendWithTheLogTarget() throws Exception {
+        AppProvider.getInstance().setSgId("sg-feedback");
+        FeedbackViewModel model = new FeedbackViewModel(RuntimeEnvironment.getApplication());
+        model.sendFeedback("2", "Export to Word fails", "me@example.com");
+        for (int i = 0; i < 200 && model.getResultLiveData().getValue() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Boolean.TRUE, model.getResultLiveData().getValue());
+
+        assertEquals(1, WebApi.feedbacks.size());
+        JSONObject sent = WebApi.feedbacks.get(0);
+        assertEquals("2", sent.getString("fd_type"));
+        assertEquals("Export to Word fails", sent.getString("fd_content"));
+        assertEquals("me@example.com", sent.getString("contact"));
+        assertEquals("default", sent.getString("sgid"));
+        String key = sent.getString("crashlog_url");
+        assertTrue(key, key.startsWith("obj-"));
+
+        // The log upload that follows finds where to put the packed log.
+        for (int i = 0; i < 100 && SKVManager.getInstance().getString("KEY_FEEDBACK_URL").isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        JSONObject target = new JSONObject(SKVManager.getInstance().getString("KEY_FEEDBACK_URL"));
+        assertEquals(key, target.getString("key"));
+        assertEquals(server.baseUrl() + "/parrot/objects/" + key, target.getString("url"));
+    }
+}
