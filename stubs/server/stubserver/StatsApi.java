@@ -60,6 +60,10 @@ public class StatsApi {
         s.handle("/v1/event", PassportApi.h(statistics));
         s.handle("/api/v1/exception", PassportApi.h(statistics));
         s.handle("/q", PassportApi.h(ex -> {
+            if (!"/q".equals(ex.getRequestURI().getPath())) {
+                StubServer.send(ex, 404, "text/plain", "not found");
+                return;
+            }
             gatewayRequests.add(split(new String(StubServer.body(ex), StandardCharsets.UTF_8), false));
             StubServer.send(ex, 200, "application/json", new byte[0]);
         }));

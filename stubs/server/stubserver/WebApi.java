@@ -3,7 +3,8 @@
  * opens in its browser (protocol, privacy, help, invite, cashier pages), the hybrid package
  * upgrade endpoint (/v1/hybridapp/upgrade) with the small zip package it builds and serves
  * (/v1/hybridapp/package/<appid>.zip), the hybrid pingbacks (/hybridapp_*.gif) and the feedback
- * endpoint (/parrot/apis/user/v2/feedback). The packed log that feedback points at is uploaded to
+ * endpoint (/parrot/apis/user/v2/feedback) and the record share pages
+ * (/parrot/apis/share/v1/create_record_share, whose link is a page under /h5apps/share/). The packed log that feedback points at is uploaded to
  * RecordApi's object storage.
  */
 package stubserver;
@@ -29,6 +30,8 @@ public class WebApi {
     public static final List<JSONObject> feedbacks = new CopyOnWriteArrayList<>();
     /** Hybrid pingbacks received: path and form body. */
     public static final List<String> hybridPings = new CopyOnWriteArrayList<>();
+    /** Record shares created: the request (record_id, share_type, content) by share id. */
+    public static final Map<String, JSONObject> recordShares = new ConcurrentHashMap<>();
     /** The package version published for each hybrid app id; an app id not here has no package. */
     public static final Map<String, String> hybridVersions = new ConcurrentHashMap<>();
 
@@ -42,6 +45,17 @@ public class WebApi {
             hybridPings.add(ex.getRequestURI().getPath() + "?" + new String(StubServer.body(ex), StandardCharsets.UTF_8));
             StubServer.send(ex, 200, "application/json", "{}");
         });
+        s.handle("/parrot/apis/share/v1/create_record_share", PassportApi.h(ex -> {
+            JSONObject req = new JSONObject(new String(StubServer.body(ex), StandardCharsets.UTF_8));
+            String id = "s" + (recordShares.size() + 1);
+            recordShares.put(id, req);
+            int sentences = req.getJSONObject("content").getJSONArray("sentences").length();
+            StubServer.send(ex, 200, "application/json", new JSONObject()
+                    .put("status", new JSONObject().put("code", "SUCCESS").put("message", "ok"))
+                    .put("title", "Shared record").put("desc", sentences + " sentences")
+                    .put("url", s.baseUrl() + "/h5apps/share/record.html?id=" + id)
+                    .put("weibo_desc", sentences + " sentences").put("icon", "").toString());
+        }));
         s.handle("/parrot/apis/user/v2/feedback", PassportApi.h(ex -> {
             feedbacks.add(new JSONObject(new String(StubServer.body(ex), StandardCharsets.UTF_8)));
             StubServer.send(ex, 200, "application/json",

@@ -98,8 +98,9 @@ public class PingbackManagerTest {
 
     @Test
     public void deviceIdStaysAcrossStartsAndChangesAfterItsStoreIsCleared() throws Exception {
+        String earlier = EvroniaManager.getInstance().getCachedEvronia36();
         restart();
-        waitFor("no evronia36", () -> !EvroniaManager.getInstance().getCachedEvronia36().isEmpty());
+        waitFor("no evronia36", () -> !earlier.equals(EvroniaManager.getInstance().getCachedEvronia36()));
         String first = EvroniaManager.getInstance().getCachedEvronia36();
         int fetches = StatsApi.evroniaTokens.size();
 

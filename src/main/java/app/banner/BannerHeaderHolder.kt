@@ -43,7 +43,7 @@ class BannerHeaderHolder(itemView: View, private val cardClickCallback: ((Int) -
                 PingbackManager.getInstance().reportTabClick("1")
                 // A logged-out user who has logged in before raises host event 9 instead of
                 // opening recording.
-                if (!AppProvider.getInstance().isLogin() && SKVManager.getInstance().getBoolean("KEY_ONCE_LOGIN", false)) {
+                if (!AppProvider.getInstance().isLogin && SKVManager.getInstance().getBoolean("KEY_ONCE_LOGIN", false)) {
                     AppHost.handleEvent(9)
                 } else {
                     RecordingProxy.jump2RecordActivity(it)
@@ -93,7 +93,7 @@ class BannerHeaderHolder(itemView: View, private val cardClickCallback: ((Int) -
             banner.setBorderWidth(0)
             //添加数据
             banner.setImages(urls)
-            banner.setOnBannerListener(object : ViewBinder<BannerBean> {
+            banner.setOnBannerListener(object : ViewBinder<BannerBean>() {
                 override fun bind(position: Int) {
                     // Banner clicks within 500 ms of the last accepted one are dropped.
                     // uptimeMillis is used because it never jumps when the wall clock changes.
@@ -109,7 +109,7 @@ class BannerHeaderHolder(itemView: View, private val cardClickCallback: ((Int) -
                         item.bannerId?.let {
                             PingbackManager.getInstance().report2("ban_click", mapOf("ban_id" to it))
                         }
-                        BannerClickHandler.getInstance().handleClick(item)
+                        BannerManager.getInstance().jump(item)
                     }
                     // The callback fires with 3 even when the item is not a BannerBean.
                     cardClickCallback?.invoke(3)
@@ -138,7 +138,7 @@ class BannerHeaderHolder(itemView: View, private val cardClickCallback: ((Int) -
             // FIT_XY but load no image.
             if(data == null || data !is BannerBean) return
 
-            val options = RequestOptions().b(R.drawable.keyboard)
+            val options = RequestOptions().placeholder(R.drawable.keyboard)
             val requestBuilder: RequestBuilder<Drawable> = Glide.with(context).load(data.url)
             requestBuilder.apply(options)
             requestBuilder.into(view)

@@ -2,20 +2,20 @@ package app.bridge
 
 import android.net.Uri
 import android.os.SystemClock
-import app.jsbridge.IJsBridge
+import app.jsbridge.JsMessageListener
 import app.log.Logger3
 import pingback.PingbackManager
 import app.provider.StringUtils
-import app.share.ShareInfo
-import app.share.ShareManager
+import app.share3.ShareInfo
+import app.share3.ShareUtil as ShareManager
 import app.ui.toast.TextToast
-import app.web.IWebViewHolder
+import app.web.WebActivityHost
 import com.evrovan.dictation.business.R
 import com.evrovan.dictation.ui.webview.WebViewActivity
 import java.lang.ref.WeakReference
 import org.json.JSONObject
 
-class ShareJsBridge : IJsBridge {
+class ShareJsBridge : JsMessageListener {
     companion object {
         private const val TAG = "ShareJsBridge"
     }
@@ -26,7 +26,7 @@ class ShareJsBridge : IJsBridge {
     private var mLastReportToken: String? = null
     private var mLastClickShareStamp: Long = 0
 
-    override fun onCommand(cmd: String, obj: JSONObject?, wvHolder: IWebViewHolder) {
+    override fun handleMessage(cmd: String, obj: JSONObject?, wvHolder: WebActivityHost) {
         Logger3.logWarning(TAG, "jsBridge cmd:" + cmd + ", obj:" + obj)
         if ("share" == cmd) {
 

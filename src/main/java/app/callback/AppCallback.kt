@@ -56,4 +56,10 @@ interface AppCallback {
     fun openUrl(activity: Activity, content: String)
 
     fun logout()
+
+    // 关闭所有页面
+    fun quit()
+
+    // 除了当前页面之外是否还有本应用的页面
+    fun anyActivityLaunchedExcept(activity: Activity): Boolean
 }

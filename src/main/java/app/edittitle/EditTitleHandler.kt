@@ -56,13 +56,13 @@ class EditTitleHandler {
 
     fun saveTitleAndLocation(remoteId: Long, title: String, poi: String?) {
         Logger2.log(this, "saveTitleAndLocation title=$title, poi=[$poi]")
-        modifyOrDeleteSessionThread(threadName = "HomeViewModel-saveTitleAndLocation") {
+        modifyOrDeleteSessionThread(name = "HomeViewModel-saveTitleAndLocation") {
             val user_id = AppProvider.getInstance().sgId
             val oldSession = sessionDao.getSessionByRId(user_id, remoteId)
             // The old address is read before the update so the comparison below sees the previous
             // value. A missing session counts as "".
             val oldPoi = oldSession?.address ?: ""
-            sessionDao.updateSessionInfo(user_id, remoteId, title, poi ?: "")
+            sessionDao.updateTitleAndAddress(user_id, remoteId, title, poi ?: "", System.currentTimeMillis())
             val record = recordDao.getRecordByRemoteId(user_id, remoteId)
             // With no local record, only the session row changes and nothing is synced.
             if (record == null) {
@@ -78,18 +78,18 @@ class EditTitleHandler {
         }
     }
 
-    private fun updateRecordTitle(userId: String, remoteId: Long, record: Record, title: String) {
+    private fun updateRecordTitle(userId: String?, remoteId: Long, record: Record, title: String) {
         val storageState = sessionDao.getStorageStateByRId(userId, remoteId)
         // Sessions still in StorageStatus.Create skip the sync. Only the local rows are touched.
         if (storageState != StorageStatus.Create) {
             // Flag 2 is written before syncing and removed only in the success callback, so a
             // failed sync leaves it in editStatus. The listener is called either way.
-            record.editStatus = stateOr(record.editStatus, 2)
-            recordDao.updateTitle(user_id = userId, record_id = record.recordId, title = title)
-            recordDao.updateEditStatus(user_id = userId, record_id = remoteId, status = record.editStatus)
+            record.editStatus = record.editStatus.stateOr(2)
+            recordDao.updateTitle(userId, record.recordId, title)
+            recordDao.updateEditStatus(userId, remoteId, record.editStatus)
             RecordSyncManager.getInstance().syncTitle(record.recordId, title, {
-                record.editStatus = stateNot(record.editStatus, 2)
-                recordDao.updateEditStatus(user_id = userId, record_id = remoteId, status = record.editStatus)
+                record.editStatus = record.editStatus.stateNot(2)
+                recordDao.updateEditStatus(userId, remoteId, record.editStatus)
                 resultListener?.onResult(remoteId, title, null)
             }, {
                 resultListener?.onResult(remoteId, title, null)
@@ -99,7 +99,7 @@ class EditTitleHandler {
         }
     }
 
-    private fun updateRecordPoi(userId: String, remoteId: Long, record: Record) {
+    private fun updateRecordPoi(userId: String?, remoteId: Long, record: Record) {
         val session = sessionDao.getSessionByRId(userId, remoteId)
         if (session != null) {
             if (session.storageStatus != StorageStatus.Create) {
@@ -111,12 +111,12 @@ class EditTitleHandler {
                 recordDao.updateNewExtraInfo(AppProvider.getInstance().sgId, record.recordId, record.newExtraInfo)
 
                 // Same pattern as the title edit, using flag 4.
-                record.editStatus = stateOr(record.editStatus, 4)
-                recordDao.updateEditStatus(user_id = userId, record_id = remoteId, status = record.editStatus)
+                record.editStatus = record.editStatus.stateOr(4)
+                recordDao.updateEditStatus(userId, remoteId, record.editStatus)
                 RecordSyncManager.getInstance()
                     .syncExtraInfo(record.remoteId, record.recordId, {
-                        record.editStatus = stateNot(record.editStatus, 4)
-                        recordDao.updateEditStatus(user_id = AppProvider.getInstance().sgId, record_id = remoteId, status = record.editStatus)
+                        record.editStatus = record.editStatus.stateNot(4)
+                        recordDao.updateEditStatus(AppProvider.getInstance().sgId, remoteId, record.editStatus)
                         // Reports the session's stored title and address, not the method's
                         // arguments.
                         resultListener?.onResult(remoteId, session.title, session.address)

@@ -63,26 +63,26 @@ class DenoiseHelper {
         async {
             // If the model is already marked downloaded, this returns without notifying listeners
             // and the started flag stays set.
-            if (UserManager.getInstance().getDenoiseFileIsDownloaded("denoise.zip")) {
+            if (UserManager.getSharedInstance().getDenoiseFileIsDownloaded("denoise.zip")) {
                 Logger2.Logger2(this,"denoise file exits")
                 return@async
             }
-            val response = HttpClientUtil.getSync(ServerConfig.getCloudConfigUrl())
+            val response = HttpClientUtil.getSync(ServerConfig.cloudConfigUrl)
             Logger2.Logger2(this,"getNS response:$response")
             if (response?.isSuccessful == true) {
                 val locationDir = AppProvider.instance.rootDirectory
                 val saveDir = FileIOUtils.createSubDir(locationDir, "denoise")
                 val saveFile = File(saveDir, "denoise.zip")
-                val configJson = response.body?.string()
+                val configJson = response.body()?.string()
                 val responseBean = Gson().fromJson(configJson, DenoiseModelResponse::class.java)
                 // The model URL and its md5 come from the cloud config. The md5 is passed as the
                 // download sign.
                 val denoiseModelData = responseBean.data.model.info
                 DownloadUtil.downloadFile(saveFile.name,
-                        downloadUrl = denoiseModelData.url,
-                        sign = denoiseModelData.md5,
-                        filePath = "denoise",
-                        listener = object : DownloadUtil.DownloadFileListener {
+                        url = denoiseModelData.url,
+                        md5 = denoiseModelData.md5,
+                        saveDir = "denoise",
+                        mListener = object : DownloadUtil.DownloadFileListener {
                             override fun onProgress(progress: Int) {
                                 mDownloadNSModelPercents.postValue(progress)
                                 // Any progress clears an earlier error, so a retry hides the
@@ -97,7 +97,7 @@ class DenoiseHelper {
                                 // the denoise directory succeeds.
                                 val result = ZipUtils.extract(file.absolutePath, saveDir.absolutePath + File.separator)
                                 if (result) {
-                                    UserManager.getInstance().setDenoiseFileIsDownloaded("denoise.zip",true)
+                                    UserManager.getSharedInstance().setDenoiseFileIsDownloaded("denoise.zip",true)
                                     file.delete()
                                     // A copy is iterated so listeners can remove themselves during
                                     // the callback.

@@ -16,16 +16,16 @@ import com.evrovan.teemo.translatepen.business.pay.GetOrderResponse
 class OrderApiClient : PayApi {
     override fun getAsset(getAssetRequest: GetAssetRequest, success: (GetAssetResponse) -> Unit, fail: (String) -> Unit) {
         // All three endpoints share the AI text base URL; only the path differs.
-        HttpClientUtil.companion.request(ServerConfig.getAiTextUrl() + "/parrot/apis/asset/v1/get", getAssetRequest, success, fail, GetAssetResponse::class)
+        HttpClientUtil.post(ServerConfig.server(ServerConfig.aiTextUrl) + "/parrot/apis/asset/v1/get", getAssetRequest, success, fail, GetAssetResponse::class)
     }
 
     override fun getOrder(getOrderRequest: GetOrderRequest, success: (GetOrderResponse) -> Unit, fail: (String) -> Unit) {
         // Unlike the other calls, sends an explicit map with snake_case keys instead of the
         // request object.
-        HttpClientUtil.companion.request(ServerConfig.getAiTextUrl() + "/parrot/apis/shop/v1/get_order", mapOf("sgid" to getOrderRequest.sgId, "device_id" to getOrderRequest.deviceId, "order_id" to getOrderRequest.orderId), success, fail, GetOrderResponse::class)
+        HttpClientUtil.post(ServerConfig.server(ServerConfig.aiTextUrl) + "/parrot/apis/shop/v1/get_order", mapOf("sgid" to getOrderRequest.sgId, "device_id" to getOrderRequest.deviceId, "order_id" to getOrderRequest.orderId), success, fail, GetOrderResponse::class)
     }
 
     override fun createOrder(createOrderRequest: CreateOrderRequest, success: (CreateOrderResponse) -> Unit, fail: (String) -> Unit) {
-        HttpClientUtil.companion.request(ServerConfig.getAiTextUrl() + "/parrot/apis/shop/v1/create_order", createOrderRequest, success, fail, CreateOrderResponse::class)
+        HttpClientUtil.post(ServerConfig.server(ServerConfig.aiTextUrl) + "/parrot/apis/shop/v1/create_order", createOrderRequest, success, fail, CreateOrderResponse::class)
     }
 }

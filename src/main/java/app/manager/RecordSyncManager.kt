@@ -74,6 +74,8 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Query
 import app.util.async
+import com.evrovan.teemo.translatepen.cloud.manager.upload.UploadListener
+import com.evrovan.teemo.translatepen.cloud.model.Progress
 
 class RecordSyncManager {
 
@@ -286,7 +288,7 @@ class RecordSyncManager {
         val sgId = AppProvider.instance.sgId ?: return false
         val created = await<String> { ok, fail ->
             RecordApiClient.instance.createRecord(session.remoteId, session.title, Gson().toJson(getNewExtraInfo(session)),
-                    { id, _ -> ok(id) }, fail)
+                    { _, info -> if (info != null) ok(info.recordId) else fail("no record") }, fail)
         } ?: return false
         val record = Record(deviceId = session.deviceId, remoteId = session.remoteId, recordId = created, userId = sgId,
                 title = session.title, labels = session.labels)
@@ -338,6 +340,29 @@ class RecordSyncManager {
         } catch (e: IOException) {
             log("upload fail " + e.message)
             null
+        }
+    }
+
+    /** Puts a file behind a presigned URL already handed out; onFinish gets the object key. */
+    fun uploadFile(url: String, key: String, file: File, listener: UploadListener<String>) {
+        val progress = Progress(listener.tag, 0L, file.length())
+        listener.onStart(progress)
+        async {
+            val request = Request.Builder().url(ServerConfig.server(url))
+                    .put(RequestBody.create(MediaType.parse("application/octet-stream"), file)).build()
+            val ok = try {
+                httpClient.newCall(request).execute().use { it.isSuccessful }
+            } catch (e: IOException) {
+                log("uploadFile fail " + e.message)
+                false
+            }
+            if (ok) {
+                progress.currentSize = file.length()
+                listener.onProgress(progress)
+                listener.onFinish(key, progress)
+            } else {
+                listener.onError(progress)
+            }
         }
     }
 

@@ -10,8 +10,8 @@ class SentenceEndComparator<T> : Comparator<T> {
      */
     override fun compare(o: T, o1: T): Int {
         return compareValues(
-            PayUtils.instance.parseMillis((o as RecordContentSentence).end),
-            PayUtils.instance.parseMillis((o1 as RecordContentSentence).end)
+            PayUtils.parseMillis((o as RecordContentSentence).end),
+            PayUtils.parseMillis((o1 as RecordContentSentence).end)
         )
     }
 }

@@ -10,8 +10,8 @@ class StartTimeComparator<T> : Comparator<T> {
      */
     override fun compare(o: T, o1: T): Int {
         return compareValues(
-            PayUtils.instance.parseMillis((o as NonSpeechSoundInfo).getStartTime()),
-            PayUtils.instance.parseMillis((o1 as NonSpeechSoundInfo).getStartTime())
+            PayUtils.parseMillis((o as NonSpeechSoundInfo).getStartTime()),
+            PayUtils.parseMillis((o1 as NonSpeechSoundInfo).getStartTime())
         )
     }
 }

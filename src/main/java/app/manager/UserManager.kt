@@ -70,7 +70,7 @@ class UserManager {
     }
 
     fun saveBindId(uid: String?) {
-        SKVManager.getInstance().putString(keyBindId, uid)
+        SKVManager.getInstance().putString(keyBindId, uid ?: "")
     }
 
     /**
@@ -88,7 +88,7 @@ class UserManager {
         val userId = getSharedInstance().getUserId()
         return SKVManager.getInstance().getString(
             "language_code_$userId",
-            DataRepository.getInstance().getDefaultLanguage()
+            DataRepository.getDefaultLanguageOrFallback().code
         )
     }
 
@@ -121,8 +121,8 @@ class UserManager {
     }
 
     fun logout() {
-        MyDatabase.getDatabase(AppProvider.getInstance().context)
-            .userDao.logoutUser()
+        MyDatabase.getInstance(AppProvider.getInstance().context)
+            .userDao().logoutUser()
         AppProvider.getInstance().updateUserInfo(null, null)
         // Runs before saveUser clears the stored uid, so it blanks the name of the user logging
         // out. Moved after it, it would blank key_name_default instead.

@@ -11,7 +11,7 @@ import java.io.File
 class FileMigrateHelper : BaseMigrateHelper() {
     override fun doMigrate(context: Context): Boolean {
         System.currentTimeMillis()
-        FileIOUtils.copyDir(AppProvider.getInstance().rootDirectory, AppProvider.getInstance().sgId)
+        FileIOUtils.copyDir(AppProvider.getInstance().rootDirectory.absolutePath, AppProvider.getInstance().sgId)
         // ret ends up with the result of the last rename that assigns it. Deletes and the plain
         // .mp3 rename never change it. With no sessions or no matching files it stays true.
         var ret = true

@@ -13,6 +13,9 @@ class AppProvider {
      * */
     lateinit var application: Application
         private set
+
+    val app: Application
+        get() = application
     /**
      * 活动上下文
      */

@@ -24,6 +24,14 @@ public class NetworkUtils {
     }
 
     /**
+     * True when the active network is connected; a null context gives false.
+     */
+    public static boolean isNetworkAvailable(Context cxt) {
+        NetworkInfo activeNetInfo = getActiveNetworkInfo(cxt);
+        return activeNetInfo != null && activeNetInfo.isConnected();
+    }
+
+    /**
      * The context must be non-null here. Only the type reported by NetworkTypeUtils is checked,
      * not the connected state.
      */

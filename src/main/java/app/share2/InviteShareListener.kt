@@ -8,8 +8,8 @@ import app.host.AppHost
 import app.log.Logger3
 import pingback.PingbackManager
 import app.provider.UriUtils
-import app.share.ShareInfo
-import app.share.ShareUtil
+import app.share3.ShareInfo
+import app.share3.ShareUtil
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -19,7 +19,7 @@ class InviteShareListener : ShareUtil.IBottomShareWithInfoListener {
     private val shareCallback = ShareCallbackStub()
 
     override fun onClickItem(
-        weakActivity: WeakReference<Activity?>,
+        weakActivity: WeakReference<Activity>,
         info: ShareInfo,
         type: BottomShareDialog.ShareType
     ) {
@@ -59,11 +59,11 @@ class InviteShareListener : ShareUtil.IBottomShareWithInfoListener {
      * Share results are ignored.
      */
     private class ShareCallbackStub : Callback {
-        override fun onSuccess(json: JSONObject) {
+        override fun onSuccess(json: JSONObject?) {
 
         }
 
-        override fun onFail(code: Int, message: String) {
+        override fun onFail(code: Int, message: String?) {
 
         }
     }

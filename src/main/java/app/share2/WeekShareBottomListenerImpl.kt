@@ -94,9 +94,9 @@ class WeekShareBottomListenerImpl : ShareUtil.IBottomShareWithInfoListener {
         benefitInfo?.let {
             dialogView.findViewById<TextView>(R.id.card_desc_text).text = it.name
             dialogView.findViewById<TextView>(R.id.valid_date_text).text =
-                activity.getString(R.string.share_period_validdate_label, (PayUtils.toSeconds(it.period) / 24 / 60 / 60))
+                activity.getString(R.string.share_period_validdate_label, (PayUtils.parseSeconds(it.period) / 24 / 60 / 60))
             dialogView.findViewById<TypefaceTextView>(R.id.left_duration).text =
-                PayUtils.formatDuration(PayUtils.toSeconds(it.transferDuration))
+                PayUtils.formatDuration(PayUtils.parseSeconds(it.transferDuration))
         }
 
 

@@ -10,7 +10,7 @@ class ShareTypeListener(val info:ShareInfo,
     override fun onShareTypeSelected(type: BottomShareDialog.ShareType) {
         // onShare returns Unit, so the registry fallback runs only when listener is null. With
         // neither listener, the selection is ignored.
-        listener?.onShare(weakActivity, info, type)
-                ?: ShareUtil.shareListeners[info.title]?.onShare(weakActivity, info, type)
+        listener?.onClickItem(weakActivity, info, type)
+                ?: ShareUtil.shareListeners[info.title]?.onClickItem(weakActivity, info, type)
     }
 }

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
 
 class ShareUtil {
     interface IBottomShareWithInfoListener {
-        fun onShare(weakActivity: WeakReference<Activity>, info: ShareInfo,
+        fun onClickItem(weakActivity: WeakReference<Activity>, info: ShareInfo,
                     listener: BottomShareDialog.ShareType)
     }
 
@@ -31,7 +31,7 @@ class ShareUtil {
                   listener: IBottomShareWithInfoListener? = null) {
             // The top activity is used, not weakActivity. If there is no top activity, nothing is
             // shown.
-            val activity = AppProvider.getInstance().topActivity
+            val activity = AppProvider.getInstance().getTopActivity()
             activity ?.let {
                 val openW = AppInfo.isAppInstalled(activity, "com.tencent.mm")
                 val openQQ = AppInfo.isAppInstalled(activity, "com.tencent.mobileqq")

@@ -172,10 +172,12 @@ public class TaskRunner<T> {
         private final Scheduler.Worker worker;
 
         ObserveOnSubscriber(Subscriber<? super T> downstream, Scheduler scheduler) {
-            super(downstream);
+            // Own subscriptions, so the upstream's unsubscribe after onCompleted does not drop the
+            // results still queued on the worker; cancelling downstream cancels the worker.
+            super(downstream, false);
             this.downstream = downstream;
             this.worker = scheduler.createWorker();
-            add(worker);
+            downstream.add(worker);
         }
 
         @Override

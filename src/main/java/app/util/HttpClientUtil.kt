@@ -40,7 +40,7 @@ class HttpClientUtil {
         private fun buildUserAgent(): String {
             var userAgent = ""
             // For example, version 1.2.0 on SDK 30 gives "text/1.2.0;android/30".
-            if (AppHost.isPluginMode) {
+            if (AppHost.isPluginMode()) {
                 userAgent = "airec-input/${AppInfo.getVersionName(AppProvider.instance.context)};android/${android.os.Build.VERSION.SDK_INT}"
             } else {
                 userAgent = "text/${AppInfo.getVersionName(AppProvider.instance.context)};android/${android.os.Build.VERSION.SDK_INT}"
@@ -57,9 +57,9 @@ class HttpClientUtil {
             builder.sslSocketFactory(sslSocketFactory.socketFactory, sslSocketFactory.trustManager)
             builder.addInterceptor(AppParamsInterceptor)
             // Canary hosts are reached without the host interceptor
-            if (!HttpUrl.parse(ServerConfig.getAiTextUrl())!!.host().contains("kube-canary")) {
+            if (!HttpUrl.parse(ServerConfig.server(ServerConfig.aiTextUrl))!!.host().contains("kube-canary")) {
                 val hostInterceptor = HostInterceptor()
-                hostInterceptor.setHost(HttpUrl.parse(ServerConfig.getAiTextUrl())!!.host())
+                hostInterceptor.setHost(HttpUrl.parse(ServerConfig.server(ServerConfig.aiTextUrl))!!.host())
                 builder.addInterceptor(hostInterceptor)
             }
             builder.addInterceptor(UserAgentInterceptor)
@@ -144,7 +144,7 @@ class HttpClientUtil {
                         val status = JSONObject(text).optJSONObject("status").opt("code")
                         // Session no longer valid: log out and report it to the host
                         if (status == "USER_NOT_CHECKIN" || status == "USER_NOT_LOGIN") {
-                            UserManager.instance.logout()
+                            UserManager.getSharedInstance().logout()
                             AppHost.handleEvent(12)
                             // Passes the raw code instead of a localized message, so callers can
                             // tell a lost session apart from other failures.
@@ -172,14 +172,14 @@ class HttpClientUtil {
                 val url = request.url()
                 // Other hosts pass through unchanged. Only the host part is compared, not scheme
                 // or port.
-                if (url.host() != HttpUrl.parse(ServerConfig.getAiTextUrl())!!.host()) {
+                if (url.host() != HttpUrl.parse(ServerConfig.server(ServerConfig.aiTextUrl))!!.host()) {
                     return chain.proceed(request)
                 }
                 // addQueryParameter appends, so a parameter the caller already set appears twice.
                 val newUrl = url.newBuilder()
                         .addQueryParameter("app_version", AppInfo.getVersionName(AppProvider.instance.context))
-                        .addQueryParameter("app_id", AppHost.getAppKey())
-                        .addQueryParameter("supported_server_version", AppHost.getVersionName())
+                        .addQueryParameter("app_id", AppHost.appKey)
+                        .addQueryParameter("supported_server_version", AppHost.versionName)
                         .build()
                 return chain.proceed(request.newBuilder().url(newUrl).build())
             }

@@ -108,7 +108,7 @@ object SystemUtil {
         return miuiTag
     }
 
-    private fun getSystemProperty(key: String, defaultValue: String): String {
+    fun getSystemProperty(key: String, defaultValue: String): String {
         var resultValue: String
         try {
             val clazz = Class.forName("android.os.SystemProperties")

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.Signature;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubserver.StatsApi;
@@ -55,9 +58,14 @@ public class ExceptionManagerTest {
     @Test
     public void uncaughtExceptionIsWrittenAndReportedAtNextStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // on wifi, where exception reports are sent
+        ShadowConnectivityManager connectivity = Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        connectivity.clearAllNetworks();
+        connectivity.addNetwork(ShadowNetwork.newInstance(1), wifi);
+        connectivity.setActiveNetworkInfo(wifi);
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature("0102")};
         Thread.setDefaultUncaughtExceptionHandler(null);
@@ -69,6 +77,7 @@ public class ExceptionManagerTest {
         assertEquals(1, written.size());
         assertTrue(new File(new File(app.getFilesDir(), "exs"), written.keySet().iterator().next()).exists());
 
+        // reports go out under the tracker's q36, which the start hands it
         Tracker.currentPage = "q36-of-this-device";
         int before = StatsApi.gatewayRequests.size();
         start(app).tryReport(System.currentTimeMillis());
@@ -76,9 +85,11 @@ public class ExceptionManagerTest {
         while (StatsApi.gatewayRequests.size() == before && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
+        assertTrue("nothing reached the gateway", StatsApi.gatewayRequests.size() > before);
         Map<String, String> sent = StatsApi.gatewayRequests.get(before);
         assertTrue(sent.containsKey("u") && sent.containsKey("p") && sent.containsKey("k") && sent.containsKey("v"));
         assertTrue(PreferenceHelper.openPrefs(app, "SOGOUPLUS_EXS").getAll().isEmpty());
         assertFalse(new File(new File(app.getFilesDir(), "exs"), written.keySet().iterator().next()).exists());
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 }

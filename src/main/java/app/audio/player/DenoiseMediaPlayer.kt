@@ -517,7 +517,7 @@ class DenoiseMediaPlayer : AudioPlayer() {
     override fun setLooping(needDeNoise: Boolean) {
         // Noise suppression is turned on only when requested and the "denoise.zip" model has been
         // downloaded.
-        this.nsEnabled = needDeNoise && UserManager.getInstance().getDenoiseFileIsDownloaded("denoise.zip")
+        this.nsEnabled = needDeNoise && UserManager.getSharedInstance().getDenoiseFileIsDownloaded("denoise.zip")
     }
 
     /**

@@ -79,7 +79,7 @@ object DataRepository {
         }
         /*当缓存为空或者低于阈值 1.9 读取本地配置*/
         if (cachedLanguageConfig == null || cachedVersion == null || 1.9f > cachedVersion!!) {
-            val assetFileContent = parseAssetFileToString(AppProvider.getInstance().getApplication())
+            val assetFileContent = parseAssetFileToString(AppProvider.getInstance().application)
             cachedLanguageConfig = Gson().fromJson(assetFileContent, LanguageConfig::class.java)
             /*保存到本地*/
             SKVManager.getInstance().putString("key_language_config", assetFileContent)

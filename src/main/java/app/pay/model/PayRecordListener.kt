@@ -1,5 +1,7 @@
 package app.pay.model
 
+import com.evrovan.teemo.translatepen.business.pay.TransferRecord
+
 interface PayRecordListener {
     fun addRecord(newRecord: TransferRecord)
 

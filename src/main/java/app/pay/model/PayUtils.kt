@@ -49,10 +49,10 @@ object PayUtils {
 
     // key为语言code value为语言描述
     val languageDescriptions = linkedMapOf(
-            "zh-cmn-Hans-CN" to AppProvider.instance.getApplication().getString(R.string.language_desc_chinese_cn),
-            "en-US" to AppProvider.instance.getApplication().getString(R.string.language_desc_english_us),
-            "ja-JP" to AppProvider.instance.getApplication().getString(R.string.language_desc_japanese),
-            "ko-KR" to AppProvider.instance.getApplication().getString(R.string.language_desc_korean)
+            "zh-cmn-Hans-CN" to AppProvider.instance.application.getString(R.string.language_desc_chinese_cn),
+            "en-US" to AppProvider.instance.application.getString(R.string.language_desc_english_us),
+            "ja-JP" to AppProvider.instance.application.getString(R.string.language_desc_japanese),
+            "ko-KR" to AppProvider.instance.application.getString(R.string.language_desc_korean)
     )
 
     /**

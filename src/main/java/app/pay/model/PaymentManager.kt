@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.arch.lifecycle.MutableLiveData
 import android.content.Context
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import app.log.logD
@@ -31,7 +32,6 @@ import com.evrovan.teemo.translatepen.business.pay.GetOrderRequest
 import com.evrovan.teemo.translatepen.business.pay.GetOrderResponse
 import com.evrovan.teemo.translatepen.business.pay.GetTransOrderByIdRequest
 import com.evrovan.teemo.translatepen.business.pay.GetTransOrderByIdResponse
-import com.evrovan.teemo.translatepen.business.pay.OrderConfirmActivity
 import com.evrovan.teemo.translatepen.business.pay.SimpleRecord
 import okhttp3.Response
 
@@ -163,11 +163,12 @@ object PaymentManager {
         return PaymentManager.interestsApi
     }
 
-    fun getContext(): Context {
-        if (!initialized)
-            throw IllegalStateException("PaymentManager not initialized.")
-        return PaymentManager.app
-    }
+    val context: Context
+        get() {
+            if (!initialized)
+                throw IllegalStateException("PaymentManager not initialized.")
+            return PaymentManager.app
+        }
 
     /**
      * finish runs on every path, including before the uninitialized exception, so the caller can
@@ -185,12 +186,12 @@ object PaymentManager {
         }
         // With no remoteId there is nothing to look up on the server, so the record goes straight
         // to order confirmation.
-        if (record.remoteId.isEmpty()) {
-            OrderConfirmActivity.start(activity, arrayListOf(record))
+        if (record.cloudId.isEmpty()) {
+            startOrderConfirm(activity, arrayListOf(record))
             finish()
             return
         }
-        RecordSyncManager.getInstance().getRecordInfo(record.remoteId, { recordInfo: RecordInfo ->
+        RecordSyncManager.getInstance().getRecordInfo(record.cloudId, { recordInfo: RecordInfo ->
             logD("recordInfo.tranferState=${recordInfo.transferState}")
             // Records already transferring, transferred or failed only need a refresh. Any other
             // state is decided by its existing transfer order, if one exists.
@@ -204,9 +205,9 @@ object PaymentManager {
                             logD("recordInfo order status=${response.order.status}")
                             when (response.order.status) {
                                 "TOS_TRANSFERRING" -> refresh()
-                                "TOS_CLOSED" -> OrderConfirmActivity.start(activity, arrayListOf(record))
+                                "TOS_CLOSED" -> startOrderConfirm(activity, arrayListOf(record))
                                 "TOS_WAIT_PAY" -> getTransApi().closeTransOrder(CloseTransferOrderRequest(recordInfo.transferOrderId), {
-                                    OrderConfirmActivity.start(activity, arrayListOf(record))
+                                    startOrderConfirm(activity, arrayListOf(record))
                                 }, {
                                     TextToast.show(it)
                                 })
@@ -219,14 +220,14 @@ object PaymentManager {
                         TextToast.show(msg)
                     })
                 } else {
-                    OrderConfirmActivity.start(activity, arrayListOf(record))
+                    startOrderConfirm(activity, arrayListOf(record))
                 }
             }
         }, {
             // A record the server does not know is treated like an unsynced one and goes to
             // confirmation. Any other lookup error shows the network message.
             if ("RECORD_NOT_EXIST" == it) {
-                OrderConfirmActivity.start(activity, arrayListOf(record))
+                startOrderConfirm(activity, arrayListOf(record))
             } else {
                 TextToast.show(R.string.network_error)
             }
@@ -234,6 +235,16 @@ object PaymentManager {
         // Runs right after the lookup is started, not when it ends, so the callbacks above may
         // still use activity after finish.
         finish()
+    }
+
+    /**
+     * Opens the order confirmation with the records, as OrderConfirmActivity.startWithItems does;
+     * named by class, so this object compiles before the order screens do.
+     */
+    private fun startOrderConfirm(activity: Activity, items: ArrayList<SimpleRecord>) {
+        val intent = Intent().setClassName(activity, "com.evrovan.teemo.translatepen.business.pay.OrderConfirmActivity")
+        intent.putParcelableArrayListExtra("intent_key_items", items)
+        activity.startActivity(intent)
     }
 
     /**
@@ -315,7 +326,7 @@ object PaymentManager {
                     noUser()
                 } else {
                     userRequest.sgId = paymentUser.sgId
-                    userRequest.deviceId = paymentUser.deviceId
+                    userRequest.deviceId = paymentUser.device_id
                     hasUser()
                 }
             }

@@ -7,5 +7,5 @@ interface UserListener {
     /**
      * Receives the whole PaymentUser, not only the fields that changed.
      */
-    fun onUserChanged(user: PaymentUser)
+    fun onUserChanged(user: PaymentUser?)
 }

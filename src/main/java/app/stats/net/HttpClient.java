@@ -286,6 +286,7 @@ public class HttpClient {
             connection.setUseCaches(false);
             // The gateway is always called with POST. This overrides the method set above.
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json");
             connection.addRequestProperty("Accept-Encoding", "identity");
             if (gzip) {

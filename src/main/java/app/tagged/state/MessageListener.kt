@@ -1,6 +1,6 @@
 package app.tagged.state
 
-interface MessageListener {
+fun interface MessageListener {
     /**
      * Every callback carries both a numeric code and a text message.
      */

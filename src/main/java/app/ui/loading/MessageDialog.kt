@@ -247,7 +247,7 @@ class MessageDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
             } else {
                 // With no content, the title gets a 20dp bottom margin instead.
                 contentTxt.hide()
-                (dialogTitleTxt.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = dip2px(context, 20f)
+                (dialogTitleTxt.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = context.dip2px(20f)
             }
 
             // The hint and the title image apply only to TITLE_IMAGE layouts.
@@ -300,7 +300,7 @@ class MessageDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
                     inputV.setSelection(inputTxt.length)
                 }
 
-                showSoftKeyboard(inputV, 500)
+                inputV.showSoftKeyboard(500)
 
                 // Added after setText, so the initial text does not trigger it; confirm keeps its
                 // layout state until the first edit.
@@ -326,7 +326,7 @@ class MessageDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
                             if (length > this@Builder.maxLength) {
                                 inputV.setText(s!!.subSequence(0, this@Builder.maxLength).toString())
                                 inputV.setSelection(this@Builder.maxLength)
-                                ToastUtils.showCenteredToast(context, TimeUtil2.getString(R.string.input_length_limit))
+                                ToastUtils.showCenteredToast(context, TimeUtil2.getString4(R.string.input_length_limit))
                             }
                         }
                     }

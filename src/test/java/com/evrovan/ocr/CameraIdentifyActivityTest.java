@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import app.kv.manager.SKVManager;
 import app.provider.AppProvider;
+import app.ui.listener.ThrottledClickListener;
 import com.evrovan.dictation.database.room.MyDatabase;
 import com.evrovan.dictation.database.room.Session;
 import com.evrovan.dictation.database.room.SessionType;
@@ -40,6 +41,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import ocr.scan.OcrPreferences;
 import stubserver.OcrApi;
 import stubserver.StubServer;
 
@@ -63,11 +65,14 @@ public class CameraIdentifyActivityTest {
 
     @Before
     public void setUp() {
+        ThrottledClickListener.lastClickTime = 0L;
         AppProvider.getInstance().injectApplication(RuntimeEnvironment.getApplication());
         SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
         builder.injectContext(RuntimeEnvironment.getApplication());
         builder.setSpMigrationArguments(Collections.<String>emptyList());
         builder.build();
+        // The crop tool was the last one used.
+        OcrPreferences.getInstance(RuntimeEnvironment.getApplication()).setScanEditType(30001);
     }
 
     private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {

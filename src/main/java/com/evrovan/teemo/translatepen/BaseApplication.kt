@@ -53,13 +53,13 @@ abstract class BaseApplication : Application(), AppCallback, IPayTool {
 
         initLogFile()
 
-        DbLogger.setEnabled(false)
+        DbLogger.enabled = false
         ServerConfig.cloudConfigUrl = ServerConfig.server("https://speech-service.example:443")
         // A stored value wins. Otherwise the current default is written, so later launches read
         // the same value.
         if (SKVManager.getInstance().contain("useEncryptWall")) {
-            AppProvider.getInstance().useEncryptWall =
-                SKVManager.getInstance().getBoolean("useEncryptWall")
+            AppProvider.getInstance().setUseEncryptWall(
+                SKVManager.getInstance().getBoolean("useEncryptWall"))
         } else {
             SKVManager.getInstance().putBoolean(
                 "useEncryptWall",
@@ -69,7 +69,7 @@ abstract class BaseApplication : Application(), AppCallback, IPayTool {
 
         // Whichever branch ran, the in-memory flag ends up true. Only the stored value reflects
         // the earlier choice.
-        AppProvider.getInstance().useEncryptWall = true
+        AppProvider.getInstance().setUseEncryptWall(true)
 
         ServerConfig.aiTextUrl = ServerConfig.server("http://text-service.example")
         ServerConfig.aiTextFallbackUrl = ServerConfig.server("http://text-service.example")
@@ -79,7 +79,7 @@ abstract class BaseApplication : Application(), AppCallback, IPayTool {
         )
 
 
-        AppInfo.setChannelCode(this)
+        AppInfo.setChannelCode(AppInfo.getSavedChannelCode())
 
         CloudClient.getInstance().init(this)
         CloudClient.getInstance().retryCount = 0
@@ -123,7 +123,7 @@ abstract class BaseApplication : Application(), AppCallback, IPayTool {
 
         private fun clearLoginUser() {
             val user =
-                MyDatabase.getInstance(AppProvider.getInstance().application).userDao().loginUser
+                MyDatabase.getInstance(AppProvider.getInstance().application).userDao().getLoginUser()
 
             // With no stored login user, nothing is updated or removed.
             if (user != null) {

@@ -3,6 +3,7 @@ package com.evrovan.dictation.database.room
 import android.arch.persistence.room.ColumnInfo
 import android.arch.persistence.room.Entity
 import android.arch.persistence.room.PrimaryKey
+import java.io.Serializable
 
 /**
  * A record as the cloud describes it, kept beside the local Session of the same remoteId. The
@@ -53,4 +54,4 @@ data class Record @JvmOverloads constructor(
     @ColumnInfo(name = "collection_id") var collectionId: String = "",
     @ColumnInfo(name = "transfer_field") var transferField: String = "",
     @PrimaryKey var id: String = "" + userId + remoteId
-)
+) : Serializable

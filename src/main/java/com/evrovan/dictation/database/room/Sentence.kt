@@ -4,6 +4,7 @@ import android.arch.persistence.room.ColumnInfo
 import android.arch.persistence.room.Entity
 import android.arch.persistence.room.PrimaryKey
 import java.util.UUID
+import java.io.Serializable
 
 /**
  * One recognized sentence of a session (sessionRemoteId), its time span and text.
@@ -31,4 +32,4 @@ data class Sentence @JvmOverloads constructor(
     var sentenceId: Int? = null,
     @ColumnInfo(name = "show_speaker")
     var showSpeaker: Int = 0
-)
+) : Serializable

@@ -10,8 +10,8 @@ import android.media.MediaPlayer
 import android.os.Build
 import app.log.logD as logd
 import app.log.logI as logi
-import com.evrovan.dictation.app.AppProvider
-import com.evrovan.dictation.business.ShareInfo
+import app.provider.AppProvider
+import app.share3.ShareInfo
 import com.evrovan.dictation.database.room.Sentence
 import com.evrovan.teemo.translatepen.R
 import com.evrovan.teemo.translatepen.bean.CreateRecordShareResponse
@@ -133,9 +133,9 @@ class ShareViewModel(application: Application) : AndroidViewModel(application) {
         val data = intent.getStringExtra("file")
         intent.getIntExtra("type",1)
         currentSpeaker = intent.getIntExtra("currentSpeaker", -1)
-        recordId = intent.getStringExtra("recordId")
+        recordId = intent.getStringExtra("recordId")!!
         File(data)
-        sentenceTitle =  intent.getStringExtra("title")
+        sentenceTitle =  intent.getStringExtra("title")!!
 
 
         paragraph = Paragraph(paragraphAll.startAt, paragraphAll.endAt)

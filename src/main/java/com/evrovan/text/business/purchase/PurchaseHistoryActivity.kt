@@ -25,8 +25,8 @@ import app.purchase.MessageListener
 import app.purchase.PurchaseItem
 import app.core.platform.system.util.ClipboardHelper
 import app.interaction.UserInteractionTracker
-import app.core.view.ext.visibility.hide
-import app.core.view.ext.visibility.show2
+import app.filequeue.hide
+import app.filequeue.show2
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
 
 /**
@@ -34,7 +34,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
  */
 class PurchaseHistoryActivity : BaseActivity() {
     /**
-     * Assigned only in initData(). Calling loadMore() before onPostCreate throws
+     * Assigned only in initData(). Calling loadMore() before onCreate throws
      * UninitializedPropertyAccessException.
      */
     lateinit var mViewModel: PurchaseHistoryViewModel
@@ -66,15 +66,15 @@ class PurchaseHistoryActivity : BaseActivity() {
     private fun saveClipBoard(content:String){
         // Uses the application context, so the clipboard service is not tied to this activity's
         // lifetime.
-        val manager:ClipboardManager = AppProvider.getInstance().getApplication().getApplicationContext().getSystemService(android.content.Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val manager:ClipboardManager = AppProvider.getInstance().application.getApplicationContext().getSystemService(android.content.Context.CLIPBOARD_SERVICE) as ClipboardManager
         // The copied text is used as both the clip label and the clip content.
         val clipData: ClipData = ClipData.newPlainText(content, content)
         ClipboardHelper.setPrimaryClip(manager, clipData)
     }
 
-    private fun initData() {
-        // Runs from onPostCreate, so the layout is already set. The observer is registered before
-        // loadCache() so that the cached result reaches it.
+    override fun initData() {
+        // Runs after onDidCreate, so the layout is already set. The observer is registered before
+        // getPurchaseHistory() so that the cached result reaches it.
         mViewModel = ViewModelProviders.of(this).get(PurchaseHistoryViewModel::class.java)
         mViewModel.getPurchaseHistoryCacheAndNetworkLiveData().observe(this, Observer<ArrayList<PurchaseItem>> { data ->
             data?.let {
@@ -82,29 +82,24 @@ class PurchaseHistoryActivity : BaseActivity() {
                 // view stays visible until a non-empty list arrives.
                 if(it.isNotEmpty()){
                     mAdapter.setData(it)
-                    show2(layout_purchase_history)
-                    hide(ll_empty)
+                    layout_purchase_history.show2()
+                    ll_empty.hide()
                 }
             }
         })
-        mViewModel.loadCache()
-    }
-
-    override fun onPostCreate(savedInstanceState: Bundle?) {
-        super.onPostCreate(savedInstanceState)
-        initData()
+        mViewModel.getPurchaseHistory()
     }
 
     private fun initTitleBar() {
 
         TitleBarConfig.createBackButton(this)?.apply {
             clickListener = View.OnClickListener { onBackPressed() }
-            title_bar.leftItem = this
+            title_bar.setLeftItem(this)
         }
 
         TitleBarConfig.createTitleText(this)?.apply {
             title = getString(R.string.activity_purchase_history_title)
-            title_bar.title = this
+            title_bar.setTitle(this)
         }
 
         TitleBarConfig.createTextButton(this)?.apply {
@@ -112,8 +107,8 @@ class PurchaseHistoryActivity : BaseActivity() {
             textColor = ContextCompat.getColor(this@PurchaseHistoryActivity, R.color.common_gray4)
             clickListener = View.OnClickListener {
                 PingbackManager.getInstance().reportTabClick("75")
-                WebViewActivity.start(AppProvider.getInstance().getApplication(), getString(R.string.activity_purchase_history_invoice),
-                        AppHost.getInvoiceUrl(), true)
+                WebViewActivity.start(AppProvider.getInstance().application, getString(R.string.activity_purchase_history_invoice),
+                        AppHost.invoiceUrl, true)
             }
             title_bar.setRightItems(listOf(this), 1)
         }
@@ -146,7 +141,7 @@ class PurchaseHistoryActivity : BaseActivity() {
 
     private fun loadMore(callback:()->Unit){
         // The callback is passed through to the view model, which decides when it runs.
-        mViewModel.getPurchaseHistory(callback)
+        mViewModel.loadMore(callback)
     }
 
     override fun onUserInteraction() {

@@ -45,10 +45,10 @@ class PermissionActivity : BaseActivity() {
         super.onResume()
 
         // Permission Check数据初始化
-        initData()
+        initPermissionData()
     }
 
-    private fun initData() {
+    private fun initPermissionData() {
         cl_permission_record.setOnClickListener(mOnClickListener)
         cl_permission_camera.setOnClickListener(mOnClickListener)
         cl_permission_storage.setOnClickListener(mOnClickListener)

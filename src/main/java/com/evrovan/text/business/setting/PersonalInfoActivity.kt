@@ -78,28 +78,28 @@ class PersonalInfoActivity : BaseActivity() {
         val harmony = isHarmony(this)
         // The layout's default OS label is replaced only for the "harmony" brand.
         if (harmony) {
-            findViewById<TextView>(R.id.tv_device_os).text = getString(2131560003)
+            findViewById<TextView>(R.id.tv_device_os)!!.text = getString(2131560003)
         }
 
         //device os version
         val osVersion =
             if (harmony) harmonyOsv() else Build.VERSION.RELEASE
-        findViewById<TextView>(R.id.tv_device_version).text = osVersion
+        findViewById<TextView>(R.id.tv_device_version)!!.text = osVersion
 
         //device screen resolution
-        findViewById<TextView>(R.id.tv_device_resolution).text =
+        findViewById<TextView>(R.id.tv_device_resolution)!!.text =
             ScreenMetrics.getResolution(this@PersonalInfoActivity, "*")
 
         //device language and region
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            findViewById<TextView>(R.id.tv_device_language).text =
+            findViewById<TextView>(R.id.tv_device_language)!!.text =
                 Resources.getSystem().configuration.locales[0].displayLanguage
-            findViewById<TextView>(R.id.tv_device_district).text =
+            findViewById<TextView>(R.id.tv_device_district)!!.text =
                 Resources.getSystem().configuration.locales[0].displayCountry
         } else {
-            findViewById<TextView>(R.id.tv_device_language).text =
+            findViewById<TextView>(R.id.tv_device_language)!!.text =
                 Resources.getSystem().configuration.locale.displayLanguage
-            findViewById<TextView>(R.id.tv_device_district).text =
+            findViewById<TextView>(R.id.tv_device_district)!!.text =
                 Resources.getSystem().configuration.locale.displayCountry
         }
     }

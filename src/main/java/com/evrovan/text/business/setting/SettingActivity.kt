@@ -184,7 +184,7 @@ class SettingActivity : BaseActivity(), NetworkMonitor.NetworkStateObserver {
             } else {
                 WebViewActivity.IntentBuilder(this@SettingActivity).apply {
                     setTitle(getString(R.string.phrase_card_budget))
-                    url = AppHost.getTransFreeDetailUrl()
+                    url = AppHost.rechargeDetail3Url
                     setShowWebTitle(true)
                     orientation = 1
                 }.start()

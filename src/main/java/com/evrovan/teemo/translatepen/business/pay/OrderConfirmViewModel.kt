@@ -160,7 +160,7 @@ class OrderConfirmViewModel: ViewModel(), ProcessStateChangedListener {
                 // Only an unexpired record is restored from the local session; an expired one
                 // triggers a session sync and then falls through to the remote fetch below, as
                 // does a record with no stored session.
-                if (PayUtils.parseTime(startTrans.getExpiredTime()) > System.currentTimeMillis()) {
+                if (PayUtils.parseTimeLiteral(startTrans.getExpiredTime()) > System.currentTimeMillis()) {
                     val stored = mSessionDao.getSessionByRId(AppProvider.instance.sgId, startTrans.getRemoteId())
                     if (stored != null) {
                         // Temp and Order storage are promoted to Create; a Realtime transfer
@@ -185,7 +185,7 @@ class OrderConfirmViewModel: ViewModel(), ProcessStateChangedListener {
             RecordSyncManager.instance.getRecordById(recordId, {
                 // The id is the creation time in seconds: parseTime yields milliseconds, so
                 // 1500000 ms becomes 1500.
-                callback.invoke(SimpleRecord(PayUtils.parseTime(it.getCreateTime()) / 1000L, it.getRecordId(), it.getTitle(), PayUtils.parseRecordDuration(it.getAudioDuration()), false))
+                callback.invoke(SimpleRecord(PayUtils.parseTimeLiteral(it.getCreateTime()) / 1000L, it.getRecordId(), it.getTitle(), PayUtils.parseRecordDuration(it.getAudioDuration()), false))
             }, {
                 Logger2.log(this, "getRecordById fail $it")
                 callback.invoke(null)
@@ -231,14 +231,14 @@ class OrderConfirmViewModel: ViewModel(), ProcessStateChangedListener {
                             "",
                             (if (extraInfo?.address != null) Gson().toJson(extraInfo?.address) else ""),
                             0L,
-                            PayUtils.parseTime(record.getUpdateTime()),
+                            PayUtils.parseTimeLiteral(record.getUpdateTime()),
                             0,
                             0,
                             0,
                             0,
                             RecordType.from(extraInfo?.recordModel),
                             null,
-                            PayUtils.parseTime(record.getExpiredTime()),
+                            PayUtils.parseTimeLiteral(record.getExpiredTime()),
                             null,
                             TransferStatus.from(recordSnap.transferStatus),
                             null,

@@ -251,7 +251,7 @@ class OrderDetailActivity : BaseActivity() {
                 }))
 
                 paidDurationLabel?.text = getString(R.string.need_pay)
-                paidDurationCard?.text = PayUtils.instance.formatDuration(info.needPayDuration)
+                paidDurationCard?.text = PayUtils.formatDuration(info.needPayDuration)
             }
             // 已完成
             "TOS_TRANSFER_COMPLETE" -> {
@@ -280,7 +280,7 @@ class OrderDetailActivity : BaseActivity() {
                 }))
 
                 paidDurationLabel?.text = getString(R.string.actually_pay)
-                paidDurationCard?.text = PayUtils.instance.formatDuration(info.paidDuration)
+                paidDurationCard?.text = PayUtils.formatDuration(info.paidDuration)
             }
             // 支付完成（已进入转写状态）
             "TOS_TRANSFERRING" -> {
@@ -295,7 +295,7 @@ class OrderDetailActivity : BaseActivity() {
                 positiveButton?.visibility = View.GONE
 
                 paidDurationLabel?.text = getString(R.string.actually_pay)
-                paidDurationCard?.text = PayUtils.instance.formatDuration(info.paidDuration)
+                paidDurationCard?.text = PayUtils.formatDuration(info.paidDuration)
             }
             // 订单已关闭
             "TOS_CLOSED" -> {
@@ -315,7 +315,7 @@ class OrderDetailActivity : BaseActivity() {
                 }))
 
                 paidDurationLabel?.text = getString(R.string.need_pay)
-                paidDurationCard?.text = PayUtils.instance.formatDuration(info.needPayDuration)
+                paidDurationCard?.text = PayUtils.formatDuration(info.needPayDuration)
             }
         }
         // Holds the last state string handled. It starts empty, so the first update always
@@ -327,9 +327,9 @@ class OrderDetailActivity : BaseActivity() {
         // Date, audio count and duration come from the order passed in the intent, not from
         // `info`, so refreshes do not change them.
         orderInfo?.let {
-            orderDateText?.text = PayUtils.instance.formatDate(it.createTime)
+            orderDateText?.text = PayUtils.formatDate(it.createTime)
             orderAudioCountText?.text = it.audioCount.toString()
-            orderDurationText?.text = PayUtils.instance.formatDuration(it.durationMs)
+            orderDurationText?.text = PayUtils.formatDuration(it.durationMs)
         }
         recordListAdapter.setData(info.records)
     }

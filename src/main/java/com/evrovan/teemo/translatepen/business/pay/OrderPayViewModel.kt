@@ -207,10 +207,10 @@ class OrderPayViewModel: ViewModel() {
 
         if(freeCardList.isNotEmpty()) {
             freeCardList[0].run {
-                limitFreeCard = DurationCard(id, PayUtils.instance.parseTimeLiteral(durationLiteral), nameLabel,
+                limitFreeCard = DurationCard(id, PayUtils.parseTimeLiteral(durationLiteral), nameLabel,
                     durationSec = 0,
                     cardMode = true, selected = false, title = subtitle, summary = remark ?: "", enabled = enabled ?: true, countValue = countValue
-                    ?: 0, countLimit = countLimit ?: 0, expireTime = PayUtils.instance.parseTimeLiteral(expireLiteral),
+                    ?: 0, countLimit = countLimit ?: 0, expireTime = PayUtils.parseTimeLiteral(expireLiteral),
                     cardType = assetType)
 
             }
@@ -219,11 +219,11 @@ class OrderPayViewModel: ViewModel() {
         //语种限免卡, 数据使用免费时长卡, 显示为语种限免字样
         val freeLanguageCard = list.firstOrNull { it.assetType == "GT_FREE_LANGUAGE_RIGHTS"}
         freeLanguageCard?.run {
-            limitFreeRightCard = DurationCard(id, PayUtils.instance.parseTimeLiteral(durationLiteral),
+            limitFreeRightCard = DurationCard(id, PayUtils.parseTimeLiteral(durationLiteral),
                 AppProvider.instance.app.getString(R.string.name_minor_language_limit_free_right),
                 durationSec = 0,
                 cardMode = true, selected = false, title = subtitle, summary = remark ?: "", enabled = enabled ?: true,
-                expireTime = PayUtils.instance.parseTimeLiteral(expireLiteral),
+                expireTime = PayUtils.parseTimeLiteral(expireLiteral),
                 cardType = assetType)
         }
         val isFreeLanguage = DataRepository.isFreeLanguage(languageCode)
@@ -242,12 +242,12 @@ class OrderPayViewModel: ViewModel() {
             // These two asset types are handled above and are prepended after sorting instead of
             // being sorted with the rest.
             if(it.assetType == "GT_TRANSFER_FREE_NUMS" || it.assetType == "GT_FREE_LANGUAGE_RIGHTS") return@forEach
-            val tempCard = DurationCard(it.id, PayUtils.instance.parseTimeLiteral(it.durationLiteral), it.nameLabel,
-                    durationSec = it.extraLiteral?.run { PayUtils.instance.parseSeconds(this) } ?: 0,
+            val tempCard = DurationCard(it.id, PayUtils.parseTimeLiteral(it.durationLiteral), it.nameLabel,
+                    durationSec = it.extraLiteral?.run { PayUtils.parseSeconds(this) } ?: 0,
                     cardMode = it.assetType == "GT_TRANSFERCARD_2019C1" || it.assetType == "GT_TRANSFER_RIGHTS",
                     selected = false,
                     title = it.subtitle, summary = it.remark ?: "", enabled = it.enabled ?: true,
-                    expireTime = PayUtils.instance.parseTimeLiteral(it.expireLiteral), cardType = it.assetType)
+                    expireTime = PayUtils.parseTimeLiteral(it.expireLiteral), cardType = it.assetType)
 
             //过滤掉时间为0的时长卡(除计时卡)
             if(!PaymentManager.isCareFreeTransCard(tempCard.cardType) && tempCard.durationSec <= 0)

@@ -172,7 +172,7 @@ class PayActivity : BaseActivity() {
             log("pay failed, code=$code , msg=$msgPre")
             paying = false
             TextToast.showOnBottom(
-                PayUtils.localErrorMessages[code] ?: PayUtils.getPayErrorMessage(),
+                PayUtils.localErrorMessages[code] ?: PayUtils.payErrorMessage,
                 120f
             )
             // code 为 3 或 1002 时留在当前页

@@ -45,16 +45,16 @@ class SimpleOrderInfo : Parcelable {
      */
     constructor(transOrder: TransOrder, status: ResponseStatus) : this(
             transOrder.orderId,
-            PayUtils.instance.parseTime(transOrder.createTime),
-            PayUtils.instance.parseSeconds(transOrder.duration),
-            PayUtils.instance.parseSeconds(transOrder.timeNeedToPay),
-            PayUtils.instance.parseSeconds(transOrder.timeActuallyPay),
+            PayUtils.parseTime(transOrder.createTime),
+            PayUtils.parseSeconds(transOrder.duration),
+            PayUtils.parseSeconds(transOrder.timeNeedToPay),
+            PayUtils.parseSeconds(transOrder.timeActuallyPay),
             // expiry on the elapsed-realtime clock, measured from the server's current time
             SystemClock.elapsedRealtime() +
-                    (PayUtils.instance.parseTime(transOrder.expireTime) - PayUtils.instance.parseTime(status.serverTime)),
+                    (PayUtils.parseTime(transOrder.expireTime) - PayUtils.parseTime(status.serverTime)),
             transOrder.audioCount,
             transOrder.orderState,
-            PayUtils.instance.parseTime(transOrder.expireTime),
+            PayUtils.parseTime(transOrder.expireTime),
             transOrder.recordSnaps ?: ArrayList(),
             transOrder.failRecordIds ?: ArrayList(),
             status.statusCode

@@ -20,10 +20,10 @@ import app.ui.toast.TextToast
 import app.search.fts.FtsManager
 import app.tagged.state.MessageListener
 import app.tagged.state.TaggedFlag
-import app.core.pen.common.ext.dpToPx
-import app.core.pen.common.ext.setStatusBar
+import app.filequeue.dpToPx
+import com.evrovan.base.common.ui.UiHelper.setStatusBarStyle as setStatusBar
 import app.util.TimeUtil2
-import app.core.pen.common.util.ToastUtils
+import app.util.ToastUtils
 import app.interaction.UserInteractionTracker
 import app.ui.loading.MessageDialog
 import com.google.android.flexbox.FlexDirection
@@ -157,7 +157,7 @@ class LabelEditActivity : BaseActivity() {
     }
 
     override fun initView() {
-        labelEditor = findViewById<LabelEditView>(R.id.label_editor).apply {
+        labelEditor = findViewById<LabelEditView>(R.id.label_editor)!!.apply {
             addLabels(labels)
             setOnLabelChangedListener(onLabelChangedListener)
             setOnInputChangedListener(object : LabelEditView.OnInputChangedListener {
@@ -180,7 +180,7 @@ class LabelEditActivity : BaseActivity() {
             }))
         }
 
-        val finishView = findViewById<TextView>(R.id.header_tv_spacemanager).apply {
+        val finishView = findViewById<TextView>(R.id.header_tv_spacemanager)!!.apply {
             setVisibility(View.VISIBLE)
             setEnabled(isLabelChanged)
             setTextColor(ContextCompat.getColorStateList(context, R.color.selector_orange_text_color))
@@ -202,17 +202,17 @@ class LabelEditActivity : BaseActivity() {
         }
         finishButton = finishView
 
-        historyTagContainer = findViewById<View>(R.id.layout_saved_tag)
+        historyTagContainer = findViewById<View>(R.id.layout_saved_tag)!!
 
         val layoutManager = FlexboxLayoutManager(this)
         layoutManager.setFlexDirection(FlexDirection.ROW)
         layoutManager.setFlexWrap(FlexWrap.WRAP)
         layoutManager.setJustifyContent(JustifyContent.FLEX_START)
 
-        historyView = findViewById<RecyclerView>(R.id.exist_tags).apply {
+        historyView = findViewById<RecyclerView>(R.id.exist_tags)!!.apply {
             this.layoutManager = layoutManager
             this.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // Starting to drag the recent tags list commits the leftover text and hides
                     // the keyboard, just like a tap on blank space.
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
@@ -222,7 +222,7 @@ class LabelEditActivity : BaseActivity() {
             })
         }
 
-        searchView = findViewById<RecyclerView>(R.id.search_recycler_view).apply {
+        searchView = findViewById<RecyclerView>(R.id.search_recycler_view)!!.apply {
             val layoutManager1 = LinearLayoutManager(this@LabelEditActivity)
             searchResultAdapter = TagHighlightAdapter(this@LabelEditActivity).apply {
                 setItemClickedListener(onSearchResultItemClickedListener)
@@ -231,7 +231,7 @@ class LabelEditActivity : BaseActivity() {
             adapter = searchResultAdapter
             this.addItemDecoration(LabelRecyclerViewDivider(this@LabelEditActivity, LinearLayoutManager.VERTICAL, 1f.dpToPx(), ResourcesCompat.getColor(resources, R.color._cfd1dd, null)))
         }
-        contentScrollView = findViewById<ScrollviewSupportMaxHeight>(R.id.editor_container).apply {
+        contentScrollView = findViewById<ScrollviewSupportMaxHeight>(R.id.editor_container)!!.apply {
             // The editor grows up to three lines tall and then scrolls.
             setMaxHeight(labelEditor.computeHeightForLines(3).toInt())
         }
@@ -366,7 +366,7 @@ class LabelEditActivity : BaseActivity() {
         }
 
         override fun onLabelLimitReached() {
-            ToastUtils.showCenteredToast(this@LabelEditActivity, TimeUtil2.getString(R.string.input_length_limit))
+            ToastUtils.showCenteredToast(this@LabelEditActivity, TimeUtil2.getString4(R.string.input_length_limit))
         }
 
         override fun onLabelCreated(labelName: String?) {

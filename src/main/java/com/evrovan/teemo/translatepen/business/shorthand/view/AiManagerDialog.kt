@@ -27,7 +27,7 @@ import app.provider.NetworkUtils
 import app.session.dao.TransferStatus2
 import pingback.PingbackManager
 import app.ui.listener.ThrottledClickListener
-import app.core.log.ext.log
+import app.log.log
 import app.pay.model.DataRepository
 import app.manager.DenoiseHelper
 import app.manager.NSModelDownloadListener
@@ -162,18 +162,18 @@ class AiManagerDialog : DialogFragment() {
      * noise switch, which fires that switch's listener with isChecked false.
      */
     private fun setDenoiseFailed() {
-        statusTextView?.text = TimeUtil2.getString(R.string.share_denoise_fail)
+        statusTextView?.text = TimeUtil2.getString4(R.string.share_denoise_fail)
         statusTextView?.setTextColor(resources.getColor(R.color._ff2a1c))
         noiseSwitch?.isChecked = false
     }
     
     private fun setDenoiseDesc() {
-        statusTextView?.text = TimeUtil2.getString(R.string.record_noise_reduce_desc)
+        statusTextView?.text = TimeUtil2.getString4(R.string.record_noise_reduce_desc)
         statusTextView?.setTextColor(resources.getColor(R.color._999999))
     }
     
     private fun showDenoiseProgress(it: Int) {
-        statusTextView?.text = TimeUtil2.formatString(R.string.share_denoise_doing,it.toString())
+        statusTextView?.text = TimeUtil2.getFormattedString(R.string.share_denoise_doing,it.toString())
         context?.let {
             statusTextView?.setTextColor(ContextCompat.getColor(it,R.color._5454ff))
         }
@@ -310,8 +310,8 @@ class AiManagerDialog : DialogFragment() {
         noiseSwitch = view.findViewById(R.id.switch_noise_reduce)
         // The initial state is set before the listener is attached, so it does not count as a user
         // toggle.
-        view.findViewById<Switch>(R.id.switch_noise_reduce).isChecked = session.denoiseSwitch == 1
-        view.findViewById<Switch>(R.id.switch_noise_reduce).setOnCheckedChangeListener(
+        view.findViewById<Switch>(R.id.switch_noise_reduce)!!.isChecked = session.denoiseSwitch == 1
+        view.findViewById<Switch>(R.id.switch_noise_reduce)!!.setOnCheckedChangeListener(
             { buttonView, isChecked ->
                 PingbackManager.getInstance().reportTabClick("53")
                 if (isChecked && session.localStatus != 1) {
@@ -333,7 +333,7 @@ class AiManagerDialog : DialogFragment() {
                 if (hasDenoiseModel) {
                     dismiss()
                 } else {
-                    if (!isChecked && statusTextView?.text  != TimeUtil2.getString(R.string.share_denoise_fail)) {
+                    if (!isChecked && statusTextView?.text  != TimeUtil2.getString4(R.string.share_denoise_fail)) {
                             dismiss()
                     }
                 }
@@ -347,7 +347,7 @@ class AiManagerDialog : DialogFragment() {
                 session.denoiseSwitch = if (isChecked) 1 else 0
                 // The second argument is true only when switching off while the status shows the
                 // download failure.
-                listener?.onStateChanged(isChecked ,!isChecked && statusTextView?.text == TimeUtil2.getString(R.string.share_denoise_fail))
+                listener?.onStateChanged(isChecked ,!isChecked && statusTextView?.text == TimeUtil2.getString4(R.string.share_denoise_fail))
             })
         DenoiseHelper.getInstance().addDownloadListener(mDownloadListener)
     }

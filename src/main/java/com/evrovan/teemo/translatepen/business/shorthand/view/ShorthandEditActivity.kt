@@ -13,8 +13,8 @@ import android.os.HandlerThread
 import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
-import com.evrovan.base.common.storage.audio.AudioFileHelper
-import com.evrovan.base.common.time.TimeFormatter
+import app.audio.files.AudioFileHelper
+import app.util.TimeUtil2.TimeFormatter
 import com.evrovan.base.common.ui.UiHelper
 import g.k.c.a.time.SoftInputUtil.ActivityHelper as KeyboardUtil
 import com.evrovan.dictation.database.room.LocalStatus
@@ -25,7 +25,7 @@ import app.ui.dialog.CustomDialog
 import app.ui.listener.ThrottledClickListener
 import com.evrovan.dictation.ui.span.ForegroundColorSpanBuilder
 import app.ui.toast.TextToast
-import com.evrovan.dictation.user.UserManager
+import app.provider.AppProvider
 import com.evrovan.teemo.translatepen.R
 import com.evrovan.teemo.translatepen.bean.Paragraph
 import com.evrovan.teemo.translatepen.business.BaseActivity
@@ -204,7 +204,7 @@ class ShorthandEditActivity : BaseActivity() {
             TextToast.show(R.string.shorthand_detail_play_not_download)
             return
         }
-        val file = AudioFileHelper.getAudioFile(UserManager.getInstance().userId, sessionId)
+        val file = AudioFileHelper.findPlayableFile(AppProvider.getInstance().userId, sessionId)
         if (!file.exists()) {
             TextToast.show(R.string.not_found_audio)
             return
@@ -313,7 +313,7 @@ class ShorthandEditActivity : BaseActivity() {
             }
             // For example, startTime 12000 and position 15000 give progress 3000.
             seek_bar_audio_play.progress = it.toInt() - startTime
-            tv_play_start_time.text = TimeFormatter.formatDuration(it.toLong())
+            tv_play_start_time.text = TimeFormatter.formatMillisAsClock(it.toLong())
         })
         // This runs after the earlier post that moved the cursor to the end, so a valid
         // cursor_index wins. Values from 0 to the text length are accepted, and anything else,
@@ -328,8 +328,8 @@ class ShorthandEditActivity : BaseActivity() {
             et_content.setSelection(cp)
         }
 
-        tv_play_start_time.text = TimeFormatter.formatDuration(startTime.toLong())
-        tv_play_end_time.text = TimeFormatter.formatDuration(endTime.toLong())
+        tv_play_start_time.text = TimeFormatter.formatMillisAsClock(startTime.toLong())
+        tv_play_end_time.text = TimeFormatter.formatMillisAsClock(endTime.toLong())
         // Paragraph start 12000 and end 20000 give max 8000.
         seek_bar_audio_play.max = endTime - startTime
         seek_bar_audio_play.progress = 0
@@ -339,7 +339,7 @@ class ShorthandEditActivity : BaseActivity() {
                 // With max equal to endTime - startTime, this equals startTime + value. For
                 // example, value 2000 of 8000 shows 14000.
                 val progress = startTime + (endTime - startTime)*per
-                tv_play_start_time.text = TimeFormatter.formatDuration(progress.toLong())
+                tv_play_start_time.text = TimeFormatter.formatMillisAsClock(progress.toLong())
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {

@@ -33,7 +33,7 @@ class ShorthandSlideFragment : Fragment() {
 
     private var list: ArrayList<EmphasisData> = arrayListOf<EmphasisData>()
 
-    private var mLanguageCode: String = DataRepository.getInstance().getLanguageCode()
+    private var mLanguageCode: String = DataRepository.getDefaultLanguageOrFallback().code
 
     private var session: Session? = null
 

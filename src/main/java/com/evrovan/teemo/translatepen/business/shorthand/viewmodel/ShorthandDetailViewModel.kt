@@ -822,7 +822,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
 
     private fun startTransInternal(activity: Activity, remoteId: Long) {
         val record = recordDao.getRecordByRemoteId(AppProvider.getInstance().userId, remoteId)
-        val expiredTime = PayUtils.parseTime(record?.expiredTime ?: "")
+        val expiredTime = PayUtils.parseTimeLiteral(record?.expiredTime ?: "")
         var isExpired = false
         if (record != null && expiredTime < System.currentTimeMillis()) {
             recordDao.remove(record)
@@ -893,7 +893,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
 
     fun switchAiNoiseReduce(isChecked: Boolean) {
         thread {
-            if (isChecked && !UserManager.getInstance().getDenoiseFileIsDownloaded("denoise.zip")) {
+            if (isChecked && !UserManager.getSharedInstance().getDenoiseFileIsDownloaded("denoise.zip")) {
                 updateNSStatus(true, false)
                 DenoiseHelper.getInstance().downloadModel()
             } else {
