@@ -50,9 +50,9 @@ open class CloudClient private constructor() {
         val sslConfig = HttpsUtils.createSslConfig(HttpsUtils.loadCertificateStreams())
         val builder = OkHttpClient.Builder()
         // 60000 ms is 60 seconds, the same value for each of these three settings.
-        builder.a(60000L, TimeUnit.MILLISECONDS)
-        builder.b(60000L,TimeUnit.MILLISECONDS)
-        builder.c(60000L,TimeUnit.MILLISECONDS)
+        builder.connectTimeout(60000L, TimeUnit.MILLISECONDS)
+        builder.readTimeout(60000L,TimeUnit.MILLISECONDS)
+        builder.writeTimeout(60000L,TimeUnit.MILLISECONDS)
         // Socket factory and trust manager come from one config, so both use the same
         // certificates.
         builder.sslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager)

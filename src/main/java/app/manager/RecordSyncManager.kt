@@ -480,7 +480,7 @@ class RecordSyncManager {
     fun getSessionSummary(userId: String?, deviceId: String, remoteId: Long): String = getSummary(userId, deviceId, remoteId)
 
     fun getRecordInfo(recordId: String, success: (RecordInfo) -> Unit, error: (String) -> Unit) {
-        RecordApiClient.instance.getRecord(recordId, { _, info -> if (info == null) error("no record") else success(info) }, error)
+        RecordApiClient.instance.getRecord(recordId, { status, info -> if (info == null) error(status.code) else success(info) }, error)
     }
 
     fun getRecordById(recordId: String, success: (RecordInfo) -> Unit, error: (String) -> Unit) = getRecordInfo(recordId, success, error)

@@ -17,13 +17,13 @@ import com.evrovan.passportsdk.share.entity.WeChatShareObject
 import com.evrovan.passportsdk.share.manager.IShareManager.ShareType
 
 import app.R
-import app.callback.IResponseListener
+import app.callback.Callback as IResponseListener
 import app.host.AppHost
 import app.log.Logger3
 import app.provider.AppProvider
 import app.provider.StringUtils
 import app.support.IoUtils
-import app.share.ShareInfo
+import app.share3.ShareInfo
 import app.util.ResUtils
 import app.util.thread
 

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.evrovan.dictation.ui.webview.WebViewActivity;
 
+import app.bridge.ShareJsBridge;
 import app.http.client.HttpClient;
 import app.kv.manager.SKVManager;
 import app.provider.AppProvider;
@@ -83,6 +84,20 @@ public class JsBridgeTest {
         // A second tap within a second is dropped.
         activity.jsBridge.postMessage("{\"cmd\":\"navigate\",\"page\":\"com.evrovan.text://web?path=" + Uri.encode(target) + "\"}");
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void shareCommandWithoutWechatOrQqHandsTheLinkToTheSystemChooser() {
+        JsBridgeRegistry.getInstance().addJsBridgeName(ShareJsBridge.class.getCanonicalName());
+        WebViewActivity activity = open(server.baseUrl() + "/h5apps/invite2021/index.html");
+        AppProvider.getInstance().setTopActivity(activity);
+        activity.jsBridge.postMessage("{\"cmd\":\"share\",\"title\":\"Invite\",\"description\":\"Get a card\",\"url\":\"http://x.example/i?tk=1\"}");
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("Invite,Get a cardhttp://x.example/i?tk=1&ts1="));
+        assertTrue(text, text.endsWith("&channel=system"));
     }
 
     @Test

@@ -10,7 +10,7 @@ internal constructor(url: String) : BaseRequest2<T, R>(url) {
     fun generateRequestBuilder(requestBody: RequestBody?): Request.Builder {
         // Always starts from getOriginalUrl(), so building again does not append the url params
         // twice.
-        setUrl(RequestUtils.spliceUrl(getOriginalUrl(), headers.urlParams()))
+        url = RequestUtils.spliceUrl(originalUrl, headers.urlParams())
         val requestBuilder = Request.Builder()
         RequestUtils.addHeaders(requestBuilder, params)
         return requestBuilder

@@ -9,7 +9,7 @@ import app.cloud.callback.Callback
 import app.cloud.convert.Converter
 import app.cloud.model.HttpHeaders
 import app.cloud.model.HttpParams
-import net.torbeto.call.Call
+import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -202,7 +202,7 @@ abstract class BaseRequest2<T, R : BaseRequest2<T, R>>(url: String) : Serializab
      * 请求体，可能为空
      * @return RequestBody?
      */
-    abstract fun getRequestBody(): RequestBody?
+    abstract fun generateRequestBody(): RequestBody?
 
     /**
      * build request
@@ -217,7 +217,7 @@ abstract class BaseRequest2<T, R : BaseRequest2<T, R>>(url: String) : Serializab
      */
     fun getRawCall(): Call {
         //request body
-        val requestBody = getRequestBody()
+        val requestBody = generateRequestBody()
         // Every call rebuilds mRequest and wraps the body afresh; with no body, buildRequest gets
         // null.
         if (requestBody != null) {

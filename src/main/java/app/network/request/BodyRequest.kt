@@ -70,7 +70,7 @@ abstract class BodyRequest<T, R : BodyRequest<T, R>>(url: String) : BaseRequest2
         //1.优先使用自定义的body
         if (spliceUrl) {
             // Rebuilt from the original url, not the current one.
-            setUrl(RequestUtils.spliceUrl(getOriginalUrl(), headers.urlParams()))
+            url = RequestUtils.spliceUrl(originalUrl, headers.urlParams())
         }
         if (requestBody != null) return requestBody
         //2.没有自定义的body，则使用传递的参数

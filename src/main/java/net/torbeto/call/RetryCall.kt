@@ -30,7 +30,7 @@ abstract class RetryCall<T>(var request: BaseRequest2<T, *>) : Call<T> {
             if (executed)
                 throw Exception("Already executed!")
             executed = true
-            okHttpCall = request.rawCall
+            okHttpCall = request.getRawCall()
             if (canceled)
                 okHttpCall!!.cancel()
             return okHttpCall!!
@@ -48,14 +48,14 @@ abstract class RetryCall<T>(var request: BaseRequest2<T, *>) : Call<T> {
                 e = Exception("response error code:$callCode")
                 return CallResult.error(false, okHttpCall!!, response, e)
             }
-            return CallResult.success(false, request.converter!!.convert(response)!!, okHttpCall!!, response)
+            return CallResult.success(false, request.getConverter()!!.convert(response)!!, okHttpCall!!, response)
         } catch (throwable: Throwable) {
             // on a timeout, retry with a fresh call until the request's retry limit is reached
             if (throwable is SocketTimeoutException) {
                 // With a limit of 2, a call is tried at most 3 times.
                 if (retryCount < request.retryCount) {
                     ++retryCount
-                    okHttpCall = request.rawCall
+                    okHttpCall = request.getRawCall()
                     if (canceled) {
                         okHttpCall!!.cancel()
                     } else {

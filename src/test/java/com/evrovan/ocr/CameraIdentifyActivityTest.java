@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.http.client.HttpClient;
 import app.kv.manager.SKVManager;
 import app.provider.AppProvider;
 import app.ui.listener.ThrottledClickListener;
@@ -66,6 +67,8 @@ public class CameraIdentifyActivityTest {
     @Before
     public void setUp() {
         ThrottledClickListener.lastClickTime = 0L;
+        // The user has agreed to the privacy terms, so requests may go out.
+        HttpClient.getInstance().setNetworkEnabled(true);
         AppProvider.getInstance().injectApplication(RuntimeEnvironment.getApplication());
         SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
         builder.injectContext(RuntimeEnvironment.getApplication());
@@ -150,6 +153,7 @@ public class CameraIdentifyActivityTest {
     @Test
     public void serviceErrorShowsRetryState() throws Exception {
         OcrApi.failNext = true;
+        int requests = OcrApi.requests;
         CameraIdentifyActivity activity = pickAndRecognise();
         TextView error = activity.findViewById(R.id.tv_camera_result_error);
         waitFor("the error line shows", () -> error.getVisibility() == View.VISIBLE);
@@ -158,5 +162,6 @@ public class CameraIdentifyActivityTest {
         assertEquals(activity.getString(R.string.ocr_btn_camera_result_identify_retry), button.getText().toString());
         assertEquals(10000, button.getTag());
         assertEquals(View.GONE, activity.findViewById(R.id.cl_camera_result_bottomview_edit).getVisibility());
+        assertEquals(requests + 1, OcrApi.requests);
     }
 }

@@ -1,0 +1,125 @@
+package app.pay.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.provider.AppProvider;
+import com.evrovan.teemo.translatepen.R;
+import com.evrovan.teemo.translatepen.business.pay.ConfirmTransOrderRequest;
+import com.evrovan.teemo.translatepen.business.pay.ConfirmTransOrderResponse;
+import com.evrovan.teemo.translatepen.business.pay.CreateTransOrderRequest;
+import com.evrovan.teemo.translatepen.business.pay.CreateTransOrderResponse;
+import com.evrovan.teemo.translatepen.business.pay.SimpleRecord;
+import com.evrovan.teemo.translatepen.business.pay.TransferRecord;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+import stubserver.StubServer;
+
+/** PaymentManager as the app joins it: requests carry the signed-in payment user, and unpaid orders are refused. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentManagerTest {
+    private StubServer server;
+    private PaymentUser user;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer().start();
+        System.setProperty("app.server", server.baseUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        AppProvider.getInstance().injectApplication(app);
+        user = new PaymentUser("u1", "sg-pm", "dev-1", "", "");
+        stubserver.PayApi.recordSeconds.put("rec-pm", 300L);
+        stubserver.PayApi.assets.remove("sg-pm");
+        PaymentManager.INSTANCE.init(app, listener -> listener.onUserChanged(user), unused(PayRecordListener.class), unused(PayDialogAction.class),
+                new TransferOrderApiClient(), unused(PayApi.class), Collections.emptyList());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("app.server");
+    }
+
+    /** The parts of init these jobs never call. */
+    @SuppressWarnings("unchecked")
+    private static <T> T unused(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> null);
+    }
+
+    private <T> T await(CompletableFuture<T> future) throws Exception {
+        for (int i = 0; i < 200 && !future.isDone(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        return future.get(1, TimeUnit.SECONDS);
+    }
+
+    private CompletableFuture<String> fail(CompletableFuture<?> other) {
+        CompletableFuture<String> failed = new CompletableFuture<>();
+        failed.whenComplete((m, e) -> other.completeExceptionally(new AssertionError("fail: " + m)));
+        return failed;
+    }
+
+    @Test
+    public void orderWithoutTimeIsRefusedWithNotEnoughTimeMessage() throws Exception {
+        CompletableFuture<CreateTransOrderResponse> created = new CompletableFuture<>();
+        CompletableFuture<String> createFailed = fail(created);
+        PaymentManager.INSTANCE.getTransApi().createTransOrder(new CreateTransOrderRequest(Collections.singletonList(new TransferRecord("rec-pm", "zh-cmn-Hans-CN", "default"))),
+                r -> { created.complete(r); return Unit.INSTANCE; }, m -> { createFailed.complete(m); return Unit.INSTANCE; });
+        String orderId = await(created).getOrder().getOrderId();
+        assertEquals("sg-pm", stubserver.PayApi.transOrders.get(orderId).getString("sgid"));
+
+        CompletableFuture<ConfirmTransOrderResponse> confirmed = new CompletableFuture<>();
+        CompletableFuture<String> confirmFailed = fail(confirmed);
+        PaymentManager.INSTANCE.getTransApi().confirmTransOrder(new ConfirmTransOrderRequest(orderId, new ArrayList<>(), true),
+                r -> { confirmed.complete(r); return Unit.INSTANCE; }, m -> { confirmFailed.complete(m); return Unit.INSTANCE; });
+        String code = await(confirmed).getStatus().getCode();
+        assertEquals("NOT_ENOUGH_TIME", code);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.ERROR_NOT_ENOUGH_TIME), PayUtils.INSTANCE.getServerErrorMessages().get(code));
+        assertEquals("TOS_WAIT_PAY", stubserver.PayApi.transOrders.get(orderId).getString("status"));
+    }
+
+    @Test
+    public void withoutUserNothingIsSent() throws Exception {
+        user = null;
+        int before = stubserver.PayApi.transOrders.size();
+        CompletableFuture<String> failed = new CompletableFuture<>();
+        PaymentManager.INSTANCE.getTransApi().createTransOrder(new CreateTransOrderRequest(Collections.singletonList(new TransferRecord("rec-pm", "zh-cmn-Hans-CN", "default"))),
+                r -> { failed.completeExceptionally(new AssertionError("sent")); return Unit.INSTANCE; }, m -> { failed.complete(m); return Unit.INSTANCE; });
+        assertEquals("", await(failed));
+        assertEquals(before, stubserver.PayApi.transOrders.size());
+    }
+
+    @Test
+    public void unsyncedRecordGoesStraightToOrderConfirmation() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] finished = {false};
+        PaymentManager.INSTANCE.startTransfer(activity, new SimpleRecord(7L, "", "meeting", 60000L, false, "zh-cmn-Hans-CN"),
+                () -> Unit.INSTANCE, () -> { finished[0] = true; return Unit.INSTANCE; });
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.evrovan.teemo.translatepen.business.pay.OrderConfirmActivity", started.getComponent().getClassName());
+        ArrayList<SimpleRecord> items = started.getParcelableArrayListExtra("intent_key_items");
+        assertEquals("meeting", items.get(0).getTitle());
+        assertTrue(finished[0]);
+    }
+}
