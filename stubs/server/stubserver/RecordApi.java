@@ -30,6 +30,7 @@ public class RecordApi {
         public long localId;
         public String extraInfo = "";
         public String objectKey = "";
+        public final long created = System.currentTimeMillis();
         public String content;
         public long version;
         public long lastEdit;
@@ -93,6 +94,7 @@ public class RecordApi {
         o.addProperty("storage_type", r.storageType);
         o.add("labels", r.labels);
         o.addProperty("object_key", r.objectKey);
+        o.addProperty("create_time", r.created / 1000 + "s");
         return o;
     }
 

@@ -52,7 +52,7 @@ object LoginManager2 {
         }
     }
 
-    class PassportLoginListener(private val loginFrom: Int, private val activity: Activity, private val from: GiftCardManager.GiftCardDialogShowFrom) : IResponseUIListener {
+    class PassportLoginListener(private val loginFrom: Int, private val activity: Activity, private val from: GiftCardManager.DialogShowFrom) : IResponseUIListener {
         override fun onSuccess(jsonObject: JSONObject) {
             var type = ""
             if(jsonObject.has("type") && jsonObject.get("type") != null) {
@@ -82,12 +82,12 @@ object LoginManager2 {
                         // of "default" happens only on the first login of this install.
                         migrateUserData(user.userId)
                         AppProvider.instance.updateUserInfo(user.userId, user.pstSgid)
-                        SKVManager.instance.putBoolean("KEY_ONCE_LOGIN", true)
+                        SKVManager.getInstance().putBoolean("KEY_ONCE_LOGIN", true)
                         RecordSyncManager.instance.refresh()
                         // Each step starts in the completion callback of the one before it: file
                         // migration, then speaker migration, then the gift card check.
-                        BaseMigrateHelper.startMigration(FileMigrateHelper::class.java, activity) {
-                            BaseMigrateHelper.startMigration(SpeakerMigration::class.java, activity) {
+                        BaseMigrateHelper.tryMigrate(FileMigrateHelper::class.java, activity) {
+                            BaseMigrateHelper.tryMigrate(SpeakerMigration::class.java, activity) {
                                 checkGiftCard(activity, from)
                             }
                         }
@@ -104,7 +104,7 @@ object LoginManager2 {
         }
     }
 
-    class GiftCardCallback(private val activity: Activity, private val from: GiftCardManager.GiftCardDialogShowFrom) : ((List<GiftCard>?) -> Unit) {
+    class GiftCardCallback(private val activity: Activity, private val from: GiftCardManager.DialogShowFrom) : ((List<GiftCard>?) -> Unit) {
         override fun invoke(giftCards: List<GiftCard>?) {
             // Posted to the main looper because this block finishes an activity and shows toasts
             // and dialogs.
@@ -119,8 +119,8 @@ object LoginManager2 {
                 if(giftCards == null) {
                     TextToast.show(2131559229)
                 } else if(giftCards.isEmpty()) {
-                    if(from == GiftCardManager.GiftCardDialogShowFrom.FIRST_RECORD
-                        || from == GiftCardManager.GiftCardDialogShowFrom.CLICK_BANNER) {
+                    if(from == GiftCardManager.DialogShowFrom.FIRST_RECORD
+                        || from == GiftCardManager.DialogShowFrom.CLICK_BANNER) {
                         TextToast.show(2131560396)
                     } else {
                         TextToast.show(2131559229)
@@ -132,9 +132,9 @@ object LoginManager2 {
                     if(giftCard == null) {
                         // The last argument is false whenever a redirect to the file receiver
                         // follows below.
-                        GiftCardManager.instance.showGiftDialog(activity, GiftCardManager.GiftCardDialogShowFrom.CHECK_INVITE, giftCards, !redirectToFileReceiver)
+                        GiftCardManager.instance.showGiftDialog(activity, GiftCardManager.DialogShowFrom.CHECK_INVITE, giftCards, !redirectToFileReceiver)
                     } else {
-                        if(from == GiftCardManager.GiftCardDialogShowFrom.FIRST_RECORD) {
+                        if(from == GiftCardManager.DialogShowFrom.FIRST_RECORD) {
                             GiftCardManager.instance.showReceiveDialog(activity)
                         } else {
                             GiftCardManager.instance.showGiftDialog(activity, from, giftCards, !redirectToFileReceiver)
@@ -147,7 +147,7 @@ object LoginManager2 {
                     mMainHandler.postDelayed({
                         val redirectIntent: Intent? = activity.intent.getParcelableExtra("extra_redirect_to_file_receiver_intent")
                         activity.startActivity(redirectIntent)
-                        Logger2.log(LoginManager2, "loginServer", "switchToTarget: redirectIntent : ${activity.intent}")
+                        Logger2.logWithTag(LoginManager2, "loginServer", "switchToTarget: redirectIntent : ${activity.intent}")
                     }, 300L)
                 }
             }
@@ -158,7 +158,7 @@ object LoginManager2 {
         mApplication = application
     }
 
-    fun checkGiftCard(activity: Activity, from: GiftCardManager.GiftCardDialogShowFrom) {
+    fun checkGiftCard(activity: Activity, from: GiftCardManager.DialogShowFrom) {
         GiftCardManager.instance.checkGiftCard(GiftCardCallback(activity, from))
     }
 
@@ -209,10 +209,10 @@ object LoginManager2 {
         mApplication.unregisterActivityLifecycleCallbacks(mActivityLifecycleCallbacks)
     }
 
-    fun loginPassport(loginFrom:Int = -1, from: GiftCardManager.GiftCardDialogShowFrom = GiftCardManager.GiftCardDialogShowFrom.NORMAL, currentActivity: Activity? = null) {
+    fun loginPassport(loginFrom:Int = -1, from: GiftCardManager.DialogShowFrom = GiftCardManager.DialogShowFrom.NORMAL, currentActivity: Activity? = null) {
         // Falls back to the top activity. If there is none, the call returns without registering
         // anything.
-        val activity: Activity? = currentActivity ?: AppProvider.instance.topActivity
+        val activity: Activity? = currentActivity ?: AppProvider.instance.getTopActivity()
         Logger3.logWarning("LoginManager", "import loginPassport "+activity)
         activity?:return
         currentActivityIntent = activity.intent
@@ -252,8 +252,8 @@ object LoginManager2 {
             .build()
 
         userEntity.setUiConfig(uiConfig)
-        userEntity.passportUrlAgreement = AppHost.getProtocolUrl()
-        userEntity.passportUrlPrivatePolicy = AppHost.getPrivacyPolicyUrl()
+        userEntity.passportUrlAgreement = AppHost.protocolUrl
+        userEntity.passportUrlPrivatePolicy = AppHost.privacyPolicyUrl
 
         val passwordManager = LoginManagerFactory.getInstance(activity.applicationContext)
         val loginUiController = passwordManager.createUnionLoginUiController(activity.applicationContext, userEntity)
@@ -274,19 +274,19 @@ object LoginManager2 {
 
     fun migrateUserData(newUserId: String) {
         // Guard for a one-time migration. The caller sets this flag right after the first call.
-        val isLogged = SKVManager.instance.getBoolean("KEY_ONCE_LOGIN", false)
+        val isLogged = SKVManager.getInstance().getBoolean("KEY_ONCE_LOGIN", false)
         if (isLogged) return
         val context = AppProvider.instance.context
         // Reassigns every table's rows from "default" to the new user id.
         MyDatabase.W.getDatabase(context).sessionDao().migrateSession("default", newUserId)
-        MyDatabase.W.getDatabase(context).userDao().migrate("default", newUserId)
         MyDatabase.W.getDatabase(context).recordDao().migrate("default", newUserId)
-        MyDatabase.W.getDatabase(context).noteDao().migrate("default", newUserId)
-        MyDatabase.W.getDatabase(context).speakerDao().migrate("default", newUserId)
-        MyDatabase.W.getDatabase(context).tagDao().migrate("default", newUserId)
-        MyDatabase.W.getDatabase(context).fileDao().migrate("default", newUserId)
-        MyDatabase.W.getDatabase(context).cacheDao().migrate("default", newUserId)
-        MyDatabase.W.getDatabase(context).historyDao().migrate("default", newUserId)
+        MyDatabase.W.getDatabase(context).sentenceDao().migrate("default", newUserId)
+        MyDatabase.W.getDatabase(context).summaryDao().migrate("default", newUserId)
+        MyDatabase.W.getDatabase(context).outlineDao().migrate("default", newUserId)
+        MyDatabase.W.getDatabase(context).outlineSentenceDao().migrate("default", newUserId)
+        MyDatabase.W.getDatabase(context).fileTaskDao().migrate("default", newUserId)
+        MyDatabase.W.getDatabase(context).offlineAsrDataDao().migrate("default", newUserId)
+        MyDatabase.W.getDatabase(context).searchEntityDao().migrate("default", newUserId)
 
         val oldFile = File(AppProvider.instance.rootDirectory, "default")
         val newFile = File(AppProvider.instance.rootDirectory, newUserId)

@@ -70,7 +70,7 @@ class BannerHeaderHolder(itemView: View, private val cardClickCallback: ((Int) -
         // non-empty list goes through the full setup again.
         if (urls.isEmpty()) {
             banner.stop()
-            banner.setImages(emptyList())
+            banner.setImages(emptyList<BannerBean>())
             banner.hide(true)
             bannerStarted = false
         } else {

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.config.ServerConfig
 import app.host.AppHost
 import app.http.client.HttpClient
-import app.http.client.OkHttpCallback
+import app.http.client.JsonCallback
 import app.kv.manager.SKVManager
 import app.log.Logger2
 import app.log.Logger3
@@ -131,8 +131,8 @@ class BannerManager private constructor() {
             bannerUrl,
             emptyMap(),
             AppProvider.getInstance().useEncryptWall,
-            object : OkHttpCallback() {
-                override fun onJsonResponse(call: Call?, jsonResponse: JSONObject?) {
+            object : JsonCallback() {
+                override fun onSuccess(call: Call?, jsonResponse: JSONObject?) {
                     val type = object : TypeToken<List<HomeBanner>>() {}.type
                     if (jsonResponse == null) {
                         callback(JsonUtils.fromJsonList(cachedJson,type))

@@ -9,6 +9,12 @@ import app.cloud.model.HttpParams
 import app.network.request.GetRequest
 import app.cloud.request.PostRequest
 
+import app.cloud.model.Progress
+import app.config.ServerConfig
+import app.network.request.ProgressRequestBody
+import app.network.request.PutRequest
+import app.util.async
+import java.io.File
 import okhttp3.OkHttpClient
 
 import java.util.concurrent.TimeUnit
@@ -44,6 +50,36 @@ open class CloudClient private constructor() {
         if (retryCount < 0) throw IllegalArgumentException("retryCount must > 0")
         this.retryCount = retryCount
         return this
+    }
+
+    /**
+     * Puts a file to an upload URL on a worker thread; onFinish gets the object key.
+     */
+    fun upload(url: String, key: String, file: File, listener: UploadCallback<String>) {
+        val progress = UploadProgress(listener.tag, 0L, file.length())
+        listener.onStart(progress)
+        async {
+            try {
+                val request = PutRequest<String>(ServerConfig.server(url)).setFile(file)
+                request.setUploadInterceptor(object : ProgressRequestBody.UploadInterceptor {
+                    override fun onProgress(progress: Progress) {
+                        listener.onProgress(progress.let { UploadProgress(listener.tag, it.currentSize, it.total) })
+                    }
+                })
+                val response = request.execute2()
+                if (response.code() >= 400) {
+                    progress.error = Exception("response error code:" + response.code())
+                    listener.onError(progress)
+                } else {
+                    progress.currentSize = file.length()
+                    listener.onFinish(key, progress)
+                }
+                response.close()
+            } catch (e: Exception) {
+                progress.error = e
+                listener.onError(progress)
+            }
+        }
     }
 
     private fun initOkHttpClient(): OkHttpClient {

@@ -74,6 +74,7 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Query
 import app.util.async
+import app.cloud.CloudClient
 import com.evrovan.teemo.translatepen.cloud.manager.upload.UploadListener
 import com.evrovan.teemo.translatepen.cloud.model.Progress
 
@@ -90,6 +91,9 @@ class RecordSyncManager {
 
         @JvmStatic
         fun get(): RecordSyncManager = instance
+
+        @JvmStatic
+        fun getCloudClient(): CloudClient = CloudClient.getInstance()
 
         @JvmStatic
         fun getRecordListeners(manager: RecordSyncManager): ArrayList<RecordListener> = manager.recordListeners

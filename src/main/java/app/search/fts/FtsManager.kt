@@ -64,13 +64,13 @@ class FtsManager {
                 // All three dictionary files must exist on disk and each must be recorded as
                 // downloaded. Only then is the all-downloaded flag set, which lets searches split
                 // keywords into segments.
-                if (sgim_bh.exists() && sgim_gd.exists() && sgim_sys.exists() && UserManager.getInstance()
-                        .getDictFileIsDownloaded("sgim_bh.bin") && UserManager.getInstance()
-                        .getDictFileIsDownloaded("sgim_gd_trad_conv.bin") && UserManager.getInstance()
+                if (sgim_bh.exists() && sgim_gd.exists() && sgim_sys.exists() && UserManager.getSharedInstance()
+                        .getDictFileIsDownloaded("sgim_bh.bin") && UserManager.getSharedInstance()
+                        .getDictFileIsDownloaded("sgim_gd_trad_conv.bin") && UserManager.getSharedInstance()
                         .getDictFileIsDownloaded("sgim_sys.bin")
                 ) {
                     Logger2.b(this, "down dict finish", "search")
-                    UserManager.getInstance().allDictFileIsDownloaded = true
+                    UserManager.getSharedInstance().setAllDictFileIsDownloaded(true)
                 } else {
                     Logger2.b(this, "down dict", "search")
                     RecordSyncManager.getInstance().downloadDict()

@@ -68,7 +68,7 @@ class FtsTokenizeAsyncTask(private val mFtsTokenizeCallback: FtsTokenizeCallback
         }
         // Until every dictionary file is downloaded, the whole keyword is treated as a single
         // segment instead of being split.
-        val segmentations: ArrayList<String>? = if (!UserManager.getInstance().allDictFileIsDownloaded) arrayListOf(keyword) else FtsUtil.getSegmentationResult(keyword)
+        val segmentations: ArrayList<String>? = if (!UserManager.getSharedInstance().getAllDictFileIsDownloaded()) arrayListOf(keyword) else FtsUtil.getSegmentationResult(keyword)
         if (segmentations == null || segmentations.isEmpty()) {
             Logger2.b(this, "check seg available finished, no seg result", "search")
         } else {
@@ -92,10 +92,10 @@ class FtsTokenizeAsyncTask(private val mFtsTokenizeCallback: FtsTokenizeCallback
 
         // Sort key 1 orders by timestamp, oldest first. Sort key 2 orders by updatedAt, newest
         // first. Any other value keeps the FTS order.
-        if (UserManager.getInstance().sortKey == 1) {
+        if (UserManager.getSharedInstance().getSortKey() == 1) {
             Collections.sort(result, TimestampComparator)
 
-        } else if (UserManager.getInstance().sortKey == 2) {
+        } else if (UserManager.getSharedInstance().getSortKey() == 2) {
             Collections.sort(result, UpdatedAtComparator)
         }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.callback.Callback
 import app.engine.DefaultEngineFactory
+import app.engine.RecordingProxy
 import app.manager.NetworkMonitor
 import app.manager.UserManager
 import app.share3.FileShare
@@ -30,6 +31,9 @@ class TextApplication : BaseApplication() {
         // is registered once for every observer.
         DefaultEngineFactory.factory = SpeechProxyFactory(SpeechEngineFactory())
         NetworkMonitor.getInstance(this)
+        LoginManager2.injectApplication(this)
+        // A phone recording cut off by a killed process is closed and saved.
+        RecordingProxy.fixInterruptedPhoneRecording {}
     }
 
     /**
@@ -109,7 +113,7 @@ class TextApplication : BaseApplication() {
      * Pages that need the user's consent are available once the protocol was agreed.
      */
     override fun isAvailable(activity: Activity): Boolean {
-        return UserManager.instance.userAgreeProtocol != 0
+        return UserManager.getSharedInstance().getUserAgreeProtocol() != 0
     }
 
     override fun openUrl(activity: Activity, content: String) {

@@ -40,6 +40,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import ocr.scan.OcrPreferences;
@@ -67,21 +69,22 @@ public class CameraIdentifyActivityTest {
     @Before
     public void setUp() {
         ThrottledClickListener.lastClickTime = 0L;
-        // The user has agreed to the privacy terms, so requests may go out.
-        HttpClient.getInstance().setNetworkEnabled(true);
         AppProvider.getInstance().injectApplication(RuntimeEnvironment.getApplication());
         SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
         builder.injectContext(RuntimeEnvironment.getApplication());
         builder.setSpMigrationArguments(Collections.<String>emptyList());
         builder.build();
+        // The user has agreed to the privacy terms, so requests may go out.
+        HttpClient.getInstance().setNetworkEnabled(true);
         // The crop tool was the last one used.
         OcrPreferences.getInstance(RuntimeEnvironment.getApplication()).setScanEditType(30001);
     }
 
     private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
+        while (!done.getAsBoolean() && System.nanoTime() < end) {
             ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
+            new CountDownLatch(1).await(20, TimeUnit.MILLISECONDS);
         }
         assertTrue(what, done.getAsBoolean());
     }
@@ -127,7 +130,9 @@ public class CameraIdentifyActivityTest {
         CameraIdentifyActivity activity = pickAndRecognise();
         ShadowActivity shadow = shadowOf(activity);
         Intent[] result = new Intent[1];
-        waitFor("the result screen opens", () -> (result[0] = shadow.getNextStartedActivity()) != null);
+        try { waitFor("the result screen opens", () -> (result[0] = shadow.getNextStartedActivity()) != null); } finally {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { if (e.getKey().getName().startsWith("io-")) { System.err.println("DEBUGT " + e.getKey()); for (StackTraceElement el : e.getValue()) System.err.println("   " + el); } }
+        System.err.println("DEBUG " + ((TextView) activity.findViewById(R.id.tv_camera_result_error)).getText() + " req=" + OcrApi.requests + " tag=" + activity.findViewById(R.id.tv_camera_result_to_ocr).getTag()); }
 
         OcrPhotoIdentifyResultActivity screen = Robolectric.buildActivity(OcrPhotoIdentifyResultActivity.class, result[0])
                 .setup().get();

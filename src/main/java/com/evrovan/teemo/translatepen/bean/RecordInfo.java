@@ -37,6 +37,8 @@ public class RecordInfo {
     private ArrayList<Label> labels = new ArrayList<>();
     @SerializedName("transfer_result_summary")
     private String transferResultSummary;
+    @SerializedName("create_time")
+    private String createTime = "0s";
     @SerializedName("object_key")
     private String objectKey = "";
 
@@ -54,4 +56,5 @@ public class RecordInfo {
     public ArrayList<Label> getLabels() { return labels; }
     public String getTransferResultSummary() { return transferResultSummary; }
     public String getObjectKey() { return objectKey; }
+    public String getCreateTime() { return createTime; }
 }

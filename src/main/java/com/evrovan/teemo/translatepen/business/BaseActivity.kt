@@ -49,7 +49,7 @@ abstract class BaseActivity : AbstractActivity() {
     private fun checkDenoiseModel() {
 
         //检查denoise.zip是否存在
-        if (!UserManager.getInstance().getDenoiseFileIsDownloaded("denoise.zip")) {
+        if (!UserManager.getSharedInstance().getDenoiseFileIsDownloaded("denoise.zip")) {
             DenoiseHelper.getInstance().getNSModel()
         }
     }

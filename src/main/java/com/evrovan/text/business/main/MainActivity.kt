@@ -118,7 +118,7 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkChangeList
             handleRedirect(intent)
         }
         NetworkMonitor.getInstance(this).addListener(this)
-        DenoiseHelper.getInstance().NSModel
+        DenoiseHelper.getInstance().getNSModel()
         JsBridgeRegistry.getInstance().addJsBridgeName(ShareJsBridge::class.java.canonicalName)
         ShareUtil.addShareListener(getString(R.string.share_invite_title), InviteShareListener())
         ShareUtil.addShareListener(getString(R.string.share_weekly_title), WeekShareBottomListenerImpl())
@@ -573,7 +573,7 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkChangeList
     override fun onPause() {
         super.onPause()
         resumed = false
-        mAdapter.closeOpenedItems()
+        mAdapter.closeAllItems()
         mViewModel.transFinish.removeObserver(transFinishObserver)
         mViewModel.transError.removeObserver(transErrorObserver)
     }

@@ -146,7 +146,7 @@ class EntranceActivity : BaseActivity() {
      */
     private fun checkIntent() {
 
-        if (UserManager.instance.userAgreeProtocol == 0) {
+        if (UserManager.getSharedInstance().getUserAgreeProtocol() == 0) {
             showUserNotification()
             return
         }
@@ -182,7 +182,7 @@ class EntranceActivity : BaseActivity() {
         findViewById<ConstraintLayout>(R.id.cl_guide_view).visibility = View.VISIBLE
         // Before agreement, this page-show event is held back and is reported from the agree
         // handler instead.
-        if (UserManager.instance.userAgreeProtocol != 0) {
+        if (UserManager.getSharedInstance().getUserAgreeProtocol() != 0) {
             PingbackManager.getInstance().reportPageShow("6")
         }
     }
@@ -212,7 +212,7 @@ class EntranceActivity : BaseActivity() {
         tvAgree.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             userAgreeClicked = true
             // A nonzero value makes checkIntent skip this dialog from now on.
-            UserManager.instance.userAgreeProtocol = 1
+            UserManager.getSharedInstance().setUserAgreeProtocol(1)
 
             // 配置LogUtil上传开关
             LogUtil.setUploadEnable(true)

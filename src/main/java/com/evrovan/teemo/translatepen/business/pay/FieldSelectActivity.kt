@@ -3,7 +3,7 @@ package com.evrovan.teemo.translatepen.business.pay
 import android.app.Activity
 import android.content.Intent
 import app.pay.model.DataRepository
-import app.base.pen.core.util.dpToPx
+import app.filequeue.dpToPx
 import app.interaction.UserInteractionTracker
 import com.evrovan.teemo.translatepen.R
 import com.evrovan.teemo.translatepen.business.choosewindow.ChooseViewActivity
@@ -16,8 +16,8 @@ class FieldSelectActivity: ChooseViewActivity () {
     override fun initData() {
         // Missing extras fall back to the repository defaults, so the screen still opens if it was
         // started without start().
-        selectedFieldCode = intent.getStringExtra(INTENT_KEY_FIELD_CODE) ?: DataRepository.defaultField().code
-        languageCode = intent.getStringExtra(INTENT_KEY_LANGUAGE_CODE) ?: DataRepository.defaultLanguage().code
+        selectedFieldCode = intent.getStringExtra(INTENT_KEY_FIELD_CODE) ?: DataRepository.getDefaultFieldOrFallback().code
+        languageCode = intent.getStringExtra(INTENT_KEY_LANGUAGE_CODE) ?: DataRepository.getDefaultLanguageOrFallback().code
     }
 
     override fun getHeadline() =
@@ -32,7 +32,7 @@ class FieldSelectActivity: ChooseViewActivity () {
     override fun constructDataArray(): ArrayList<ChooseItemData> {
         return arrayListOf<ChooseItemData>().apply {
             // Each field code for the language becomes one row, kept in repository order.
-            DataRepository.getFieldsByLanguage(languageCode).forEach {
+            DataRepository.getFieldList(languageCode).forEach {
                 add(ChooseItemData(FieldChooseData(it.code)))
             }
         }
@@ -60,8 +60,8 @@ class FieldSelectActivity: ChooseViewActivity () {
 
     class FieldChooseData(val code: String): ItemData () {
         private lateinit var mFieldName: String
-        override fun getTitle(): String {
-            // The name is looked up on the first getTitle call and cached for later calls.
+        override val title: String get() {
+            // The name is looked up on the first title read and cached for later reads.
             if (!::mFieldName.isInitialized) {
                 mFieldName = DataRepository.getFieldName(code)
             }

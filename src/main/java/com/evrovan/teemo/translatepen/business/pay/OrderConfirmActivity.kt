@@ -639,7 +639,7 @@ class OrderConfirmActivity : BaseActivity() {
     private fun enableSubmitButton() {
         log("enableSubmitButton cardRequestStatus:${mOrderPayViewModel.durationCardRequestStateLiveData.value} , isEnable:${mBtnBeginTrans.isEnabled}")
         // 网络请求异常，这个时候不再开启
-        if (mOrderPayViewModel.durationCardRequestStateLiveData.value == RequestStatus.FAILED) {
+        if (mOrderPayViewModel.durationCardRequestStateLiveData.value == PayStatus.FAILED) {
             return
         }
         mTvRemitResult.show()
@@ -778,17 +778,17 @@ class OrderConfirmActivity : BaseActivity() {
         }))
     }
 
-    private fun handleAssetRequestResult(cardListRequestState: RequestStatus) {
+    private fun handleAssetRequestResult(cardListRequestState: PayStatus) {
         when (cardListRequestState) {
-            RequestStatus.LOADING -> {
+            PayStatus.LOADING -> {
                 showAssetRequestLoading()
             }
-            RequestStatus.SUCCESS -> {
+            PayStatus.SUCCESS -> {
                 showAssetRequestSuccess()
             }
             // A failed card request counts as needing to buy, so submit leads to the purchase page
             // if it opens.
-            RequestStatus.FAILED -> {
+            PayStatus.FAILED -> {
                 mNeedBuyDurationCard = true
                 showAssetRequestFail()
             }

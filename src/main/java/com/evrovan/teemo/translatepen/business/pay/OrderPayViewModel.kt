@@ -11,6 +11,7 @@ import app.pay.model.DataRepository
 import app.pay.model.LoadState
 import app.pay.model.PayUtils
 import app.pay.model.PaymentManager
+import app.pay.model.PayStatus
 import app.util.TimeUtil2
 import com.evrovan.teemo.translatepen.R
 
@@ -19,11 +20,11 @@ class OrderPayViewModel: ViewModel() {
      * Created on first access with IDLE as the starting value. Every read of the property returns
      * this same instance.
      */
-    private val durationCardRequestState: Lazy<MutableLiveData<RequestStatus>> = lazy(RequestStatusLiveDataFactory)
+    private val durationCardRequestState: Lazy<MutableLiveData<PayStatus>> = lazy(RequestStatusLiveDataFactory)
     private val confirmTransOrderState: Lazy<MutableLiveData<LoadStateWithData<ConfirmTransOrderResponse>>> = lazy(ConfirmTransOrderLiveDataFactory)
 
     private val durationCards: ArrayList<DurationCard> = ArrayList()
-    val durationCardRequestStateLiveData: MutableLiveData<RequestStatus> get() = durationCardRequestState.value
+    val durationCardRequestStateLiveData: MutableLiveData<PayStatus> get() = durationCardRequestState.value
     val confirmTransOrderStateLiveData: MutableLiveData<LoadStateWithData<ConfirmTransOrderResponse>> get() = confirmTransOrderState.value
 
     private val handler = Handler(Looper.getMainLooper())
@@ -61,7 +62,7 @@ class OrderPayViewModel: ViewModel() {
     fun limitFreeCardSelected(): Boolean = limitFreeRightCard?.selected ?: false
 
     fun refreshDurationCards() {
-        durationCardRequestStateLiveData.postValue(RequestStatus.LOADING)
+        durationCardRequestStateLiveData.postValue(PayStatus.LOADING)
         val assetRequest = GetAssetRequest(listOf("GT_TRANSFER_FREE_NUMS", "GT_TRANSFERCARD_2019C1",
                 "GT_TRANSFERCARD", "GT_TRANSFER_RIGHTS", "GT_VIP", "GT_FREE_LANGUAGE_RIGHTS"),true)
         PaymentManager.getInterestsApi().getAsset(assetRequest, success = { it: GetAssetResponse ->
@@ -89,11 +90,11 @@ class OrderPayViewModel: ViewModel() {
                             transferAssets(assetInfos!!)
                         }
                         else
-                            durationCardRequestStateLiveData.postValue(RequestStatus.FAILED)
-                    } ?: durationCardRequestStateLiveData.postValue(RequestStatus.FAILED)
+                            durationCardRequestStateLiveData.postValue(PayStatus.FAILED)
+                    } ?: durationCardRequestStateLiveData.postValue(PayStatus.FAILED)
                 }
             }else {
-                durationCardRequestStateLiveData.postValue(RequestStatus.FAILED)
+                durationCardRequestStateLiveData.postValue(PayStatus.FAILED)
                 it.status.message?.run {
                     if(isNotEmpty())
                         // A toast is shown only for a non-empty server message.
@@ -101,7 +102,7 @@ class OrderPayViewModel: ViewModel() {
                 }
             }
         }, fail = {
-            durationCardRequestStateLiveData.postValue(RequestStatus.FAILED)
+            durationCardRequestStateLiveData.postValue(PayStatus.FAILED)
         })
     }
 
@@ -154,7 +155,7 @@ class OrderPayViewModel: ViewModel() {
             // any selection the user made.
             transferAssets(assetInfos!!)
         else
-            durationCardRequestStateLiveData.postValue(RequestStatus.SUCCESS)
+            durationCardRequestStateLiveData.postValue(PayStatus.SUCCESS)
     }
 
     fun getCardsExcludeLimitFreeCard(): List<DurationCard> {
@@ -292,7 +293,7 @@ class OrderPayViewModel: ViewModel() {
         if(usedLimitFreeCount)
             limitFreeCard?.let { durationCards.add(0, it) }
 
-        durationCardRequestStateLiveData.postValue(RequestStatus.SUCCESS)
+        durationCardRequestStateLiveData.postValue(PayStatus.SUCCESS)
     }
 
     /**
@@ -306,7 +307,7 @@ class OrderPayViewModel: ViewModel() {
                 }
             }
         }
-        durationCardRequestStateLiveData.postValue(RequestStatus.SUCCESS)
+        durationCardRequestStateLiveData.postValue(PayStatus.SUCCESS)
     }
 
     /**
@@ -330,10 +331,10 @@ class OrderPayViewModel: ViewModel() {
         }
     }
 
-    private object RequestStatusLiveDataFactory: () -> MutableLiveData<RequestStatus> {
-        override fun invoke(): MutableLiveData<RequestStatus> {
-            val mutableLiveData = MutableLiveData<RequestStatus>()
-            mutableLiveData.value = RequestStatus.IDLE
+    private object RequestStatusLiveDataFactory: () -> MutableLiveData<PayStatus> {
+        override fun invoke(): MutableLiveData<PayStatus> {
+            val mutableLiveData = MutableLiveData<PayStatus>()
+            mutableLiveData.value = PayStatus.IDLE
             return mutableLiveData
         }
     }

@@ -83,7 +83,7 @@ class PayResultActivity : BaseActivity() {
         checkButton?.run { text = getString(if (isSuccess) R.string.know else R.string.retry_buy) }
 
         checkButton?.run {
-            setOnClickListener(ThrottledClickListener(listener = View.OnClickListener { finish() }))
+            setOnClickListener(ThrottledClickListener(View.OnClickListener { finish() }))
         }
 
     }

@@ -7,9 +7,9 @@ package com.evrovan.teemo.translatepen.business.search.fts
 data class FtsEntity(
     val id: String,
     val title: String,
-    val summary: String,
+    var summary: String,
     val address: String,
-    val label: String,
+    var label: String,
     val updatedAt: String,
     val local: String
 )

@@ -17,7 +17,7 @@ import android.view.View
 import android.widget.EditText
 import g.k.c.a.time.SoftInputUtil.ActivityHelper
 import app.search.fts.FtsManager
-import app.search.fts.FtsManagerCallback
+import app.search.fts.FtsManager.FtsManagerCallback
 import app.search.keyboard.KeyboardListener
 import app.search.keyboard.KeyboardManager
 import app.interaction.UserInteractionTracker

@@ -40,14 +40,14 @@ class SearchListAdapter : RecordListAdapter("search") {
             newList.add(pair.first!!)
         }
         // Sort key 1: by remote id, 2: by update time (both descending)
-        if (UserManager.instance.sortKey == 1) {
+        if (UserManager.getSharedInstance().getSortKey() == 1) {
             if (newList.size > 1) {
                 newList.sortWith(SessionRemoteIdComparator())
             }
             if (pairList.size > 1) {
                 pairList.sortWith(PairRemoteIdComparator())
             }
-        } else if (UserManager.instance.sortKey == 2) {
+        } else if (UserManager.getSharedInstance().getSortKey() == 2) {
             if (pairList.size > 1) {
                 pairList.sortWith(PairUpdatedAtComparator())
             }
@@ -75,11 +75,11 @@ class SearchListAdapter : RecordListAdapter("search") {
         val newKeyword = keywords.trim { it <= ' ' }
         val needRefresh = (keyword != newKeyword)
         keyword = newKeyword
-        if (UserManager.instance.sortKey == 1) {
+        if (UserManager.getSharedInstance().getSortKey() == 1) {
             if (newList.size > 1) {
                 newList.sortWith(SessionRemoteIdDescComparator())
             }
-        } else if (UserManager.instance.sortKey == 2) {
+        } else if (UserManager.getSharedInstance().getSortKey() == 2) {
             if (newList.size > 1) {
                 newList.sortWith(SessionUpdatedAtComparator())
             }
