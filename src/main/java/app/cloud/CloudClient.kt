@@ -91,7 +91,7 @@ open class CloudClient private constructor() {
         builder.writeTimeout(60000L,TimeUnit.MILLISECONDS)
         // Socket factory and trust manager come from one config, so both use the same
         // certificates.
-        builder.sslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager)
+        if (sslConfig.socketFactory != null) builder.sslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager)
         return builder.build()
 
     }

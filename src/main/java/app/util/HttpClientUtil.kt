@@ -54,7 +54,7 @@ class HttpClientUtil {
             builder.connectTimeout(5L, TimeUnit.SECONDS)
             builder.readTimeout(20L, TimeUnit.SECONDS)
             builder.writeTimeout(10L, TimeUnit.SECONDS)
-            builder.sslSocketFactory(sslSocketFactory.socketFactory, sslSocketFactory.trustManager)
+            if (sslSocketFactory.socketFactory != null) builder.sslSocketFactory(sslSocketFactory.socketFactory, sslSocketFactory.trustManager)
             builder.addInterceptor(AppParamsInterceptor)
             // Canary hosts are reached without the host interceptor
             if (!HttpUrl.parse(ServerConfig.server(ServerConfig.aiTextUrl))!!.host().contains("kube-canary")) {

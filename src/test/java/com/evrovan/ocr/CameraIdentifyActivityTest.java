@@ -81,8 +81,8 @@ public class CameraIdentifyActivityTest {
     }
 
     private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
-        while (!done.getAsBoolean() && System.nanoTime() < end) {
+        // Up to 30 s of real time (the test's clock is Robolectric's); the latch waits for real.
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             new CountDownLatch(1).await(20, TimeUnit.MILLISECONDS);
         }
@@ -130,9 +130,13 @@ public class CameraIdentifyActivityTest {
         CameraIdentifyActivity activity = pickAndRecognise();
         ShadowActivity shadow = shadowOf(activity);
         Intent[] result = new Intent[1];
-        try { waitFor("the result screen opens", () -> (result[0] = shadow.getNextStartedActivity()) != null); } finally {
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { if (e.getKey().getName().startsWith("io-")) { System.err.println("DEBUGT " + e.getKey()); for (StackTraceElement el : e.getValue()) System.err.println("   " + el); } }
-        System.err.println("DEBUG " + ((TextView) activity.findViewById(R.id.tv_camera_result_error)).getText() + " req=" + OcrApi.requests + " tag=" + activity.findViewById(R.id.tv_camera_result_to_ocr).getTag()); }
+        waitFor("the result screen opens", () -> {
+            Intent next = shadow.getNextStartedActivity();
+            if (next != null && OcrPhotoIdentifyResultActivity.class.getName().equals(next.getComponent().getClassName())) {
+                result[0] = next;
+            }
+            return result[0] != null;
+        });
 
         OcrPhotoIdentifyResultActivity screen = Robolectric.buildActivity(OcrPhotoIdentifyResultActivity.class, result[0])
                 .setup().get();

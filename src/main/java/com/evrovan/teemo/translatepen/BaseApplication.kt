@@ -82,7 +82,7 @@ abstract class BaseApplication : Application(), AppCallback, IPayTool {
         AppInfo.setChannelCode(AppInfo.getSavedChannelCode())
 
         CloudClient.getInstance().init(this)
-        CloudClient.getInstance().retryCount = 0
+        CloudClient.getInstance().setRetryCount(0)
 
         RecordingProxy.instance.initialize()
 

@@ -372,10 +372,10 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
             mRecordDao.updateNewExtraInfo(AppProvider.getInstance().sgId, record.recordId, record.newExtraInfo)
             // Edit bit 4 marks unsynced extra info. It is cleared only on sync success and stays
             // set on error.
-            record.editStatus = stateOr(record.editStatus, 4)
+            record.editStatus = record.editStatus.stateOr(4)
             mRecordDao.updateEditStatus(AppProvider.getInstance().sgId, this.remoteId, record.editStatus)
             RecordSyncManager.instance.syncExtraInfo(record.remoteId, record.recordId, success = {
-                record.editStatus = stateNot(record.editStatus, 4)
+                record.editStatus = record.editStatus.stateNot(4)
                 mRecordDao.updateEditStatus(AppProvider.getInstance().sgId, this.remoteId, record.editStatus)
             }, error = {})
         }
@@ -390,10 +390,10 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
             if (record != null) {
                 // Edit bit 2 marks an unsynced title. It is cleared on success, and fail gets the
                 // error text. With no session or record, neither callback runs.
-                record.editStatus = stateOr(record.editStatus, 2)
+                record.editStatus = record.editStatus.stateOr(2)
                 mRecordDao.updateEditStatus(AppProvider.getInstance().sgId, this.remoteId, record.editStatus)
                 RecordSyncManager.instance.syncTitle(record.recordId, session.title, success = {
-                    record.editStatus = stateNot(record.editStatus, 2)
+                    record.editStatus = record.editStatus.stateNot(2)
                     mRecordDao.updateEditStatus(AppProvider.getInstance().sgId, this.remoteId, record.editStatus)
                     success()
                 }, error = { error -> fail.invoke(error) })

@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 import app.audio.ogg.OfflineAsrQueue
-import com.evrovan.asr.offline.listener.OfflineAsrListener
+import app.audio.ogg.OfflineAsrQueue.IOfflineAsrListener as OfflineAsrListener
 import app.provider.AppProvider
 import com.evrovan.common.util.GsonUtils
 import app.provider.NetworkUtils
@@ -33,7 +33,7 @@ import app.session.dao.FileTaskDao
 import app.session.dao.FrontStatus
 import com.evrovan.dictation.database.room.LocalStatus
 import com.evrovan.dictation.database.room.NewStatus
-import com.evrovan.dictation.database.room.OfflineAsrDao
+import app.session.dao.OfflineAsrDataDao
 import com.evrovan.dictation.database.room.OfflineAsrData
 import com.evrovan.dictation.database.room.RealtimeRecognize
 import com.evrovan.dictation.database.room.Record
@@ -138,7 +138,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
     private val mSummaryDao: SummaryDao by lazy { AppDatabase.getInstance(mApplication).summaryDao() }
     private val mFileDao: FileTaskDao by lazy { AppDatabase.getInstance(mApplication).fileTaskDao() }
     val recordDao: RecordDao by lazy { AppDatabase.getInstance(mApplication).recordDao() }
-    private val offlineAsrDao: OfflineAsrDao by lazy { AppDatabase.getInstance(mApplication).offlineAsrDao() }
+    private val offlineAsrDao: OfflineAsrDataDao by lazy { AppDatabase.getInstance(mApplication).offlineAsrDataDao() }
     private val mAIMarkDao: AIMarkDao by lazy { AppDatabase.getInstance(mApplication).aiMarkDao() }
 
     private var mEmptyAudioDatas = ArrayList<EmptyAudioData>()
@@ -335,7 +335,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
     }
 
     fun addFreeTransferListener() {
-        OfflineAsrQueue.getInstance().addListener(mOfflineAsrListener)
+        OfflineAsrQueue.instance.addListener(mOfflineAsrListener)
     }
 
     private val mOfflineAsrListener: OfflineAsrListener = object : OfflineAsrListener {
@@ -498,7 +498,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
         releasePlayer()
         mHandler.removeCallbacksAndMessages(null)
         removeListeners()
-        OfflineAsrQueue.getInstance().removeListener(mOfflineAsrListener)
+        OfflineAsrQueue.instance.removeListener(mOfflineAsrListener)
     }
 
     private val transferListener = object : SegmentListener {
@@ -956,15 +956,15 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
         thread {
             mSession.recognizing = RealtimeRecognize.OfflineRecognize.ordinal
             mSessionDao.updateRecognizing(mSession.userId, mSession.remoteId, mSession.recognizing)
-            OfflineAsrQueue.getInstance().start()
-            OfflineAsrQueue.getInstance().addItems(mSession.remoteId, list)
+            OfflineAsrQueue.instance.start()
+            OfflineAsrQueue.instance.addAll(mSession.remoteId, list)
             mRefreshSession.postValue(mSession.remoteId)
         }
     }
 
     fun isInFreeTransferQueue(list: List<OfflineAsrData>): Boolean {
         // 任意一条已在免费转写队列中即返回true
-        return list.any { OfflineAsrQueue.getInstance().isInQueue(it) }
+        return list.any { OfflineAsrQueue.instance.isInQueue(it) }
     }
 
     private fun getSummary(sentenceList: List<Sentence>): String {
