@@ -37,7 +37,11 @@ public class PayApi {
     /** Payment requests the pay server received, as the form fields sent. */
     public static final List<Map<String, String>> payments = new CopyOnWriteArrayList<>();
 
-    /** Transcription orders by order id: "order_id", "status", "records", "duration" (seconds), "sgid". */
+    /**
+     * Transcription orders by order id: "order_id", "status", "records", "sgid", and as the client
+     * reads them "create_time"/"expire_time" (UTC literals) and "duration"/"time_need_to_pay"/
+     * "time_actually_pay" (seconds with a trailing "s"), "audio_count".
+     */
     public static final Map<String, JSONObject> transOrders = new ConcurrentHashMap<>();
     /** Record durations in seconds by record id, as the records' uploads gave them. */
     public static final Map<String, Long> recordSeconds = new ConcurrentHashMap<>();
@@ -109,9 +113,13 @@ public class PayApi {
 
     /** Now, as the backend writes times: UTC with a literal Z. */
     private static String time() {
+        return time(System.currentTimeMillis());
+    }
+
+    private static String time(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
-        return format.format(new Date());
+        return format.format(new Date(millis));
     }
 
     private static void registerTransOrders(StubServer s) {
@@ -124,7 +132,10 @@ public class PayApi {
             }
             JSONObject order = new JSONObject().put("order_id", "t" + ids.incrementAndGet())
                     .put("status", "TOS_WAIT_PAY").put("records", records == null ? new JSONArray() : records)
-                    .put("duration", duration).put("sgid", sgid(exchange, request));
+                    .put("duration", duration + "s").put("sgid", sgid(exchange, request))
+                    .put("create_time", time()).put("expire_time", time(System.currentTimeMillis() + 24 * 3600 * 1000L))
+                    .put("time_need_to_pay", duration + "s").put("time_actually_pay", "0s")
+                    .put("audio_count", records == null ? 0 : records.length());
             transOrders.put(order.getString("order_id"), order);
             StubServer.send(exchange, 200, "application/json", success().put("order", order).toString());
         }));
@@ -148,7 +159,7 @@ public class PayApi {
                     }
                 }
             }
-            long need = order.getLong("duration");
+            long need = seconds(order.getString("duration"));
             if (covered < need) {
                 StubServer.send(exchange, 200, "application/json", status("NOT_ENOUGH_TIME").toString());
                 return;
@@ -159,7 +170,7 @@ public class PayApi {
                 card.put("extra_literal", String.valueOf(left - used));
                 need -= used;
             }
-            order.put("status", "TOS_TRANSFERRING");
+            order.put("status", "TOS_TRANSFERRING").put("time_actually_pay", order.getString("duration"));
             JSONArray records = order.getJSONArray("records");
             for (int i = 0; i < records.length(); i++) {
                 RecordApi.Rec rec = RecordApi.of(order.getString("sgid")).get(records.getJSONObject(i).optString("record_id"));
@@ -209,6 +220,11 @@ public class PayApi {
     }
 
     private static JSONObject success() throws Exception {
-        return new JSONObject().put("status", new JSONObject().put("code", "SUCCESS").put("message", "ok"));
+        return new JSONObject().put("status", new JSONObject().put("code", "SUCCESS").put("message", "ok").put("server_time", time()));
+    }
+
+    /** "120s" -> 120. */
+    private static long seconds(String literal) {
+        return Long.parseLong(literal.substring(0, literal.length() - 1));
     }
 }

@@ -73,7 +73,7 @@ object LoginManager2 {
 
             // When sgunionid is absent, nothing is synced and the login page stays open.
             if (jsonObject.has("sgunionid") && jsonObject.get("sgunionid") != null) {
-                PingbackManager.instance.setSgUnionId(unionId)
+                PingbackManager.getInstance().setSgUnionId(unionId)
                 RecordSyncManager.instance.syncLogin(data, object : UserListener {
                     override fun onUserUpdate(user: User) {
                         report(loginFrom)
@@ -322,6 +322,6 @@ object LoginManager2 {
         if (TextUtils.isEmpty(value)) return
         val hashMap = HashMap<String, String>()
         hashMap["entrance"] = value
-        PingbackManager.instance.report2("login", hashMap)
+        PingbackManager.getInstance().report2("login", hashMap)
     }
 }

@@ -316,7 +316,7 @@ class RecordSyncManager {
         await<Status> { ok, fail -> RecordApiClient.instance.updateRecord(created, session.title, labels, ok, fail) }
         val sentences = sentenceDao.getSentencesBySessionId(sgId, session.remoteId) ?: emptyList()
         val content = Gson().toJson(sentences.map {
-            RecordContentSentence(it.content, PayUtils.formatSeconds(it.startAt), PayUtils.formatSeconds(it.endAt))
+            RecordContentSentence(it.content, secondsLiteral(it.startAt), secondsLiteral(it.endAt))
         })
         await<ContentVersionInfo?> { ok, fail -> RecordApiClient.instance.saveEditResult(created, content, ok, fail) }
         sessionDao.updateSyncState(sgId, session.remoteId, SyncStatus.Finish)
@@ -400,7 +400,7 @@ class RecordSyncManager {
         val remoteId = info.localId
         val session = Session(deviceId = "", remoteId = remoteId, title = info.title ?: "", userId = sgId,
                 syncStatus = SyncStatus.Finish, labels = Gson().toJson(info.labels),
-                duration = PayUtils.parseSeconds(info.audioDuration).toInt(),
+                duration = (millisOf(info.audioDuration) / 1000).toInt(),
                 transferStatus = TransferStatus2.fromString(info.transferState),
                 storageStatus = StorageStatus.fromString(info.storageType))
         sessionDao.addNew(session)
@@ -414,7 +414,7 @@ class RecordSyncManager {
         if (!content.isNullOrEmpty()) {
             val sentences: List<RecordContentSentence> = Gson().fromJson(content, object : TypeToken<List<RecordContentSentence>>() {}.type)
             sentenceDao.addAllNew(sentences.mapIndexed { index, it ->
-                Sentence("", remoteId, 0, PayUtils.parseMillis(it.start), PayUtils.parseMillis(it.end), it.text,
+                Sentence("", remoteId, 0, millisOf(it.start), millisOf(it.end), it.text,
                         userId = sgId, sentenceId = index)
             })
         }
@@ -571,6 +571,13 @@ class RecordSyncManager {
         }
         RecordApiClient.instance.getAIMarks(record.recordId, { status, _ -> success(status.code) }, error)
     }
+
+    /** Milliseconds as the backend's seconds literal, 1500 -> "1.5s". */
+    private fun secondsLiteral(ms: Long): String = (ms / 1000.0).toString() + "s"
+
+    /** The backend's seconds literal in milliseconds, "1.5s" -> 1500; 0 when unreadable. */
+    private fun millisOf(literal: String?): Long =
+            literal?.removeSuffix("s")?.toDoubleOrNull()?.let { (it * 1000).toLong() } ?: 0L
 
     /** Waits on a worker thread for one callback-style call. */
     private fun <T> await(call: ((T) -> Unit, (String) -> Unit) -> Unit): T? {

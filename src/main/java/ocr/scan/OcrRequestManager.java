@@ -30,7 +30,6 @@ public class OcrRequestManager {
             "?to=android_growth_trans_share1";
     private static final String SCAN_NETWORK_URL = "https://ai.app.vendor.example/ai/v1/text_scan";
 
-    static String debugUrl(String u) { System.err.println("DEBUGU " + u); return u; }
     public static volatile OcrRequestManager instance;
 
     public static OcrRequestManager getInstance() {
@@ -68,7 +67,7 @@ public class OcrRequestManager {
             // overwrite the auth values.
             Map<String, String> barcodeParams = buildAuthParams();
             barcodeParams.putAll(buildRequestParams(context, picSource, scanMode));
-            HttpClient.getInstance().uploadAsync(debugUrl(ServerConfig.server(SCAN_NETWORK_URL)),
+            HttpClient.getInstance().uploadAsync(ServerConfig.server(SCAN_NETWORK_URL),
                     barcodeParams,
                     new File(path),
                     "file",
@@ -107,7 +106,7 @@ public class OcrRequestManager {
             }
             Map<String, String> barcodeParams = buildAuthParams();
             barcodeParams.putAll(buildRequestParams(context, picSource, scanMode));
-            HttpClient.getInstance().uploadAsync(debugUrl(ServerConfig.server(SCAN_NETWORK_URL)),
+            HttpClient.getInstance().uploadAsync(ServerConfig.server(SCAN_NETWORK_URL),
                     barcodeParams,
                     new File(path),
                     "file",

@@ -33,9 +33,6 @@ public class ScanResponseCallback extends JsonCallback {
      * it passes r.data.
      */
     @Override
-    public void onFailure(Call call, IOException e) { System.err.println("DEBUGF " + call.request().url()); if (e != null) e.printStackTrace(); }
-
-    @Override
     public void onResponse(Call call, Response response) {
         if (response.isSuccessful()) {
             ResponseBody body = response.body();

@@ -91,6 +91,7 @@ public class JsBridgeTest {
         JsBridgeRegistry.getInstance().addJsBridgeName(ShareJsBridge.class.getCanonicalName());
         WebViewActivity activity = open(server.baseUrl() + "/h5apps/invite2021/index.html");
         AppProvider.getInstance().setTopActivity(activity);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         activity.jsBridge.postMessage("{\"cmd\":\"share\",\"title\":\"Invite\",\"description\":\"Get a card\",\"url\":\"http://x.example/i?tk=1\"}");
 
         Intent chooser = shadowOf(activity).getNextStartedActivity();

@@ -102,7 +102,7 @@ public class PhotoIdentifyPresenter implements PhotoIdentifyMarker {
                     }
 
                     @Override
-                    public void onError(Throwable error) {error.printStackTrace();
+                    public void onError(Throwable error) {
                     }
 
                     @Override

@@ -76,6 +76,8 @@ public class CameraIdentifyActivityTest {
         builder.build();
         // The user has agreed to the privacy terms, so requests may go out.
         HttpClient.getInstance().setNetworkEnabled(true);
+        // The host has no /system/fonts: the font check is taken as done.
+        SKVManager.Companion.getInstance().putInt("KEY_SUPPORT_CHINESE", 0);
         // The crop tool was the last one used.
         OcrPreferences.getInstance(RuntimeEnvironment.getApplication()).setScanEditType(30001);
     }
@@ -132,7 +134,8 @@ public class CameraIdentifyActivityTest {
         Intent[] result = new Intent[1];
         waitFor("the result screen opens", () -> {
             Intent next = shadow.getNextStartedActivity();
-            if (next != null && OcrPhotoIdentifyResultActivity.class.getName().equals(next.getComponent().getClassName())) {
+            if (next != null && next.getComponent() != null
+                    && OcrPhotoIdentifyResultActivity.class.getName().equals(next.getComponent().getClassName())) {
                 result[0] = next;
             }
             return result[0] != null;
@@ -145,6 +148,7 @@ public class CameraIdentifyActivityTest {
         assertTrue(text, text.startsWith("region 1 at ") && text.contains("\nregion 2 at "));
         assertEquals(2, text.split("\n").length);
 
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         screen.findViewById(R.id.iv_photo_identify_result_save).performClick();
         MyDatabase db = MyDatabase.Companion.getInstance(screen);
         Session[] saved = new Session[1];

@@ -4,9 +4,9 @@ import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
 
-import com.evrovan.teemo.translatepen.business.cashback.helper.LoadState
-import com.evrovan.teemo.translatepen.business.cashback.helper.LoadStateWithData
-import com.evrovan.teemo.translatepen.business.pay.api.PayApi
+import app.pay.model.LoadState
+import app.pay.model.LoadStateWithData
+import app.pay.model.PaymentManager
 
 class ActionHandledViewModel : ViewModel() {
     class TransOrderResponseWithAction(
@@ -18,7 +18,7 @@ class ActionHandledViewModel : ViewModel() {
      */
     private val getOrderStateLiveData by lazy {
         MutableLiveData<LoadStateWithData<TransOrderResponseWithAction>>().apply {
-            value = LoadStateWithData(LoadState.idle(), null)
+            value = LoadStateWithData(LoadState.empty, null)
         }
     }
 
@@ -32,10 +32,10 @@ class ActionHandledViewModel : ViewModel() {
      * to.
      */
     fun getTransOrder(orderId: String, action: String) {
-        getOrderStateLiveData.postValue(LoadStateWithData(LoadState.loading(), null))
-        PayApi.getInstance().request(GetTransOrderByIdRequest(orderId), { response: GetTransOrderByIdResponse ->
+        getOrderStateLiveData.postValue(LoadStateWithData(LoadState.loading, null))
+        PaymentManager.getTransApi().getTransOrderById(GetTransOrderByIdRequest(orderId), { response: GetTransOrderByIdResponse ->
             getOrderStateLiveData.postValue(
-                LoadStateWithData(LoadState.success(), TransOrderResponseWithAction(action, response))
+                LoadStateWithData(LoadState.loaded, TransOrderResponseWithAction(action, response))
             )
         }, { msg: String ->
             getOrderStateLiveData.postValue(LoadStateWithData(LoadState.error(msg), null))

@@ -21,7 +21,7 @@ class OrderDetailViewModel : ViewModel() {
 
     private val refreshOrderRunnable = object : Runnable {
         override fun run() {
-            val status = orderInfoLiveData.value?.status
+            val status = orderInfoLiveData.value?.orderState
             // Polling ends for good once the order is closed; every other status is re-fetched
             // every 10 s.
             if (status == "TOS_CLOSED") {
@@ -43,12 +43,12 @@ class OrderDetailViewModel : ViewModel() {
                 countDownLiveData.postValue(null)
                 mainHandler.postDelayed(this, 1000)
             } else {
-                if (orderInfo.status != "TOS_WAIT_PAY") {
+                if (orderInfo.orderState != "TOS_WAIT_PAY") {
                     countDownLiveData.postValue(null)
                 } else {
                     // expireTime must be on the elapsedRealtime clock, e.g. expireTime 905000 at
                     // 900000 publishes 5000 ms left.
-                    val countDown = orderInfo.expireTime - SystemClock.elapsedRealtime()
+                    val countDown = orderInfo.expiredElapsedTime - SystemClock.elapsedRealtime()
                     // Once expired, -1 is published and ticking stops; a non-waiting status
                     // publishes null and also stops.
                     if (countDown < 0) {
@@ -64,7 +64,7 @@ class OrderDetailViewModel : ViewModel() {
 
     private val countDownLiveData by lazy { MutableLiveData<Long?>().apply { value = null } }
 
-    private val orderInfoLiveData by lazy { MutableLiveData<SimpleOrderInfo>().apply { value = null } }
+    val orderInfoLiveData by lazy { MutableLiveData<SimpleOrderInfo>().apply { value = null } }
 
     private val deleteOrderState by lazy { MutableLiveData<LoadState>().apply { value = LoadState.empty } }
 
@@ -80,7 +80,7 @@ class OrderDetailViewModel : ViewModel() {
 
     private fun refreshOrderInternal() {
         orderInfoLiveData.value?.apply {
-            PaymentManager.transApi.getTransOrderById(GetTransOrderByIdRequest(orderId), this@OrderDetailViewModel::onRefreshSuccess, this@OrderDetailViewModel::onFail)
+            PaymentManager.getTransApi().getTransOrderById(GetTransOrderByIdRequest(orderId), this@OrderDetailViewModel::onRefreshSuccess, this@OrderDetailViewModel::onFail)
         }
     }
 
@@ -101,15 +101,15 @@ class OrderDetailViewModel : ViewModel() {
     fun deleteOrder() {
         orderInfoLiveData.value?.apply {
             deleteOrderState.postValue(LoadState.loading)
-            PaymentManager.transApi.deleteTransOrder(
+            PaymentManager.getTransApi().deleteTransOrder(
                     DeleteTransOrderRequest(orderId),
                     {
-                        if (it.result.code == "SUCCESS") {
+                        if (it.status.code == "SUCCESS") {
                             deleteOrderState.postValue(LoadState.loaded)
                         } else {
                             // Known server codes map to their own message; any other code gets the
                             // generic failure text.
-                            val message = PayUtils.serverErrorMessages.get(it.result.code) ?: AppProvider.instance.application.getString(R.string.delete_order_fail)
+                            val message = PayUtils.serverErrorMessages.get(it.status.code) ?: AppProvider.instance.application.getString(R.string.delete_order_fail)
                             deleteOrderState.postValue(LoadState.error(message))
                         }
                     },
@@ -123,18 +123,18 @@ class OrderDetailViewModel : ViewModel() {
     fun closeOrder() {
         orderInfoLiveData.value?.apply {
             closeOrderState.postValue(LoadState.loading)
-            PaymentManager.transApi.closeTransferOrder(
+            PaymentManager.getTransApi().closeTransOrder(
                     CloseTransferOrderRequest(orderId),
                     {
-                        if (it.result.code == "SUCCESS") {
+                        if (it.status.code == "SUCCESS") {
                             closeOrderState.postValue(LoadState.loaded)
                             // Marking the same object closed and reposting it updates observers
                             // and makes the next refresh tick stop polling.
-                            status = "TOS_CLOSED"
+                            orderState = "TOS_CLOSED"
                             orderInfoLiveData.postValue(this)
                             PaymentManager.notifyOrderClosed(orderId)
                         } else {
-                            val message = PayUtils.serverErrorMessages.get(it.result.code) ?: AppProvider.instance.application.getString(R.string.close_order_fail)
+                            val message = PayUtils.serverErrorMessages.get(it.status.code) ?: AppProvider.instance.application.getString(R.string.close_order_fail)
                             closeOrderState.postValue(LoadState.error(message))
                         }
                     },
@@ -151,14 +151,14 @@ class OrderDetailViewModel : ViewModel() {
         orderInfoLiveData.value = orderInfo
         startRefreshOrder()
         countDownRunnable.run()
-        if (orderInfo.status == "TOS_CLOSED") {
+        if (orderInfo.orderState == "TOS_CLOSED") {
             PaymentManager.notifyOrderClosed(orderInfo.orderId)
         }
     }
 
     private fun onRefreshSuccess(response: GetTransOrderByIdResponse) {
-        val info = SimpleOrderInfo(response.order, response.result)
-        if (info.status == "TOS_CLOSED") {
+        val info = SimpleOrderInfo(response.order, response.status)
+        if (info.orderState == "TOS_CLOSED") {
             PaymentManager.notifyOrderClosed(info.orderId)
         }
         orderInfoLiveData.postValue(info)

@@ -46,7 +46,14 @@ class GetOrderResponse(@SerializedName("status") val status: ResponseStatus,
 
 class TransOrder(@SerializedName("order_id") val orderId: String,
                  @SerializedName("status") val status: String,
-                 @SerializedName("records") val records: List<TransferRecord>?)
+                 @SerializedName("records") val records: List<RecordSnap>?,
+                 @SerializedName("create_time") val createTime: String,
+                 @SerializedName("duration") val duration: String,
+                 @SerializedName("time_need_to_pay") val timeNeedToPay: String,
+                 @SerializedName("time_actually_pay") val timeActuallyPay: String,
+                 @SerializedName("expire_time") val expireTime: String,
+                 @SerializedName("audio_count") val audioCount: Int,
+                 @SerializedName("fail_record_ids") val failRecordIds: List<String>?)
 
 class CreateTransOrderResponse(@SerializedName("status") val status: ResponseStatus,
                                @SerializedName("order") val order: TransOrder?)

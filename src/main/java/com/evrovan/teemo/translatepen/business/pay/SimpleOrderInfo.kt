@@ -45,17 +45,17 @@ class SimpleOrderInfo : Parcelable {
      */
     constructor(transOrder: TransOrder, status: ResponseStatus) : this(
             transOrder.orderId,
-            PayUtils.parseTime(transOrder.createTime),
+            PayUtils.parseTimeLiteral(transOrder.createTime),
             PayUtils.parseSeconds(transOrder.duration),
             PayUtils.parseSeconds(transOrder.timeNeedToPay),
             PayUtils.parseSeconds(transOrder.timeActuallyPay),
             // expiry on the elapsed-realtime clock, measured from the server's current time
             SystemClock.elapsedRealtime() +
-                    (PayUtils.parseTime(transOrder.expireTime) - PayUtils.parseTime(status.serverTime)),
+                    (PayUtils.parseTimeLiteral(transOrder.expireTime) - PayUtils.parseTimeLiteral(status.serverTime ?: "")),
             transOrder.audioCount,
-            transOrder.orderState,
-            PayUtils.parseTime(transOrder.expireTime),
-            transOrder.recordSnaps ?: ArrayList(),
+            transOrder.status,
+            PayUtils.parseTimeLiteral(transOrder.expireTime),
+            transOrder.records ?: ArrayList(),
             transOrder.failRecordIds ?: ArrayList(),
             status.statusCode
     )

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.evrovan.teemo.translatepen.R
 import com.evrovan.teemo.translatepen.business.BaseActivity
-import core.lib.base.common.ext.setStatusBar
+import app.filequeue.setStatusBar
 import app.ui.listener.ThrottledClickListener
 
 /**
@@ -34,7 +34,7 @@ class TransOrderPayResultActivity : BaseActivity() {
     override fun onDidCreate(savedInstanceState: Bundle?) {
         super.onDidCreate(savedInstanceState)
         setContentView(R.layout.activity_pay_result)
-        setStatusBar(this, -1,"light")
+        setStatusBar(-1,"light")
         // Must be read before setContent, because the check-order button hands this order to the
         // detail page.
         orderInfo = intent.getParcelableExtra(INTENT_KEY_ORDER_INFO)

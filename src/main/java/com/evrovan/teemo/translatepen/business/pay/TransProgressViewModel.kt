@@ -127,7 +127,7 @@ class TransProgressViewModel : ViewModel() {
             val session = mSessionDao.getSessionByRId(AppProvider.getInstance().sgId, remoteId)
             // When no session matches, the callback is never invoked.
             if (session != null) {
-                callback.invoke(session.transErrorCode.message)
+                callback.invoke(session.transErrorCode.name)
             }
         }
     }

@@ -112,7 +112,7 @@ class AiManagerDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The observer is bound to the fragment, not the view, so onDestroyView removes it by
         // hand. This keeps a rebuilt view from adding a second one.
-        DenoiseHelper.getInstance().getProgressLiveData().observe(this, mDenoiseObserver)
+        DenoiseHelper.getInstance().getDownloadNSModelPercents().observe(this, mDenoiseObserver)
     }
     
     /**
@@ -132,9 +132,9 @@ class AiManagerDialog : DialogFragment() {
     
     override fun onDestroyView() {
         super.onDestroyView()
-        DenoiseHelper.getInstance().getProgressLiveData().removeObservers(this)
-        // Pairs with addDownloadListener in initNoiseSuppression, which runs on each onCreateView.
-        DenoiseHelper.getInstance().removeDownloadListener(mDownloadListener)
+        DenoiseHelper.getInstance().getDownloadNSModelPercents().removeObservers(this)
+        // Pairs with addNSModelDownloadListener in initNoiseSuppression, which runs on each onCreateView.
+        DenoiseHelper.getInstance().removeNSModelDownloadListener(mDownloadListener)
     }
     
     
@@ -338,7 +338,7 @@ class AiManagerDialog : DialogFragment() {
                     }
                 }
                 if (isChecked){
-                    DenoiseHelper.getInstance().getProgressLiveData().value?.let {
+                    DenoiseHelper.getInstance().getDownloadNSModelPercents().value?.let {
                         showDenoiseProgress(it)
                     }
                 }
@@ -349,7 +349,7 @@ class AiManagerDialog : DialogFragment() {
                 // download failure.
                 listener?.onStateChanged(isChecked ,!isChecked && statusTextView?.text == TimeUtil2.getString4(R.string.share_denoise_fail))
             })
-        DenoiseHelper.getInstance().addDownloadListener(mDownloadListener)
+        DenoiseHelper.getInstance().addNSModelDownloadListener(mDownloadListener)
     }
     
     fun setOnAiManagerListener(listener: SwitchListener) {

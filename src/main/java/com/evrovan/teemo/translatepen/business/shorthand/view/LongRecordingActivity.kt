@@ -1059,7 +1059,7 @@ class LongRecordingActivity : BaseActivity() {
 
     private fun getAddress(): String {
         // A location is recorded only under the China locale; otherwise the address stays empty.
-        if (LocaleUtils.getCurrentLocale() == Locale.CHINA) {
+        if (LocaleUtils.getLocale() == Locale.CHINA) {
             val location = PoiHolder.poi
             if (location != null) {
                 return Gson().toJson(location)

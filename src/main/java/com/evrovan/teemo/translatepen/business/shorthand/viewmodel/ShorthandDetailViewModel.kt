@@ -439,7 +439,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
     private fun removeListeners() {
         UserManager.getInstance().removeTransferListener(transferListener)
         UserManager.getInstance().removeContentListener(contentListener)
-        DenoiseHelper.getInstance().removeDownloadListener(mNSModelDownloadListener)
+        DenoiseHelper.getInstance().removeNSModelDownloadListener(mNSModelDownloadListener)
     }
 
     private fun requestAudioFocus() {
@@ -536,7 +536,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
             mNSCompleteLiveData.postValue(mSession.remoteId)
         }
 
-        override fun onDownloadFail() {
+        override fun onDownloadReset() {
             if (mSession.denoiseSwitch != 0) {
                 updateNSStatus(false, false)
             }
@@ -775,7 +775,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
     }
 
     fun download() {
-        TransferCenter.getInstance(getApplication<Application>()).getController("download-from-cloud-controller")?.cancel()
+        TransferCenter.getInstance(getApplication<Application>()).findController("download-from-cloud-controller")?.cancel()
         UserManager.getInstance().download(UserManager.DownloadRequest(mSession.remoteId))
     }
 
@@ -895,7 +895,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
         thread {
             if (isChecked && !UserManager.getSharedInstance().getDenoiseFileIsDownloaded("denoise.zip")) {
                 updateNSStatus(true, false)
-                DenoiseHelper.getInstance().downloadModel()
+                DenoiseHelper.getInstance().getNSModel()
             } else {
                 updateNSStatus(isChecked, false)
             }
@@ -945,7 +945,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
             switchMediaplayer()
         }
         mediaPlayer!!.setLooping(switchOn)
-        DenoiseHelper.getInstance().setDenoiseSwitch(mSession.remoteId, switchOn)
+        DenoiseHelper.getInstance().changeDenoiseState(mSession.remoteId, switchOn)
     }
 
     fun startFreeTransfer(list: List<OfflineAsrData>) {
@@ -1081,7 +1081,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
             if (session != null) {
                 mSession = session
                 val record = recordDao.getRecordByRemoteId(AppProvider.getInstance().userId, mSession.remoteId)
-                DenoiseHelper.getInstance().addDownloadListener(mNSModelDownloadListener)
+                DenoiseHelper.getInstance().addNSModelDownloadListener(mNSModelDownloadListener)
                 if (mSession.duration == 0 && mSession.type == SessionType.Memo) {
                     val memoDuration = getAudioDuration(AudioFileHelper.findPlayableFile(AppProvider.getInstance().userId, mSession.remoteId))
                     mSessionDao.updateDuration(AppProvider.getInstance().userId, mSession.remoteId, memoDuration)
