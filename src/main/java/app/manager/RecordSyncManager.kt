@@ -257,7 +257,7 @@ class RecordSyncManager {
     fun syncLogin(data: PassportLoginData, listener: app.manager.UserListener) {
         RecordApiClient.instance.checkin(data, { status, _, _ ->
             listener.onStatus(status.code, status.message)
-            val user = User(AppProvider.instance.userId ?: "default", token = AppProvider.instance.sgId ?: "")
+            val user = User(data.pstSgid, token = data.pstSgid, pstSgid = data.pstSgid, pstUserId = data.userId, pstUniqName = data.uniqueName, isLogin = 1, loginType = data.type, sgunionid = data.unionId)
             currentUser = user
             listener.onUserUpdate(user)
             syncRecords()

@@ -18,7 +18,7 @@ import com.evrovan.dictation.database.room.Session
 import app.session.dao.SessionDao
 import app.session.dao.StorageStatus
 import app.session.dao.SyncStatus
-import com.evrovan.dictation.database.room.TransferStatus
+import app.session.dao.TransferStatus2
 import com.evrovan.teemo.translatepen.R
 import com.evrovan.teemo.translatepen.bean.AudioType
 import com.evrovan.teemo.translatepen.bean.NewExtraInfo
@@ -28,6 +28,7 @@ import app.util.async
 import app.pay.model.PaymentManager
 import app.pay.model.PayUtils
 import app.pay.model.LoadState
+import app.pay.model.LoadStateWithData
 
 /**
  * Tracks the records of an order by local id, follows their pre-pay processing, and creates the
@@ -45,7 +46,7 @@ class OrderConfirmViewModel: ViewModel(), ProcessStateChangedListener {
 
     @SuppressLint("ParcelCreator")
     class ProgressRecord(record: SimpleRecord, var progress: Float, var totalSize: Long = 0, var hasProcessError: Boolean = false)
-        : SimpleRecord(record.id, record.cloudId, record.title, record.duration, record.processed, record.language, record.field)
+        : SimpleRecord(record.localId, record.cloudId, record.title, record.durationInMS, record.processed, record.language, record.field)
 
     /**
      * Insertion order keeps the posted list in the order items were first added; a repeated id
@@ -61,7 +62,7 @@ class OrderConfirmViewModel: ViewModel(), ProcessStateChangedListener {
 
     val createOrderStateLiveData by lazy {
         MutableLiveData<LoadStateWithData<CreateTransOrderResponse>>().apply {
-            value = LoadStateWithData(LoadState.idle, null)
+            value = LoadStateWithData(LoadState.empty, null)
         }
     }
 
@@ -84,7 +85,7 @@ class OrderConfirmViewModel: ViewModel(), ProcessStateChangedListener {
         for (item in items) {
             // Already processed items start at full progress. Existing entries not in items are
             // kept.
-            recordMap[item.id] = ProgressRecord(item, if (item.processed) 1f else 0f)
+            recordMap[item.localId] = ProgressRecord(item, if (item.processed) 1f else 0f)
         }
         // Pending work for unprocessed items is cancelled and their error and progress reset
         // before this model listens for processor events.
@@ -118,13 +119,13 @@ class OrderConfirmViewModel: ViewModel(), ProcessStateChangedListener {
                 // empty field.
                 list.add(TransferRecord(value.cloudId, value.language.code, if (value.language.code == "zh-cmn-Hans-CN") value.field.code else ""))
             }
-            PaymentManager.getTransApi().createOrder(CreateTransOrderRequest(list), ::onCreateOrderResponsed, ::onCreateOrderFail)
+            PaymentManager.getTransApi().createTransOrder(CreateTransOrderRequest(list), ::onCreateOrderResponsed, ::onCreateOrderFail)
             createOrderStateLiveData.postValue(LoadStateWithData(LoadState.loading, null))
         }
     }
 
     private fun onCreateOrderFail(msg: String) {
-        createOrderStateLiveData.postValue(LoadStateWithData(LoadState.hasError(AppProvider.instance.context.getString(R.string.tip_create_order_fail)), null))
+        createOrderStateLiveData.postValue(LoadStateWithData(LoadState.error(AppProvider.instance.context.getString(R.string.tip_create_order_fail)), null))
     }
 
     private fun onCreateOrderResponsed(response: CreateTransOrderResponse) {
@@ -141,9 +142,9 @@ class OrderConfirmViewModel: ViewModel(), ProcessStateChangedListener {
     }
 
     fun getOrder(orderId: String, success: (TransOrder)->Unit, fail: (String)->Unit) {
-        PaymentManager.getTransApi().getOrderById(GetTransOrderByIdRequest(orderId), { response->
+        PaymentManager.getTransApi().getTransOrderById(GetTransOrderByIdRequest(orderId), { response->
             if (response.status.code == "SUCCESS") {
-                success(response.getOrder())
+                success(response.order)
             } else {
                 // A non-success status is reported with an empty message.
                 fail("")
@@ -155,37 +156,37 @@ class OrderConfirmViewModel: ViewModel(), ProcessStateChangedListener {
 
     fun startTrans(recordId: String, callback: (SimpleRecord?) -> Unit) {
         async {
-            val startTrans = mRecordDao.getByRecordId(AppProvider.instance.sgId, recordId)
+            val startTrans = mRecordDao.getByRecordId(recordId, AppProvider.instance.sgId)
             if (startTrans != null ) {
                 // Only an unexpired record is restored from the local session; an expired one
                 // triggers a session sync and then falls through to the remote fetch below, as
                 // does a record with no stored session.
-                if (PayUtils.parseTimeLiteral(startTrans.getExpiredTime()) > System.currentTimeMillis()) {
-                    val stored = mSessionDao.getSessionByRId(AppProvider.instance.sgId, startTrans.getRemoteId())
+                if (PayUtils.parseTimeLiteral(startTrans.expiredTime) > System.currentTimeMillis()) {
+                    val stored = mSessionDao.getSessionByRId(AppProvider.instance.sgId, startTrans.remoteId)
                     if (stored != null) {
                         // Temp and Order storage are promoted to Create; a Realtime transfer
                         // status is kept, any other becomes Create.
-                        if (stored.getStorageStatus() == StorageStatus.Temp || stored.getStorageStatus() == StorageStatus.Order) {
-                            stored.setStorageStatus(StorageStatus.Create)
+                        if (stored.storageStatus == StorageStatus.Temp || stored.storageStatus == StorageStatus.Order) {
+                            stored.storageStatus = StorageStatus.Create
                         }
-                        if (stored.getTransferStatus() != TransferStatus.Realtime) {
-                            stored.setTransferStatus(TransferStatus.Create)
+                        if (stored.transferStatus != TransferStatus2.Realtime) {
+                            stored.transferStatus = TransferStatus2.Create
                         }
-                        mSessionDao.updateTransferAndStorageStatus(AppProvider.instance.sgId, stored.getRemoteId(), stored.getTransferStatus(), stored.getStorageStatus())
-                        callback.invoke(SimpleRecord(stored.getRemoteId(), startTrans.getRecordId(), stored.getTitle(), stored.getDuration()?.toLong() ?: 0L, false, stored.getLanguage()))
+                        mSessionDao.updateTransferAndStorageStatus(AppProvider.instance.sgId, stored.remoteId, stored.transferStatus, stored.storageStatus)
+                        callback.invoke(SimpleRecord(stored.remoteId, startTrans.recordId, stored.title, stored.duration?.toLong() ?: 0L, false, stored.language))
                         return@async
                     }
                 } else {
-                    val session = mSessionDao.getSessionByRId(AppProvider.instance.sgId, startTrans.getRemoteId())
+                    val session = mSessionDao.getSessionByRId(AppProvider.instance.sgId, startTrans.remoteId)
                     if (session != null) {
-                        RecordSyncManager.instance.syncSession(session.getRemoteId(), {}, {})
+                        RecordSyncManager.instance.syncSession(session.remoteId, {}, {})
                     }
                 }
             }
             RecordSyncManager.instance.getRecordById(recordId, {
                 // The id is the creation time in seconds: parseTime yields milliseconds, so
                 // 1500000 ms becomes 1500.
-                callback.invoke(SimpleRecord(PayUtils.parseTimeLiteral(it.getCreateTime()) / 1000L, it.getRecordId(), it.getTitle(), PayUtils.parseRecordDuration(it.getAudioDuration()), false))
+                callback.invoke(SimpleRecord(PayUtils.parseTimeLiteral(it.createTime) / 1000L, it.recordId, it.title, PayUtils.parseRecordDuration(it.audioDuration), false))
             }, {
                 Logger2.log(this, "getRecordById fail $it")
                 callback.invoke(null)
@@ -195,26 +196,26 @@ class OrderConfirmViewModel: ViewModel(), ProcessStateChangedListener {
 
     fun syncRecord(recordSnap: RecordSnap, finish:() ->Unit) {
         async{
-            var record: Record? = mRecordDao.getByRecordId(AppProvider.instance.sgId, recordSnap.recordId)
+            var record: Record? = mRecordDao.getByRecordId(recordSnap.recordId, AppProvider.instance.sgId)
             Logger2.log(this, "record:$record")
             if (record != null) {
-                var session = mSessionDao.getSessionByRId(AppProvider.instance.sgId, record.getRemoteId())
+                var session = mSessionDao.getSessionByRId(AppProvider.instance.sgId, record.remoteId)
                 Logger2.log(this,"session:$session")
                 /**
                  * finish runs only when a local record exists; a missing record returns without
                  * calling it.
                  */
                 if (session == null) {
-                    var duration = PayUtils.parseDuration(record.getAudioDuration());
+                    var duration = PayUtils.parseDuration(record.audioDuration);
                     // extraInfo may be null, so every use below goes through a safe call.
-                    var extraInfo = Gson().fromJson(record.getNewExtraInfo(), NewExtraInfo::class.java)
-                    var session = Session(record.getDeviceId(),
-                            record.getRemoteId(),
+                    var extraInfo = Gson().fromJson(record.newExtraInfo, NewExtraInfo::class.java)
+                    var session = Session(record.deviceId,
+                            record.remoteId,
                             "1111111111111111",
                             AudioType.toSessionType(extraInfo?.recordType),
-                            record.getTitle(),
+                            record.title,
                             "",
-                            record.getRemoteId(),
+                            record.remoteId,
                             SyncStatus.Synchronized,
                             FrontStatus.Processed,
                             RecognizeStatus.Recognized,
@@ -231,23 +232,23 @@ class OrderConfirmViewModel: ViewModel(), ProcessStateChangedListener {
                             "",
                             (if (extraInfo?.address != null) Gson().toJson(extraInfo?.address) else ""),
                             0L,
-                            PayUtils.parseTimeLiteral(record.getUpdateTime()),
+                            PayUtils.parseTimeLiteral(record.updateTime),
                             0,
                             0,
                             0,
                             0,
                             RecordType.from(extraInfo?.recordModel),
-                            null,
-                            PayUtils.parseTimeLiteral(record.getExpiredTime()),
-                            null,
-                            TransferStatus.from(recordSnap.transferStatus),
-                            null,
+                            "",
+                            PayUtils.parseTimeLiteral(record.expiredTime),
+                            StorageStatus.Create,
+                            TransferStatus2.fromString(recordSnap.state),
+                            CloudSyncStatus.Created,
                             0,
                             0,
-                            null,
+                            "",
                             0,
-                            null,
-                            null,
+                            DenoiseStatus.Create,
+                            "",
                             0,
                             ArrayList())
                     mSessionDao.addNew(session)
@@ -255,7 +256,7 @@ class OrderConfirmViewModel: ViewModel(), ProcessStateChangedListener {
                 } else {
                     // An existing session only gets its transfer status replaced; other fields
                     // stay as stored.
-                    mSessionDao.updateTransferStatus(AppProvider.instance.sgId, record.getRemoteId(), TransferStatus.from(recordSnap.transferStatus))
+                    mSessionDao.updateTransferStatus(AppProvider.instance.sgId, record.remoteId, TransferStatus2.fromString(recordSnap.state))
                     finish()
                 }
             }
@@ -265,7 +266,7 @@ class OrderConfirmViewModel: ViewModel(), ProcessStateChangedListener {
     fun preProcessAll() {
         var idList = arrayListOf<Long>()
         for (value in recordMap.values) {
-            idList.add(value.id)
+            idList.add(value.localId)
         }
         PaymentManager.getPrePayProcessor().preProcess(idList)
     }
@@ -276,7 +277,7 @@ class OrderConfirmViewModel: ViewModel(), ProcessStateChangedListener {
             if (!value.processed) {
                 value.hasProcessError = false
                 value.progress = 0f
-                PaymentManager.getPrePayProcessor().cancel(value.id)
+                PaymentManager.getPrePayProcessor().cancel(value.localId)
             }
         }
         progressItemsLiveData.postValue(ArrayList<ProgressRecord>(recordMap.values))
@@ -295,7 +296,7 @@ class OrderConfirmViewModel: ViewModel(), ProcessStateChangedListener {
             // keeps the decoded one.
             if (recordMap.containsKey(localId) && !recordMap[localId]!!.processed) {
                 recordMap[localId]?.processed = true
-                if (it > 0) recordMap[localId]?.duration = it
+                if (it > 0) recordMap[localId]?.durationInMS = it
                 progressItemsLiveData.postValue(ArrayList(recordMap.values))
                 checkHasProcessFail()
             }
@@ -340,7 +341,7 @@ class OrderConfirmViewModel: ViewModel(), ProcessStateChangedListener {
             recordMap[localId]?.progress = 1f
             recordMap[localId]?.cloudId = cloudId
             Logger2.log(this, "onReadyToTranslate decodedDuration=$decodedDuration")
-            if (decodedDuration > 0) recordMap[localId]?.duration = decodedDuration
+            if (decodedDuration > 0) recordMap[localId]?.durationInMS = decodedDuration
             progressItemsLiveData.postValue(ArrayList<ProgressRecord>(recordMap.values))
             checkHasProcessFail()
             getAudioDuration(localId, cloudId)
