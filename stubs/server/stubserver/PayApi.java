@@ -7,7 +7,7 @@
  * counts) a test gave the sgid in `assets`; all start empty. The transcription orders
  * (/parrot/apis/trans_order/v1/) are kept in `transOrders`: created waiting for pay ("TOS_WAIT_PAY")
  * with the duration of their records (`recordSeconds`), confirmed only when the chosen duration
- * cards ("extra_literal", seconds left) cover it, which consumes the cards and starts the
+ * cards ("extra_literal", seconds left as "600s") cover it, which consumes the cards and starts the
  * transcription ("TOS_TRANSFERRING", and the record's transStatus in RecordApi); else the answer
  * is "NOT_ENOUGH_TIME" and nothing is charged.
  */
@@ -155,7 +155,7 @@ public class PayApi {
                 for (int j = 0; chosen != null && j < chosen.length(); j++) {
                     if (card.optString("id").equals(chosen.optString(j))) {
                         cards.add(card);
-                        covered += Long.parseLong(card.optString("extra_literal", "0"));
+                        covered += seconds(card.optString("extra_literal", "0s"));
                     }
                 }
             }
@@ -165,9 +165,9 @@ public class PayApi {
                 return;
             }
             for (JSONObject card : cards) {
-                long left = Long.parseLong(card.optString("extra_literal", "0"));
+                long left = seconds(card.optString("extra_literal", "0s"));
                 long used = Math.min(left, need);
-                card.put("extra_literal", String.valueOf(left - used));
+                card.put("extra_literal", (left - used) + "s");
                 need -= used;
             }
             order.put("status", "TOS_TRANSFERRING").put("time_actually_pay", order.getString("duration"));

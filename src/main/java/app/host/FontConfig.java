@@ -18,7 +18,8 @@ public class FontConfig {
         // -1 means the system font check has not been cached yet
         if (-1 == SKVManager.getInstance().getInt("KEY_SUPPORT_CHINESE", -1)) {
             File path = new File("/system/fonts/");
-            File[] files = path.listFiles();
+            // A host without /system/fonts (the JVM under Robolectric) lists nothing.
+            File[] files = path.exists() ? path.listFiles() : new File[0];
             boolean supportChinese = false;
             for (File file : files) {
                 if (file.getName().contains("NotoSerifCJK-Regular.ttf")) {

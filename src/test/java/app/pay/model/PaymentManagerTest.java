@@ -15,6 +15,10 @@ import com.evrovan.teemo.translatepen.business.pay.ConfirmTransOrderRequest;
 import com.evrovan.teemo.translatepen.business.pay.ConfirmTransOrderResponse;
 import com.evrovan.teemo.translatepen.business.pay.CreateTransOrderRequest;
 import com.evrovan.teemo.translatepen.business.pay.CreateTransOrderResponse;
+import com.evrovan.teemo.translatepen.business.pay.GetAssetResponse;
+import com.evrovan.teemo.translatepen.business.pay.OrderConfirmViewModel;
+import com.evrovan.teemo.translatepen.business.pay.OrderPayViewModel;
+import com.evrovan.teemo.translatepen.business.pay.SimpleOrderInfo;
 import com.evrovan.teemo.translatepen.business.pay.SimpleRecord;
 import com.evrovan.teemo.translatepen.business.pay.TransferRecord;
 
@@ -27,7 +31,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
+import android.arch.lifecycle.LiveData;
+
+import com.google.gson.Gson;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -51,7 +63,7 @@ public class PaymentManagerTest {
         stubserver.PayApi.recordSeconds.put("rec-pm", 300L);
         stubserver.PayApi.assets.remove("sg-pm");
         PaymentManager.INSTANCE.init(app, listener -> listener.onUserChanged(user), unused(PayRecordListener.class), unused(PayDialogAction.class),
-                new TransferOrderApiClient(), unused(PayApi.class), Collections.emptyList());
+                new TransferOrderApiClient(), assetsOfStandIn(), Collections.emptyList());
     }
 
     @After
@@ -64,6 +76,63 @@ public class PaymentManagerTest {
     @SuppressWarnings("unchecked")
     private static <T> T unused(Class<T> type) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> null);
+    }
+
+    /** The interests client (app/manager/OrderApiClient, not in the build yet) answers the assets the stand-in holds for sg-pm. */
+    private static PayApi assetsOfStandIn() {
+        return (PayApi) Proxy.newProxyInstance(PayApi.class.getClassLoader(), new Class<?>[]{PayApi.class}, (proxy, method, args) -> {
+            if (method.getName().equals("getAsset")) {
+                JSONObject answer = new JSONObject().put("status", new JSONObject().put("code", "SUCCESS"))
+                        .put("assets", stubserver.PayApi.assets.getOrDefault("sg-pm", new JSONArray()));
+                ((kotlin.jvm.functions.Function1<GetAssetResponse, Unit>) args[1]).invoke(new Gson().fromJson(answer.toString(), GetAssetResponse.class));
+            }
+            return null;
+        });
+    }
+
+    private static JSONObject card(String id, String secondsLeft) throws Exception {
+        return new JSONObject().put("id", id).put("group_name", "card").put("asset_type", "GT_TRANSFERCARD").put("name_label", id)
+                .put("title", id).put("subtitle", id).put("duration_literal", secondsLeft).put("expire_literal", "2099-01-01T00:00:00Z")
+                .put("extra_literal", secondsLeft);
+    }
+
+    private <T extends LoadState> T awaitLoaded(LiveData<T> state) throws Exception {
+        for (int i = 0; i < 200 && (state.getValue() == null || !state.getValue().getLoaded()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        return state.getValue();
+    }
+
+    /** The order screens' models: the cards picked for the record must cover it, else the order is refused and nothing starts. */
+    @Test
+    public void orderIsConfirmedOnlyWhenChosenCardsCoverTheRecord() throws Exception {
+        OrderConfirmViewModel confirm = new OrderConfirmViewModel();
+        confirm.setItems(Collections.singletonList(new SimpleRecord(7L, "rec-pm", "meeting", 300000L, true, "zh-cmn-Hans-CN")));
+        confirm.createOrder();
+        CreateTransOrderResponse created = awaitLoaded(confirm.getCreateOrderStateLiveData()).getValue();
+        SimpleOrderInfo info = new SimpleOrderInfo(created.getOrder(), created.getStatus());
+        assertEquals(300L, info.getDurationInSec());
+
+        stubserver.PayApi.assets.put("sg-pm", new JSONArray().put(card("small", "60s")));
+        OrderPayViewModel pay = new OrderPayViewModel();
+        pay.setLanguageAndNeedPayTime("zh-cmn-Hans-CN", 300, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        pay.confirmPay(info, new HashMap<>());
+        LoadState refused = awaitLoaded(pay.getConfirmTransOrderStateLiveData());
+        assertTrue(refused.getHasError());
+        assertEquals("TOS_WAIT_PAY", stubserver.PayApi.transOrders.get(info.getOrderId()).getString("status"));
+        assertEquals("60s", stubserver.PayApi.assets.get("sg-pm").getJSONObject(0).getString("extra_literal"));
+
+        stubserver.PayApi.assets.get("sg-pm").put(card("big", "600s"));
+        pay = new OrderPayViewModel();
+        pay.setLanguageAndNeedPayTime("zh-cmn-Hans-CN", 300, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        pay.confirmPay(info, new HashMap<>());
+        LoadState confirmed = awaitLoaded(pay.getConfirmTransOrderStateLiveData());
+        assertTrue(!confirmed.getHasError());
+        assertEquals("TOS_TRANSFERRING", info.getOrderState());
+        assertEquals("TOS_TRANSFERRING", stubserver.PayApi.transOrders.get(info.getOrderId()).getString("status"));
     }
 
     private <T> T await(CompletableFuture<T> future) throws Exception {

@@ -78,20 +78,20 @@ public class TransferOrderApiClientTest {
     @Test
     public void orderWithoutEnoughTimeStaysUnpaid() throws Exception {
         String orderId = createOrder();
-        PayApi.assets.put("sg-trans", new JSONArray().put(new JSONObject().put("id", "small").put("extra_literal", "60")));
+        PayApi.assets.put("sg-trans", new JSONArray().put(new JSONObject().put("id", "small").put("extra_literal", "60s")));
         assertEquals("NOT_ENOUGH_TIME", confirm(orderId, "small").getStatus().getCode());
         assertEquals("TOS_WAIT_PAY", state(orderId));
-        assertEquals("60", PayApi.assets.get("sg-trans").getJSONObject(0).getString("extra_literal"));
+        assertEquals("60s", PayApi.assets.get("sg-trans").getJSONObject(0).getString("extra_literal"));
     }
 
     @Test
     public void durationCardCoversOrderAndIsConsumed() throws Exception {
         String orderId = createOrder();
-        PayApi.assets.put("sg-trans", new JSONArray().put(new JSONObject().put("id", "card").put("extra_literal", "600")));
+        PayApi.assets.put("sg-trans", new JSONArray().put(new JSONObject().put("id", "card").put("extra_literal", "600s")));
         ConfirmTransOrderResponse response = confirm(orderId, "card");
         assertEquals("SUCCESS", response.getStatus().getCode());
         assertEquals("TOS_TRANSFERRING", state(orderId));
-        assertEquals("480", PayApi.assets.get("sg-trans").getJSONObject(0).getString("extra_literal"));
+        assertEquals("480s", PayApi.assets.get("sg-trans").getJSONObject(0).getString("extra_literal"));
         assertTrue(response.getData() != null);
     }
 }

@@ -371,7 +371,7 @@ class OrderConfirmActivity : BaseActivity() {
         if(mOrderInfo!=null){
             outState.putParcelable(INTENT_KEY_ORDER_INFO, mOrderInfo!!)
         } else if (::mOrderConfirmViewModel.isInitialized) {
-            outState.putParcelableArrayList(INTENT_KEY_ITEMS, mOrderConfirmViewModel.records())
+            outState.putParcelableArrayList(INTENT_KEY_ITEMS, mOrderConfirmViewModel.records)
         }
     }
 
@@ -413,14 +413,14 @@ class OrderConfirmActivity : BaseActivity() {
      */
     private fun initDataUseOrderInfo() {
         mOrderInfo?.apply {
-            val record = this.records().first()
-            findViewById<TextView>(R.id.tv_record_title).text = record.title()
-            mRecordDurationMs = this.durationSec() * 1000
+            val record = this.records.first()
+            findViewById<TextView>(R.id.tv_record_title).text = record.title
+            mRecordDurationMs = this.durationSec * 1000
             findViewById<TextView>(R.id.tv_duration).text = TimeUtil2.format(PayUtils.toCeilSeconds(mRecordDurationMs))
 
             val language =
-                    DataRepository.findLanguage(record.languageCode()) ?: DataRepository.defaultLanguage()
-            mTvLanguage.text = language.displayName()
+                    DataRepository.findLanguage(record.languageCode) ?: DataRepository.defaultLanguage
+            mTvLanguage.text = language.displayName
             mUploadProgressView.setProgress(1f)       // complete to 1
             mLlUploadingState.hide()
             findViewById<AppCompatImageView>(R.id.iv_language_arrow_right).hide()
@@ -433,7 +433,7 @@ class OrderConfirmActivity : BaseActivity() {
                     this@OrderConfirmActivity, Observer { status ->
                 this@OrderConfirmActivity.log("order ${orderId()} card request status:$status")
             })
-            init(language.code())
+            init(language.code)
         }
     }
 
@@ -450,13 +450,13 @@ class OrderConfirmActivity : BaseActivity() {
         mRecordDurationMs = mRecord.durationMs
         findViewById<TextView>(R.id.tv_record_title).text = mRecord.title
         findViewById<TextView>(R.id.tv_duration).text = TimeUtil2.format(PayUtils.toCeilSeconds(mRecordDurationMs))
-        mTvLanguage.text = mRecord.language.displayName()
+        mTvLanguage.text = mRecord.language.displayName
 
         updateField()
         getOrderConfirmViewModel().loadRecords(listOf(mRecord))
 
         findViewById<LinearLayout>(R.id.ll_language).setOnClickListener(ThrottledClickListener(View.OnClickListener {
-            LanguageSelectActivity.start(this@OrderConfirmActivity, REQUEST_CODE_TO_LANGUAGE, mRecord.language.code())
+            LanguageSelectActivity.start(this@OrderConfirmActivity, REQUEST_CODE_TO_LANGUAGE, mRecord.language.code)
         }))
         // Returning false leaves the event to the click listener. The label is dimmed only while
         // pressed or moving.
@@ -472,7 +472,7 @@ class OrderConfirmActivity : BaseActivity() {
             false
         }
         findViewById<LinearLayout>(R.id.ll_field).setOnClickListener(ThrottledClickListener(View.OnClickListener {
-            FieldSelectActivity.start(this@OrderConfirmActivity, REQUEST_CODE_TO_FIELD, mRecord.field.code(), mRecord.language.code())
+            FieldSelectActivity.start(this@OrderConfirmActivity, REQUEST_CODE_TO_FIELD, mRecord.field.code, mRecord.language.code)
         }))
         findViewById<LinearLayout>(R.id.ll_field).setOnTouchListener { _, event ->
             when (event.action) {
@@ -520,7 +520,7 @@ class OrderConfirmActivity : BaseActivity() {
             }
         })
 
-        init(mRecord.language.code())
+        init(mRecord.language.code)
     }
 
     private fun onPayConfirmFail(msg: String? = null) {
@@ -540,7 +540,7 @@ class OrderConfirmActivity : BaseActivity() {
         if (progressItems.isEmpty()) return
         val allSuccess = progressItems.all { it.isProcessed() }
         val hasFail = progressItems.any { it.isFailed() }
-        val progress = progressItems.map { it.progress() }.sum() / progressItems.size
+        val progress = progressItems.map { it.progress }.sum() / progressItems.size
         val eachDuration = progressItems.map { it.costMs() }.sum()
 
         log("handleProgress processed=$allSuccess , progress=$progress")
@@ -589,14 +589,14 @@ class OrderConfirmActivity : BaseActivity() {
     private fun updateRecordTime(progressItems: List<OrderConfirmViewModel.ProgressRecord>) {
         // 用转写得到的实际时长更新录音时长
         val record = progressItems.firstOrNull {
-            it.recordId() == mRecord.id
+            it.recordId == mRecord.id
         }
         if (record != null && record.durationMs() > 0) {
             log("updateRecordTime durationInMs=${record.durationMs()}")
             mRecord.durationMs = record.durationMs()
             mRecordDurationMs = record.durationMs()
             findViewById<TextView>(R.id.tv_duration).text = TimeUtil2.format(PayUtils.toCeilSeconds(mRecordDurationMs))
-            mOrderPayViewModel.setLanguageAndNeedPayTime(mRecord.language.code(), PayUtils.toCeilSeconds(mRecordDurationMs), false)
+            mOrderPayViewModel.setLanguageAndNeedPayTime(mRecord.language.code, PayUtils.toCeilSeconds(mRecordDurationMs), false)
         } else {
             // 获取不到实际的转写时长，不再对时间进行更新
             enableSubmitButton()
@@ -677,16 +677,16 @@ class OrderConfirmActivity : BaseActivity() {
                 // free card flag, then the single card's type. Two or more selected cards always
                 // get the generic remit label.
                 mTvRemitResult.text =
-                        if (mOrderPayViewModel.selectedCards.first().remainingCount() > 0) {
+                        if (mOrderPayViewModel.selectedCards.first().remainingCount > 0) {
                             // 选中卡还有剩余次数时显示免费转写
                             getString(R.string.label_free_trans)
                         } else if (mOrderPayViewModel.freeTransCardSelected) {
                             getString(R.string.label_free_trans)
                         } else {
                             if (mOrderPayViewModel.selectedCards.size == 1) {
-                                if (PaymentManager.isCareFreeTransCard(mOrderPayViewModel.selectedCards[0].cardType()))
+                                if (PaymentManager.isCareFreeTransCard(mOrderPayViewModel.selectedCards[0].cardType))
                                     getString(R.string.label_care_free_trans_card)
-                                else if (mOrderPayViewModel.selectedCards.first().cardType().contains("VIP_GIFT")) {
+                                else if (mOrderPayViewModel.selectedCards.first().cardType.contains("VIP_GIFT")) {
                                     getString(R.string.label_remit)
                                 } else {
                                     getString(R.string.label_remit_from_duration_card)
@@ -715,9 +715,9 @@ class OrderConfirmActivity : BaseActivity() {
      * The field row exists only for the zh-cmn-Hans-CN language.
      */
     private fun updateField() {
-        if (mRecord.language.code() == "zh-cmn-Hans-CN"){
+        if (mRecord.language.code == "zh-cmn-Hans-CN"){
             mClRecordField.show()
-            mTvFiled.text = mRecord.field.displayName()
+            mTvFiled.text = mRecord.field.displayName
         }else{
             mClRecordField.hide()
         }
@@ -944,8 +944,8 @@ class OrderConfirmActivity : BaseActivity() {
             // 一张卡时的情况
             if (timeCardList.size == 1) {
                 mTvRemitName.setTypeface(mTvRemitName.typeface, Typeface.BOLD)
-                mTvRemitName.text = timeCardList.first().title()
-                if (PaymentManager.isCareFreeTransCard(timeCardList[0].cardType())) {
+                mTvRemitName.text = timeCardList.first().title
+                if (PaymentManager.isCareFreeTransCard(timeCardList[0].cardType)) {
                     mTvRemitName.setTextColor(resources.getColor(R.color._853913))
                     mTvRemitName.setBackgroundResource(R.drawable.ic_order_confirm_card_free)
                 }
@@ -953,7 +953,7 @@ class OrderConfirmActivity : BaseActivity() {
                 // uses left. Otherwise it reads the whole rounded duration, and the full record
                 // time counts as remitted.
                 if (mOrderPayViewModel.hasEnoughCard()) {
-                    mTvDurationRemit.text = if (timeCardList.first().remainingCount() > 0) "-1次" else
+                    mTvDurationRemit.text = if (timeCardList.first().remainingCount > 0) "-1次" else
                         "-${TimeUtil2.format(PayUtils.toCeilSeconds(mRecordDurationMs))}"
                     mTvDurationTotal.text = getString(R.string.text_default_remit_duration)
                     mRemitDurationMs = mRecordDurationMs
@@ -964,7 +964,7 @@ class OrderConfirmActivity : BaseActivity() {
                     // 70, so the total shows 25 s and mRemitDurationMs becomes 70000.
                     var allFeeMs = 0
                     timeCardList.forEach { card ->
-                        allFeeMs += card.durationSec().toInt()
+                        allFeeMs += card.durationSec.toInt()
                     }
                     mTvDurationRemit.text = getString(R.string.text_remit_duration, TimeUtil2.format(allFeeMs))
                     mTvDurationTotal.text = TimeUtil2.format(PayUtils.toCeilSeconds(mRecordDurationMs) - allFeeMs)
@@ -983,7 +983,7 @@ class OrderConfirmActivity : BaseActivity() {
                     // 算出所有可使用的时长卡的时长之和，以便能抵扣一部分的时间
                     var allFeeMs = 0
                     timeCardList.forEach { card ->
-                        allFeeMs += card.durationSec().toInt()
+                        allFeeMs += card.durationSec.toInt()
                     }
                     mTvDurationRemit.text = getString(R.string.text_remit_duration, TimeUtil2.format(allFeeMs))
                     mTvDurationTotal.text = TimeUtil2.format(PayUtils.toCeilSeconds(mRecordDurationMs) - allFeeMs)
@@ -1047,11 +1047,11 @@ class OrderConfirmActivity : BaseActivity() {
                 TextToast.show(createOrderState.message() ?: getString(R.string.submit_transfer_fail))
                 changeSubmitStatus(true)
             } else {
-                if (createOrderState.value()?.status()?.code() == "SUCCESS" &&
-                        createOrderState.value().order() != null) {
-                    mOrderInfo = SimpleOrderInfo(createOrderState.value().order(), createOrderState.value().status())
+                if (createOrderState.value?.status?.code == "SUCCESS" &&
+                        createOrderState.value.order != null) {
+                    mOrderInfo = SimpleOrderInfo(createOrderState.value.order, createOrderState.value.status)
                     mOrderPayViewModel.confirmPay(mOrderInfo!!, getOrderCommitReportParams(mOrderInfo!!))
-                } else if (createOrderState.value()?.status()?.code() == "RECORD_NOT_EXIST") {
+                } else if (createOrderState.value?.status?.code == "RECORD_NOT_EXIST") {
                     val message = PayUtils.serverErrorMessages["RECORD_NOT_EXIST"] ?: getString(R.string.toast_create_order_fail_re_upload)
 
                     mLoadingDialog?.dismiss()
@@ -1059,7 +1059,7 @@ class OrderConfirmActivity : BaseActivity() {
                         TextToast.show(message)
                     }
                     // 更新原先上传的数据
-                    getOrderConfirmViewModel().updateRecordsOf(createOrderState.value().order()?.recordItems())
+                    getOrderConfirmViewModel().updateRecordsOf(createOrderState.value.order?.recordItems())
                     changeSubmitStatus(true)
                 } else {
                     mLoadingDialog?.dismiss()
@@ -1089,15 +1089,15 @@ class OrderConfirmActivity : BaseActivity() {
                     changeSubmitStatus(true)
                 })
             } else {
-                if (confirmOrderState.value() != null &&
-                        confirmOrderState.value().status().code() == "SUCCESS" &&
-                        confirmOrderState.value().order() != null) {
-                    val recordSnap = confirmOrderState.value().order().records()
+                if (confirmOrderState.value != null &&
+                        confirmOrderState.value.status.code == "SUCCESS" &&
+                        confirmOrderState.value.order != null) {
+                    val recordSnap = confirmOrderState.value.order.records
                     if(!recordSnap.isNullOrEmpty()) {
                         getOrderConfirmViewModel().checkRecordState(recordSnap.first()) {
                             dismissLoading(Runnable {
                                 mLoadingDialog?.dismiss()
-                                onPayConfirmSuccess(confirmOrderState.value().order())
+                                onPayConfirmSuccess(confirmOrderState.value.order)
                             })
                         }
                         // Return here so the failure path below does not also run.
@@ -1133,7 +1133,7 @@ class OrderConfirmActivity : BaseActivity() {
      */
     private fun checkOrderState() {
         showLoadingDialog(getString(R.string.tip_check_order_status))
-        getOrderConfirmViewModel().checkOrder(mOrderInfo!!.orderId(),
+        getOrderConfirmViewModel().checkOrder(mOrderInfo!!.orderId,
                 { order ->
                     dismissLoading(Runnable {
                         mLoadingDialog?.dismiss()
@@ -1141,7 +1141,7 @@ class OrderConfirmActivity : BaseActivity() {
                     })
                 }) {
             if(isFinishing) return@checkOrder
-            val recordId = mOrderInfo!!.records().first().recordId()
+            val recordId = mOrderInfo!!.records.first().recordId
             retryUploadAndCommitOnUIThread(recordId, getString(R.string.tip_order_get_fail))
         }
     }
@@ -1173,12 +1173,12 @@ class OrderConfirmActivity : BaseActivity() {
             map["asset_id"] += value
             if (index < size - 1) map["asset_id"] += ","
         }
-        map["lang"] = mRecord.language.displayName()
-        map["domain"] = if (mRecord.language.code() == "zh-cmn-Hans-CN") mRecord.field.displayName() else ""
+        map["lang"] = mRecord.language.displayName
+        map["domain"] = if (mRecord.language.code == "zh-cmn-Hans-CN") mRecord.field.displayName else ""
         map["record_dura"] = mRecordDurationMs.toString()
         map["dect_type"] = mTvRemitName.text.toString()
         map["dect_dura"] = mRemitDurationMs.toString()
-        map["order_id"] = orderInfo.orderId()
+        map["order_id"] = orderInfo.orderId
         map["order_time"] = orderInfo.time().toString()
         return map
     }
@@ -1199,18 +1199,18 @@ class OrderConfirmActivity : BaseActivity() {
                 REQUEST_CODE_TO_LANGUAGE -> {
                     if (data != null) {
                         val selectedLanguageCode = data.getStringExtra("result_language_code")
-                        if (selectedLanguageCode == mRecord.language.code()) {
+                        if (selectedLanguageCode == mRecord.language.code) {
                             return
                         }
                         selectedLanguageCode?.let {
                             val selectedLanguage = DataRepository.findLanguage(selectedLanguageCode)
                             selectedLanguage?.let {
                                 mRecord.language = selectedLanguage
-                                mTvLanguage.text = mRecord.language.displayName()
+                                mTvLanguage.text = mRecord.language.displayName
                                 updateField()
                                 getOrderConfirmViewModel().updateRecord(mRecord.id, mRecord.language, mRecord.field)
 
-                                mOrderPayViewModel.setLanguageAndNeedPayTime(mRecord.language.code(), PayUtils.toCeilSeconds(mRecordDurationMs))
+                                mOrderPayViewModel.setLanguageAndNeedPayTime(mRecord.language.code, PayUtils.toCeilSeconds(mRecordDurationMs))
                             }
                         }
                     }
@@ -1218,7 +1218,7 @@ class OrderConfirmActivity : BaseActivity() {
                 REQUEST_CODE_TO_FIELD -> {
                     if (data != null) {
                         val selectedFieldCode = data.getStringExtra("result_key_selected_field_code")
-                        if (selectedFieldCode == mRecord.field.code()) {
+                        if (selectedFieldCode == mRecord.field.code) {
                             return
                         }
                         selectedFieldCode?.let {

@@ -17,6 +17,8 @@ import app.session.dao.RecordType
 import com.evrovan.dictation.database.room.Session
 import app.session.dao.SessionDao
 import app.session.dao.StorageStatus
+import com.evrovan.dictation.database.room.CloudSyncStatus
+import com.evrovan.dictation.database.room.DenoiseStatus
 import app.session.dao.SyncStatus
 import app.session.dao.TransferStatus2
 import com.evrovan.teemo.translatepen.R
@@ -137,7 +139,7 @@ class OrderConfirmViewModel: ViewModel(), ProcessStateChangedListener {
             val toolList = response.order.records?.map {
                 it.recordId
             } ?: arrayListOf()
-            PaymentManager.onOrderCreated(orderId, toolList)
+            PaymentManager.notifyOrderCreated(orderId, toolList)
         }
     }
 
@@ -156,7 +158,7 @@ class OrderConfirmViewModel: ViewModel(), ProcessStateChangedListener {
 
     fun startTrans(recordId: String, callback: (SimpleRecord?) -> Unit) {
         async {
-            val startTrans = mRecordDao.getByRecordId(recordId, AppProvider.instance.sgId)
+            val startTrans = mRecordDao.getByRecordId(AppProvider.instance.sgId, recordId)
             if (startTrans != null ) {
                 // Only an unexpired record is restored from the local session; an expired one
                 // triggers a session sync and then falls through to the remote fetch below, as
@@ -186,7 +188,7 @@ class OrderConfirmViewModel: ViewModel(), ProcessStateChangedListener {
             RecordSyncManager.instance.getRecordById(recordId, {
                 // The id is the creation time in seconds: parseTime yields milliseconds, so
                 // 1500000 ms becomes 1500.
-                callback.invoke(SimpleRecord(PayUtils.parseTimeLiteral(it.createTime) / 1000L, it.recordId, it.title, PayUtils.parseRecordDuration(it.audioDuration), false))
+                callback.invoke(SimpleRecord(PayUtils.parseTimeLiteral(it.createTime) / 1000L, it.recordId, it.title, PayUtils.parseMillis(it.audioDuration), false))
             }, {
                 Logger2.log(this, "getRecordById fail $it")
                 callback.invoke(null)
@@ -196,7 +198,7 @@ class OrderConfirmViewModel: ViewModel(), ProcessStateChangedListener {
 
     fun syncRecord(recordSnap: RecordSnap, finish:() ->Unit) {
         async{
-            var record: Record? = mRecordDao.getByRecordId(recordSnap.recordId, AppProvider.instance.sgId)
+            var record: Record? = mRecordDao.getByRecordId(AppProvider.instance.sgId, recordSnap.recordId)
             Logger2.log(this, "record:$record")
             if (record != null) {
                 var session = mSessionDao.getSessionByRId(AppProvider.instance.sgId, record.remoteId)
@@ -206,7 +208,7 @@ class OrderConfirmViewModel: ViewModel(), ProcessStateChangedListener {
                  * calling it.
                  */
                 if (session == null) {
-                    var duration = PayUtils.parseDuration(record.audioDuration);
+                    var duration = PayUtils.parseSeconds(record.audioDuration);
                     // extraInfo may be null, so every use below goes through a safe call.
                     var extraInfo = Gson().fromJson(record.newExtraInfo, NewExtraInfo::class.java)
                     var session = Session(record.deviceId,

@@ -9,6 +9,7 @@ import app.provider.AppProvider
 import app.ui.toast.TextToast
 import app.pay.model.DataRepository
 import app.pay.model.LoadState
+import app.pay.model.LoadStateWithData
 import app.pay.model.PayUtils
 import app.pay.model.PaymentManager
 import app.pay.model.PayStatus
@@ -30,7 +31,7 @@ class OrderPayViewModel: ViewModel() {
     private val handler = Handler(Looper.getMainLooper())
 
     private var needPaySec: Long = 0
-    private var languageCode: String = DataRepository.settings.languageCode
+    private var languageCode: String = DataRepository.getDefaultLanguageOrFallback().code
     private var limitFreeRightCard: DurationCard? = null
     private var assetInfos: List<AssetInfo>? = null
 
@@ -65,7 +66,7 @@ class OrderPayViewModel: ViewModel() {
         durationCardRequestStateLiveData.postValue(PayStatus.LOADING)
         val assetRequest = GetAssetRequest(listOf("GT_TRANSFER_FREE_NUMS", "GT_TRANSFERCARD_2019C1",
                 "GT_TRANSFERCARD", "GT_TRANSFER_RIGHTS", "GT_VIP", "GT_FREE_LANGUAGE_RIGHTS"),true)
-        PaymentManager.getInterestsApi().getAsset(assetRequest, success = { it: GetAssetResponse ->
+        PaymentManager.getInterestsApi().getAsset(assetRequest, onSuccess = { it: GetAssetResponse ->
             if("SUCCESS" == it.status.code){
                 //在主线程中更新assetInfo
                 handler.post {
@@ -101,7 +102,7 @@ class OrderPayViewModel: ViewModel() {
                         TextToast.show(this, 81)
                 }
             }
-        }, fail = {
+        }, onError = {
             durationCardRequestStateLiveData.postValue(PayStatus.FAILED)
         })
     }
@@ -118,7 +119,7 @@ class OrderPayViewModel: ViewModel() {
         }
         if(languageCode != this.languageCode) {
             this.languageCode = languageCode
-            val isFreeLanguage = DataRepository.isFreeLanguage(this.languageCode)
+            val isFreeLanguage = DataRepository.isFreeTransferSupported(this.languageCode)
             if(isFreeLanguage) {
                 //有限免卡则不刷新
                 limitFreeRightCard?.run {
@@ -169,28 +170,28 @@ class OrderPayViewModel: ViewModel() {
     }
 
     fun confirmPay(orderInfo: SimpleOrderInfo, params: HashMap<String, String>) {
-        confirmTransOrderStateLiveData.postValue(LoadStateWithData(LoadState.loading(), null))
+        confirmTransOrderStateLiveData.postValue(LoadStateWithData(LoadState.loading, null))
         PingbackManager.getInstance().report2("orders_commit", params)
         PaymentManager.getTransApi().confirmTransOrder(ConfirmTransOrderRequest(orderInfo.orderId, ArrayList(durationCards.filter { it.selected }.map { it.cardId }), true),
-                success = {
+                onSuccess = {
                     if(it.status.code == "SUCCESS" && it.data != null) {
                         PingbackManager.getInstance().report2("order_req", mapOf("is_success" to "1", "order_id" to orderInfo.orderId))
-                        orderInfo.updateStatus("TOS_TRANSFERRING")
-                        PaymentManager.notifyOrderCreated(orderInfo.orderId, orderInfo.records.map { it.id })
-                        confirmTransOrderStateLiveData.postValue(LoadStateWithData(LoadState.loaded(), it))
+                        orderInfo.orderState = "TOS_TRANSFERRING"
+                        PaymentManager.notifyOrderCreated(orderInfo.orderId, orderInfo.recordSnaps.map { it.recordId })
+                        confirmTransOrderStateLiveData.postValue(LoadStateWithData(LoadState.loaded, it))
                     } else {
                         PingbackManager.getInstance().report2("order_req", mapOf("is_success" to "2", "order_id" to orderInfo.orderId))
                         // Expired or insufficient cards trigger a refetch so the list matches the
                         // server. Other failure codes carry an empty message.
                         val msg = if(it.status.code == "TRANS_CARD_IS_EXPIRED" || it.status.code == "NOT_ENOUGH_TIME") {
                             refreshDurationCards()
-                            TimeUtil2.getStringRes(R.string.card_is_expired)
+                            AppProvider.instance.app.getString(R.string.card_is_expired)
                         } else ""
 
                         confirmTransOrderStateLiveData.postValue(LoadStateWithData(LoadState.error(msg), null))
                     }
                 },
-                fail = {
+                onError = {
                     PingbackManager.getInstance().report2("order_req", mapOf("is_success" to "2", "order_id" to orderInfo.orderId))
                     confirmTransOrderStateLiveData.postValue(LoadStateWithData(LoadState.error(it), null))
                 })
@@ -227,7 +228,7 @@ class OrderPayViewModel: ViewModel() {
                 expireTime = PayUtils.parseTimeLiteral(expireLiteral),
                 cardType = assetType)
         }
-        val isFreeLanguage = DataRepository.isFreeLanguage(languageCode)
+        val isFreeLanguage = DataRepository.isFreeTransferSupported(languageCode)
         // A free language with a language right card present wins over everything else. Need drops
         // to 0, so the loop below selects no other card.
         val hasVipCard = (isFreeLanguage && limitFreeRightCard != null).apply { if(this) {
@@ -342,7 +343,7 @@ class OrderPayViewModel: ViewModel() {
     private object ConfirmTransOrderLiveDataFactory: () -> MutableLiveData<LoadStateWithData<ConfirmTransOrderResponse>> {
         override fun invoke(): MutableLiveData<LoadStateWithData<ConfirmTransOrderResponse>> {
             val mutableLiveData = MutableLiveData<LoadStateWithData<ConfirmTransOrderResponse>>()
-            mutableLiveData.value = LoadStateWithData(LoadState.empty(), null)
+            mutableLiveData.value = LoadStateWithData(LoadState.empty, null)
             return mutableLiveData
         }
     }
