@@ -32,6 +32,7 @@ public class StubServer {
         WebApi.register(this);
         StatsApi.register(this);
         OcrApi.register(this);
+        OcrTranslateApi.register(this);
     }
 
     /** Answers every path that starts with prefix. */

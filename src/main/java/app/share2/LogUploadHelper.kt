@@ -31,8 +31,8 @@ class LogUploadHelper private constructor() {
     }
 
     // 监听网络回调
-    private val networkObserver = object : NetworkMonitor.NetworkStateObserver {
-        override fun onClassifySelected(networkType: NetworkMonitor.NetworkType) {
+    private val networkObserver = object : NetworkMonitor.NetworkChangeListener {
+        override fun onClassifySelected(networkType: NetworkMonitor.NetworkType?) {
             // Any network change counts only while a connection is actually up.
             if (NetworkUtils.hasConnectedNetwork(getContext())) {
                 scheduleUploadWhenIdle(getContext())
@@ -68,7 +68,7 @@ class LogUploadHelper private constructor() {
         TaskRunner.run(object: AsyncAction {
             override fun call() {
                 // 获取上传的 URL 和 Key
-                val logUpload = JsonUtils.fromJson(SKVManager.getInstance().getString("KEY_FEEDBACK_URL"), LogUpload::class.java)
+                val logUpload = JsonUtils.fromJson<LogUpload>(SKVManager.getInstance().getString("KEY_FEEDBACK_URL"), LogUpload::class.java)
                 // A missing or blank url or key means no upload is pending, so this stops before
                 // packing.
                 if (logUpload == null || logUpload?.url?.isEmpty() == true || logUpload?.key?.isEmpty() == true) {

@@ -16,6 +16,7 @@ import app.imageutil.OcrFileManager;
 import app.subscription.TaskRunner;
 
 import com.evrovan.ocr.bean.OcrScanIdentifyResponseData;
+import com.evrovan.ocr.bean.TranslateResultRefreshData;
 import com.evrovan.ocr.bean.TranslateResultShareImageData;
 
 import java.io.File;
@@ -29,6 +30,7 @@ public class OcrRequestManager {
     private static final String SCAN_WEB_SHARE_URL = "http://app.vendor.example/proxy/oplinkto.php" +
             "?to=android_growth_trans_share1";
     private static final String SCAN_NETWORK_URL = "https://ai.app.vendor.example/ai/v1/text_scan";
+    private static final String TRANSLATE_NETWORK_URL = "https://ai.app.vendor.example/ai/v1/pic_translate";
 
     public static volatile OcrRequestManager instance;
 
@@ -72,6 +74,30 @@ public class OcrRequestManager {
                     new File(path),
                     "file",
                     new ScanResponseCallback(this, subscriber)
+            );
+        };
+    }
+
+    /**
+     * Uploads the image at imagePath with the pair from -> to. The subscriber gets the translated
+     * image (saved as a file) and both text lists, or null when the service fails.
+     */
+    @NonNull
+    public TaskRunner.TaskCallback<TranslateResultRefreshData> translateImage(
+            @NonNull final Context context,
+            @NonNull final String imagePath,
+            @NonNull final String from,
+            @NonNull final String to) {
+        return subscriber -> {
+            Map<String, String> params = buildAuthParams();
+            params.putAll(buildRequestParams(context, "11005", "translate"));
+            params.put("from", from);
+            params.put("to", to);
+            HttpClient.getInstance().uploadAsync(ServerConfig.server(TRANSLATE_NETWORK_URL),
+                    params,
+                    new File(imagePath),
+                    "file",
+                    new TranslateResponseCallback(subscriber)
             );
         };
     }

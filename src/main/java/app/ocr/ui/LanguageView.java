@@ -1,17 +1,17 @@
 package app.ocr.ui;
 
 /**
- * loadSmear and saveSmear take the same (pre, cur) pair that onSmearResult reports.
+ * updateLanguages and setLanguages take the same (pre, cur) pair that onSmearResult reports.
  */
 public interface LanguageView {
 
-    void start();
+    void showSelector();
 
-    void stop();
+    void hideSelector();
 
-    void setCallback(LanguageListener l);
+    void setListener(LanguageListener l);
 
-    void loadSmear(String pre, String cur);
+    void updateLanguages(String pre, String cur);
 
-    void saveSmear(String pre, String cur);
+    void setLanguages(String pre, String cur);
 }

@@ -1,11 +1,15 @@
 package app.ocr.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 
 import com.evrovan.ocr.R;
+import com.evrovan.ocr.OcrTranslateResultActivity;
 import com.evrovan.ocr.bean.OcrScanIdentifyResponseData;
+import com.evrovan.ocr.bean.TranslateResultImageData;
+import com.evrovan.ocr.bean.TranslateResultRefreshData;
 
 import app.subscription.Subscriber;
 import app.subscription.Subscription;
@@ -14,6 +18,8 @@ import app.subscription.scheduler.IoScheduler;
 import app.provider.NetworkUtils;
 import app.provider.StringUtils;
 import app.imageutil.MediaHelper;
+import app.imageutil.OcrFileManager;
+import app.util.zip.FileIOUtils;
 import ocr.scan.OcrRequestManager;
 
 /**
@@ -50,11 +56,48 @@ public class PhotoIdentifyPresenter implements PhotoIdentifyMarker {
     }
 
     /**
-     * 拍照后的回调（空实现）
+     * 拍照后的回调: translates the edited photo from sourceLanguage to targetLanguage and opens the
+     * translation screen in place of the camera screen.
      */
-    public void onCapture(@NonNull Context context, int mode, @NonNull Bitmap bitmap,
-                          @NonNull String appKey, @NonNull String appSecret) {
+    public void onCapture(@NonNull final Context context, int mode, @NonNull Bitmap bitmap,
+                          @NonNull final String sourceLanguage, @NonNull final String targetLanguage) {
+        if (!NetworkUtils.hasConnectedNetwork(context.getApplicationContext())) {
+            this.view.showError(10000,
+                    context.getString(R.string.ocr_identify_fail_no_network_text));
+            return;
+        }
+        final String path = FileIOUtils.getChildFile(OcrFileManager.ocrRootDirectory(),
+                System.currentTimeMillis() + ".jpg").getAbsolutePath();
+        OcrFileManager.compressAndSaveJpeg(context, bitmap, path,
+                NetworkUtils.isWifiOrEthernetConnected(context));
+        MediaHelper.cancelTask(identifyDisposable);
+        identifyDisposable = TaskRunner.from(OcrRequestManager.getInstance()
+                .translateImage(context.getApplicationContext(), path, sourceLanguage, targetLanguage))
+                .subscribeOn(IoScheduler.io())
+                .observeOn(IoScheduler.mainThread())
+                .subscribe(new Subscriber<TranslateResultRefreshData>() {
+                    @Override
+                    public void onNext(TranslateResultRefreshData data) {
+                        if (data == null) {
+                            PhotoIdentifyPresenter.this.view.showError(10000,
+                                    context.getString(R.string.ocr_identify_fail_service_exceptions));
+                            return;
+                        }
+                        TranslateResultImageData imageData = new TranslateResultImageData(data.mResultTargetPath,
+                                path, path, data.mDirection, data.content, data.transContent);
+                        context.startActivity(OcrTranslateResultActivity.newIntent(context, imageData,
+                                sourceLanguage, targetLanguage));
+                        ((Activity) context).finish();
+                    }
 
+                    @Override
+                    public void onError(Throwable error) {
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                    }
+                });
     }
 
     /**

@@ -1,8 +1,13 @@
 package app.ocr.ui;
 
+import com.evrovan.ocr.bean.TranslateResultRefreshData;
+
 /**
- * Empty interface that declares no methods.
+ * The translation screen as OcrDisposables sees it: a result, or an error code (10000 retry).
  */
 public interface ResultHost {
 
+    void showTranslateResult(TranslateResultRefreshData data);
+
+    void showTranslateError(int code);
 }

@@ -3,11 +3,11 @@ package app.ocr.ui;
 import android.content.Context;
 
 /**
- * The dialog receives text, an image path and a share link together.
+ * showShareDialog translates the image at imagePath from sourceLanguage to targetLanguage.
  */
 public interface ShareActions {
 
-    void showShareDialog(Context context, String text, String imagePath, String shareUrl);
+    void showShareDialog(Context context, String imagePath, String sourceLanguage, String targetLanguage);
 
     void dismissDialog();
 }

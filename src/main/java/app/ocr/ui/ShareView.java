@@ -4,14 +4,11 @@ import android.graphics.Bitmap;
 
 public interface ShareView {
 
-    void showResult(int code, Bitmap targetBmp, String targetImagePath);
+    void onShareImageReady(int requestCode, Bitmap bitmap, String url);
 
-    void showCroppedBitmap(Bitmap bitmap);
+    void showQrCode(Bitmap result);
 
-    /**
-     * The saved flag comes first, then finish.
-     */
-    void setButtonsEnabled(boolean saved, boolean finish);
+    void showShareChannels(boolean qq, boolean wechat);
 
-    void setLoading(boolean enabled);
+    void onStatusChanged(boolean support);
 }

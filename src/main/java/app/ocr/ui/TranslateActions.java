@@ -5,16 +5,16 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 /**
- * The type argument of addView tags the added view.
+ * The type argument of createShareImage tags the added view.
  */
 public interface TranslateActions {
-    void onStart();
+    void requestQrCode();
 
-    void onStop();
+    void checkShareChannels(Context context);
 
-    void initView(Context context);
+    void saveImage(Context context, Bitmap bitmap);
 
-    void showBitmap(Context context, Bitmap bitmap);
+    void createShareImage(Context context, int type, View view);
 
-    void addView(Context context, int type, View view);
+    void detach();
 }

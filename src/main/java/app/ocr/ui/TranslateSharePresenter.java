@@ -29,7 +29,7 @@ public class TranslateSharePresenter implements TranslateActions {
     }
 
     @Override
-    public void loadBackground() {
+    public void requestQrCode() {
         // saveDisposable tracks this background load. The gallery save uses translateDisposable.
         MediaHelper.cancelTask(saveDisposable);
         saveDisposable = TaskRunner.from(OcrRequestManager.getInstance().loadShareBackground())
@@ -39,7 +39,7 @@ public class TranslateSharePresenter implements TranslateActions {
 
                     @Override
                     public void onNext(Bitmap bitmap) {
-                        view.showBackground(bitmap);
+                        view.showQrCode(bitmap);
                     }
 
                     @Override
@@ -55,15 +55,15 @@ public class TranslateSharePresenter implements TranslateActions {
     }
 
     @Override
-    public void shareToApps(Context context) {
-        // showShareApps takes the mobileqq check first and the mm check second.
+    public void checkShareChannels(Context context) {
+        // showShareChannels takes the mobileqq check first and the mm check second.
         boolean wechatInstalled = AppInfo.isAppInstalled(context, "com.tencent.mm");
         boolean qqInstalled = AppInfo.isAppInstalled(context, "com.tencent.mobileqq");
-        view.showShareApps(qqInstalled, wechatInstalled);
+        view.showShareChannels(qqInstalled, wechatInstalled);
     }
 
     @Override
-    public void saveToGallery(Context context, Bitmap bitmap) {
+    public void saveImage(Context context, Bitmap bitmap) {
         MediaHelper.cancelTask(translateDisposable);
         translateDisposable = TaskRunner.from(MediaHelper.bitmapSaver(context, bitmap))
                 .subscribeOn(IoScheduler.io())
@@ -71,7 +71,7 @@ public class TranslateSharePresenter implements TranslateActions {
                 .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean b) {
-                        view.onSaveResult(b);
+                        view.onStatusChanged(b);
                     }
 
                     @Override
@@ -86,7 +86,7 @@ public class TranslateSharePresenter implements TranslateActions {
     }
 
     @Override
-    public void shareTranslateResult(Context context, final int type, View imageView) {
+    public void createShareImage(Context context, final int type, View imageView) {
         // Cancels an earlier share so only the latest result reaches the view.
         MediaHelper.cancelTask(shareDisposable);
         shareDisposable = TaskRunner.from(OcrRequestManager.getInstance()
@@ -115,7 +115,7 @@ public class TranslateSharePresenter implements TranslateActions {
     }
 
     @Override
-    public void release() {
+    public void detach() {
         MediaHelper.cancelTask(translateDisposable);
         MediaHelper.cancelTask(shareDisposable);
         MediaHelper.cancelTask(saveDisposable);

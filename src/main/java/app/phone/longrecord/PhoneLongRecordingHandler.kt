@@ -326,6 +326,10 @@ object PhoneLongRecordingHandler : AbstractRecordingHandler() {
             }
         }
 
+        fun saveSentence(sentence: Sentence) {
+            databaseExecutor.execute { sentenceHelper.save(sentence) }
+        }
+
         override fun deleteRecord(id: Long) {
             workExecutor.execute { TeemoService.getHelper().deleteSession(id) }
         }
@@ -390,6 +394,9 @@ object PhoneLongRecordingHandler : AbstractRecordingHandler() {
             resultData.postValue(TeemoService.ResultBean(resId.toInt(), sentence))
             // The cache grows for the whole record and is emptied only by resetRecordingState.
             resultCache.add(sentence)
+            // Each final sentence is stored with its session, in the order the session was saved.
+            sentence.userId = AppProvider.instance.sgId
+            (accessor as PhoneRecordAccessor).saveSentence(sentence)
         }
 
         override fun onProgress(sessionId: Long, time: Long) {

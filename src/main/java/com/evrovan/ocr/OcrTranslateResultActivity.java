@@ -1,5 +1,6 @@
 package com.evrovan.ocr;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evrovan.ocr.bean.TranslateResultImageData;
+import com.evrovan.ocr.bean.TranslateResultRefreshData;
 import com.evrovan.ocr.view.OCRHightLightLineView;
 
 import app.device.ScreenMetrics;
@@ -31,8 +33,8 @@ import app.ocr.ui.ShareActions;
 import app.ocr.ui.TranslateLanguagePresenter;
 import app.interaction.UserInteractionTracker;
 
-import g.c.a.c;
-import g.c.a.r.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,11 +71,19 @@ public class OcrTranslateResultActivity extends FragmentActivity implements View
     public List<String> targetContents;
 
     public String direction = "ID_ROTATE_0";
-    public d rotatedOptions, plainOptions;
+    public RequestOptions rotatedOptions, plainOptions;
 
     public ShareActions presenter;
     public LanguageView viewController;
     public boolean showingSource = true;
+
+    public static Intent newIntent(Context context, TranslateResultImageData data, String sourceLanguage, String targetLanguage) {
+        Intent intent = new Intent(context, OcrTranslateResultActivity.class);
+        intent.putExtra("TRANSLATE_RESULT_IMAGE_DATA", data);
+        intent.putExtra("TRANSLATE_RESULT_SOURCE_LANGUAGE", sourceLanguage);
+        intent.putExtra("TRANSLATE_RESULT_TARGET_LANGUAGE", targetLanguage);
+        return intent;
+    }
 
     @Override
     public void onSmearToggled(boolean languageSelect) {
@@ -87,7 +97,7 @@ public class OcrTranslateResultActivity extends FragmentActivity implements View
     public void onLanguagesChanged(String sourceLanguageCode, String targetLanguageCode) {
         OcrPreferences preferences = OcrPreferences.getInstance(this);
         preferences.saveLanguageSelection(sourceLanguageCode, targetLanguageCode);
-        viewController.loadSmear(sourceLanguageCode, targetLanguageCode);
+        viewController.updateLanguages(sourceLanguageCode, targetLanguageCode);
     }
 
     @Override
@@ -140,15 +150,15 @@ public class OcrTranslateResultActivity extends FragmentActivity implements View
             // The cropped source loads with 0-degree options, and the translated image with the
             // rotation derived from direction.
             if (showingSource) {
-                c.a(this)
-                        .a(sourceCropImagePath)
-                        .a(plainOptions.a(drawable))
-                        .a(resultImage);
+                Glide.with(this)
+                        .load(sourceCropImagePath)
+                        .apply(plainOptions.placeholder(drawable))
+                        .into(resultImage);
             } else {
-                c.a(this)
-                        .a(targetImagePath)
-                        .a(rotatedOptions.a(drawable))
-                        .a(resultImage);
+                Glide.with(this)
+                        .load(targetImagePath)
+                        .apply(rotatedOptions.placeholder(drawable))
+                        .into(resultImage);
             }
             // Starts true after onCreate, so the first tap shows the cropped source.
             showingSource = !showingSource;
@@ -180,8 +190,8 @@ public class OcrTranslateResultActivity extends FragmentActivity implements View
         sourceLanguage = intent.getStringExtra("TRANSLATE_RESULT_SOURCE_LANGUAGE");
         targetLanguage = intent.getStringExtra("TRANSLATE_RESULT_TARGET_LANGUAGE");
         viewController = new TranslateLanguagePresenter(view);
-        viewController.setCallback(this);
-        viewController.saveSmear(sourceLanguage, targetLanguage);
+        viewController.setListener(this);
+        viewController.setLanguages(sourceLanguage, targetLanguage);
 
         shareBottomLayout = findViewById(R.id.cl_ocr_translate_result_share_bottom);
         bottomLayout = findViewById(R.id.cl_ocr_translate_result_bottom_view);
@@ -201,19 +211,19 @@ public class OcrTranslateResultActivity extends FragmentActivity implements View
         float degrees = MediaHelper.rotationDegrees(direction);
         ScaleRotateTransformation transformation = new ScaleRotateTransformation(getApplicationContext(), 0);
         ScaleRotateTransformation rotateTransformation = new ScaleRotateTransformation(getApplicationContext(), degrees);
-        rotatedOptions =  new d()
-                .b()
-                .b(rotateTransformation)
-                .a(false);
-        plainOptions =  new d()
-                .b()
-                .b(transformation)
-                .a(false);
+        rotatedOptions =  new RequestOptions()
+                .dontAnimate()
+                .transform(rotateTransformation)
+                .skipMemoryCache(false);
+        plainOptions =  new RequestOptions()
+                .dontAnimate()
+                .transform(transformation)
+                .skipMemoryCache(false);
 
-        c.a(this)
-                .a(targetImagePath)
-                .a(rotatedOptions.a(resultImage.getDrawable()))
-                .a(resultImage);
+        Glide.with(this)
+                .load(targetImagePath)
+                .apply(rotatedOptions.placeholder(resultImage.getDrawable()))
+                .into(resultImage);
         // Matches the image just loaded: the translated one is showing.
         showingSource = true;
 
@@ -250,12 +260,12 @@ public class OcrTranslateResultActivity extends FragmentActivity implements View
     }
 
     public final void hideResultControls() {
-        viewController.stop();
+        viewController.hideSelector();
         backButton.setVisibility(View.GONE);
     }
 
     public final void showBackButton() {
-        viewController.start();
+        viewController.showSelector();
         backButton.setVisibility(View.VISIBLE);
     }
 
@@ -264,7 +274,7 @@ public class OcrTranslateResultActivity extends FragmentActivity implements View
      * scrolling highlight shown.
      */
     public final void startTranslation() {
-        viewController.stop();
+        viewController.hideSelector();
         shareBottomLayout.setVisibility(View.GONE);
         bottomLayout.setVisibility(View.VISIBLE);
         translatingText.setVisibility(View.VISIBLE);
@@ -282,6 +292,39 @@ public class OcrTranslateResultActivity extends FragmentActivity implements View
         this.sourceLanguage = sourceLanguage;
         this.targetLanguage = targetLanguage;
         startTranslation();
+    }
+
+    @Override
+    public void showTranslateResult(TranslateResultRefreshData data) {
+        targetImagePath = data.mResultTargetPath;
+        direction = data.mDirection;
+        sourceContents = data.content;
+        targetContents = data.transContent;
+        Glide.with(this)
+                .load(targetImagePath)
+                .apply(rotatedOptions.placeholder(resultImage.getDrawable()))
+                .into(resultImage);
+        showingSource = true;
+        highlightView.stopScroll();
+        highlightView.setVisibility(View.GONE);
+        bottomLayout.setVisibility(View.GONE);
+        shareBottomLayout.setVisibility(View.VISIBLE);
+        viewController.showSelector();
+    }
+
+    /**
+     * Error state: progress hidden, the error line and the retry button shown, the code as the
+     * retry button's tag (10000 translates again in place).
+     */
+    @Override
+    public void showTranslateError(int code) {
+        highlightView.stopScroll();
+        highlightView.setVisibility(View.GONE);
+        translatingText.setVisibility(View.GONE);
+        errorText.setVisibility(View.VISIBLE);
+        retryText.setTag(code);
+        retryText.setVisibility(View.VISIBLE);
+        viewController.showSelector();
     }
 
     @Override

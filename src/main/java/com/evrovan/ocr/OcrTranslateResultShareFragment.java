@@ -30,8 +30,9 @@ import app.ocr.ui.TranslateActions;
 import app.ocr.ui.TranslateSharePresenter;
 import ocr.scan.OcrUsageTracker;
 import app.core.platform.system.util.ClipboardHelper;
-import g.c.a.c;
-import g.c.a.r.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,8 +67,8 @@ public class OcrTranslateResultShareFragment extends DialogFragment implements V
     public Context context;
     public ShareDismissListener dismissListener;
     public boolean bothMode = true;
-    public d plainOptions;
-    public d rotatedOptions;
+    public RequestOptions plainOptions;
+    public RequestOptions rotatedOptions;
     public TextView qqButton;
     public TextView wechatButton;
 
@@ -157,19 +158,19 @@ public class OcrTranslateResultShareFragment extends DialogFragment implements V
         qrCodeTarget = targetView.findViewById(R.id.iv_translate_result_qr_code);
 
 
-        g.c.a.i_2<Drawable> sourceBuilder = c.e(context).a(sourcePath);
-        sourceBuilder.a(plainOptions);
-        sourceBuilder.a(sourceImage);
+        RequestBuilder<Drawable> sourceBuilder = Glide.with(context).load(sourcePath);
+        sourceBuilder.apply(plainOptions);
+        sourceBuilder.into(sourceImage);
 
         // Target images use the direction-based rotation; the source image uses plainOptions,
         // which is fixed at 0 degrees.
-        g.c.a.i_2<Drawable> targetBuilder = c.e(context).a(targetPath);
-        targetBuilder.a(rotatedOptions);
-        targetBuilder.a(targetImage);
+        RequestBuilder<Drawable> targetBuilder = Glide.with(context).load(targetPath);
+        targetBuilder.apply(rotatedOptions);
+        targetBuilder.into(targetImage);
 
-        g.c.a.i_2<Drawable> targetOnlyBuilder = c.e(context).a(targetPath);
-        targetOnlyBuilder.a(rotatedOptions);
-        targetOnlyBuilder.a(targetOnlyImage);
+        RequestBuilder<Drawable> targetOnlyBuilder = Glide.with(context).load(targetPath);
+        targetOnlyBuilder.apply(rotatedOptions);
+        targetOnlyBuilder.into(targetOnlyImage);
 
         // Starts in both mode, matching bothMode = true and the initial selection set in
         // bindViews.
@@ -288,8 +289,8 @@ public class OcrTranslateResultShareFragment extends DialogFragment implements V
             sourceTexts = bundle.getStringArrayList(OCR_TRANSLATE_RESULT_SHARE_SOURCE_TEXT);
             targetTexts = bundle.getStringArrayList(OCR_TRANSLATE_RESULT_SHARE_TARGET_TEXT);
             float degrees = MediaHelper.rotationDegrees(imageDirection);
-            plainOptions = new d().b().b(new ScaleRotateTransformation(getContext(), 0));
-            rotatedOptions = new d().b().b(new ScaleRotateTransformation(getContext(), degrees));
+            plainOptions = new RequestOptions().dontAnimate().transform(new ScaleRotateTransformation(getContext(), 0));
+            rotatedOptions = new RequestOptions().dontAnimate().transform(new ScaleRotateTransformation(getContext(), degrees));
         }
     }
 

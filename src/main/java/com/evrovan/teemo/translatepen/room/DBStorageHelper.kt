@@ -31,7 +31,7 @@ class DBStorageHelper {
         }
 
         fun saveSession(session: Session) {
-            sessionDao.save(session)
+            sessionDao.addNew(session)
         }
 
         fun updateLanguage(userId: String?, remoteId: Long, language: String) {
@@ -77,7 +77,7 @@ class DBStorageHelper {
         private val sentenceDao = MyDatabase.getInstance(context).sentenceDao()
 
         fun save(sentence: com.evrovan.dictation.database.room.Sentence) {
-            sentenceDao.save(sentence)
+            sentenceDao.addNew(sentence)
         }
     }
 }

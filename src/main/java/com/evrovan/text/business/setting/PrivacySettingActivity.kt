@@ -71,7 +71,7 @@ class PrivacySettingActivity : BaseActivity() {
         // A value of 0 means consent was withdrawn; SettingAgreementAndPrivacyActivity writes 0
         // from its quit button. The agree label is hidden then and left as laid out for any other
         // value.
-        if(UserManager.instance.userAgreeProtocol == 0){
+        if(UserManager.getSharedInstance().getUserAgreeProtocol() == 0){
             findViewById<TextView>(R.id.tv_agree).visibility = View.GONE
         }
 
@@ -93,7 +93,7 @@ class PrivacySettingActivity : BaseActivity() {
             WebViewActivity.start(
                 AppProvider.instance.application,
                 getString(2131560022),
-                AppHost.getThirdPartyInfoUrl(),
+                AppHost.thirdPartyInfoUrl,
                 true)
         })
 
@@ -102,7 +102,7 @@ class PrivacySettingActivity : BaseActivity() {
             WebViewActivity.start(
                 AppProvider.instance.application,
                 getString(2131560041),
-                AppHost.getPersonalInfoUrl(),
+                AppHost.personalInfoUrl,
                 true)
         })
 
@@ -111,7 +111,7 @@ class PrivacySettingActivity : BaseActivity() {
             WebViewActivity.start(
                 AppProvider.instance.application,
                 getString(2131558457),
-                AppHost.getTermsIndexUrl(),
+                AppHost.termsIndexUrl,
                 true)
         })
 
@@ -120,7 +120,7 @@ class PrivacySettingActivity : BaseActivity() {
             WebViewActivity.start(
                 AppProvider.instance.application,
                 getString(2131558459),
-                AppHost.getProtocolUrl(),
+                AppHost.protocolUrl,
                 true)
         })
 
@@ -129,7 +129,7 @@ class PrivacySettingActivity : BaseActivity() {
             WebViewActivity.start(
                 AppProvider.instance.application,
                 getString(2131560038),
-                AppHost.getChildrenPrivacyUrl(),
+                AppHost.childrenPrivacyUrl,
                 true)
         })
 

@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.support.v4.content.ContextCompat
 import android.support.v7.app.AppCompatDelegate
 import android.view.View
 import android.widget.TextView
@@ -74,7 +75,7 @@ class SettingAgreementAndPrivacyActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        val splitter = SpanUtil.factory.create()
+        val splitter = SpanUtil.create()
         splitter.append(getString(2131560056))
         splitter.appendColor(getString(R.string.setting_tips_title))
         // appendColor returns the start offset of the appended text, and boldSpan bolds exactly
@@ -84,18 +85,18 @@ class SettingAgreementAndPrivacyActivity : BaseActivity() {
         val agreementStart = splitter.appendColor(getString(R.string.dialog_agreement))
         splitter.boldSpan(getString(R.string.dialog_agreement), agreementStart)
 
-        findViewById<TextView>(R.id.tv_tips).text = splitter.getText()
+        findViewById<TextView>(R.id.tv_tips).text = splitter.text
 
         findViewById<ButtonView>(R.id.btn_quit).setOnClickListener(ThrottledClickListener {
             PingbackManager.getInstance().reportTabClick("51")
             // Consent is cleared on the calling thread before the background work starts, so it is
             // recorded even if logout or exit does not complete.
-            UserManager.instance.setUserAgreeProtocol(0)
+            UserManager.getSharedInstance().setUserAgreeProtocol(0)
 
             // Logout, host logout and clearing the sync user run off the main thread. exitAPP
             // comes last so that every session is cleared before the tasks close.
             async {
-                UserManager.instance.logout()
+                UserManager.getSharedInstance().logout()
                 AppHost.doLogout()
                 RecordSyncManager.get().setCurrentUser(null)
 
@@ -103,6 +104,10 @@ class SettingAgreementAndPrivacyActivity : BaseActivity() {
             }
         })
     }
+
+    // The appended text takes the link colour; returns where it starts.
+    private fun SpanUtil.SpanBuilder.appendColor(s: String): Int =
+        text.length.also { appendColor(s, ContextCompat.getColor(this@SettingAgreementAndPrivacyActivity, R.color.common_color_7298DC)) }
 
     override fun onUserInteraction() {
         UserInteractionTracker.recordInteraction()

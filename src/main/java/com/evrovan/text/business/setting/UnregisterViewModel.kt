@@ -17,21 +17,21 @@ class UnregisterViewModel(private val mApplication: Application) : AndroidViewMo
         // This removes the user's folder under the root directory, the rows in every per-user
         // table, and finally the user row itself.
         FileIOUtils.deleteDir(FileIOUtils.getChildFile(AppProvider.getInstance().rootDirectory, userId))
-        MyDatabase.getDataBase(mApplication).recordDao()
+        MyDatabase.getInstance(mApplication).recordDao()
                 .removeByUserId(userId)
-        MyDatabase.getDataBase(mApplication).folderDao()
+        MyDatabase.getInstance(mApplication).sessionDao()
                 .removeByUserId(userId)
-        MyDatabase.getDataBase(mApplication).sentenceDao()
+        MyDatabase.getInstance(mApplication).sentenceDao()
                 .removeByUserId(userId)
-        MyDatabase.getDataBase(mApplication).tagDao()
+        MyDatabase.getInstance(mApplication).searchEntityDao()
                 .removeByUserId(userId)
-        MyDatabase.getDataBase(mApplication).audioDao()
+        MyDatabase.getInstance(mApplication).offlineAsrDataDao()
                 .removeByUserId(userId)
-        MyDatabase.getDataBase(mApplication).draftDao()
+        MyDatabase.getInstance(mApplication).summaryDao()
                 .removeByUserId(userId)
-        MyDatabase.getDataBase(mApplication).syncDao()
+        MyDatabase.getInstance(mApplication).fileTaskDao()
                 .removeByUserId(userId)
-        MyDatabase.getDataBase(mApplication).userDao()
+        MyDatabase.getInstance(mApplication).userDao()
                 .remove(userId)
     }
 
@@ -42,10 +42,10 @@ class UnregisterViewModel(private val mApplication: Application) : AndroidViewMo
         async {
             RecordApiClient.getInstance().cancelOfficialAccount(
                     {
-                        UserManager.getInstance().logout()
+                        UserManager.getSharedInstance().logout()
                         AppHost.doLogout()
                         RecordSyncManager.getInstance().trySync(null)
-                        clearUserData(userId)
+                        userId?.let { clearUserData(it) }
                         callback.invoke(true)
                     },
                     {

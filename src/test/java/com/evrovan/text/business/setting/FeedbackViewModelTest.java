@@ -5,13 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Handler;
 import android.os.Looper;
 
 import app.http.client.HttpClient;
+import app.log.LogConfig;
+import app.share2.LogUploadHelper;
 import app.kv.manager.SKVManager;
 import app.provider.AppProvider;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collections;
+import java.util.zip.ZipInputStream;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -21,10 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.RecordApi;
 import stubserver.StubServer;
 import stubserver.WebApi;
 
-/** Feedback: the form goes to the backend with the storage key its packed log will be uploaded to. */
+/** Feedback: the form goes to the backend with the storage key its packed log is then uploaded to. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackViewModelTest {
     private StubServer server;
@@ -75,5 +84,22 @@ public class FeedbackViewModelTest {
         JSONObject target = new JSONObject(SKVManager.getInstance().getString("KEY_FEEDBACK_URL"));
         assertEquals(key, target.getString("key"));
         assertEquals(server.baseUrl() + "/parrot/objects/" + key, target.getString("url"));
+
+        // When the main thread goes idle the packed log goes to that target, and the target is cleared.
+        LogConfig.init(RuntimeEnvironment.getApplication());
+        File log = LogConfig.getLogFile();
+        log.getParentFile().mkdirs();
+        Files.write(log.toPath(), "export failed".getBytes(StandardCharsets.UTF_8));
+        LogUploadHelper.Companion.getInstance().scheduleUploadWhenIdle(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 200 && !SKVManager.getInstance().getString("KEY_FEEDBACK_URL").isEmpty(); i++) {
+            new Handler(Looper.getMainLooper()).post(() -> { }); // the queue runs idle handlers once it had work
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("", SKVManager.getInstance().getString("KEY_FEEDBACK_URL"));
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(RecordApi.objects.get(key)))) {
+            assertEquals(LogConfig.LOG_FILE_NAME, zip.getNextEntry().getName());
+            assertEquals("export failed", new String(zip.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 }

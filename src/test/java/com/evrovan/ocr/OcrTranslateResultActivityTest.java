@@ -1,0 +1,154 @@
+package com.evrovan.ocr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.view.View;
+
+import app.http.client.HttpClient;
+import app.kv.manager.SKVManager;
+import app.provider.AppProvider;
+import app.ui.listener.ThrottledClickListener;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import ocr.scan.OcrPreferences;
+import stubserver.OcrTranslateApi;
+import stubserver.StubServer;
+
+/** Translate a photo picked on the camera screen's translate mode against the translation stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OcrTranslateResultActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer().start();
+        System.setProperty("app.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("app.server");
+    }
+
+    @Before
+    public void setUp() {
+        ThrottledClickListener.lastClickTime = 0L;
+        AppProvider.getInstance().injectApplication(RuntimeEnvironment.getApplication());
+        SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
+        builder.injectContext(RuntimeEnvironment.getApplication());
+        builder.setSpMigrationArguments(Collections.<String>emptyList());
+        builder.build();
+        HttpClient.getInstance().setNetworkEnabled(true);
+        SKVManager.Companion.getInstance().putInt("KEY_SUPPORT_CHINESE", 0);
+        OcrPreferences.getInstance(RuntimeEnvironment.getApplication()).setTranslateEditType(30001);
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            new CountDownLatch(1).await(20, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** Picks a white photo with one black bar in translate mode, translates it and opens the result screen. */
+    private static OcrTranslateResultActivity translatePhoto() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(240, 160, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawColor(Color.WHITE);
+        Paint paint = new Paint();
+        paint.setColor(Color.BLACK);
+        new Canvas(bitmap).drawRect(40, 40, 200, 60, paint);
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CameraIdentifyActivity camera = Robolectric.buildActivity(CameraIdentifyActivity.class,
+                CameraIdentifyActivity.createOcrTypeIntent(RuntimeEnvironment.getApplication(), 11005)).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        camera.findViewById(R.id.iv_ocr_photo_album).performClick();
+        ShadowActivity shadow = shadowOf(camera);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        waitFor("the crop tool shows the photo", () ->
+                camera.findViewById(R.id.cl_camera_result_part).getVisibility() == View.VISIBLE);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        camera.findViewById(R.id.tv_camera_result_to_ocr).performClick();
+        Intent[] result = new Intent[1];
+        waitFor("the translation screen opens", () -> {
+            Intent next = shadow.getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && OcrTranslateResultActivity.class.getName().equals(next.getComponent().getClassName())) {
+                result[0] = next;
+            }
+            return result[0] != null;
+        });
+        assertTrue(camera.isFinishing());
+        return Robolectric.buildActivity(OcrTranslateResultActivity.class, result[0]).setup().get();
+    }
+
+    @Test
+    public void photoIsTranslatedAndNewPairTranslatesAgain() throws Exception {
+        OcrTranslateResultActivity screen = translatePhoto();
+        assertEquals("zh-CHS", OcrTranslateApi.lastTo);
+        assertEquals(Arrays.asList("region 1 at 40,40 size 160x20"), screen.sourceContents);
+        assertEquals(Arrays.asList("[zh-CHS]region [zh-CHS]1 [zh-CHS]at [zh-CHS]40,40 [zh-CHS]size [zh-CHS]160x20"),
+                screen.targetContents);
+        assertTrue(new File(screen.targetImagePath).length() > 0);
+
+        // Picking Japanese as the target in the language list translates the photo again.
+        screen.onLanguagesChanged("en", "ja");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_ocr_translate_ing).getVisibility());
+        waitFor("the new translation arrives", () -> screen.targetContents.get(0).startsWith("[ja]region"));
+        assertEquals("ja", OcrTranslateApi.lastTo);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.cl_ocr_translate_result_share_bottom).getVisibility());
+    }
+
+    @Test
+    public void serviceErrorShowsRetryThatTranslatesAgain() throws Exception {
+        OcrTranslateResultActivity screen = translatePhoto();
+        OcrTranslateApi.failNext = true;
+        screen.onLanguagesChanged("en", "ja");
+        View error = screen.findViewById(R.id.tv_ocr_translate_result_error);
+        View retry = screen.findViewById(R.id.tv_ocr_translate_result_try);
+        waitFor("the error state shows", () -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        assertEquals(10000, retry.getTag());
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        retry.performClick();
+        assertEquals(View.GONE, error.getVisibility());
+        waitFor("the retry translates", () -> screen.targetContents.get(0).startsWith("[ja]region"));
+    }
+}

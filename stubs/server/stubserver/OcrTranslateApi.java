@@ -1,0 +1,97 @@
+/*
+ * Stand-in for the photo translation service (OcrRequestManager.translateImage, /ai/v1/pic_translate):
+ * it reads the uploaded photo (multipart "file") and the form fields "from" and "to", finds the
+ * dark regions as OcrApi does (one source line per region) and answers {"code":0,"msg":"ok","data":
+ * {"content":[...],"trans_content":[...],"pic":base64,"direction":"ID_ROTATE_0"}}: each translated
+ * line is its source line with every word tagged "[to]", and pic is the uploaded photo itself.
+ * Setting failNext makes the next request answer HTTP 500; lastFrom/lastTo keep the last pair.
+ */
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OcrTranslateApi {
+    public static volatile boolean failNext = false;
+    public static volatile int requests = 0;
+    public static volatile String lastFrom;
+    public static volatile String lastTo;
+
+    static void register(StubServer s) {
+        s.handle("/ai/v1/pic_translate", exchange -> {
+            try {
+                translate(exchange);
+            } catch (JSONException e) {
+                throw new IOException(e);
+            }
+        });
+    }
+
+    static void translate(HttpExchange exchange) throws IOException, JSONException {
+        requests++;
+        byte[] body = StubServer.body(exchange);
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        lastFrom = field(contentType, body, "from");
+        lastTo = field(contentType, body, "to");
+        if (failNext) {
+            failNext = false;
+            StubServer.send(exchange, 500, "text/plain", "translation failed");
+            return;
+        }
+        byte[] image = OcrApi.filePart(contentType, body);
+        BufferedImage picture = image == null ? null : ImageIO.read(new ByteArrayInputStream(image));
+        JSONObject answer = new JSONObject();
+        if (picture == null || lastTo == null) {
+            answer.put("code", 1).put("msg", "no image or language");
+            StubServer.send(exchange, 200, "application/json", answer.toString());
+            return;
+        }
+        List<int[]> regions = OcrApi.darkRegions(picture);
+        JSONArray content = new JSONArray();
+        JSONArray translated = new JSONArray();
+        for (int i = 0; i < regions.size(); i++) {
+            int[] r = regions.get(i);
+            String line = "region " + (i + 1) + " at " + r[0] + "," + r[1] + " size " + (r[2] - r[0]) + "x" + (r[3] - r[1]);
+            content.put(line);
+            StringBuilder out = new StringBuilder();
+            for (String word : line.split(" ")) {
+                out.append(out.length() > 0 ? " " : "").append('[').append(lastTo).append(']').append(word);
+            }
+            translated.put(out.toString());
+        }
+        JSONObject data = new JSONObject().put("content", content).put("trans_content", translated)
+                .put("pic", Base64.getEncoder().encodeToString(image)).put("direction", "ID_ROTATE_0");
+        answer.put("code", 0).put("msg", "ok").put("data", data);
+        StubServer.send(exchange, 200, "application/json", answer.toString());
+    }
+
+    /** The text of the form field name in a multipart/form-data body, or null. */
+    static String field(String contentType, byte[] body, String name) {
+        if (contentType == null || !contentType.contains("boundary=")) {
+            return null;
+        }
+        String raw = new String(body, StandardCharsets.UTF_8);
+        int part = raw.indexOf("name=\"" + name + "\"");
+        if (part < 0) {
+            return null;
+        }
+        int start = raw.indexOf("\r\n\r\n", part);
+        int end = raw.indexOf("\r\n--", start);
+        if (start < 0 || end < 0) {
+            return null;
+        }
+        return raw.substring(start + 4, end);
+    }
+}
