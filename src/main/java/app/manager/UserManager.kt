@@ -38,6 +38,9 @@ class UserManager {
             }
             return temp
         }
+
+        @JvmStatic
+        fun getInstance(): UserManager = getSharedInstance()
     }
 
     /**

@@ -68,7 +68,7 @@ class SettingViewModel(mApplication: Application) : AndroidViewModel(mApplicatio
             // The cache key includes sgId, so each account keeps its own cached summary. A cached
             // entry with an empty duration is ignored.
             val cacheDesc =
-                JsonUtils.fromJson(SKVManager.getInstance().getString("KEY_SETTING_CARD_CACHE" + AppProvider.getInstance().sgId), UserAssetsRemainDesc::class.java)
+                JsonUtils.fromJson<UserAssetsRemainDesc>(SKVManager.getInstance().getString("KEY_SETTING_CARD_CACHE" + AppProvider.getInstance().sgId), UserAssetsRemainDesc::class.java)
             if (null != cacheDesc && !TextUtils.isEmpty(cacheDesc.durationRemain)) {
                 logD(this, "getRelativeCards cache: ${cacheDesc.transFreeRemain} - ${cacheDesc.durationRemain}")
                 cacheLiveData.postValue(UserAssetsRemainDesc(cacheDesc.transFreeRemain, cacheDesc.durationRemain))
@@ -83,7 +83,7 @@ class SettingViewModel(mApplication: Application) : AndroidViewModel(mApplicatio
                 GetAssetRequest(listOf("GT_TRANSFERCARD", "GT_TRANSFER_RIGHTS"), true),
                 {
                     logD(this, "getRelativeCards finish fetch, $it")
-                    if (it.header != null && "SUCCESS" == it.header.code) {
+                    if (it.status != null && "SUCCESS" == it.status.code) {
                         val assets = it.assets
                         if (assets == null) {
                             logD(this, "getRelativeCards fail, info is null")
@@ -99,10 +99,9 @@ class SettingViewModel(mApplication: Application) : AndroidViewModel(mApplicatio
                                 // The filter only decides whether to continue. The full,
                                 // unfiltered list is what gets passed on.
                                 val cards = assets.filter { info ->
-                                    info.id != null && info.name != null &&
-                                            info.type != null && info.beginTime != null &&
-                                            info.endTime != null && info.state != null &&
-                                            info.price != null && info.unit != null
+                                    info.id != null && info.nameLabel != null &&
+                                            info.assetType != null && info.durationLiteral != null &&
+                                            info.expireLiteral != null
                                 }
                                 if (cards.isNotEmpty()) {
                                     onGetRelativeCards(assets)
@@ -116,13 +115,13 @@ class SettingViewModel(mApplication: Application) : AndroidViewModel(mApplicatio
                     } else {
                         // A missing header or a non-SUCCESS code is reported to the user. The
                         // cache is left unchanged.
-                        logD(this, "getRelativeCards fail, code:${it.header?.code}, message:${it.header?.message}")
-                        TextToast.show(TimeUtil2.getString(R.string.super_voice_get_relative_card_fail))
+                        logD(this, "getRelativeCards fail, code:${it.status?.code}, message:${it.status?.message}")
+                        TextToast.show(TimeUtil2.getString4(R.string.super_voice_get_relative_card_fail))
                     }
                 },
                 {
                     logD(this, "getRelativeCards fail, message:$it")
-                    TextToast.show(TimeUtil2.getString(R.string.super_voice_get_relative_card_fail))
+                    TextToast.show(TimeUtil2.getString4(R.string.super_voice_get_relative_card_fail))
                 })
         }
     }
@@ -143,7 +142,7 @@ class SettingViewModel(mApplication: Application) : AndroidViewModel(mApplicatio
         // The callback runs after both logout steps have finished. The sync callback is cleared
         // afterwards.
         async {
-            UserManager.getInstance().logout()
+            UserManager.getSharedInstance().logout()
             AppHost.doLogout()
             callback()
             RecordSyncManager.getInstance().setCallback(null)
@@ -159,23 +158,23 @@ class SettingViewModel(mApplication: Application) : AndroidViewModel(mApplicatio
         var transFreeRemainStr = ""
         var durationRemainMsc: Long = 0
         for (card in cards) {
-            when (card.type) {
+            when (card.assetType) {
                 "GT_TRANSFERCARD" -> {
                     // A card without durationText adds nothing to the sum.
-                    card.durationText?.let {
+                    card.durationLiteral?.let {
                         val millis = PayUtils.parseMillis(it)
                         durationRemainMsc += millis
                     }
                 }
                 "GT_TRANSFER_RIGHTS" -> {
                     // A null remainCount becomes an empty string.
-                    transFreeRemainStr = card.remainCount ?: ""
+                    transFreeRemainStr = card.countValue?.toString() ?: ""
                 }
             }
         }
         logD(this, "onGetRelativeCards: $transFreeRemainStr - $durationRemainMsc")
 
-        val desc =  UserAssetsRemainDesc(transFreeRemainStr, TimeUtil2.formatDuration(durationRemainMsc))
+        val desc =  UserAssetsRemainDesc(transFreeRemainStr, TimeUtil2.formatMillis(durationRemainMsc))
         networkLiveData.postValue(desc)
 
         //缓存中间数据
