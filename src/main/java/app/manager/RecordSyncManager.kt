@@ -35,6 +35,8 @@ import com.evrovan.teemo.translatepen.bean.RecordInfo
 import com.evrovan.teemo.translatepen.bean.RecordInfoLocal
 import com.evrovan.teemo.translatepen.bean.SpeedUpTransferState
 import com.evrovan.teemo.translatepen.manager.ErrorItem
+import com.evrovan.teemo.translatepen.manager.ContentChangeListener
+import com.evrovan.teemo.translatepen.business.shorthand.view.ExportType
 import app.audio.files.AudioFileHelper
 import app.filequeue.getFileDuration
 import app.log.Analytics
@@ -109,7 +111,7 @@ class RecordSyncManager {
     }
 
     /** One audio download of a session from the cloud; status 1 means waiting to be fetched. */
-    class DownloadRequest(val remoteId: Long, val status: Int, val format: String, val sessionType: String, val url: String)
+    class DownloadRequest(val remoteId: Long, val status: Int = 1, val format: String = "mp3", val sessionType: String = "", val url: String = "")
 
     @get:JvmName("recordDao")
     val recordDao: RecordDao get() = RecordDaoProvider()
@@ -122,6 +124,7 @@ class RecordSyncManager {
     val segmentListeners = ArrayList<SegmentListener>()
     val listeners: ArrayList<SegmentListener> get() = segmentListeners
     private val errorListeners = ArrayList<ErrorListener>()
+    private val contentListeners = ArrayList<ContentChangeListener>()
     private val notifiers = ArrayList<Notifier?>()
     private var segmentCallback: SegmentCallback? = null
     private var taskFilter: Predicate? = null
@@ -543,6 +546,67 @@ class RecordSyncManager {
 
     fun fetchEditResult(recordId: String, version: String, force: Boolean, success: () -> Unit, error: (String) -> Unit) {
         RecordApiClient.instance.getEditResult(recordId, { _, _ -> success() }, error)
+    }
+
+    fun addContentListener(listener: ContentChangeListener) {
+        if (!contentListeners.contains(listener)) contentListeners.add(listener)
+    }
+
+    fun removeContentListener(listener: ContentChangeListener) {
+        contentListeners.remove(listener)
+    }
+
+    /** Keeps the cloud's state, storage and expiry of a record on the local record. */
+    fun saveRecordInfo(remoteId: Long, info: RecordInfo) {
+        val record = recordDao.getRecordByRemoteId(AppProvider.instance.sgId, remoteId) ?: return
+        record.expiredTime = info.expiredTime
+        if (info.transferState.isNotEmpty()) record.transferState = info.transferState
+        if (info.storageType.isNotEmpty()) record.storageType = info.storageType
+        recordDao.save(record)
+    }
+
+    private fun contentOf(remoteId: Long, showSpeaker: Boolean): String {
+        val sentences = sentenceDao.getSentencesBySessionId(AppProvider.instance.sgId, remoteId) ?: emptyList()
+        return Gson().toJson(sentences.map {
+            RecordContentSentence(it.content, secondsLiteral(it.startAt), secondsLiteral(it.endAt),
+                    if (showSpeaker) it.showSpeaker.toString() else null)
+        })
+    }
+
+    /** Sends the session's sentences to the cloud as the record's edit result. */
+    fun uploadEditResult(remoteId: Long, currentSpeaker: Int, smooth: Int, success: () -> Unit, error: (String) -> Unit) {
+        val record = recordDao.getRecordByRemoteId(AppProvider.instance.sgId, remoteId) ?: return error("no record")
+        RecordApiClient.instance.saveEditResult(record.recordId, contentOf(remoteId, currentSpeaker != 0), { success() }, error)
+    }
+
+    /** Drops the filler words from the record's sentences; reports the words left and the changed sentences. */
+    fun disfluency(record: Record, language: String, success: (Int, List<Sentence>) -> Unit, error: (String) -> Unit) {
+        val sentences = sentenceDao.getSentencesBySessionId(AppProvider.instance.sgId, record.remoteId)
+        if (sentences == null) return error("no sentences")
+        val filler = Regex("[嗯呃额]+[，,]?|\\b(um|uh|erm)\\b,?\\s*", RegexOption.IGNORE_CASE)
+        sentences.forEach { it.smoothContent = it.content.replace(filler, "").trim() }
+        success(sentences.sumOf { it.smoothContent!!.length }, sentences)
+    }
+
+    /** Has the cloud make the transcript document of the type asked and fetches it into the cache. */
+    fun exportTextToDoc(type: ExportType, showSpeaker: Boolean, remoteId: Long, success: (File) -> Unit, error: (String) -> Unit) {
+        val record = recordDao.getRecordByRemoteId(AppProvider.instance.sgId, remoteId) ?: return error("no record")
+        RecordApiClient.instance.exportToDocx(record.recordId, { response ->
+            val url = response.url ?: return@exportToDocx error(response.status.code)
+            async {
+                val target = File(AppProvider.instance.context.cacheDir, record.title.ifEmpty { record.recordId } + "." + type.suffix)
+                try {
+                    httpClient.newCall(Request.Builder().url(url).build()).execute().use { r ->
+                        val body = r.body()
+                        if (!r.isSuccessful || body == null) throw IOException("http " + r.code())
+                        target.outputStream().use { body.byteStream().copyTo(it) }
+                    }
+                    success(target)
+                } catch (e: IOException) {
+                    error(e.message ?: "download fail")
+                }
+            }
+        }, error, type.suffix, showSpeaker)
     }
 
     fun loadRecentLabels(success: (ArrayList<String>) -> Unit, error: (String) -> Unit) {

@@ -32,7 +32,7 @@ public class LocaleUtils {
      * 获取系统默认语言
      */
     public static Locale getDefaultLocale() {
-        return UserManager.Companion.getInstance().getSystemCurrentLocal();
+        return UserManager.Companion.getInstance().getCurrentLocal();
     }
 
 }

@@ -226,8 +226,8 @@ class RecordApiClient {
                 DenoiseStateCallback(onSuccess as (Any?) -> Unit), DenoiseStateMessageCallback(onError))
     }
 
-    fun exportToDocx(recordId: String, onSuccess: (ExportToDocxResponse) -> Unit, onError: (String) -> Unit) {
-        post("export_to_docx", mapOf("record_id" to recordId), ExportToDocxResponse::class.java,
+    fun exportToDocx(recordId: String, onSuccess: (ExportToDocxResponse) -> Unit, onError: (String) -> Unit, type: String = "docx", showSpeaker: Boolean = false) {
+        post("export_to_docx", mapOf("record_id" to recordId, "type" to type, "show_speaker" to showSpeaker), ExportToDocxResponse::class.java,
                 ExportDocxForwarder(onSuccess)::deliverExport, ExportDocxFailureForwarder(onError)::deliver)
     }
 

@@ -107,7 +107,7 @@ public class OcrTranslateResultActivityTest {
         camera.findViewById(R.id.tv_camera_result_to_ocr).performClick();
         Intent[] result = new Intent[1];
         for (int i = 0; i < 100; i++) { ShadowLooper.idleMainLooper(); new CountDownLatch(1).await(20, TimeUnit.MILLISECONDS); }
-        System.err.println("DEBUG requests=" + OcrTranslateApi.requests + " tag=" + camera.findViewById(R.id.tv_camera_result_to_ocr).getTag()
+        System.err.println("DEBUG from=" + OcrTranslateApi.lastFrom + " to=" + OcrTranslateApi.lastTo + " requests=" + OcrTranslateApi.requests + " tag=" + camera.findViewById(R.id.tv_camera_result_to_ocr).getTag()
                 + " err=" + ((android.widget.TextView) camera.findViewById(R.id.tv_camera_result_error)).getText() + " mode=" + camera.ocrType);
         waitFor("the translation screen opens", () -> {
             Intent next = shadow.getNextStartedActivity();

@@ -28,8 +28,8 @@ import app.provider.AppProvider
 import app.provider.NetworkUtils
 import app.ui.toast.TextToast
 import app.share2.LogUploadHelper
-import com.evrovan.framework.android.display.dpToPx
-import com.evrovan.common.utils.view.keyboard.ActivityHelper
+import app.filequeue.dpToPx
+import g.k.c.a.time.SoftInputUtil.ActivityHelper
 import app.interaction.UserInteractionTracker
 import app.ui.listener.ThrottledClickListener
 import app.ui.text.ScrollAwareMovementMethod
@@ -72,7 +72,6 @@ class FeedbackActivity : BaseActivity() {
     override fun onDidCreate(savedInstanceState: Bundle?) {
         super.onDidCreate(savedInstanceState)
         setContentView(R.layout.act_feedback)
-        initData()
         initTitleBar()
         initUI()
     }
@@ -162,10 +161,10 @@ class FeedbackActivity : BaseActivity() {
         return dataArray
     }
 
-    private fun initData() {
+    override fun initData() {
         mViewModel = ViewModelProviders.of(this).get(FeedbackViewModel::class.java)
         // 观察返回数据，处理超时
-        mViewModel.resultLiveData.observe(this,
+        mViewModel.getResultLiveData().observe(this,
             Observer<Boolean> {
                 // Null values are skipped; only true or false end the loading state.
                 it?.let {
@@ -181,7 +180,7 @@ class FeedbackActivity : BaseActivity() {
                                 getString(R.string.feedback_submit_success))
                         // The log upload is scheduled with the application context before the
                         // screen closes.
-                        LogUploadHelper.getInstance().scheduleUploadWhenIdle(applicationContext)
+                        LogUploadHelper.instance.scheduleUploadWhenIdle(applicationContext)
                         finishAndHideKeyboard()
                     } else {
                         dismissLoadingDialog()
@@ -254,7 +253,7 @@ class FeedbackActivity : BaseActivity() {
             // both fields within the 300 ms.
             mainHandler.postDelayed({
                 currentFocus?.let {
-                    ActivityHelper.hideSoftKeyboard(it,
+                    ActivityHelper.hideKeyboard(it,
                             AppProvider.getInstance().context)
                 }
             }, 300)

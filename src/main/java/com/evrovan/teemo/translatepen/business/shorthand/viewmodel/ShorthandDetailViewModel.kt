@@ -80,7 +80,7 @@ import com.evrovan.teemo.translatepen.manager.ErrorItem
 import app.manager.NSModelDownloadListener
 import app.manager.TimedSegment
 import app.manager.SegmentListener
-import app.manager.UserManager
+import app.manager.RecordSyncManager as UserManager
 import app.audio.files.AudioFileHelper
 import app.audio.player.AudioPlayerFactory
 import app.audio.player.AudioPlayer as PlayerBase
@@ -437,7 +437,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
     }
 
     private fun removeListeners() {
-        UserManager.getInstance().removeTransferListener(transferListener)
+        UserManager.getInstance().removeSegmentListener(transferListener)
         UserManager.getInstance().removeContentListener(contentListener)
         DenoiseHelper.getInstance().removeNSModelDownloadListener(mNSModelDownloadListener)
     }
@@ -502,21 +502,21 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
     }
 
     private val transferListener = object : SegmentListener {
-        override fun onTransferError(errorItem: ErrorItem) {
+        override fun onError(errorItem: ErrorItem) {
             updateSessionNewState(mSession, NewStatus.VisitedAll.ordinal)
             mRefreshSession.postValue(errorItem.sessionId)
         }
 
-        override fun onTransferSuccess(sessionId: Long) {
+        override fun onSegmentDeleted(sessionId: Long) {
             mRefreshSession.postValue(sessionId)
             updateSessionNewState(mSession, NewStatus.NotVisitCloudTransfer.ordinal)
         }
 
-        override fun onTransferComplete(sessionId: Long) {
+        override fun onSegmentTimeUpdated(sessionId: Long) {
             mTransferCompleteLiveData.postValue(sessionId)
         }
 
-        override fun onTransferProgress(list: List<TimedSegment>) {
+        override fun onSegmentsLoaded(list: List<TimedSegment>) {
             list.firstOrNull { it.timestamp == mSession.remoteId }?.run {
                 mTransferPercent.postValue(this)
             }
@@ -775,7 +775,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
     }
 
     fun download() {
-        TransferCenter.getInstance(getApplication<Application>()).findController("download-from-cloud-controller")?.cancel()
+        TransferCenter.getInstance(getApplication<Application>()).findController("download-from-cloud-controller")?.clear()
         UserManager.getInstance().download(UserManager.DownloadRequest(mSession.remoteId))
     }
 
@@ -893,7 +893,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
 
     fun switchAiNoiseReduce(isChecked: Boolean) {
         thread {
-            if (isChecked && !UserManager.getSharedInstance().getDenoiseFileIsDownloaded("denoise.zip")) {
+            if (isChecked && !app.manager.UserManager.getSharedInstance().getDenoiseFileIsDownloaded("denoise.zip")) {
                 updateNSStatus(true, false)
                 DenoiseHelper.getInstance().getNSModel()
             } else {
@@ -909,7 +909,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
     }
 
     private fun addListeners() {
-        UserManager.getInstance().addTransferListener(transferListener)
+        UserManager.getInstance().addSegmentListener(transferListener)
         UserManager.getInstance().addContentListener(contentListener)
     }
 
@@ -1139,7 +1139,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
                 var configSynced = true
                 if (bitAnd(record.editStatus, 2) == 2) {
                     titleSynced = false
-                    UserManager.getInstance().updateTitle(record.recordId, mSession.title, {
+                    UserManager.getInstance().syncTitle(record.recordId, mSession.title, {
                         record.editStatus = bitClear(record.editStatus, 2)
                         recordDao.updateEditStatus(AppProvider.getInstance().userId, mSession.remoteId, record.editStatus)
                         titleSynced = true
@@ -1149,7 +1149,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
                 }
                 if (bitAnd(record.editStatus, 4) == 4) {
                     configSynced = false
-                    UserManager.getInstance().syncRecordConfig(record.remoteId, record.recordId, {
+                    UserManager.getInstance().syncExtraInfo(record.remoteId, record.recordId, {
                         record.editStatus = bitClear(record.editStatus, 4)
                         recordDao.updateEditStatus(AppProvider.getInstance().userId, mSession.remoteId, record.editStatus)
                         configSynced = true
@@ -1233,7 +1233,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
             recordDao.updateSmartPlaySwitch(AppProvider.getInstance().userId, session.remoteId, switch)
             val record = recordDao.getRecordByRemoteId(AppProvider.getInstance().userId, session.remoteId)
             if (record != null) {
-                UserManager.getInstance().syncRecordConfig(session.remoteId, record.recordId, {}, {})
+                UserManager.getInstance().syncExtraInfo(session.remoteId, record.recordId, {}, {})
             }
             success()
         }
