@@ -1,6 +1,6 @@
 /*
  * Stand-in for the photo translation service (OcrRequestManager.translateImage, /ai/v1/pic_translate):
- * it reads the uploaded photo (multipart "file") and the form fields "from" and "to", finds the
+ * it reads the uploaded photo (multipart "file") and the query parameters "from" and "to", finds the
  * dark regions as OcrApi does (one source line per region) and answers {"code":0,"msg":"ok","data":
  * {"content":[...],"trans_content":[...],"pic":base64,"direction":"ID_ROTATE_0"}}: each translated
  * line is its source line with every word tagged "[to]", and pic is the uploaded photo itself.
@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpExchange;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
@@ -43,8 +44,8 @@ public class OcrTranslateApi {
         requests++;
         byte[] body = StubServer.body(exchange);
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-        lastFrom = field(contentType, body, "from");
-        lastTo = field(contentType, body, "to");
+        lastFrom = query(exchange, "from");
+        lastTo = query(exchange, "to");
         if (failNext) {
             failNext = false;
             StubServer.send(exchange, 500, "text/plain", "translation failed");
@@ -77,21 +78,17 @@ public class OcrTranslateApi {
         StubServer.send(exchange, 200, "application/json", answer.toString());
     }
 
-    /** The text of the form field name in a multipart/form-data body, or null. */
-    static String field(String contentType, byte[] body, String name) {
-        if (contentType == null || !contentType.contains("boundary=")) {
+    /** The decoded value of the query parameter name, or null. */
+    static String query(HttpExchange exchange, String name) {
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query == null) {
             return null;
         }
-        String raw = new String(body, StandardCharsets.UTF_8);
-        int part = raw.indexOf("name=\"" + name + "\"");
-        if (part < 0) {
-            return null;
+        for (String pair : query.split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return URLDecoder.decode(pair.substring(name.length() + 1), StandardCharsets.UTF_8);
+            }
         }
-        int start = raw.indexOf("\r\n\r\n", part);
-        int end = raw.indexOf("\r\n--", start);
-        if (start < 0 || end < 0) {
-            return null;
-        }
-        return raw.substring(start + 4, end);
+        return null;
     }
 }

@@ -98,6 +98,54 @@ public class RecordApi {
         return o;
     }
 
+    /** The record's transcript as a file of the type asked: txt, srt, or a minimal docx. */
+    static byte[] export(Rec r, String type) {
+        List<String> lines = new ArrayList<>();
+        StringBuilder srt = new StringBuilder();
+        int n = 0;
+        for (JsonElement e : sentences(r)) {
+            JsonObject o = e.getAsJsonObject();
+            lines.add(o.get("text").getAsString());
+            srt.append(++n).append('\n').append(srtTime(o.get("start"))).append(" --> ")
+                    .append(srtTime(o.get("end"))).append('\n').append(o.get("text").getAsString()).append("\n\n");
+        }
+        if ("srt".equals(type)) return srt.toString().getBytes(StandardCharsets.UTF_8);
+        String title = r.title == null ? "" : r.title;
+        if (!"docx".equals(type)) return (title + "\n" + String.join("\n", lines) + "\n").getBytes(StandardCharsets.UTF_8);
+        StringBuilder body = new StringBuilder();
+        lines.add(0, title);
+        for (String line : lines) {
+            body.append("<w:p><w:r><w:t xml:space=\"preserve\">").append(line.replace("&", "&amp;")
+                    .replace("<", "&lt;").replace(">", "&gt;")).append("</w:t></w:r></w:p>");
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zipEntry(zip, "[Content_Types].xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
+                    + "<Default Extension=\"rels\" ContentType=\"application/vnd.openxmlformats-package.relationships+xml\"/>"
+                    + "<Default Extension=\"xml\" ContentType=\"application/xml\"/>"
+                    + "<Override PartName=\"/word/document.xml\" ContentType=\"application/vnd.openxmlformats-officedocument.wordprocessingml.document.main+xml\"/></Types>");
+            zipEntry(zip, "_rels/.rels", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
+                    + "<Relationship Id=\"rId1\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument\" Target=\"word/document.xml\"/></Relationships>");
+            zipEntry(zip, "word/document.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body>"
+                    + body + "</w:body></w:document>");
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    private static void zipEntry(java.util.zip.ZipOutputStream zip, String name, String text) throws IOException {
+        zip.putNextEntry(new java.util.zip.ZipEntry(name));
+        zip.write(text.getBytes(StandardCharsets.UTF_8));
+        zip.closeEntry();
+    }
+
+    /** "1.5s" as 00:00:01,500. */
+    private static String srtTime(JsonElement literal) {
+        long ms = literal == null || literal.isJsonNull() ? 0 : (long) (Double.parseDouble(literal.getAsString().replace("s", "")) * 1000);
+        return String.format("%02d:%02d:%02d,%03d", ms / 3600000, ms / 60000 % 60, ms / 1000 % 60, ms % 1000);
+    }
+
     private static JsonArray sentences(Rec r) {
         JsonArray out = new JsonArray();
         if (r.content == null) return out;
@@ -296,10 +344,9 @@ public class RecordApi {
                 return ok;
             }
             case "export_to_docx": {
-                String key = "obj-" + ids.incrementAndGet() + "-" + r.id + ".docx";
-                StringBuilder doc = new StringBuilder(r.title).append('\n');
-                for (JsonElement e : sentences(r)) doc.append(e.getAsJsonObject().get("text").getAsString()).append('\n');
-                objects.put(key, doc.toString().getBytes(StandardCharsets.UTF_8));
+                String type = req.has("type") ? req.get("type").getAsString() : "docx";
+                String key = "obj-" + ids.incrementAndGet() + "-" + r.id + "." + type;
+                objects.put(key, export(r, type));
                 ok.addProperty("url", s.baseUrl() + "/parrot/objects/" + key);
                 return ok;
             }

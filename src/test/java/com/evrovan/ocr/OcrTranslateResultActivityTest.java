@@ -1,6 +1,7 @@
 package com.evrovan.ocr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,9 +107,6 @@ public class OcrTranslateResultActivityTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         camera.findViewById(R.id.tv_camera_result_to_ocr).performClick();
         Intent[] result = new Intent[1];
-        for (int i = 0; i < 100; i++) { ShadowLooper.idleMainLooper(); new CountDownLatch(1).await(20, TimeUnit.MILLISECONDS); }
-        System.err.println("DEBUG from=" + OcrTranslateApi.lastFrom + " to=" + OcrTranslateApi.lastTo + " requests=" + OcrTranslateApi.requests + " tag=" + camera.findViewById(R.id.tv_camera_result_to_ocr).getTag()
-                + " err=" + ((android.widget.TextView) camera.findViewById(R.id.tv_camera_result_error)).getText() + " mode=" + camera.ocrType);
         waitFor("the translation screen opens", () -> {
             Intent next = shadow.getNextStartedActivity();
             if (next != null && next.getComponent() != null
@@ -121,6 +119,17 @@ public class OcrTranslateResultActivityTest {
         return Robolectric.buildActivity(OcrTranslateResultActivity.class, result[0]).setup().get();
     }
 
+    /** Taps the target language on the result screen and picks code in the language list. */
+    private static void chooseTarget(OcrTranslateResultActivity screen, String code) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        screen.findViewById(R.id.cl_ocr_translate_language_target_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        OcrTranslateLanguageListSelectFragment list = (OcrTranslateLanguageListSelectFragment)
+                screen.getSupportFragmentManager().findFragmentByTag("OcrTranslateLanguageSelectFragment");
+        assertFalse(list.isSourceLanguageSelect);
+        list.onLanguageSelected(code);
+    }
+
     @Test
     public void photoIsTranslatedAndNewPairTranslatesAgain() throws Exception {
         OcrTranslateResultActivity screen = translatePhoto();
@@ -131,7 +140,7 @@ public class OcrTranslateResultActivityTest {
         assertTrue(new File(screen.targetImagePath).length() > 0);
 
         // Picking Japanese as the target in the language list translates the photo again.
-        screen.onLanguagesChanged("en", "ja");
+        chooseTarget(screen, "ja");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_ocr_translate_ing).getVisibility());
         waitFor("the new translation arrives", () -> screen.targetContents.get(0).startsWith("[ja]region"));
         assertEquals("ja", OcrTranslateApi.lastTo);
@@ -142,7 +151,7 @@ public class OcrTranslateResultActivityTest {
     public void serviceErrorShowsRetryThatTranslatesAgain() throws Exception {
         OcrTranslateResultActivity screen = translatePhoto();
         OcrTranslateApi.failNext = true;
-        screen.onLanguagesChanged("en", "ja");
+        chooseTarget(screen, "ja");
         View error = screen.findViewById(R.id.tv_ocr_translate_result_error);
         View retry = screen.findViewById(R.id.tv_ocr_translate_result_try);
         waitFor("the error state shows", () -> error.getVisibility() == View.VISIBLE);

@@ -559,7 +559,7 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkChangeList
             }
         }
 
-        LogUploadHelper.getInstance().scheduleUploadWhenIdle(applicationContext)
+        LogUploadHelper.instance.scheduleUploadWhenIdle(applicationContext)
 
         // Reload the banners from scratch when the login state changed since the last time.
         if (loginStatus != AppProvider.getInstance().isLogin) {

@@ -36,7 +36,7 @@ class AboutActivity : BaseActivity() {
     @Volatile
     private var mResumed = false
 
-    companion object
+    companion object {}
 
     override fun onPause() {
         super.onPause()
@@ -201,15 +201,15 @@ class AboutActivity : BaseActivity() {
             TextToast.show(R.string.network_disconnected)
             return
         }
-        UpdateManager.instance!!.checkUpdate {
+        UpdateManager.instance.checkUpdate {
             // A result that arrives while the screen is paused is dropped, so no dialog or toast
             // appears behind another screen.
             if (("SUCCESS" == it.status) && mResumed) {
                 // The dialog and the toast are posted to the main thread because the callback
                 // thread is not fixed here.
                 runOnUiThread {
-                    if (ImageDecoder2.isValidUrl(it.downloadUrl)) {
-                        UpdateManager.instance!!.showUpdateDialog2(this)
+                    if (ImageDecoder2.isValidUrl(it.apkUrl)) {
+                        UpdateManager.instance.showUpdateDialog(this)
                     } else {
                         TextToast.show(R.string.about_is_current_version)
                     }

@@ -36,8 +36,7 @@ import app.provider.NetworkUtils
 import pingback.PingbackManager
 import ui.titlebar.TitleBarConfig
 import app.ui.toast.TextToast
-import com.evrovan.common.ui.theme.scaleMaxWidth
-import com.evrovan.common.ui.theme.scaleTextSize
+import ui.theme.TextViewScaler
 import app.ui.listener.ThrottledClickListener
 import app.web.WebActivityLifecycleObservable
 import app.jsbridge.JsBridgeRegistry
@@ -45,12 +44,12 @@ import app.interaction.UserInteractionTracker
 import app.log.Logger3 as Logger
 import app.pay.jsbridge.CashierJsHandler
 import app.pay.buycard.BuyCardObserver
-import com.evrovan.teemo.translatepen.util.dip2px
-import com.evrovan.teemo.translatepen.util.hide
-import com.evrovan.teemo.translatepen.util.show
+import app.filequeue.dip2px
+import app.filequeue.hide
+import app.filequeue.show
 import app.manager.NetworkMonitor
 
-class SettingActivity : BaseActivity(), NetworkMonitor.NetworkStateObserver {
+class SettingActivity : BaseActivity(), NetworkMonitor.NetworkChangeListener {
     lateinit var mViewModel: SettingViewModel
     private  var cardDisplayRatio: Float? = null
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
@@ -66,7 +65,7 @@ class SettingActivity : BaseActivity(), NetworkMonitor.NetworkStateObserver {
                     // The size is absolute (dp to px, times the card ratio), so repeated updates
                     // never compound. At density 3 with ratio 0.75, 20 dp becomes 60 px and then
                     // 45 px.
-                    findViewById<TextView>(R.id.tv_trans_free_remain_unit).setTextSize(TypedValue.COMPLEX_UNIT_PX, (dip2px(this@SettingActivity,20f)).times(cardDisplayRatio?:1F))
+                    findViewById<TextView>(R.id.tv_trans_free_remain_unit).setTextSize(TypedValue.COMPLEX_UNIT_PX, (this@SettingActivity.dip2px(20f)).times(cardDisplayRatio?:1F))
                     findViewById<TextView>(R.id.tv_trans_free_remain_unit).text = getString(R.string.launch_exchangeable)
                 }
                 else {
@@ -75,7 +74,7 @@ class SettingActivity : BaseActivity(), NetworkMonitor.NetworkStateObserver {
                     findViewById<TypefaceTextView>(R.id.tv_trans_free_remain_duration).show()
                     // Same scaling as the zero case, but at 22 dp because here the unit sits next
                     // to a number.
-                    findViewById<TextView>(R.id.tv_trans_free_remain_unit).setTextSize(TypedValue.COMPLEX_UNIT_PX, (dip2px(this@SettingActivity,22f)).times(cardDisplayRatio?:1F))
+                    findViewById<TextView>(R.id.tv_trans_free_remain_unit).setTextSize(TypedValue.COMPLEX_UNIT_PX, (this@SettingActivity.dip2px(22f)).times(cardDisplayRatio?:1F))
                     findViewById<TextView>(R.id.tv_trans_free_remain_unit).text = getString(R.string.minute)
                 }
                 findViewById<TypefaceTextView>(R.id.tv_duration_card_remain).text = cards.durationRemain
@@ -113,7 +112,7 @@ class SettingActivity : BaseActivity(), NetworkMonitor.NetworkStateObserver {
         PingbackManager.getInstance().reportPageShow("13")
         // Runs on every resume, so returning from login, purchase or settings screens shows the
         // current login state and balances.
-        if (AppProvider.instance().isLogin) {
+        if (AppProvider.instance.isLogin) {
             showLogin()
             mViewModel.loadRelativeCards()
         } else {
@@ -142,7 +141,7 @@ class SettingActivity : BaseActivity(), NetworkMonitor.NetworkStateObserver {
         }
     }
 
-    private fun initData() {
+    override fun initData() {
         mViewModel = ViewModelProviders.of(this).get(SettingViewModel::class.java)
         mViewModel.userLiveData.observe(this, object : Observer<User> {
             override fun onChanged(t: User?) {
@@ -158,7 +157,7 @@ class SettingActivity : BaseActivity(), NetworkMonitor.NetworkStateObserver {
                 }
             }
         })
-        mViewModel.loadUserInfo()
+        mViewModel.loadLoginUser()
         // The asset observer is a field, so the same instance is bound to this activity's
         // lifecycle and removed with it.
         mViewModel.cardsMediatorLiveData.observe(this, userAssetsRemainObserver)
@@ -179,7 +178,7 @@ class SettingActivity : BaseActivity(), NetworkMonitor.NetworkStateObserver {
 
         findViewById<AlphaPressConstrainLayout>(R.id.cl_trans_free_card).setOnClickListener(ThrottledClickListener {
             PingbackManager.getInstance().reportTabClick("39")
-            if (!AppProvider.instance().isLogin) {
+            if (!AppProvider.instance.isLogin) {
                 AppHost.handleEvent(3);
             } else {
                 WebViewActivity.IntentBuilder(this@SettingActivity).apply {
@@ -198,13 +197,13 @@ class SettingActivity : BaseActivity(), NetworkMonitor.NetworkStateObserver {
         })
         findViewById<AlphaPressConstrainLayout>(R.id.cl_duration_card).setOnClickListener(ThrottledClickListener {
             PingbackManager.getInstance().reportTabClick("40")
-            if (!AppProvider.instance().isLogin) {
+            if (!AppProvider.instance.isLogin) {
                 AppHost.handleEvent(3);
             } else {
                 JsBridgeRegistry.getInstance().addJsBridgeName(CashierJsHandler::class.java.canonicalName)
                 WebViewActivity.IntentBuilder(this@SettingActivity).apply {
                     setTitle(getString(R.string.duration_card))
-                    url = AppHost.getRechargeDetailUrl()
+                    url = AppHost.rechargeDetailUrl
                     setShowWebTitle(true)
                     orientation = 1
                 }.start()
@@ -232,9 +231,9 @@ class SettingActivity : BaseActivity(), NetworkMonitor.NetworkStateObserver {
                     override fun onClick(v: View?) {
                         PingbackManager.getInstance().reportTabClick("12")
                         WebViewActivity.start(
-                            AppProvider.instance().application,
+                            AppProvider.instance.application,
                             getString(R.string.title_activity_about),
-                            AppHost.getHelpUrl(),
+                            AppHost.helpUrl,
                             true
                         )
                     }
@@ -301,7 +300,7 @@ class SettingActivity : BaseActivity(), NetworkMonitor.NetworkStateObserver {
         findViewById<ButtonView>(R.id.btn_login).hide()
         findViewById<TextView>(R.id.tv_username).show()
         // User info is reloaded on every logged-in resume, not only at creation.
-        mViewModel.loadUserInfo()
+        mViewModel.loadLoginUser()
         findViewById<ConstraintLayout>(R.id.ll_share).show()
         findViewById<ConstraintLayout>(R.id.ll_deposit).show()
         findViewById<ConstraintLayout>(R.id.ll_purchase_history).show()
@@ -332,7 +331,7 @@ class SettingActivity : BaseActivity(), NetworkMonitor.NetworkStateObserver {
         // it.
         JsBridgeRegistry.getInstance().addJsBridgeName(CashierJsHandler::class.java.canonicalName)
         val intent = WebViewActivity.IntentBuilder(this@SettingActivity).apply {
-            url = AppHost.getBuyUrl()
+            url = AppHost.buyUrl
             setTitle(getString(R.string.duration_card_purchase))
             setShowWebTitle(true)
             orientation = 1
@@ -349,7 +348,6 @@ class SettingActivity : BaseActivity(), NetworkMonitor.NetworkStateObserver {
         initTitleBar()
         // Views are wired before initData so the LiveData observers find their targets ready.
         initViews()
-        initData()
         // Registered after initData, so mViewModel is set before any network callback can use it.
         NetworkMonitor.getInstance(this).addListener(this)
         WebActivityLifecycleObservable.addObserver(BuyCardObserver::class.java.canonicalName)
@@ -363,19 +361,19 @@ class SettingActivity : BaseActivity(), NetworkMonitor.NetworkStateObserver {
         for (i in 0 until childCount) {
             val view = getChildAt(i)
             if (view is TextView) {
-                view.scaleTextSize(ratio)
-                view.scaleMaxWidth(ratio)
+                TextViewScaler.scaleTextSize(view, ratio)
+                TextViewScaler.scaleMaxWidth(view, ratio)
             }
         }
     }
 
-    override fun onNetworkRefreshed(newState: NetworkMonitor.NetworkState?) {
+    override fun onClassifySelected(newState: NetworkMonitor.NetworkType?) {
         // Connectivity is read again here instead of trusting newState. Data reloads only when a
         // network is actually connected.
         val networkAvailable = NetworkUtils.hasConnectedNetwork(applicationContext)
         Logger.logWarning(TAG, "CONNECTIVITY_ACTION networkAvailable:$networkAvailable")
         if (networkAvailable) {
-            mViewModel.loadUserInfo()
+            mViewModel.loadLoginUser()
             mViewModel.loadRelativeCards()
         }
     }

@@ -28,7 +28,7 @@ import com.evrovan.dictation.ui.view.ButtonView
 import com.evrovan.dictation.ui.webview.WebViewActivity
 import app.interaction.UserInteractionTracker
 import com.evrovan.text.R
-import e.a.b.u
+import android.arch.lifecycle.ViewModelProviders
 
 class UnregisterActivity : BaseActivity() {
 
@@ -40,8 +40,8 @@ class UnregisterActivity : BaseActivity() {
         finish()
     }
 
-    private fun initData() {
-        mViewModel = u.a(this).a(UnregisterViewModel::class.java)
+    override fun initData() {
+        mViewModel = ViewModelProviders.of(this).get(UnregisterViewModel::class.java)
     }
 
     private fun initTitleBar() {
@@ -103,7 +103,7 @@ class UnregisterActivity : BaseActivity() {
     object PolicyClickListener : View.OnClickListener {
         override fun onClick(v: View) {
             val builder = WebViewActivity.IntentBuilder(AppProvider.getInstance().application)
-            builder.setUrl(AppHost.getLogoutProtocolUrl())
+            builder.setUrl(AppHost.logoutProtocolUrl)
             builder.setShowWebTitle(true)
             builder.setImmersionMode(false)
             builder.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
@@ -201,13 +201,12 @@ class UnregisterActivity : BaseActivity() {
     }
 
     /**
-     * The layout must be set before any findViewById. The view model is created before the views
-     * whose handlers use it.
+     * The layout must be set before any findViewById. BaseActivity calls initData right after this,
+     * so the view model exists before any handler of the views can run.
      */
     override fun onDidCreate(savedInstanceState: Bundle?) {
         super.onDidCreate(savedInstanceState)
         setContentView(R.layout.activity_user_unregister)
-        initData()
         initTitleBar()
         initViews()
     }
@@ -244,6 +243,10 @@ class UnregisterActivity : BaseActivity() {
         }
         mLoadingDialog?.show()
     }
+
+    // The appended text takes the link colour; returns where it starts.
+    private fun SpanUtil.SpanBuilder.appendColor(s: String): Int =
+        text.length.also { appendColor(s, ContextCompat.getColor(this@UnregisterActivity, R.color.common_color_7298DC)) }
 
     /**
      * The tracker is notified before the framework handling runs.

@@ -320,13 +320,13 @@ class AiManagerDialog : DialogFragment() {
                     return@setOnCheckedChangeListener
                 } else {
                     // A network is needed only when the denoise model is not yet downloaded.
-                    if (isChecked && !UserManager.getInstance().isModelReady("denoise.zip") && !NetworkUtils.hasConnectedNetwork(context)) {
+                    if (isChecked && !UserManager.getSharedInstance().getDenoiseFileIsDownloaded("denoise.zip") && !NetworkUtils.hasConnectedNetwork(context)) {
                         view.switch_noise_reduce.isChecked = false
                         showToast(getString(R.string.shorthand_net_error))
                         return@setOnCheckedChangeListener
                     }
                 }
-                val hasDenoiseModel = UserManager.getInstance().isModelReady("denoise.zip")
+                val hasDenoiseModel = UserManager.getSharedInstance().getDenoiseFileIsDownloaded("denoise.zip")
                 // With the model present, any toggle closes the dialog. Without it, the dialog
                 // stays open while switching on so progress can be shown. It also stays open when
                 // switching off while the failure text is displayed.

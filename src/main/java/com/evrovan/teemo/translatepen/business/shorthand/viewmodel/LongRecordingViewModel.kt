@@ -27,7 +27,7 @@ import app.log.Logger2
 import com.evrovan.teemo.translatepen.bean.PoiJson
 import app.filequeue.stateNot
 import app.filequeue.stateOr
-import app.manager.Callback
+import com.evrovan.teemo.translatepen.manager.ContentChangeListener
 import app.manager.RecordSyncManager
 import com.evrovan.teemo.translatepen.manager.TeemoService
 import app.audio.files.AudioFileHelper
@@ -121,7 +121,7 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
             it.removeDataStateListener(mWaveListener)
             it.removeVoiceAbnormalListener(mVoiceAbnormalListener)
         }
-        RecordSyncManager.instance.removeCallback(mContentListener)
+        RecordSyncManager.instance.removeContentListener(mContentListener)
     }
 
     fun getRecord(finish: (Record?) -> Unit){
@@ -180,8 +180,8 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
         mRecordingHandler?.setCanStopOnlineAsr(canStop)
     }
 
-    private val mContentListener = object : Callback {
-        override fun call() {
+    private val mContentListener = object : ContentChangeListener {
+        override fun onContentChanged() {
             // Posts 0 when there is no session.
             refreshSessionLiveData.postValue(currentSession?.remoteId ?: 0L)
         }
