@@ -2,7 +2,7 @@ package app.manager
 
 import android.app.Activity
 import app.doc.format.RecordApiClient
-import com.evrovan.teemo.translatepen.filequeue.stateNot
+import app.filequeue.stateNot
 import app.host.AppHost
 import app.log.log
 import app.model.ErrorCode
@@ -877,7 +877,7 @@ class RecordSyncManager {
         fun applyEditFlag() {
             // Throws if the ref does not hold a Record, including when it holds null.
             val record = recordRef.element as Record
-            record.editStatus = stateNot(record.editStatus, 4)
+            record.editStatus = record.editStatus.stateNot(4)
             manager.recordDao.updateEditStatus(
                 AppProvider.instance.sgId,
                 remoteId,
@@ -942,7 +942,7 @@ class RecordSyncManager {
 
         fun applyEditFlag() {
             val record = recordRef.element as Record
-            record.editStatus = stateNot(record.editStatus, 2)
+            record.editStatus = record.editStatus.stateNot(2)
             // This row is keyed by the record's own userId rather than the current sgId.
             manager.recordDao.updateEditStatus(
                 record.userId,
@@ -1478,7 +1478,7 @@ class RecordSyncManager {
             // Only records that exist locally are updated. The new status is written back to the
             // shared IntRef so later steps read the updated value.
             if (manager.recordDao.getByRecordId(sgId, recordInfo.getRecordId()) != null) {
-                statusRef.element = stateNot(statusRef.element, 4)
+                statusRef.element = statusRef.element.stateNot(4)
                 manager.recordDao.updateEditStatus(sgId, remoteRef.element, statusRef.element)
             }
         }

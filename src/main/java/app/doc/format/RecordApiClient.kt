@@ -201,7 +201,8 @@ class RecordApiClient {
     fun getUploadUrl(context: Context, sgid: String, fileName: String, onSuccess: (String, String) -> Unit, onError: (String) -> Unit, storageType: String) {
         post("generate_presigned_url", mapOf("sgid" to sgid, "file_name" to fileName, "storage_type" to storageType,
                 "package_name" to context.packageName), GeneratePresignedUrlResponse::class.java,
-                PresignedUrlForwarder(onSuccess)::deliverPresignedUrl, PresignedUrlFailureForwarder(onError)::deliver)
+                { if ("SUCCESS" == it.status.code) PresignedUrlForwarder(onSuccess).deliverPresignedUrl(it) else onError(it.status.code) },
+                PresignedUrlFailureForwarder(onError)::deliver)
     }
 
     /** 对已上传的离线语音片段做识别 */

@@ -59,6 +59,17 @@ public class FeedbackViewModelTest {
 
     @Test
     public void feedbackReachesTheBackendWithTheLogTarget() throws Exception {
+        // Logged out the backend hands out no upload target: the feedback still goes, without one.
+        FeedbackViewModel loggedOut = new FeedbackViewModel(RuntimeEnvironment.getApplication());
+        loggedOut.sendFeedback("1", "Cannot log in", "");
+        for (int i = 0; i < 200 && loggedOut.getResultLiveData().getValue() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Boolean.TRUE, loggedOut.getResultLiveData().getValue());
+        assertEquals("", WebApi.feedbacks.get(0).getString("crashlog_url"));
+        assertEquals("", SKVManager.getInstance().getString("KEY_FEEDBACK_URL"));
+
         AppProvider.getInstance().setSgId("sg-feedback");
         FeedbackViewModel model = new FeedbackViewModel(RuntimeEnvironment.getApplication());
         model.sendFeedback("2", "Export to Word fails", "me@example.com");
@@ -68,8 +79,8 @@ public class FeedbackViewModelTest {
         }
         assertEquals(Boolean.TRUE, model.getResultLiveData().getValue());
 
-        assertEquals(1, WebApi.feedbacks.size());
-        JSONObject sent = WebApi.feedbacks.get(0);
+        assertEquals(2, WebApi.feedbacks.size());
+        JSONObject sent = WebApi.feedbacks.get(1);
         assertEquals("2", sent.getString("fd_type"));
         assertEquals("Export to Word fails", sent.getString("fd_content"));
         assertEquals("me@example.com", sent.getString("contact"));

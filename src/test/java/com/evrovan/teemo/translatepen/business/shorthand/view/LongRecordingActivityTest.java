@@ -17,6 +17,7 @@ import app.http.client.HttpClient;
 import app.kv.manager.SKVManager;
 import app.phone.longrecord.PhoneLongRecordingHandler;
 import app.provider.AppProvider;
+import app.session.dao.RecordType;
 import app.session.dao.SyncStatus;
 import app.speech.SpeechEngineFactory;
 import app.speech.SpeechProxyFactory;
@@ -24,12 +25,16 @@ import app.ui.listener.ThrottledClickListener;
 import com.evrovan.dictation.database.room.MyDatabase;
 import com.evrovan.dictation.database.room.Sentence;
 import com.evrovan.dictation.database.room.Session;
+import com.evrovan.dictation.database.room.SessionType;
 import com.evrovan.speech.vad.DefaultVoiceDetectorFactoryTest;
 import com.evrovan.text.R;
 
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
+
+import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,10 +118,16 @@ public class LongRecordingActivityTest {
     }
 
     @Test
-    public void recordAndSaveAllKeepsAudioAndText() throws Exception {
+    public void recordPauseResumeAndSaveAllKeepsOneSessionWithAudioAndText() throws Exception {
+        int before = MyDatabase.getInstance(app).sessionDao().getAllSession("sg-rec").size();
         LongRecordingActivity activity = record();
+        activity.findViewById(R.id.btn_record).performClick();
+        run(800);
+        activity.findViewById(R.id.btn_record).performClick();
+        run(1500);
         activity.findViewById(R.id.btn_stop_record).performClick();
         run(3000);
+        assertEquals(before + 1, MyDatabase.getInstance(app).sessionDao().getAllSession("sg-rec").size());
         Session session = MyDatabase.getInstance(app).sessionDao().getSessionByRId("sg-rec",
                 PhoneLongRecordingHandler.INSTANCE.getLatestSessionId());
         assertEquals(SyncStatus.Created, session.getSyncStatus());
@@ -143,5 +154,25 @@ public class LongRecordingActivityTest {
         assertEquals(SyncStatus.Delete, session.getSyncStatus());
         assertTrue(MyDatabase.getInstance(app).sentenceDao().getSentencesBySessionId("sg-rec", sessionId).isEmpty());
         assertFalse(AudioFileHelper.INSTANCE.findPlayableFile("sg-rec", sessionId).exists());
+    }
+
+    @Test
+    public void anInterruptedRecordingIsClosedAtStart() throws Exception {
+        Session session = new Session("device", 42L, "0000000000000002", SessionType.Shorthand, "cut off");
+        session.setUserId("sg-rec");
+        session.setSyncStatus(SyncStatus.Recording);
+        session.setRecordType(RecordType.Phone);
+        MyDatabase.getInstance(app).sessionDao().addNew(session);
+        Files.write(AudioFileHelper.INSTANCE.getWavFile("sg-rec", 42L).toPath(), new byte[44 + 32000]);
+        int[] repaired = {0};
+        RecordingProxy.INSTANCE.fixInterruptedPhoneRecording(() -> {
+            repaired[0]++;
+            return Unit.INSTANCE;
+        });
+        for (int i = 0; i < 100 && repaired[0] == 0; i++) {
+            run(20);
+        }
+        assertEquals(1, repaired[0]);
+        assertEquals(SyncStatus.Created, MyDatabase.getInstance(app).sessionDao().getSessionByRId("sg-rec", 42L).getSyncStatus());
     }
 }
