@@ -12,8 +12,8 @@ import app.log.log
 import app.pay.model.PayUtils
 import app.ui.toast.TextToast
 import app.util.async
-import com.evrovan.dictation.business.share.ShareInfo
-import com.evrovan.dictation.business.share.ShareUtil
+import app.share3.ShareInfo
+import app.share3.ShareUtil
 import com.evrovan.dictation.ui.view.SogouCustomButton
 import com.evrovan.dictation.ui.view.TypefaceTextView
 import com.evrovan.teemo.translatepen.bean.BenefitInfo
@@ -103,7 +103,7 @@ class WeekShareBottomListenerImpl : ShareUtil.IBottomShareWithInfoListener {
         // This may be called from the async callback, so the dialog is created and shown on the UI
         // thread.
         activity.runOnUiThread {
-            val dialog = Dialog(activity, com.evrovan.dictation.R.style.MyDialogStyle)
+            val dialog = Dialog(activity, R.style.MyDialogStyle)
             dialog.addContentView(dialogView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT))
 

@@ -5,16 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.media.MediaFormat;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.arch.lifecycle.ViewModelProviders;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.doc.format.RecordApiClient;
+import app.audio.files.AudioFileHelper;
 import app.http.client.HttpClient;
 import app.kv.manager.SKVManager;
 import app.manager.DenoiseHelper;
+import app.pay.model.PayApi;
+import app.pay.model.PayDialogAction;
+import app.pay.model.PayRecordListener;
+import app.pay.model.PaymentManager;
+import app.pay.model.TransferOrderApi;
+import app.pay.model.UserListenerRegistry;
 import app.provider.AppProvider;
 import app.session.dao.StorageStatus;
 import app.session.dao.TransferStatus2;
@@ -36,10 +46,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
@@ -80,6 +96,14 @@ public class ShorthandDetailActivityTest {
         db = MyDatabase.getInstance(app);
         // made on the main thread at start, as the main screen does
         DenoiseHelper.Companion.getInstance();
+        PaymentManager.INSTANCE.init(app, unused(UserListenerRegistry.class), unused(PayRecordListener.class),
+                unused(PayDialogAction.class), unused(TransferOrderApi.class), unused(PayApi.class), Collections.emptyList());
+    }
+
+    /** The pay parts this screen's jobs never reach. */
+    @SuppressWarnings("unchecked")
+    private static <T> T unused(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> null);
     }
 
     private Session session(long remoteId) {
@@ -132,6 +156,7 @@ public class ShorthandDetailActivityTest {
         assertTrue(created.await(10, TimeUnit.SECONDS));
         Record record = new Record("dev", 31L, recordId.get());
         record.setUserId("sg-detail");
+        record.setTitle("weekly");
         db.recordDao().addNew(record);
 
         ShorthandDetailActivity activity = open(session);
@@ -164,10 +189,52 @@ public class ShorthandDetailActivityTest {
 
         ShorthandDetailActivity activity = open(session);
         waitFor(() -> ((TextView) activity.findViewById(R.id.tv_record_trans_state)).getText().length() > 0);
+        // past the click throttle
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.findViewById(R.id.btn_start_trans).performClick();
         waitFor(() -> db.recordDao().getRecordByRemoteId("sg-detail", 32L) == null);
         Session reset = db.sessionDao().getSessionByRId("sg-detail", 32L);
         assertEquals(TransferStatus2.Create, reset.getTransferStatus());
         assertEquals(StorageStatus.Create, reset.getStorageStatus());
+    }
+
+    @Test
+    public void tappingASentencePlaysFromItsStart() throws Exception {
+        Session session = session(33L);
+        session.setLocalStatus(1);
+        session.setFileDuration(2000);
+        db.sessionDao().addNew(session);
+        File audio = AudioFileHelper.INSTANCE.getPlayFile("sg-detail", 33L);
+        Files.write(audio.toPath(), new byte[64]);
+        // the play file reads as 2 s of 16 kHz mono that a decoder accepts
+        MediaFormat format = MediaFormat.createAudioFormat("audio/raw", 16000, 1);
+        format.setLong(MediaFormat.KEY_DURATION, 2_000_000L);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(audio.getAbsolutePath()), format, new byte[64000]);
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.raw.decoder")
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(format).build()).build());
+
+        ShorthandDetailActivity activity = open(session);
+        View list = activity.findViewById(R.id.rv_shorthand_fulltext);
+        waitFor(() -> textOf(list).contains("the plan for today"));
+        TextView row = rowWith(list, "the plan for today");
+        Spanned text = (Spanned) row.getText();
+        int at = text.toString().indexOf("the plan for today");
+        ClickableSpan[] spans = text.getSpans(at, at + 1, ClickableSpan.class);
+        spans[spans.length - 1].onClick(row);
+        ShorthandDetailViewModel viewModel = ViewModelProviders.of(activity).get(ShorthandDetailViewModel.class);
+        waitFor(() -> Boolean.TRUE.equals(viewModel.isPlaying()));
+        assertEquals(Integer.valueOf(1000), viewModel.getCurPosition().getValue());
+    }
+
+    private static TextView rowWith(View view, String part) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString().contains(part) ? (TextView) view : null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = rowWith(((ViewGroup) view).getChildAt(i), part);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

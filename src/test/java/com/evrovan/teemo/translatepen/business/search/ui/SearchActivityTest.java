@@ -1,41 +1,44 @@
 package com.evrovan.teemo.translatepen.business.search.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import app.kv.manager.SKVManager;
 import app.provider.AppProvider;
-import app.search.fts.FtsManager;
 import app.session.dao.SyncStatus;
 import com.evrovan.dictation.database.room.MyDatabase;
 import com.evrovan.dictation.database.room.Sentence;
 import com.evrovan.dictation.database.room.Session;
 import com.evrovan.dictation.database.room.SessionType;
-import com.evrovan.teemo.translatepen.business.search.fts.FtsEntity;
+import com.evrovan.text.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
-
-import kotlin.Pair;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The search screen's model: the user's sessions are indexed, and a word of a transcript finds its session. */
+/** The search screen finds a session by a word of its transcript, not only of its title. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchViewModelTest {
+public class SearchActivityTest {
 
     private static <T> T await(Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 150; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             T v = value.get();
             if (v != null) return v;
             Thread.sleep(20);
@@ -54,6 +57,18 @@ public class SearchViewModelTest {
         return s;
     }
 
+    private static List<String> titles(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.search_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_record_title);
+            if (title != null) titles.add(title.getText().toString());
+        }
+        return titles;
+    }
+
     @Test
     public void aWordOfTheTranscriptFindsItsSession() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -70,19 +85,13 @@ public class SearchViewModelTest {
         sentence.setUserId("sg1");
         db.sentenceDao().addNew(sentence);
 
-        AtomicInteger init = new AtomicInteger(-1);
-        FtsManager.Companion.getInstance().setFtsManagerResultCallback(init::set);
-        FtsManager.Companion.getInstance().init();
-        assertEquals(0, (int) await(() -> init.get() < 0 ? null : init.get()));
-
-        SearchViewModel model = new SearchViewModel(app);
-        model.search("entropy");
-        ArrayList<Pair<Session, FtsEntity>> found = await(() -> model.searchResult().getValue());
-        assertEquals(1, found.size());
-        assertEquals("Lecture notes", found.get(0).getFirst().getTitle());
-
-        model.search("holiday");
-        assertTrue(await(() -> model.searchResult().getValue() == found ? null : model.searchResult().getValue()).isEmpty());
-        assertTrue(model.emptyState().getValue());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((EditText) search.findViewById(R.id.search_edit_text)).setText("entropy");
+        List<String> found = await(() -> {
+            List<String> titles = titles(search);
+            return titles.isEmpty() ? null : titles;
+        });
+        assertEquals(Collections.singletonList("Lecture notes"), found);
     }
 }

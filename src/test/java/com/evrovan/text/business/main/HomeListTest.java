@@ -1,0 +1,209 @@
+package com.evrovan.text.business.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.provider.AppInfo;
+import app.kv.manager.SKVManager;
+import app.provider.AppProvider;
+import app.session.dao.SyncStatus;
+import app.ui.dialog.CustomDialog;
+import app.ui.listener.ThrottledClickListener;
+import com.evrovan.dictation.database.room.MyDatabase;
+import com.evrovan.dictation.database.room.Session;
+import com.evrovan.dictation.database.room.SessionType;
+import com.evrovan.text.R;
+import com.evrovan.text.business.view.EntranceActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+import stubserver.UpdateApi;
+
+/** The start: consent on the launcher, then the home list of the signed-in user's sessions. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeListTest {
+    private static StubServer server;
+    private Application app;
+    private MyDatabase db;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer().start();
+        System.setProperty("app.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signedInWithTwoSessions() {
+        app = RuntimeEnvironment.getApplication();
+        AppProvider.getInstance().updateUserInfo("u1", "sg1");
+        // The file migration copies into a path named by the sgid (relative to the working
+        // directory); it is marked done here so a test run writes nothing outside the app.
+        SKVManager.getInstance().putBoolean("file_ext_migrate_finish_sg1", true);
+        // The click throttle is process-wide and the clock starts anew in each test.
+        ThrottledClickListener.lastClickTime = 0L;
+        // A fresh install: no consent given, no guide seen.
+        SKVManager.getInstance().putInt("USER_AGREE_Protocol", 0);
+        SKVManager.getInstance().putBoolean("guide_showed", false);
+        db = MyDatabase.getInstance(app);
+        db.sessionDao().addNew(session(1001L, "Monday standup"));
+        db.sessionDao().addNew(session(1002L, "Lecture notes"));
+    }
+
+    public static Session session(long remoteId, String title) {
+        Session s = new Session("phone", remoteId);
+        s.setType(SessionType.Shorthand);
+        s.setTitle(title);
+        s.setSyncStatus(SyncStatus.Synchronized);
+        s.setUserId("sg1");
+        s.setUpdatedAt(remoteId);
+        s.setId("sg1" + remoteId);
+        return s;
+    }
+
+    public static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            T v = value.get();
+            if (v != null && !Boolean.FALSE.equals(v)) return v;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private EntranceActivity launchAndAnswerConsent(boolean agree) {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        EntranceActivity entrance = Robolectric.buildActivity(EntranceActivity.class, launch).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ShadowDialog.getLatestDialog().findViewById(agree ? R.id.tv_dialog_agree : R.id.tv_dialog_unagree).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return entrance;
+    }
+
+    /** The next screen started, by the activity or through the application. */
+    private Intent started(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next != null ? next : shadowOf(app).getNextStartedActivity();
+    }
+
+    private MainActivity openHomeList() throws InterruptedException {
+        EntranceActivity entrance = launchAndAnswerConsent(true);
+        entrance.findViewById(R.id.btn_guide_confirm).performClick();
+        Intent next = await(() -> started(entrance));
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    public static List<String> titles(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_record_title);
+            if (title != null) titles.add(title.getText().toString());
+        }
+        return titles;
+    }
+
+    static View row(Activity activity, int listId, String title) {
+        RecyclerView list = activity.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.tv_record_title);
+            if (t != null && title.contentEquals(t.getText())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void agreeingOpensTheHomeListWithTheStoredSessions() throws Exception {
+        MainActivity main = openHomeList();
+        List<String> titles = await(() -> titles(main, R.id.homeList).size() == 2 ? titles(main, R.id.homeList) : null);
+        assertEquals("Monday standup", titles.get(1));
+        assertEquals("Lecture notes", titles.get(0));
+    }
+
+    @Test
+    public void refusingConsentLeavesForTheHomeScreen() {
+        EntranceActivity entrance = launchAndAnswerConsent(false);
+        Intent home = started(entrance);
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        assertNull(started(entrance));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void deletingARowRemovesTheSession() throws Exception {
+        MainActivity main = openHomeList();
+        await(() -> titles(main, R.id.homeList).contains("Lecture notes"));
+        row(main, R.id.homeList, "Lecture notes").findViewById(R.id.tv_item_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((CustomDialog) confirm).rightButton.performClick();
+        await(() -> db.sessionDao().getSessionByRId("sg1", 1002L) == null);
+        await(() -> !titles(main, R.id.homeList).contains("Lecture notes"));
+        assertTrue(titles(main, R.id.homeList).contains("Monday standup"));
+    }
+
+    @Test
+    public void renamingARowStoresAndShowsTheNewTitle() throws Exception {
+        MainActivity main = openHomeList();
+        await(() -> titles(main, R.id.homeList).contains("Lecture notes"));
+        row(main, R.id.homeList, "Lecture notes").findViewById(R.id.tv_item_rename).performClick();
+        Dialog edit = await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.findViewById(R.id.et_recordinfo_title_input) != null ? d : null;
+        });
+        ((EditText) edit.findViewById(R.id.et_recordinfo_title_input)).setText("Physics lecture");
+        edit.findViewById(R.id.tv_recordinfo_confirm).performClick();
+        await(() -> "Physics lecture".equals(db.sessionDao().getSessionByRId("sg1", 1002L).getTitle()));
+        await(() -> titles(main, R.id.homeList).contains("Physics lecture"));
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerShowsTheUpdateDialog() throws Exception {
+        UpdateApi.publish(new UpdateApi.Release(AppInfo.getVersionCode(app) + 1, "9.9.9", "Faster search", new byte[]{1, 2, 3}));
+        try {
+            MainActivity main = openHomeList();
+            Dialog dialog = await(() -> {
+                Dialog d = ShadowDialog.getLatestDialog();
+                TextView title = d == null ? null : d.findViewById(R.id.title);
+                return title != null && title.getText().toString().contains("9.9.9") ? d : null;
+            });
+            assertTrue(dialog.isShowing());
+            assertFalse(main.isFinishing());
+        } finally {
+            UpdateApi.publish(null);
+        }
+    }
+}
