@@ -5,6 +5,7 @@ import android.content.Intent
 import app.callback.Callback
 import app.engine.DefaultEngineFactory
 import app.engine.RecordingProxy
+import app.http.client.HttpClient
 import app.manager.NetworkMonitor
 import app.manager.UserManager
 import app.share3.FileShare
@@ -32,6 +33,8 @@ class TextApplication : BaseApplication() {
         DefaultEngineFactory.factory = SpeechProxyFactory(SpeechEngineFactory())
         NetworkMonitor.getInstance(this)
         LoginManager2.injectApplication(this)
+        // Requests stay blocked until the user has agreed to the protocol (EntranceActivity).
+        HttpClient.getInstance().setNetworkEnabled(UserManager.getSharedInstance().getUserAgreeProtocol() != 0)
         // A phone recording cut off by a killed process is closed and saved.
         RecordingProxy.fixInterruptedPhoneRecording {}
     }

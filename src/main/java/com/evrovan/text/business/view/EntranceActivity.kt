@@ -21,6 +21,7 @@ import app.host.FontConfig
 import app.kv.manager.SKVManager
 import app.log.Logger2
 import app.log.Logger3
+import app.http.client.HttpClient
 import app.logging.LogUtil
 import app.interaction.UserInteractionTracker
 import app.manager.UserManager
@@ -216,6 +217,8 @@ class EntranceActivity : BaseActivity() {
 
             // 配置LogUtil上传开关
             LogUtil.setUploadEnable(true)
+            // The app's requests go out only once the user has agreed.
+            HttpClient.getInstance().setNetworkEnabled(true)
 
             PingbackManager.getInstance().reportPageShow("6")
             PingbackManager.getInstance().reportTabClick("15")
