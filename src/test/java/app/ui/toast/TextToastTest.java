@@ -21,6 +21,7 @@ public class TextToastTest {
     @Test
     public void showsTheTextShortAndFromAWorkerThreadOnTheMainThread() throws Exception {
         AppProvider.Companion.getInstance().injectApplication(RuntimeEnvironment.getApplication());
+        int before = ShadowToast.shownToastCount();
 
         TextToast.Companion.show("Saved");
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
@@ -34,6 +35,6 @@ public class TextToastTest {
         assertEquals("Import finished", ShadowToast.getTextOfLatestToast());
 
         TextToast.Companion.show("");
-        assertEquals("an empty text shows nothing", 2, ShadowToast.shownToastCount());
+        assertEquals("an empty text shows nothing", before + 2, ShadowToast.shownToastCount());
     }
 }

@@ -25,14 +25,15 @@ public class TitleLengthFilterTest {
         TitleLengthFilter filter = new TitleLengthFilter(5, app);
         SpannedString abc = new SpannedString("abc");
 
+        int before = ShadowToast.shownToastCount();
         assertNull(filter.filter("de", 0, 2, abc, 3, 3));
-        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(before, ShadowToast.shownToastCount());
 
         assertEquals("de", filter.filter("defg", 0, 4, abc, 3, 3).toString());
         assertEquals("At most 5 characters", ShadowToast.getTextOfLatestToast());
 
         assertEquals("", filter.filter("\uD83D\uDE00", 0, 2, new SpannedString("abcd"), 4, 4).toString());
         assertEquals("", filter.filter("x", 0, 1, new SpannedString("abcde"), 5, 5).toString());
-        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals(before + 3, ShadowToast.shownToastCount());
     }
 }

@@ -1,5 +1,6 @@
 package com.evrovan.teemo.translatepen.business.filetrans.importoutermedia;
 
+import app.manager.UserManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +73,7 @@ public class AudioImportTest {
         kv.injectContext(app);
         kv.setSpMigrationArguments(Collections.<String>emptyList());
         kv.build();
+        UserManager.getInstance().setUserAgreeProtocol(1);
         MyDatabase.getInstance(app).clearAllTables();
         wavA = wav("meeting.wav", 3);
         wavB = wav("lecture.wav", 2);
