@@ -2,11 +2,13 @@
  * Stand-in for the pay server and the app backend's shop and asset endpoints. The pay server
  * (/payapi/pay/order) keeps each payment request and answers it unpaid: no payment ever completes
  * here. /parrot/apis/shop/v1/create_order keeps the order (state "UNPAID") under the caller's
- * sgid, /parrot/apis/shop/v1/get_order answers its state, /parrot/apis/record/v1/get_orders lists
- * the caller's orders page by page, and /parrot/apis/asset/v1/get answers the assets (cards, free
+ * sgid and answers the pay tool's parameters (orderId, agencyCode) as its order string,
+ * /parrot/apis/shop/v1/get_order answers its state, /parrot/apis/record/v1/get_orders lists the
+ * caller's orders page by page, and /parrot/apis/asset/v1/get answers the assets (cards, free
  * counts) a test gave the sgid in `assets`; all start empty. The transcription orders
  * (/parrot/apis/trans_order/v1/) are kept in `transOrders`: created waiting for pay ("TOS_WAIT_PAY")
- * with the duration of their records (`recordSeconds`), confirmed only when the chosen duration
+ * with the duration of their records (`recordSeconds`; each record listed with its title and
+ * "duration_ms"), confirmed only when the chosen duration
  * cards ("extra_literal", seconds left as "600s") cover it, which consumes the cards and starts the
  * transcription ("TOS_TRANSFERRING", and the record's transStatus in RecordApi); else the answer
  * is "NOT_ENOUGH_TIME" and nothing is charged.
@@ -71,9 +73,11 @@ public class PayApi {
                     .put("state", "UNPAID")
                     .put("create_time", time());
             orders.add(order);
-            JSONObject answer = new JSONObject()
+            JSONObject answer = success()
                     .put("header", new JSONObject().put("code", "SUCCESS").put("message", "ok"))
-                    .put("order_string", "order_id=" + order.getString("order_id"))
+                    .put("order_string", new JSONObject().put("data", new JSONObject()
+                            .put("orderId", order.getString("order_id"))
+                            .put("agencyCode", request.optString("pay_channel"))).toString())
                     .put("private_order_id", order.getString("order_id"));
             StubServer.send(exchange, 200, "application/json", answer.toString());
         }));
@@ -128,7 +132,12 @@ public class PayApi {
             JSONArray records = request.optJSONArray("records");
             long duration = 0;
             for (int i = 0; records != null && i < records.length(); i++) {
-                duration += recordSeconds.getOrDefault(records.getJSONObject(i).optString("record_id"), 0L);
+                JSONObject record = records.getJSONObject(i);
+                long seconds = recordSeconds.getOrDefault(record.optString("record_id"), 0L);
+                duration += seconds;
+                // as the order shows its records: title and duration
+                RecordApi.Rec rec = RecordApi.of(sgid(exchange, request)).get(record.optString("record_id"));
+                record.put("title", rec == null ? "" : rec.title).put("duration_ms", seconds * 1000);
             }
             JSONObject order = new JSONObject().put("order_id", "t" + ids.incrementAndGet())
                     .put("status", "TOS_WAIT_PAY").put("records", records == null ? new JSONArray() : records)

@@ -95,6 +95,9 @@ public class RecordApi {
         o.add("labels", r.labels);
         o.addProperty("object_key", r.objectKey);
         o.addProperty("create_time", r.created / 1000 + "s");
+        // the summary of the transcript: its first sentence
+        JsonArray sentences = sentences(r);
+        o.addProperty("transfer_result_summary", sentences.size() == 0 ? "" : sentences.get(0).getAsJsonObject().get("text").getAsString());
         return o;
     }
 
@@ -234,6 +237,8 @@ public class RecordApi {
                     t.addProperty("record_id", x.id);
                     t.addProperty("trans_status", x.transStatus);
                     t.addProperty("progress_percent", x.progress);
+                    // what is left of the record's duration (as its transcription order gave it)
+                    t.addProperty("remain_time_sec", Math.round((1 - x.progress) * PayApi.recordSeconds.getOrDefault(x.id, 0L)));
                     list.add(t);
                 }
                 ok.add("trans_status", list);

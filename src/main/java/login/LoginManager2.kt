@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import app.banner.GiftCardManager
+import app.device.DeviceUtil
 import app.host.AppHost
 import app.log.Logger2
 import app.log.Logger3
@@ -16,6 +17,8 @@ import app.manager.UserListener
 import app.migrate.BaseMigrateHelper
 import app.migrate.FileMigrateHelper
 import app.migrate.SpeakerMigration
+import app.pay.model.PaymentUser
+import app.pay.model.UserListenerRegistry
 import app.kv.manager.SKVManager
 import app.provider.AppProvider
 import app.ui.toast.TextToast
@@ -40,7 +43,7 @@ import java.lang.ref.WeakReference
 import java.util.HashMap
 import java.util.Locale
 
-object LoginManager2 {
+object LoginManager2 : UserListenerRegistry {
     private lateinit var mApplication: Application
     private var passportLoginActivity: WeakReference<Activity>? = null
     private var currentActivityIntent: Intent? = null
@@ -156,6 +159,14 @@ object LoginManager2 {
 
     fun injectApplication(application: Application) {
         mApplication = application
+    }
+
+    /**
+     * The pay calls' user: the signed-in user on this device, or null while nobody is signed in.
+     */
+    override fun addUserListener(listener: app.pay.model.UserListener) {
+        val sgId = AppProvider.instance.sgId
+        listener.onUserChanged(if (sgId == null) null else PaymentUser(AppProvider.instance.userId, sgId, DeviceUtil.getDeviceId(AppProvider.instance.context), "", ""))
     }
 
     fun checkGiftCard(activity: Activity, from: GiftCardManager.DialogShowFrom) {

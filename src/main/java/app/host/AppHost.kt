@@ -3,6 +3,7 @@ package app.host
 import android.app.Activity
 import android.content.Intent
 import app.callback.AppCallback
+import app.config.ServerConfig
 import app.callback.Callback
 import app.callback.IPayTool
 import app.provider.AppInfo
@@ -69,11 +70,11 @@ object AppHost {
 
 
     /**
-     * Returns the input unchanged; every URL getter below goes through here so a rewrite would
-     * apply in one place.
+     * Every URL getter below goes through here, so the server setting (ServerConfig) applies in one
+     * place.
      */
     fun resolveUrl(url: String): String {
-        return url
+        return ServerConfig.server(url)
     }
 
     /**

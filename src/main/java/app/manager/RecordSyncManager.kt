@@ -7,6 +7,9 @@ import app.host.AppHost
 import app.log.log
 import app.model.ErrorCode
 import app.pay.model.PayChannel
+import app.pay.model.PayRecordListener
+import com.evrovan.teemo.translatepen.business.pay.ProcessStateChangedListener
+import com.evrovan.teemo.translatepen.business.pay.TransferRecord
 import app.provider.AppProvider
 import app.session.dao.AIMarkDao
 import app.session.dao.FileTaskDao
@@ -80,7 +83,7 @@ import app.cloud.CloudClient
 import com.evrovan.teemo.translatepen.cloud.manager.upload.UploadListener
 import com.evrovan.teemo.translatepen.cloud.model.Progress
 
-class RecordSyncManager {
+class RecordSyncManager : PayRecordListener {
 
     companion object {
         private val manager by lazy(RepoFactory)
@@ -130,6 +133,9 @@ class RecordSyncManager {
     private var taskFilter: Predicate? = null
     private var uploadFilter: Predicate? = null
     private var currentUser: User? = null
+    private val processListeners = ArrayList<ProcessStateChangedListener>()
+    /** Local ids whose pre-pay processing was cancelled: their result is not reported. */
+    private val cancelledProcesses = HashSet<Long>()
 
     val segmentMap = HashMap<Long, TimedSegment>()
     val hightSpeedShowList = ArrayList<Long>()
@@ -332,7 +338,52 @@ class RecordSyncManager {
         uploadItems.add(item)
         uploadItemsLiveData.postValue(uploadItems)
         ArrayList(recordListeners).forEach { it.onUploadProgress(item) }
+        ArrayList(processListeners).forEach { it.onProgress(item.timestamp, item.amplitude, 0L) }
     }
+
+    override fun addListener(listener: ProcessStateChangedListener) {
+        if (!processListeners.contains(listener)) processListeners.add(listener)
+    }
+
+    override fun removeListener(listener: ProcessStateChangedListener) {
+        processListeners.remove(listener)
+    }
+
+    /**
+     * Readies the local sessions of an order for transcription: a session the cloud does not hold
+     * yet is uploaded first; each then reports its record id and duration, or a failure.
+     */
+    override fun preProcess(ids: ArrayList<Long>) {
+        val sgId = AppProvider.instance.sgId
+        for (id in ids) {
+            synchronized(cancelledProcesses) { cancelledProcesses.remove(id) }
+            ArrayList(processListeners).forEach { it.onStart(id) }
+            async {
+                val session = if (sgId == null) null else sessionDao.getSessionByRId(sgId, id)
+                if (session != null && recordDao.getRecordByRemoteId(sgId, id) == null) uploadSession(session)
+                val record = if (sgId == null) null else recordDao.getRecordByRemoteId(sgId, id)
+                if (synchronized(cancelledProcesses) { !cancelledProcesses.remove(id) }) {
+                    ArrayList(processListeners).forEach {
+                        if (record == null) it.onFail(id, "upload fail")
+                        else it.onReadyToTranslate(id, record.recordId, session?.duration?.toLong() ?: 0L)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun cancel(id: Long) {
+        synchronized(cancelledProcesses) { cancelledProcesses.add(id) }
+    }
+
+    // The order screens keep their records themselves; nothing calls these.
+    override fun addRecord(newRecord: TransferRecord) {}
+
+    override fun updateRecord(newRecord: TransferRecord) {}
+
+    override fun deleteRecord(id: Long) {}
+
+    override fun deleteRecords(ids: ArrayList<Long>) {}
 
     /** Puts a file behind a presigned URL of the backend; returns its object key. */
     fun uploadAudio(sgId: String, file: File): String? {
@@ -773,7 +824,7 @@ class RecordSyncManager {
         private val session: Session,
         private val callback: TransferStatusCallback,
         private val userId: String,
-        private val segments: ArrayList<RecordItem>
+        private val segments: ArrayList<TimedSegment>
     ) : () -> Unit {
 
         override fun invoke() {
@@ -1185,7 +1236,7 @@ class RecordSyncManager {
                 manager.recordDao.getByRecordId(sgId, it.getRecord_id())?.let { record ->
                     manager.sessionDao.getSessionByRId(sgId, record.remoteId)?.let { session ->
                         if (it.getTrans_status() == RecordTransferState.RTS_TRANSFER_FINISHED.name) {
-                            UpdateRecordTransferAction(
+                            RecordSyncManager.UpdateRecordTransferAction(
                                 it,
                                 record,
                                 session,

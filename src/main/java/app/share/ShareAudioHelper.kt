@@ -33,10 +33,10 @@ class ShareAudioHelper(
      * starts.
      */
     private var canceled = false
-    private val fileDao by lazy { MyDatabase.getDatabase(context.applicationContext).fileTaskDao() }
-    private val recordDao by lazy { MyDatabase.getDatabase(AppProvider.getInstance().application.applicationContext).recordDao() }
-    private val sentenceDao by lazy { MyDatabase.getDatabase(context.applicationContext).sentenceDao() }
-    private val sessionDao by lazy { MyDatabase.getDatabase(AppProvider.getInstance().application.applicationContext).sessionDao() }
+    private val fileDao by lazy { MyDatabase.getInstance(context.applicationContext).fileTaskDao() }
+    private val recordDao by lazy { MyDatabase.getInstance(AppProvider.getInstance().application.applicationContext).recordDao() }
+    private val sentenceDao by lazy { MyDatabase.getInstance(context.applicationContext).sentenceDao() }
+    private val sessionDao by lazy { MyDatabase.getInstance(AppProvider.getInstance().application.applicationContext).sessionDao() }
 
     private val listener = object : Callback {
         override fun onFail(code: Int, message: String?) {
@@ -101,10 +101,10 @@ class ShareAudioHelper(
 
     fun showShareDialog(input: ShareData) {
         val fragment = ShareDialogFragment.newInstance().apply {
-            shareListener = this@ShareAudioHelper
-            ShareDialogFragment.putShareData(this, input)
+            setShareListener(this@ShareAudioHelper)
+            ShareDialogFragment.showShareDialog(this, input)
         }
-        fragment.show(context.supportFragmentManager, ShareDialogFragment.shareFragmentTag)
+        fragment.show(context.supportFragmentManager, ShareDialogFragment.getTag())
     }
 
     /**
@@ -175,7 +175,7 @@ class ShareAudioHelper(
      * Without an ExportCapability, no format is supported and canShare is false.
      */
     override fun supportsType(type: ExportFormat): Boolean =
-        exportListener?.supportsType(type) == true
+        exportListener?.supportsFormat(type) == true
 
     override fun canShare(): Boolean =
         exportListener?.isAvailable() == true

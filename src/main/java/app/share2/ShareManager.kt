@@ -14,6 +14,7 @@ import com.evrovan.passportsdk.share.ShareManagerFactory.ProviderType
 import com.evrovan.passportsdk.share.entity.AppidObject
 import com.evrovan.passportsdk.share.entity.QQShareObject
 import com.evrovan.passportsdk.share.entity.WeChatShareObject
+import com.evrovan.passportsdk.share.entity.WeiboShareObject
 import com.evrovan.passportsdk.share.manager.IShareManager.ShareType
 
 import app.R
@@ -36,6 +37,7 @@ class ShareManager(context: Context) {
 
     private val qq: AppidObject
     private val wechat: AppidObject
+    private val weibo: AppidObject
 
     /**
      * The factory is created on the first share, from the context given to the constructor.
@@ -66,6 +68,17 @@ class ShareManager(context: Context) {
         shareObject.imageUrl = info.imageUrl//图片链接
 
         shareFactory.createShareManager(qq, ProviderType.QQ)
+            .share(shareObject, ShareResponseListener(listener))
+    }
+
+    //微博分享
+    fun shareWeibo(activity: Activity, info: ShareInfo, image: Bitmap?, listener: IResponseListener) {
+        val shareObject = WeiboShareObject()
+        shareObject.activity = activity
+        shareObject.text = info.content
+        shareObject.webpageUrl = info.targetUrl
+        shareObject.image = image
+        shareFactory.createShareManager(weibo, ProviderType.WEIBO)
             .share(shareObject, ShareResponseListener(listener))
     }
 
@@ -191,7 +204,7 @@ class ShareManager(context: Context) {
     init {
         qq = AppidObject().apply { appid = "YOUR_QQ_APP_ID" }
         wechat = AppidObject().apply { appid = "YOUR_WECHAT_APP_ID" }
-        AppidObject().apply {
+        weibo = AppidObject().apply {
             appid = "YOUR_WEIBO_APP_ID"
             redirectUrl = "https://api.weibo.com/oauth2/default.html"
             scope = "all"

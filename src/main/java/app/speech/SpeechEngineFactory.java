@@ -93,9 +93,6 @@ public class SpeechEngineFactory implements RecorderFactory {
         }
 
         public final LongAsrListener asrListener = new LongAsrListener() {
-            // These are counters, not audio times. Each non-empty final result moves both forward
-            // by 1000, so the first result reports MIN_VALUE+1000 to MIN_VALUE+2000.
-            public int offsetStart = Integer.MIN_VALUE, offsetEnd = Integer.MIN_VALUE + 1000;
 
             @Override
             public void onLongAsrStart(int i, long l, long l1) {
@@ -113,12 +110,11 @@ public class SpeechEngineFactory implements RecorderFactory {
 
             @Override
             public void onLongAsrResult(int i, String s, JSONArray jsonArray, long l, long l1, long l2, boolean b, List<String> list) {
-                // An empty final result neither advances the offsets nor releases the session,
-                // even when b is true.
+                // An empty final result is not passed on and does not release the session, even
+                // when b is true. The sentence's begin and end go on as the engine gives them, in
+                // samples.
                 if (!TextUtils.isEmpty(s)) {
-                    offsetStart += 1000;
-                    offsetEnd += 1000;
-                    callback.onResultReady(s, offsetStart, offsetEnd, false, false, null);
+                    callback.onResultReady(s, l1, l2, false, false, null);
                     // release() is guarded by finished, so a later tick of the finish timer does
                     // nothing.
                     if (b) {

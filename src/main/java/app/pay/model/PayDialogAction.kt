@@ -4,7 +4,7 @@ import android.app.Activity
 
 interface PayDialogAction {
     /**
-     * The implementation shows message on activity and decides when callback runs.
+     * Opens the record cloudId from activity; notFound runs when the phone does not hold it.
      */
-    fun showDialog(activity: Activity, message: String, callback: () -> Unit)
+    fun openRecord(activity: Activity, cloudId: String, notFound: () -> Unit)
 }

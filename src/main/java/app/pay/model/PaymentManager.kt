@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.arch.lifecycle.MutableLiveData
 import android.content.Context
-import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import app.log.logD
@@ -32,6 +31,7 @@ import com.evrovan.teemo.translatepen.business.pay.GetOrderRequest
 import com.evrovan.teemo.translatepen.business.pay.GetOrderResponse
 import com.evrovan.teemo.translatepen.business.pay.GetTransOrderByIdRequest
 import com.evrovan.teemo.translatepen.business.pay.GetTransOrderByIdResponse
+import com.evrovan.teemo.translatepen.business.pay.OrderConfirmActivity
 import com.evrovan.teemo.translatepen.business.pay.SimpleRecord
 import okhttp3.Response
 
@@ -187,7 +187,7 @@ object PaymentManager {
         // With no remoteId there is nothing to look up on the server, so the record goes straight
         // to order confirmation.
         if (record.cloudId.isEmpty()) {
-            startOrderConfirm(activity, arrayListOf(record))
+            OrderConfirmActivity.startWithItems(activity, arrayListOf(record))
             finish()
             return
         }
@@ -205,9 +205,9 @@ object PaymentManager {
                             logD("recordInfo order status=${response.order.status}")
                             when (response.order.status) {
                                 "TOS_TRANSFERRING" -> refresh()
-                                "TOS_CLOSED" -> startOrderConfirm(activity, arrayListOf(record))
+                                "TOS_CLOSED" -> OrderConfirmActivity.startWithItems(activity, arrayListOf(record))
                                 "TOS_WAIT_PAY" -> getTransApi().closeTransOrder(CloseTransferOrderRequest(recordInfo.transferOrderId), {
-                                    startOrderConfirm(activity, arrayListOf(record))
+                                    OrderConfirmActivity.startWithItems(activity, arrayListOf(record))
                                 }, {
                                     TextToast.show(it)
                                 })
@@ -220,14 +220,14 @@ object PaymentManager {
                         TextToast.show(msg)
                     })
                 } else {
-                    startOrderConfirm(activity, arrayListOf(record))
+                    OrderConfirmActivity.startWithItems(activity, arrayListOf(record))
                 }
             }
         }, {
             // A record the server does not know is treated like an unsynced one and goes to
             // confirmation. Any other lookup error shows the network message.
             if ("RECORD_NOT_EXIST" == it) {
-                startOrderConfirm(activity, arrayListOf(record))
+                OrderConfirmActivity.startWithItems(activity, arrayListOf(record))
             } else {
                 TextToast.show(R.string.network_error)
             }
@@ -235,16 +235,6 @@ object PaymentManager {
         // Runs right after the lookup is started, not when it ends, so the callbacks above may
         // still use activity after finish.
         finish()
-    }
-
-    /**
-     * Opens the order confirmation with the records, as OrderConfirmActivity.startWithItems does;
-     * named by class, so this object compiles before the order screens do.
-     */
-    private fun startOrderConfirm(activity: Activity, items: ArrayList<SimpleRecord>) {
-        val intent = Intent().setClassName(activity, "com.evrovan.teemo.translatepen.business.pay.OrderConfirmActivity")
-        intent.putParcelableArrayListExtra("intent_key_items", items)
-        activity.startActivity(intent)
     }
 
     /**

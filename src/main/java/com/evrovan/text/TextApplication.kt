@@ -2,12 +2,22 @@ package com.evrovan.text
 
 import android.app.Activity
 import android.content.Intent
+import analytics.core.Tracker
 import app.callback.Callback
 import app.engine.DefaultEngineFactory
 import app.engine.RecordingProxy
 import app.http.client.HttpClient
 import app.manager.NetworkMonitor
+import app.manager.OrderApiClient
+import app.manager.RecordSyncManager
 import app.manager.UserManager
+import app.pay.model.PayDialogAction
+import app.pay.model.PaymentManager
+import app.pay.model.TransferOrderApiClient
+import app.provider.AppInfo
+import app.provider.AppProvider
+import app.report.ActivityTracker
+import app.report.ExceptionManager
 import app.share3.FileShare
 import app.share3.ShareInfo
 import app.speech.SpeechEngineFactory
@@ -16,15 +26,21 @@ import com.evrovan.dictation.ui.webview.WebViewActivity
 import com.evrovan.pay.sdk.PayCallback
 import com.evrovan.pay.sdk.PayManager
 import com.evrovan.teemo.translatepen.BaseApplication
+import com.evrovan.teemo.translatepen.business.shorthand.view.ShorthandDetailActivity
 import com.evrovan.text.business.main.MainActivity
+import evronia.EvroniaManager
+import app.util.async
 import login.LoginManager2
+import pingback.PingbackManager
+import privacy.monitor.appstate.AppStateManager
+import privacy.monitor.appstate.DefaultAppStateCallback
 import java.io.File
 
 /**
  * The application the manifest names. AppHost reaches the app's own screens and managers through
  * it: the home list, login, share, web pages and pay.
  */
-class TextApplication : BaseApplication() {
+open class TextApplication : BaseApplication(), PayDialogAction {
 
     override fun init() {
         super.init()
@@ -33,10 +49,35 @@ class TextApplication : BaseApplication() {
         DefaultEngineFactory.factory = SpeechProxyFactory(SpeechEngineFactory())
         NetworkMonitor.getInstance(this)
         LoginManager2.injectApplication(this)
+        // Transcription orders and the shop: the signed-in user, the pre-pay upload, the record
+        // browser, the backend's order APIs and the pay tools.
+        PaymentManager.init(this, LoginManager2, RecordSyncManager.instance, this, TransferOrderApiClient(), OrderApiClient(),
+                listOf(RecordSyncManager.ActivityPaymentChannel(getString(R.string.pay_tool_name_wechat), R.drawable.pay_tool_wechat, "WECHAT")))
         // Requests stay blocked until the user has agreed to the protocol (EntranceActivity).
         HttpClient.getInstance().setNetworkEnabled(UserManager.getSharedInstance().getUserAgreeProtocol() != 0)
         // A phone recording cut off by a killed process is closed and saved.
         RecordingProxy.fixInterruptedPhoneRecording {}
+        // Statistics: the pingback SDK starts off the main thread and hands the tracker the
+        // device's cached q36; crashes are caught and those of earlier runs sent; the app state
+        // is watched once the compliance monitor is set up (BaseApplication.init).
+        async {
+            PingbackManager.getInstance().init(this, AppInfo.getChannelCode(this), AppInfo.isDebug())
+            Tracker.currentPage = EvroniaManager.getInstance().getCachedEvronia36()
+        }
+        ExceptionManager.getInstance(this).tryReport(System.currentTimeMillis())
+        AppStateManager.instance.register(DefaultAppStateCallback())
+        AppStateManager.instance.init()
+    }
+
+    /**
+     * The statistics' sessions and pages follow every activity's resume and pause.
+     */
+    override fun sogouPlusOnResume(activity: Activity) {
+        ActivityTracker.getInstance(this).onResume(activity, System.currentTimeMillis())
+    }
+
+    override fun sogouPlusOnPause(activity: Activity) {
+        ActivityTracker.getInstance(this).onPause(activity, System.currentTimeMillis())
     }
 
     /**
@@ -121,6 +162,18 @@ class TextApplication : BaseApplication() {
 
     override fun openUrl(activity: Activity, content: String) {
         WebViewActivity.start(activity, null, content, true)
+    }
+
+    /**
+     * Opens the session of a cloud record in its detail screen; notFound when this phone has none.
+     */
+    override fun openRecord(activity: Activity, cloudId: String, notFound: () -> Unit) {
+        async {
+            val sgId = AppProvider.instance.sgId ?: ""
+            val record = RecordSyncManager.instance.recordDao.getByRecordId(cloudId, sgId)
+            val session = record?.let { RecordSyncManager.instance.sessionDao.getSessionByRId(sgId, it.remoteId) }
+            if (session == null) notFound() else activity.startActivity(ShorthandDetailActivity.createIntent(activity, session))
+        }
     }
 
     override fun logout() {

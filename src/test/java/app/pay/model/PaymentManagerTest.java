@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -15,7 +14,6 @@ import com.evrovan.teemo.translatepen.business.pay.ConfirmTransOrderRequest;
 import com.evrovan.teemo.translatepen.business.pay.ConfirmTransOrderResponse;
 import com.evrovan.teemo.translatepen.business.pay.CreateTransOrderRequest;
 import com.evrovan.teemo.translatepen.business.pay.CreateTransOrderResponse;
-import com.evrovan.teemo.translatepen.business.pay.GetAssetResponse;
 import com.evrovan.teemo.translatepen.business.pay.OrderConfirmViewModel;
 import com.evrovan.teemo.translatepen.business.pay.OrderPayViewModel;
 import com.evrovan.teemo.translatepen.business.pay.SimpleOrderInfo;
@@ -30,10 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Proxy;
 import android.arch.lifecycle.LiveData;
 
-import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,19 +47,15 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentManagerTest {
     private StubServer server;
-    private PaymentUser user;
 
     @Before
     public void setUp() throws Exception {
         server = new StubServer().start();
         System.setProperty("app.server", server.baseUrl());
-        Application app = RuntimeEnvironment.getApplication();
-        AppProvider.getInstance().injectApplication(app);
-        user = new PaymentUser("u1", "sg-pm", "dev-1", "", "");
+        // The app's start (TextApplication) has called PaymentManager.init; the user is the signed-in one.
+        AppProvider.getInstance().updateUserInfo("u1", "sg-pm");
         stubserver.PayApi.recordSeconds.put("rec-pm", 300L);
         stubserver.PayApi.assets.remove("sg-pm");
-        PaymentManager.INSTANCE.init(app, listener -> listener.onUserChanged(user), unused(PayRecordListener.class), unused(PayDialogAction.class),
-                new TransferOrderApiClient(), assetsOfStandIn(), Collections.emptyList());
     }
 
     @After
@@ -72,28 +64,18 @@ public class PaymentManagerTest {
         System.clearProperty("app.server");
     }
 
-    /** The parts of init these jobs never call. */
-    @SuppressWarnings("unchecked")
-    private static <T> T unused(Class<T> type) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> null);
-    }
-
-    /** The interests client (app/manager/OrderApiClient, not in the build yet) answers the assets the stand-in holds for sg-pm. */
-    private static PayApi assetsOfStandIn() {
-        return (PayApi) Proxy.newProxyInstance(PayApi.class.getClassLoader(), new Class<?>[]{PayApi.class}, (proxy, method, args) -> {
-            if (method.getName().equals("getAsset")) {
-                JSONObject answer = new JSONObject().put("status", new JSONObject().put("code", "SUCCESS"))
-                        .put("assets", stubserver.PayApi.assets.getOrDefault("sg-pm", new JSONArray()));
-                ((kotlin.jvm.functions.Function1<GetAssetResponse, Unit>) args[1]).invoke(new Gson().fromJson(answer.toString(), GetAssetResponse.class));
-            }
-            return null;
-        });
-    }
-
     private static JSONObject card(String id, String secondsLeft) throws Exception {
         return new JSONObject().put("id", id).put("group_name", "card").put("asset_type", "GT_TRANSFERCARD").put("name_label", id)
                 .put("title", id).put("subtitle", id).put("duration_literal", secondsLeft).put("expire_literal", "2099-01-01T00:00:00Z")
                 .put("extra_literal", secondsLeft);
+    }
+
+    /** The cards come from the stand-in's assets over HTTP. */
+    private void awaitCards(OrderPayViewModel pay) throws Exception {
+        for (int i = 0; i < 200 && pay.getDurationCardRequestStateLiveData().getValue() != PayStatus.SUCCESS; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
     }
 
     private <T extends LoadState> T awaitLoaded(LiveData<T> state) throws Exception {
@@ -117,7 +99,7 @@ public class PaymentManagerTest {
         stubserver.PayApi.assets.put("sg-pm", new JSONArray().put(card("small", "60s")));
         OrderPayViewModel pay = new OrderPayViewModel();
         pay.setLanguageAndNeedPayTime("zh-cmn-Hans-CN", 300, true);
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitCards(pay);
         pay.confirmPay(info, new HashMap<>());
         LoadState refused = awaitLoaded(pay.getConfirmTransOrderStateLiveData());
         assertTrue(refused.getHasError());
@@ -127,7 +109,7 @@ public class PaymentManagerTest {
         stubserver.PayApi.assets.get("sg-pm").put(card("big", "600s"));
         pay = new OrderPayViewModel();
         pay.setLanguageAndNeedPayTime("zh-cmn-Hans-CN", 300, true);
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitCards(pay);
         pay.confirmPay(info, new HashMap<>());
         LoadState confirmed = awaitLoaded(pay.getConfirmTransOrderStateLiveData());
         assertTrue(!confirmed.getHasError());
@@ -170,7 +152,7 @@ public class PaymentManagerTest {
 
     @Test
     public void withoutUserNothingIsSent() throws Exception {
-        user = null;
+        AppProvider.getInstance().updateUserInfo(null, null);
         int before = stubserver.PayApi.transOrders.size();
         CompletableFuture<String> failed = new CompletableFuture<>();
         PaymentManager.INSTANCE.getTransApi().createTransOrder(new CreateTransOrderRequest(Collections.singletonList(new TransferRecord("rec-pm", "zh-cmn-Hans-CN", "default"))),

@@ -8,6 +8,7 @@ import com.evrovan.passportsdk.share.entity.AppidObject;
 import com.evrovan.passportsdk.share.manager.IShareManager;
 import com.evrovan.passportsdk.share.manager.QQShareManager;
 import com.evrovan.passportsdk.share.manager.WeChatShareManager;
+import com.evrovan.passportsdk.share.manager.WeiboShareManager;
 
 /**
  * Hands out the share manager of each provider for the app's id with it.
@@ -15,7 +16,7 @@ import com.evrovan.passportsdk.share.manager.WeChatShareManager;
 public class ShareManagerFactory {
 
     public enum ProviderType {
-        QQ, WECHAT
+        QQ, WECHAT, WEIBO
     }
 
     private static ShareManagerFactory instance;
@@ -36,6 +37,9 @@ public class ShareManagerFactory {
     public IShareManager createShareManager(AppidObject appid, ProviderType type) {
         if (type == ProviderType.QQ) {
             return QQShareManager.getInstance(context, appid.appid);
+        }
+        if (type == ProviderType.WEIBO) {
+            return new WeiboShareManager(context, appid);
         }
         return new WeChatShareManager(context, appid.appid);
     }

@@ -205,7 +205,7 @@ abstract class BaseApplication : Application(), AppCallback, IPayTool {
                 if (AppHost.isPluginMode()) {
                     return
                 }
-                sogouPlusOnPause()
+                sogouPlusOnPause(activity)
             }
 
             override fun onActivityResumed(activity: Activity) {
@@ -215,7 +215,7 @@ abstract class BaseApplication : Application(), AppCallback, IPayTool {
                 if (AppHost.isPluginMode()) {
                     return
                 }
-                sogouPlusOnResume()
+                sogouPlusOnResume(activity)
             }
 
             override fun onActivityStarted(activity: Activity) {
@@ -295,10 +295,10 @@ abstract class BaseApplication : Application(), AppCallback, IPayTool {
     open fun killSelf() {
     }
 
-    open fun sogouPlusOnPause() {
+    open fun sogouPlusOnPause(activity: Activity) {
 
     }
 
-    open fun sogouPlusOnResume() {
+    open fun sogouPlusOnResume(activity: Activity) {
     }
 }

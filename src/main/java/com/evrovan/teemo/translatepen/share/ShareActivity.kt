@@ -18,18 +18,17 @@ import android.widget.TextView
 
 import app.log.logD
 import app.log.loge as logE
-import com.app.dictation.business.ShareInfo
-import com.app.dictation.business.ShareManager
-import com.app.dictation.business.buinterface.IResponseListener
+import app.share3.ShareInfo
+import app.share2.ShareManager
+import app.callback.Callback as IResponseListener
 import com.app.dictation.storage.FileManager
-import com.app.dictation.ui.listener.ClickUnabled
-import com.app.pen.translate.ext.createLoadingDialog
-import com.app.pen.translate.ext.getRecodingTimeFormat
-import com.app.pen.translate.ext.gone
-import com.app.pen.translate.ext.setStatusBar
-import com.app.pen.translate.share.ShareUtil
-import com.app.pen.translate.util.ThreadUtil
-import com.app.pen.translate.util.ToastUtil
+import app.ui.listener.ThrottledClickListener as ClickUnabled
+import app.filequeue.getLoading as createLoadingDialog
+import app.filequeue.formatDuration as getRecodingTimeFormat
+import app.filequeue.hide as gone
+import app.filequeue.setStatusBar
+import com.evrovan.teemo.translatepen.thread.ThreadUtils as ThreadUtil
+import app.util.ToastUtils
 import com.evrovan.dictation.database.room.Sentence
 import com.evrovan.dictation.ui.view.ButtonView
 import com.evrovan.teemo.translatepen.R
@@ -44,12 +43,12 @@ class ShareActivity : BaseActivity(){
      * Posts to the UI thread, so the toast is safe whichever thread reports the failure.
      */
     val fail: (String) -> Unit = { msg ->
-        runOnUiThread { ToastUtil.show(this, msg); logE(msg) }
+        runOnUiThread { ToastUtils.showToast(this, msg); logE(msg) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Forwards the result to ShareManager so that share results come back through listener.
-        ShareManager.onActivityResult(requestCode, resultCode, data, listener)
+        ShareManager.getInstance(this).onShareActivityResultData(requestCode, resultCode, data, listener)
     }
 
     override fun onPause() {
@@ -74,12 +73,12 @@ class ShareActivity : BaseActivity(){
     }
 
     val listener: IResponseListener = object : IResponseListener {
-        override fun onSuccess(json: JSONObject) {
+        override fun onSuccess(json: JSONObject?) {
             logD("onSuccess == $json")
             delScreenShot()
         }
 
-        override fun onFail(code: Int, msg: String) {
+        override fun onFail(code: Int, msg: String?) {
             logE("onFail == $code, $msg")
             delScreenShot()
         }
@@ -104,7 +103,7 @@ class ShareActivity : BaseActivity(){
     }
 
     /**
-     * Offsets assume content2 is the sentences' contents joined in order with nothing between
+     * Offsets assume content is the sentences' contents joined in order with nothing between
      * them. With lengths 5, 8 and 3, highlighting the second sentence colours characters 5 up to
      * 13.
      */
@@ -119,9 +118,9 @@ class ShareActivity : BaseActivity(){
                 start += sentence.content.length
             }
         }
-        // The text is rebuilt from content2 each time, so only one sentence is coloured at once.
+        // The text is rebuilt from content each time, so only one sentence is coloured at once.
         val tv: TextView = findViewById(R.id.tv_content)
-        SpannableStringBuilder(viewModel.content2.value).run {
+        SpannableStringBuilder(viewModel.content.value).run {
             val color = Color.parseColor("#FF8932")
             setSpan(ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             tv.text = this
@@ -129,18 +128,18 @@ class ShareActivity : BaseActivity(){
     }
 
     private fun shareWechat(isQuan: Boolean, info: ShareInfo) {
-        ShareManager.shareToWechat(this, info, viewModel.sentenceTitle, isQuan, listener)
+        ShareManager.getInstance(this).shareWechat(info, viewModel.sentenceTitle, isQuan, listener)
     }
 
     private fun shareQQ(info: ShareInfo) {
-        ShareManager.shareToQQ(this, info, listener)
+        ShareManager.getInstance(this).shareQQ(this, info, listener)
     }
 
     private fun shareWeibo(info: ShareInfo) {
-        ShareManager.shareToWeibo(this, info, BitmapFactory.decodeResource(resources, R.drawable.icon), listener)
+        ShareManager.getInstance(this).shareWeibo(this, info, BitmapFactory.decodeResource(resources, R.drawable.icon), listener)
     }
 
-    companion object
+    companion object {}
 
     override fun onDidCreate(savedInstanceState: Bundle?) {
         super.onDidCreate(savedInstanceState)
@@ -195,7 +194,7 @@ class ShareActivity : BaseActivity(){
             }
         })
         // The content view and its shadow view always get the same text.
-        viewModel.content2.observe(this, object : Observer<String> {
+        viewModel.content.observe(this, object : Observer<String> {
             override fun onChanged(t: String?) {
                 t?.let {
                     findViewById<TextView>(R.id.tv_content).text = it
@@ -239,7 +238,7 @@ class ShareActivity : BaseActivity(){
                 } ?: run {
                     // A null sentence puts back the unstyled text, which clears the previous
                     // highlight.
-                    findViewById<TextView>(R.id.tv_content).text = viewModel.content2.value
+                    findViewById<TextView>(R.id.tv_content).text = viewModel.content.value
                 }
             }
         })

@@ -20,6 +20,7 @@ import app.share.item.ShareListener
 import app.share.item.ShareSrtItem
 import app.share.item.ShareTxtItem
 import app.share.item.ShareWordItem
+import app.share.ShareListener as OnShareAudioListener
 import app.shorthand.callback.ExportFormat
 import app.ui.listener.ThrottledClickListener
 import app.util.ResUtils as ResourceUtil

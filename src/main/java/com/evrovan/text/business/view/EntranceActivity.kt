@@ -219,6 +219,8 @@ class EntranceActivity : BaseActivity() {
             LogUtil.setUploadEnable(true)
             // The app's requests go out only once the user has agreed.
             HttpClient.getInstance().setNetworkEnabled(true)
+            // and the compliance monitor's switch follows the agreement at once, not at the next start
+            sdk.privacy.method.monitor.a.a(true)
 
             PingbackManager.getInstance().reportPageShow("6")
             PingbackManager.getInstance().reportTabClick("15")

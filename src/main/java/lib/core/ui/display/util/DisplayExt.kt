@@ -10,3 +10,5 @@ import app.device.ScreenMetrics
 fun dpToPx(dp: Float): Int = (DisplayUtils.dpToPxFloat(dp) + 0.5f).toInt()
 
 fun getScreenHeight(context: Context): Int = ScreenMetrics.getScreenHeight(context)
+
+fun getScreenWidth(context: Context): Int = ScreenMetrics.getScreenWidth(context)

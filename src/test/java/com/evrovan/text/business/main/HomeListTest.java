@@ -43,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.tencent.beacon.event.open.BeaconReport;
+import stubserver.StatsApi;
 import stubserver.StubServer;
 import stubserver.UpdateApi;
 
@@ -154,6 +156,16 @@ public class HomeListTest {
         assertEquals("Lecture notes", titles.get(0));
     }
 
+    /** The app's start has started the statistics: the consent's pingback reaches the stand-in, and the monitor is switched on. */
+    @Test
+    public void agreeingIsReportedToTheStatisticsHost() throws Exception {
+        await(() -> BeaconReport.getInstance().appKey);
+        launchAndAnswerConsent(true);
+        await(() -> StatsApi.beaconEvents.stream().anyMatch(e ->
+                "yy_tab_click".equals(e.optString("code")) && "15".equals(e.optJSONObject("params").optString("tab"))));
+        assertTrue(sdk.privacy.method.monitor.a.agreed);
+    }
+
     @Test
     public void refusingConsentLeavesForTheHomeScreen() {
         EntranceActivity entrance = launchAndAnswerConsent(false);
@@ -180,10 +192,9 @@ public class HomeListTest {
         MainActivity main = openHomeList();
         await(() -> titles(main, R.id.homeList).contains("Lecture notes"));
         row(main, R.id.homeList, "Lecture notes").findViewById(R.id.tv_item_rename).performClick();
-        Dialog edit = await(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.findViewById(R.id.et_recordinfo_title_input) != null ? d : null;
-        });
+        // the home list's gift-card dialog may come up over it at any moment
+        Dialog edit = await(() -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.findViewById(R.id.et_recordinfo_title_input) != null).findFirst().orElse(null));
         ((EditText) edit.findViewById(R.id.et_recordinfo_title_input)).setText("Physics lecture");
         edit.findViewById(R.id.tv_recordinfo_confirm).performClick();
         await(() -> "Physics lecture".equals(db.sessionDao().getSessionByRId("sg1", 1002L).getTitle()));

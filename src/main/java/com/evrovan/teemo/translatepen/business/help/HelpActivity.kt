@@ -20,11 +20,11 @@ import com.evrovan.teemo.translatepen.business.BaseActivity
 
 import kotlinx.android.synthetic.main.layout_help.*
 
-import shared.core.component.frame.click.WrappedClickListener
-import shared.core.kit.ext.locale.curLocale
-import shared.core.kit.ext.view.makeGone
-import shared.core.kit.ext.view.makeStatusBarTransparent
-import shared.core.kit.ext.view.makeVisible
+import app.ui.listener.ThrottledClickListener as WrappedClickListener
+import app.util.LocaleUtils.getLocale as curLocale
+import app.filequeue.hide as makeGone
+import app.filequeue.setStatusBar
+import app.filequeue.show as makeVisible
 import app.log.log
 import app.log.log as logMessage
 
@@ -52,7 +52,7 @@ class HelpActivity : BaseActivity() {
     override fun onDidCreate(savedInstanceState: Bundle?) {
         super.onDidCreate(savedInstanceState)
         setContentView(R.layout.layout_help)
-        makeStatusBarTransparent(this, statusBarColor = -1, statusBarFontType = "light")
+        setStatusBar(-1, "light")
         iv_header_left.setOnClickListener(WrappedClickListener(View.OnClickListener {
             onBackPressed()
         }))

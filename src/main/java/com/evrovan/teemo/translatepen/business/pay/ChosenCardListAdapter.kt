@@ -19,10 +19,10 @@ import com.evrovan.teemo.translatepen.R
 import app.provider.AppProvider
 import app.device.DisplayUtils
 import app.device.ScreenMetrics
-import app.pay.model.DurationConverter
+import app.pay.model.PayUtils
 import app.pay.model.PaymentManager
-import app.module.pen.business.view.hide
-import app.module.pen.business.view.show2
+import app.filequeue.hide
+import app.filequeue.show2
 import app.ui.toast.TextToast
 import app.ui.listener.ThrottledClickListener
 
@@ -83,9 +83,9 @@ class ChosenCardListAdapter(private val needToPay: Int) : RecyclerView.Adapter<C
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val item = items[position]
-        holder.descTextView.text = item.getDesc()
-        holder.expiredDateTextView.text = String.format(holder.itemView.resources.getString(R.string.trans_rights_progress_format), SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(item.getExpireTime()))
-        setSelected(holder.itemView as ViewGroup, item.isSelected())
+        holder.descTextView.text = item.title
+        holder.expiredDateTextView.text = String.format(holder.itemView.resources.getString(R.string.trans_rights_progress_format), SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(item.expireTime))
+        setSelected(holder.itemView as ViewGroup, item.selected)
 
         // This default colour is kept for free-count and care-free cards; the other branches
         // override it.
@@ -93,19 +93,19 @@ class ChosenCardListAdapter(private val needToPay: Int) : RecyclerView.Adapter<C
 
         // Rows are recycled, so the label is hidden first and only shown again for care-free
         // cards.
-        hide(holder.labelImage)
-        if (item.getFreeCount() > 0) {
-            holder.leftDurationTextView.text = holder.itemView.resources.getString(R.string.left_format_nums, item.getLeftCount())
+        holder.labelImage.hide()
+        if (item.countLimit > 0) {
+            holder.leftDurationTextView.text = holder.itemView.resources.getString(R.string.left_format_nums, item.remainingCount)
             holder.cardBg.setImageResource(R.drawable.bg_asset_free_count)
             // clTop's tag stores the background drawable id so updateItemState can restore it
             // later.
             holder.clTop.setTag(R.drawable.bg_asset_free_count)
         } else {
-            if (PaymentManager.isCareFreeTransCard(item.getAssetType())) {
-                show2(holder.labelImage)
+            if (PaymentManager.isCareFreeTransCard(item.sourceType)) {
+                holder.labelImage.show2()
                 holder.cardBg.setImageResource(R.drawable.bg_asset_free_count)
                 holder.clTop.setTag(R.drawable.bg_asset_free_count)
-            } else if ("AST_VIP_GIFT" == item.getAssetType()) {
+            } else if ("AST_VIP_GIFT" == item.sourceType) {
                 holder.cardBg.setImageResource(R.drawable.bg_duration_card_pen)
                 holder.clTop.setTag(R.drawable.bg_duration_card_pen)
                 textCOlor = ContextCompat.getColor(AppProvider.getInstance().context, R.color._3e4fb6)
@@ -115,7 +115,7 @@ class ChosenCardListAdapter(private val needToPay: Int) : RecyclerView.Adapter<C
                 textCOlor = ContextCompat.getColor(AppProvider.getInstance().context, R.color._2a2afe)
             }
 
-            holder.leftDurationTextView.text = DurationConverter.formatDuration(item.getRemainingTime())
+            holder.leftDurationTextView.text = PayUtils.formatDuration(item.durationSec)
         }
         holder.descTextView.setTextColor(textCOlor)
         holder.leftDurationTextView.setTextColor(textCOlor)
@@ -124,7 +124,7 @@ class ChosenCardListAdapter(private val needToPay: Int) : RecyclerView.Adapter<C
 
         holder.itemView.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             // 过期的无配额无限卡不可选
-            if (PaymentManager.isCareFreeTransCard(item.getAssetType()) && item.getRemainingTime() <= 0) {
+            if (PaymentManager.isCareFreeTransCard(item.sourceType) && item.durationSec <= 0) {
                 TextToast.show(R.string.please_tomorrow_retry)
                 return@OnClickListener
             }
@@ -132,14 +132,14 @@ class ChosenCardListAdapter(private val needToPay: Int) : RecyclerView.Adapter<C
             // instead of toggling.
             val ok = it.tag == true
             if (ok) {
-                item.setSelected(!item.isSelected())
+                item.selected = !item.selected
                 // Position is the one captured at bind time; notifyDataSetChanged below rebinds
                 // every row, so it stays current.
                 onItemSelectedChangedListener?.onItemSelected(position)
                 // Example: needToPay 60 with selected cards of 30 and 40 gives 70 >= 60, so every
                 // unselected card is disabled.
-                isSelectEnough = items.filter { it.isSelected() }.map { it.getRemainingTime() }.sum() >= needToPay
-                firstSelected = items.firstOrNull { it.isSelected() }
+                isSelectEnough = items.filter { it.selected }.map { it.durationSec }.sum() >= needToPay
+                firstSelected = items.firstOrNull { it.selected }
                 // Every row's state depends on firstSelected and isSelectEnough, so all rows are
                 // rebound.
                 notifyDataSetChanged()
@@ -154,7 +154,7 @@ class ChosenCardListAdapter(private val needToPay: Int) : RecyclerView.Adapter<C
         // Tracks whether the grey filter is on this recycled view, so the layer is changed only
         // when the state flips.
         val isGray = holder.itemView.getTag(R.id.tag_is_gray) as Boolean? ?: false
-        if (PaymentManager.isCareFreeTransCard(item.getAssetType()) && item.getRemainingTime() <= 0) {
+        if (PaymentManager.isCareFreeTransCard(item.sourceType) && item.durationSec <= 0) {
             holder.waringText.visibility = View.GONE
             if (!isGray) {
                 change2Gray(holder)
@@ -165,7 +165,7 @@ class ChosenCardListAdapter(private val needToPay: Int) : RecyclerView.Adapter<C
                 change2Normal(holder)
                 holder.itemView.setTag(R.id.tag_is_gray, null)
             }
-            if (item.isSelected()) {
+            if (item.selected) {
                 setEnabled2(holder.itemView as ViewGroup, true)
                 holder.waringText.visibility = View.GONE
             } else if (null != firstSelected && judgeReject(item)) {
@@ -195,9 +195,9 @@ class ChosenCardListAdapter(private val needToPay: Int) : RecyclerView.Adapter<C
      */
     private fun judgeReject(item: DurationCard): Boolean {
         return when {
-            "AST_NEWUSER_GIVE" == firstSelected!!.getAssetType() || "AST_NEWUSER_GIVE" == item.getAssetType() -> true
-            PaymentManager.isCareFreeTransCard(firstSelected!!.getAssetType()) && "GT_TRANSFERCARD" == item.getGiftType() -> true
-            PaymentManager.isCareFreeTransCard(item.getAssetType()) && "GT_TRANSFERCARD" == firstSelected!!.getGiftType() -> true
+            "AST_NEWUSER_GIVE" == firstSelected!!.sourceType || "AST_NEWUSER_GIVE" == item.sourceType -> true
+            PaymentManager.isCareFreeTransCard(firstSelected!!.sourceType) && "GT_TRANSFERCARD" == item.cardType -> true
+            PaymentManager.isCareFreeTransCard(item.sourceType) && "GT_TRANSFERCARD" == firstSelected!!.cardType -> true
             else -> false
         }
     }
@@ -230,9 +230,9 @@ class ChosenCardListAdapter(private val needToPay: Int) : RecyclerView.Adapter<C
         this.items.addAll(newItems)
         // Incoming cards may already be selected, so the derived selection state is recomputed
         // here.
-        val sum = this.items.filter { it.isSelected() }.map { it.getRemainingTime() }.sum()
+        val sum = this.items.filter { it.selected }.map { it.durationSec }.sum()
         isSelectEnough = sum >= needToPay
-        firstSelected = this.items.firstOrNull { it.isSelected() }
+        firstSelected = this.items.firstOrNull { it.selected }
         notifyDataSetChanged()
     }
 

@@ -6,7 +6,8 @@ import android.os.Parcelable
 /**
  * A card the user can pay a transcription order with, made from one asset: a duration card
  * (durationSec left), a count card (countValue used of countLimit) or a rights card (cardMode).
- * totalDuration and expireTime in ms.
+ * totalDuration and expireTime in ms. cardType is the goods type ("GT_..."), sourceType how the
+ * card was given ("AST_...").
  */
 class DurationCard(val cardId: String,
                    val totalDuration: Long,
@@ -21,7 +22,8 @@ class DurationCard(val cardId: String,
                    val countLimit: Int = 0,
                    val expireTime: Long,
                    val createTime: Long = 0,
-                   val cardType: String) : Parcelable {
+                   val cardType: String,
+                   val sourceType: String = "") : Parcelable {
 
     val usedCount: Int get() = countValue
     val remainingCount: Int get() = countLimit - countValue
@@ -42,13 +44,14 @@ class DurationCard(val cardId: String,
         parcel.writeInt(countLimit)
         parcel.writeLong(expireTime)
         parcel.writeString(cardType)
+        parcel.writeString(sourceType)
     }
 
     companion object CREATOR : Parcelable.Creator<DurationCard> {
         override fun createFromParcel(source: Parcel): DurationCard {
             return DurationCard(source.readString() ?: "", source.readLong(), source.readString(), source.readLong(),
                     source.readInt() == 1, source.readInt() == 1, source.readString(), source.readString() ?: "",
-                    source.readInt() == 1, source.readInt(), source.readInt(), source.readLong(), cardType = source.readString() ?: "")
+                    source.readInt() == 1, source.readInt(), source.readInt(), source.readLong(), cardType = source.readString() ?: "", sourceType = source.readString() ?: "")
         }
 
         override fun newArray(size: Int): Array<DurationCard?> {

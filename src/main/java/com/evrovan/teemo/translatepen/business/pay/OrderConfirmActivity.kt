@@ -49,11 +49,12 @@ import app.util.thread.ThreadUtils
 import app.log.log
 import app.pay.jsbridge.CashierJsHandler
 import app.pay.buycard.BuyCardObserver
-import com.evrovan.teemo.translatepen.extension.dpToPx
-import com.evrovan.teemo.translatepen.extension.getScreenWidth
-import com.evrovan.teemo.translatepen.extension.hide
-import com.evrovan.teemo.translatepen.extension.show
-import com.evrovan.teemo.translatepen.util.ScreenUtils
+import lib.core.ui.display.util.dpToPx
+import lib.core.ui.display.util.getScreenWidth
+import app.filequeue.hide
+import app.filequeue.show
+import app.util.StatusBarUtils
+import app.jsbridge.JsBridgeRegistry
 import app.util.TimeUtil2
 
 import java.util.ArrayList
@@ -62,6 +63,7 @@ import app.pay.model.LoadStateValue
 import app.pay.model.PayStatus
 import app.pay.model.PaymentManager
 import app.pay.model.DataRepository
+import app.pay.model.LoadStateWithData
 import app.pay.model.PayUtils
 
 class OrderConfirmActivity : BaseActivity() {
@@ -111,12 +113,12 @@ class OrderConfirmActivity : BaseActivity() {
             val order = transOrder
             
             // closed order: offer to reload its record
-            if (order.state == "TOS_CLOSED") {
+            if (order.status == "TOS_CLOSED") {
                 // Throws if there is no order info or its record list is empty. Only the first
                 // record is offered for reload.
                 val simpleOrderInfo= getOrderInfo(activity)!!
 
-                val recordId = simpleOrderInfo.records.first().name
+                val recordId = simpleOrderInfo.recordSnaps.first().recordId
 
                 retryUploadAndCommitOnUIThreadVia(activity, recordId, activity.getString(R.string.tip_order_close));
                 return
@@ -124,13 +126,13 @@ class OrderConfirmActivity : BaseActivity() {
 
             // Only the first asset is transferred. With null or empty assets nothing further
             // happens.
-            if (order.state == "TOS_TRANSFERRING" || order.state == "TOS_TRANSFER_COMPLETE") {
-                val assets = order.assets
+            if (order.status == "TOS_TRANSFERRING" || order.status == "TOS_TRANSFER_COMPLETE") {
+                val assets = order.records
                 if (assets == null || assets.isEmpty()) {
                     return
                 }
 
-                getViewModelVia(activity).transferAssets(assets.first(), ShowPayDialogAction(order))
+                getViewModelVia(activity).syncRecord(assets.first(), ShowPayDialogAction(order))
 
             } else {
 
@@ -153,7 +155,7 @@ class OrderConfirmActivity : BaseActivity() {
         override fun onClick(v: View) {
             dialog.dismiss()
 
-            getViewModelVia(activity).loadRecord(recordId) { record: SimpleRecord? ->
+            getViewModelVia(activity).startTrans(recordId) { record: SimpleRecord? ->
 
                 if (record == null) {
                     TextToast.show("没找到录音记录")
@@ -177,7 +179,7 @@ class OrderConfirmActivity : BaseActivity() {
         }
     }
 
-    inner class ConfirmTransOrderAction(val value: LoadStateValue): () -> Unit {
+    inner class ConfirmTransOrderAction(val value: LoadStateValue<*>): () -> Unit {
         override fun invoke() {
             val doAction = Runnable {
 
@@ -236,7 +238,7 @@ class OrderConfirmActivity : BaseActivity() {
             val leftItem = TitleBarConfig.createBackButton(applicationContext)
             if (leftItem != null) {
                 leftItem.marginStart = DisplayUtils.dpToPxInt(10)
-                leftItem.clickListener = TitleBar.TitleBarItem.ClickListener {
+                leftItem.clickListener = View.OnClickListener {
                     showCancelTransferDialog()
                 }
                 mTitleBar.setLeftItem(leftItem)
@@ -266,7 +268,7 @@ class OrderConfirmActivity : BaseActivity() {
         changeSubmitStatus(false)
     }
 
-    companion object {
+    companion object launcher {
         fun startWithItems(activity: Activity, items: ArrayList<SimpleRecord>) {
             val intent = Intent(activity, OrderConfirmActivity::class.java)
             intent.putParcelableArrayListExtra(INTENT_KEY_ITEMS, items)
@@ -290,6 +292,22 @@ class OrderConfirmActivity : BaseActivity() {
         private const val REQUEST_CODE_TO_FIELD = 3902
         private const val REQUEST_CODE_TO_DURATION_CARD = 3093
         private const val REQUEST_CODE_START_PAY = 3094
+
+        // The nested listeners and handlers above reach the activity's private members through these.
+        private fun handleExitRequestVia(activity: OrderConfirmActivity) = activity.showCancelTransferDialog()
+        private fun changeSubmitStatusVia(activity: OrderConfirmActivity, submitAllowed: Boolean) = activity.changeSubmitStatus(submitAllowed)
+        private fun openTransProgressVia(activity: OrderConfirmActivity, order: TransOrder) = activity.onPayConfirmSuccess(order)
+        private fun postRunnableVia(activity: OrderConfirmActivity, runnable: Runnable) = activity.mHandler.post(runnable)
+        private fun getOrderInfo(activity: OrderConfirmActivity) = activity.mOrderInfo
+        private fun retryUploadAndCommitOnUIThreadVia(activity: OrderConfirmActivity, recordId: String, errorMsg: String) =
+                activity.retryUploadAndCommitOnUIThread(recordId, errorMsg)
+        private fun getViewModelVia(activity: OrderConfirmActivity) = activity.getOrderConfirmViewModel()
+        private fun getOrderPayViewModelChecked(activity: OrderConfirmActivity) = activity.mOrderPayViewModel
+        private fun getOrderCommitReportParamsVia(activity: OrderConfirmActivity, orderInfo: SimpleOrderInfo) = activity.getOrderCommitReportParams(orderInfo)
+        private fun handleAssetRequestResultVia(activity: OrderConfirmActivity, status: PayStatus) = activity.handleAssetRequestResult(status)
+        private fun getOrderConfirmViewModelField(activity: OrderConfirmActivity) =
+                if (activity::mOrderConfirmViewModel.isInitialized) activity.mOrderConfirmViewModel else null
+        private fun getOrderConfirmViewModelChecked(activity: OrderConfirmActivity) = activity.mOrderConfirmViewModel
     }
 
     /**
@@ -371,7 +389,7 @@ class OrderConfirmActivity : BaseActivity() {
         if(mOrderInfo!=null){
             outState.putParcelable(INTENT_KEY_ORDER_INFO, mOrderInfo!!)
         } else if (::mOrderConfirmViewModel.isInitialized) {
-            outState.putParcelableArrayList(INTENT_KEY_ITEMS, mOrderConfirmViewModel.records)
+            outState.putParcelableArrayList(INTENT_KEY_ITEMS, mOrderConfirmViewModel.getItems())
         }
     }
 
@@ -413,13 +431,13 @@ class OrderConfirmActivity : BaseActivity() {
      */
     private fun initDataUseOrderInfo() {
         mOrderInfo?.apply {
-            val record = this.records.first()
+            val record = this.recordSnaps.first()
             findViewById<TextView>(R.id.tv_record_title).text = record.title
-            mRecordDurationMs = this.durationSec * 1000
-            findViewById<TextView>(R.id.tv_duration).text = TimeUtil2.format(PayUtils.toCeilSeconds(mRecordDurationMs))
+            mRecordDurationMs = this.durationInSec * 1000
+            findViewById<TextView>(R.id.tv_duration).text = TimeUtil2.formatSeconds(PayUtils.toCeilSeconds(mRecordDurationMs))
 
             val language =
-                    DataRepository.findLanguage(record.languageCode) ?: DataRepository.defaultLanguage
+                    DataRepository.getLanguage(record.language) ?: DataRepository.getDefaultLanguageOrFallback()
             mTvLanguage.text = language.displayName
             mUploadProgressView.setProgress(1f)       // complete to 1
             mLlUploadingState.hide()
@@ -431,7 +449,7 @@ class OrderConfirmActivity : BaseActivity() {
                     .get(OrderPayViewModel::class.java)
             mOrderPayViewModel.durationCardRequestStateLiveData.observe(
                     this@OrderConfirmActivity, Observer { status ->
-                this@OrderConfirmActivity.log("order ${orderId()} card request status:$status")
+                this@OrderConfirmActivity.log("order ${orderId} card request status:$status")
             })
             init(language.code)
         }
@@ -447,13 +465,14 @@ class OrderConfirmActivity : BaseActivity() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initUseRecord() {
-        mRecordDurationMs = mRecord.durationMs
+        mRecordDurationMs = mRecord.durationInMS
         findViewById<TextView>(R.id.tv_record_title).text = mRecord.title
-        findViewById<TextView>(R.id.tv_duration).text = TimeUtil2.format(PayUtils.toCeilSeconds(mRecordDurationMs))
+        findViewById<TextView>(R.id.tv_duration).text = TimeUtil2.formatSeconds(PayUtils.toCeilSeconds(mRecordDurationMs))
         mTvLanguage.text = mRecord.language.displayName
 
         updateField()
-        getOrderConfirmViewModel().loadRecords(listOf(mRecord))
+        getOrderConfirmViewModel().setItems(listOf(mRecord))
+        getOrderConfirmViewModel().preProcessAll()
 
         findViewById<LinearLayout>(R.id.ll_language).setOnClickListener(ThrottledClickListener(View.OnClickListener {
             LanguageSelectActivity.start(this@OrderConfirmActivity, REQUEST_CODE_TO_LANGUAGE, mRecord.language.code)
@@ -493,7 +512,8 @@ class OrderConfirmActivity : BaseActivity() {
                 TextToast.show(R.string.network_error)
             } else {
                 mHasFailed = false
-                getOrderConfirmViewModel().retryLoad()
+                getOrderConfirmViewModel().cancelProcessTasks()
+                getOrderConfirmViewModel().preProcessAll()
                 mLlUploadFailState.hide()
                 mUploadFailedView.hide()
                 mUploadProgressView.show()
@@ -514,7 +534,7 @@ class OrderConfirmActivity : BaseActivity() {
             }
         })
 
-        getOrderConfirmViewModel().submitAllowedLiveData.observe(this, Observer {
+        getOrderConfirmViewModel().processFailLiveData.observe(this, Observer {
             it?.let {
                 handleProcessFail(it)
             }
@@ -538,10 +558,10 @@ class OrderConfirmActivity : BaseActivity() {
      */
     private fun handleProgressItemsState(progressItems: List<OrderConfirmViewModel.ProgressRecord>) {
         if (progressItems.isEmpty()) return
-        val allSuccess = progressItems.all { it.isProcessed() }
-        val hasFail = progressItems.any { it.isFailed() }
+        val allSuccess = progressItems.all { it.processed }
+        val hasFail = progressItems.any { it.hasProcessError }
         val progress = progressItems.map { it.progress }.sum() / progressItems.size
-        val eachDuration = progressItems.map { it.costMs() }.sum()
+        val eachDuration = progressItems.map { it.totalSize }.sum()
 
         log("handleProgress processed=$allSuccess , progress=$progress")
 
@@ -563,7 +583,7 @@ class OrderConfirmActivity : BaseActivity() {
                     mIvUploading.hide()
                     mLottieSuccess.show()
                     // start the success animation
-                    mLottieSuccess.f()
+                    mLottieSuccess.playAnimation()
                     mTvUploadState.setText(R.string.label_upload_success)
                 }
             })
@@ -573,7 +593,7 @@ class OrderConfirmActivity : BaseActivity() {
             mUploadProgressView.setProgress(0f)
             showFailView()
         } else if (progress > 0) {
-            mUploadProgressView.animateStep(eachDuration)
+            mUploadProgressView.updateStepFromSize(eachDuration)
             // Progress is capped at 0.98, so the bar reaches full only in the all-processed
             // branch.
             mUploadProgressView.setProgress(if (progress >= 0.98f) 0.98f else progress)
@@ -589,13 +609,13 @@ class OrderConfirmActivity : BaseActivity() {
     private fun updateRecordTime(progressItems: List<OrderConfirmViewModel.ProgressRecord>) {
         // 用转写得到的实际时长更新录音时长
         val record = progressItems.firstOrNull {
-            it.recordId == mRecord.id
+            it.localId == mRecord.localId
         }
-        if (record != null && record.durationMs() > 0) {
-            log("updateRecordTime durationInMs=${record.durationMs()}")
-            mRecord.durationMs = record.durationMs()
-            mRecordDurationMs = record.durationMs()
-            findViewById<TextView>(R.id.tv_duration).text = TimeUtil2.format(PayUtils.toCeilSeconds(mRecordDurationMs))
+        if (record != null && record.durationInMS > 0) {
+            log("updateRecordTime durationInMs=${record.durationInMS}")
+            mRecord.durationInMS = record.durationInMS
+            mRecordDurationMs = record.durationInMS
+            findViewById<TextView>(R.id.tv_duration).text = TimeUtil2.formatSeconds(PayUtils.toCeilSeconds(mRecordDurationMs))
             mOrderPayViewModel.setLanguageAndNeedPayTime(mRecord.language.code, PayUtils.toCeilSeconds(mRecordDurationMs), false)
         } else {
             // 获取不到实际的转写时长，不再对时间进行更新
@@ -604,11 +624,11 @@ class OrderConfirmActivity : BaseActivity() {
     }
 
     private fun startPayActivity() {
-        WebActivityHost.getInstance().notifyEvent(CashierJsHandler::class.java.canonicalName)
+        JsBridgeRegistry.getInstance().addJsBridgeName(CashierJsHandler::class.java.canonicalName)
         WebActivityLifecycleObservable.addObserver(BuyCardObserver::class.java.canonicalName)
         val builder = WebViewActivity.IntentBuilder(this)
-        builder.setUrl(AppHost.getBuyUrl())
-        builder.setTitle(this.getString(R.string.web_activity_title_purchase_cards))
+        builder.setUrl(AppHost.buyUrl)
+        builder.setTitle3(this.getString(R.string.web_activity_title_purchase_cards))
         builder.setShowWebTitle(true)
         startActivityForResult(builder.buildIntent(), REQUEST_CODE_START_PAY)
     }
@@ -677,16 +697,16 @@ class OrderConfirmActivity : BaseActivity() {
                 // free card flag, then the single card's type. Two or more selected cards always
                 // get the generic remit label.
                 mTvRemitResult.text =
-                        if (mOrderPayViewModel.selectedCards.first().remainingCount > 0) {
+                        if (mOrderPayViewModel.getSelectedCards().first().remainingCount > 0) {
                             // 选中卡还有剩余次数时显示免费转写
                             getString(R.string.label_free_trans)
-                        } else if (mOrderPayViewModel.freeTransCardSelected) {
+                        } else if (mOrderPayViewModel.isSelectLimitFreeCard()) {
                             getString(R.string.label_free_trans)
                         } else {
-                            if (mOrderPayViewModel.selectedCards.size == 1) {
-                                if (PaymentManager.isCareFreeTransCard(mOrderPayViewModel.selectedCards[0].cardType))
+                            if (mOrderPayViewModel.getSelectedCards().size == 1) {
+                                if (PaymentManager.isCareFreeTransCard(mOrderPayViewModel.getSelectedCards()[0].sourceType))
                                     getString(R.string.label_care_free_trans_card)
-                                else if (mOrderPayViewModel.selectedCards.first().cardType.contains("VIP_GIFT")) {
+                                else if (mOrderPayViewModel.getSelectedCards().first().sourceType.contains("VIP_GIFT")) {
                                     getString(R.string.label_remit)
                                 } else {
                                     getString(R.string.label_remit_from_duration_card)
@@ -731,9 +751,9 @@ class OrderConfirmActivity : BaseActivity() {
     @SuppressLint("ClickableViewAccessibility")
     private fun init(languageCode: String) {
         findViewById<LinearLayout>(R.id.ll_remit_detail_value).setOnClickListener(ThrottledClickListener(View.OnClickListener {
-            if (mOrderPayViewModel.availableCards.isNotEmpty()) {
+            if (mOrderPayViewModel.getCardsExcludeLimitFreeCard().isNotEmpty()) {
                 ChooseDurationCardActivity.start(this@OrderConfirmActivity,
-                        ArrayList(mOrderPayViewModel.availableCards),
+                        ArrayList(mOrderPayViewModel.getCardsExcludeLimitFreeCard()),
                         PayUtils.toCeilSeconds(mRecordDurationMs), REQUEST_CODE_TO_DURATION_CARD)
             } else {
                 TextToast.show(getString(R.string.no_duration_card))
@@ -755,8 +775,8 @@ class OrderConfirmActivity : BaseActivity() {
                 }
             false
         }
-        mTvDurationRemit.text = TimeUtil2.format(0)
-        mTvDurationTotal.text = TimeUtil2.format(PayUtils.toCeilSeconds(mRecordDurationMs))
+        mTvDurationRemit.text = TimeUtil2.formatSeconds(0)
+        mTvDurationTotal.text = TimeUtil2.formatSeconds(PayUtils.toCeilSeconds(mRecordDurationMs))
 
         // 拉取支付时长卡
         mOrderPayViewModel = ViewModelProviders.of(this@OrderConfirmActivity)
@@ -825,7 +845,7 @@ class OrderConfirmActivity : BaseActivity() {
     private fun showFailView() {
         mHasFailed = true
         // stop the success animation
-        mLottieSuccess.a()
+        mLottieSuccess.cancelAnimation()
         mLlUploadingState.hide()
         mLlUploadFailState.show()
         mUploadProgressView.hide()
@@ -910,11 +930,11 @@ class OrderConfirmActivity : BaseActivity() {
         mTvRemitName.setPadding(0, 0, 0, 0)
         mTvRemitName.setBackgroundResource(0)
         mTvRemitName.gravity = Gravity.END
-        val timeCardList = mOrderPayViewModel.durationCards.filter { it.isAvailable() }
+        val timeCardList = mOrderPayViewModel.getDurationCards().filter { it.selected }
         mRemitDurationMs = 0L
         // 无可使用时长卡的情况
         if (timeCardList.isEmpty()) {
-            if (mOrderPayViewModel.availableCards.isEmpty()) {
+            if (mOrderPayViewModel.getCardsExcludeLimitFreeCard().isEmpty()) {
                 mTvRemitName.text = getString(R.string.consume_zero)
                 mIvArrowAsset.hide()
                 mLlAssetRemitDetail.isClickable = false
@@ -926,10 +946,10 @@ class OrderConfirmActivity : BaseActivity() {
             }
             mClRecordRemitDetail.hide()
             mNeedBuyDurationCard = true
-            mTvDurationTotal.text = TimeUtil2.format(PayUtils.toCeilSeconds(mRecordDurationMs))
+            mTvDurationTotal.text = TimeUtil2.formatSeconds(PayUtils.toCeilSeconds(mRecordDurationMs))
         } else {
             mClRecordRemitDetail.show()
-            if (mOrderPayViewModel.limitFreeCardSelected) {
+            if (mOrderPayViewModel.limitFreeCardSelected()) {
                 mLlAssetRemitDetail.isClickable = false
                 mIvArrowAsset.hide()
             } else {
@@ -938,14 +958,14 @@ class OrderConfirmActivity : BaseActivity() {
             }
             mTvRemitName.setTextColor(ContextCompat.getColor(this@OrderConfirmActivity, R.color._2a2afe))
             mTvRemitName.setBackgroundResource(R.drawable.ic_order_confirm_duration_card)
-            mTvRemitName.setPadding(ScreenUtils.dipToPx(this, 13f), 0, ScreenUtils.dipToPx(this, 13f), 0)
+            mTvRemitName.setPadding(StatusBarUtils.dipToPx(this, 13f), 0, StatusBarUtils.dipToPx(this, 13f), 0)
             mTvRemitName.gravity = Gravity.CENTER
 
             // 一张卡时的情况
             if (timeCardList.size == 1) {
                 mTvRemitName.setTypeface(mTvRemitName.typeface, Typeface.BOLD)
                 mTvRemitName.text = timeCardList.first().title
-                if (PaymentManager.isCareFreeTransCard(timeCardList[0].cardType)) {
+                if (PaymentManager.isCareFreeTransCard(timeCardList[0].sourceType)) {
                     mTvRemitName.setTextColor(resources.getColor(R.color._853913))
                     mTvRemitName.setBackgroundResource(R.drawable.ic_order_confirm_card_free)
                 }
@@ -954,7 +974,7 @@ class OrderConfirmActivity : BaseActivity() {
                 // time counts as remitted.
                 if (mOrderPayViewModel.hasEnoughCard()) {
                     mTvDurationRemit.text = if (timeCardList.first().remainingCount > 0) "-1次" else
-                        "-${TimeUtil2.format(PayUtils.toCeilSeconds(mRecordDurationMs))}"
+                        "-${TimeUtil2.formatSeconds(PayUtils.toCeilSeconds(mRecordDurationMs))}"
                     mTvDurationTotal.text = getString(R.string.text_default_remit_duration)
                     mRemitDurationMs = mRecordDurationMs
                     mNeedBuyDurationCard = false
@@ -966,8 +986,8 @@ class OrderConfirmActivity : BaseActivity() {
                     timeCardList.forEach { card ->
                         allFeeMs += card.durationSec.toInt()
                     }
-                    mTvDurationRemit.text = getString(R.string.text_remit_duration, TimeUtil2.format(allFeeMs))
-                    mTvDurationTotal.text = TimeUtil2.format(PayUtils.toCeilSeconds(mRecordDurationMs) - allFeeMs)
+                    mTvDurationRemit.text = getString(R.string.text_remit_duration, TimeUtil2.formatSeconds(allFeeMs))
+                    mTvDurationTotal.text = TimeUtil2.formatSeconds(PayUtils.toCeilSeconds(mRecordDurationMs) - allFeeMs)
                     mRemitDurationMs = allFeeMs * 1000L
                     mNeedBuyDurationCard = true
                 }
@@ -975,7 +995,7 @@ class OrderConfirmActivity : BaseActivity() {
                 mTvRemitName.setTypeface(mTvRemitName.typeface, Typeface.BOLD)
                 mTvRemitName.text = getString(R.string.multi_cards_choosen)
                 if (mOrderPayViewModel.hasEnoughCard()) {
-                    mTvDurationRemit.text = getString(R.string.text_remit_duration, TimeUtil2.format(PayUtils.toCeilSeconds(mRecordDurationMs)))
+                    mTvDurationRemit.text = getString(R.string.text_remit_duration, TimeUtil2.formatSeconds(PayUtils.toCeilSeconds(mRecordDurationMs)))
                     mTvDurationTotal.text = getString(R.string.text_default_remit_duration)
                     mRemitDurationMs = mRecordDurationMs
                     mNeedBuyDurationCard = false
@@ -985,8 +1005,8 @@ class OrderConfirmActivity : BaseActivity() {
                     timeCardList.forEach { card ->
                         allFeeMs += card.durationSec.toInt()
                     }
-                    mTvDurationRemit.text = getString(R.string.text_remit_duration, TimeUtil2.format(allFeeMs))
-                    mTvDurationTotal.text = TimeUtil2.format(PayUtils.toCeilSeconds(mRecordDurationMs) - allFeeMs)
+                    mTvDurationRemit.text = getString(R.string.text_remit_duration, TimeUtil2.formatSeconds(allFeeMs))
+                    mTvDurationTotal.text = TimeUtil2.formatSeconds(PayUtils.toCeilSeconds(mRecordDurationMs) - allFeeMs)
                     mRemitDurationMs = allFeeMs * 1000L
                     mNeedBuyDurationCard = true
                 }
@@ -1011,7 +1031,8 @@ class OrderConfirmActivity : BaseActivity() {
         })
         dialog.setOnClickButtonRightListener(ThrottledClickListener(View.OnClickListener {
             dialog.dismiss()
-            mOrderConfirmViewModel.retryLoad()
+            mOrderConfirmViewModel.cancelProcessTasks()
+            mOrderConfirmViewModel.preProcessAll()
         }))
         dialog.show()
     }
@@ -1039,12 +1060,12 @@ class OrderConfirmActivity : BaseActivity() {
      * and re-enables submit.
      */
     private fun handleCreateOrderState(createOrderState: LoadStateWithData<CreateTransOrderResponse>) {
-        if (createOrderState.isLoading) {
+        if (createOrderState.loading) {
             showLoadingDialog()
-        } else if (createOrderState.isLoaded) {
-            if (createOrderState.hasError()) {
+        } else if (createOrderState.loaded) {
+            if (createOrderState.hasError) {
                 mLoadingDialog?.dismiss()
-                TextToast.show(createOrderState.message() ?: getString(R.string.submit_transfer_fail))
+                TextToast.show(createOrderState.msg ?: getString(R.string.submit_transfer_fail))
                 changeSubmitStatus(true)
             } else {
                 if (createOrderState.value?.status?.code == "SUCCESS" &&
@@ -1059,7 +1080,7 @@ class OrderConfirmActivity : BaseActivity() {
                         TextToast.show(message)
                     }
                     // 更新原先上传的数据
-                    getOrderConfirmViewModel().updateRecordsOf(createOrderState.value.order?.recordItems())
+                    getOrderConfirmViewModel().setItemsUnProcessed(createOrderState.value.order?.failRecordIds)
                     changeSubmitStatus(true)
                 } else {
                     mLoadingDialog?.dismiss()
@@ -1075,29 +1096,29 @@ class OrderConfirmActivity : BaseActivity() {
      * checked before leaving. Any other outcome reports failure and re-enables submit.
      */
     private fun handleConfirmState(confirmOrderState: LoadStateWithData<ConfirmTransOrderResponse>) {
-        if (confirmOrderState.isLoading) {
+        if (confirmOrderState.loading) {
             if (mLoadingDialog == null) {
                 showLoadingDialog()
             } else if (mLoadingDialog?.isShowing == false) {
                 mLoadingDialog?.show()
             }
-        } else if (confirmOrderState.isLoaded) {
-            if (confirmOrderState.hasError()) {
+        } else if (confirmOrderState.loaded) {
+            if (confirmOrderState.hasError) {
                 dismissLoading(Runnable {
-                    onPayConfirmFail(confirmOrderState.message())
+                    onPayConfirmFail(confirmOrderState.msg)
                     mLoadingDialog?.dismiss()
                     changeSubmitStatus(true)
                 })
             } else {
                 if (confirmOrderState.value != null &&
                         confirmOrderState.value.status.code == "SUCCESS" &&
-                        confirmOrderState.value.order != null) {
-                    val recordSnap = confirmOrderState.value.order.records
+                        confirmOrderState.value.data != null) {
+                    val recordSnap = confirmOrderState.value.data.records
                     if(!recordSnap.isNullOrEmpty()) {
-                        getOrderConfirmViewModel().checkRecordState(recordSnap.first()) {
+                        getOrderConfirmViewModel().syncRecord(recordSnap.first()) {
                             dismissLoading(Runnable {
                                 mLoadingDialog?.dismiss()
-                                onPayConfirmSuccess(confirmOrderState.value.order)
+                                onPayConfirmSuccess(confirmOrderState.value.data)
                             })
                         }
                         // Return here so the failure path below does not also run.
@@ -1133,15 +1154,15 @@ class OrderConfirmActivity : BaseActivity() {
      */
     private fun checkOrderState() {
         showLoadingDialog(getString(R.string.tip_check_order_status))
-        getOrderConfirmViewModel().checkOrder(mOrderInfo!!.orderId,
+        getOrderConfirmViewModel().getOrder(mOrderInfo!!.orderId,
                 { order ->
                     dismissLoading(Runnable {
                         mLoadingDialog?.dismiss()
                         onPayConfirmSuccess(order)
                     })
                 }) {
-            if(isFinishing) return@checkOrder
-            val recordId = mOrderInfo!!.records.first().recordId
+            if(isFinishing) return@getOrder
+            val recordId = mOrderInfo!!.recordSnaps.first().recordId
             retryUploadAndCommitOnUIThread(recordId, getString(R.string.tip_order_get_fail))
         }
     }
@@ -1167,7 +1188,7 @@ class OrderConfirmActivity : BaseActivity() {
         val map = HashMap<String, String>()
         map["asset_id"] = ""
         val cardIds = arrayListOf<String>()
-        mOrderPayViewModel.selectedCards.forEach { cardIds.add(it.id()) }
+        mOrderPayViewModel.getSelectedCards().forEach { cardIds.add(it.cardId) }
         val size = cardIds.size
         cardIds.forEachIndexed { index, value ->
             map["asset_id"] += value
@@ -1179,12 +1200,12 @@ class OrderConfirmActivity : BaseActivity() {
         map["dect_type"] = mTvRemitName.text.toString()
         map["dect_dura"] = mRemitDurationMs.toString()
         map["order_id"] = orderInfo.orderId
-        map["order_time"] = orderInfo.time().toString()
+        map["order_time"] = orderInfo.date.toString()
         return map
     }
 
     private fun onPayConfirmSuccess(order: TransOrder) {
-        TransProgressDetailActivity.start(this, order)
+        TransProgressDetailActivity.launch(this, order)
         finish()
     }
 
@@ -1203,12 +1224,12 @@ class OrderConfirmActivity : BaseActivity() {
                             return
                         }
                         selectedLanguageCode?.let {
-                            val selectedLanguage = DataRepository.findLanguage(selectedLanguageCode)
+                            val selectedLanguage = DataRepository.getLanguage(selectedLanguageCode)
                             selectedLanguage?.let {
                                 mRecord.language = selectedLanguage
                                 mTvLanguage.text = mRecord.language.displayName
                                 updateField()
-                                getOrderConfirmViewModel().updateRecord(mRecord.id, mRecord.language, mRecord.field)
+                                getOrderConfirmViewModel().setLanguageAndField(mRecord.localId, mRecord.language, mRecord.field)
 
                                 mOrderPayViewModel.setLanguageAndNeedPayTime(mRecord.language.code, PayUtils.toCeilSeconds(mRecordDurationMs))
                             }
@@ -1222,11 +1243,11 @@ class OrderConfirmActivity : BaseActivity() {
                             return
                         }
                         selectedFieldCode?.let {
-                            val selectedField = DataRepository.findField(selectedFieldCode)
+                            val selectedField = DataRepository.getField(selectedFieldCode)
                             selectedField?.let {
                                 mRecord.field = selectedField
                                 updateField()
-                                getOrderConfirmViewModel().updateRecord(mRecord.id, mRecord.language, mRecord.field)
+                                getOrderConfirmViewModel().setLanguageAndField(mRecord.localId, mRecord.language, mRecord.field)
                             }
                         }
                     }

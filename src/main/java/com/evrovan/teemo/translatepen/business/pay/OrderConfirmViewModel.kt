@@ -143,6 +143,17 @@ class OrderConfirmViewModel: ViewModel(), ProcessStateChangedListener {
         }
     }
 
+    /**
+     * Closes the order this screen created, if any.
+     */
+    fun closeOrder() {
+        createOrderStateLiveData.value?.value?.order?.also { order ->
+            PaymentManager.getTransApi().closeTransOrder(CloseTransferOrderRequest(order.orderId), {
+                if (it.status.code == "SUCCESS") PaymentManager.notifyOrderClosed(order.orderId)
+            }, {})
+        }
+    }
+
     fun getOrder(orderId: String, success: (TransOrder)->Unit, fail: (String)->Unit) {
         PaymentManager.getTransApi().getTransOrderById(GetTransOrderByIdRequest(orderId), { response->
             if (response.status.code == "SUCCESS") {

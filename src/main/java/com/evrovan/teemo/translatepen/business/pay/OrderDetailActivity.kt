@@ -2,6 +2,8 @@ package com.evrovan.teemo.translatepen.business.pay
 
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.support.constraint.ConstraintLayout
 import android.support.v7.widget.LinearLayoutManager
@@ -32,7 +34,11 @@ import ui.titlebar.TitleBarConfig
  * from OrderDetailViewModel while resumed.
  */
 class OrderDetailActivity : BaseActivity() {
-    companion object
+    companion object {
+        fun jumpToOrderDetail(activity: Activity, orderInfo: SimpleOrderInfo) {
+            activity.startActivity(Intent(activity, OrderDetailActivity::class.java).putExtra("intent_key_order_info", orderInfo))
+        }
+    }
 
     private lateinit var viewModel: OrderDetailViewModel
     private var orderInfo: SimpleOrderInfo? = null
@@ -65,17 +71,17 @@ class OrderDetailActivity : BaseActivity() {
         }
     }
 
-    private val countDownLiveDataObserver = Observer<Long> {
+    private val countDownLiveDataObserver = Observer<Long?> {
         handleCountDownState(it)
     }
 
     private val closeOrderStateObserver = Observer<LoadState> {
         if (it != null) {
-            if (it.isLoading) {
+            if (it.loading) {
                 showLoadingDialog("...")
-            } else if (it.isLoaded) {
+            } else if (it.loaded) {
                 dismissLoadingDialog()
-                if (it.isError) {
+                if (it.hasError) {
                     ToastUtils.showLongToast(this, it.msg)
                 } else {
                     ToastUtils.showLongToast(this, getString(R.string.close_order_success))
@@ -89,11 +95,11 @@ class OrderDetailActivity : BaseActivity() {
 
     private val deleteOrderStateObserver = Observer<LoadState> {
         if (it != null) {
-            if (it.isLoading) {
+            if (it.loading) {
                 showLoadingDialog("...")
-            } else if (it.isLoaded) {
+            } else if (it.loaded) {
                 dismissLoadingDialog()
-                if (it.isError) {
+                if (it.hasError) {
                     ToastUtils.showLongToast(this, it.msg)
                 } else {
                     ToastUtils.showLongToast(this, getString(R.string.delete_order_success))
@@ -118,7 +124,7 @@ class OrderDetailActivity : BaseActivity() {
 
     private fun showLoadingDialog(msg: String) {
         if (loadingDialog == null) {
-            loadingDialog = getLoading(this, msg)
+            loadingDialog = getLoading(msg)
         }
         // The dialog is non-cancelable so it stays up until the request reports back. The message
         // is set again because an existing dialog is reused.
@@ -164,7 +170,7 @@ class OrderDetailActivity : BaseActivity() {
         builder.setTitle(getString(R.string.order_delete_confirm_dialog_title))
         builder.setContent(getString(R.string.order_delete_confirm_dialog_content))
         builder.setPositiveButton(getString(R.string.order_delete_confirm_dialog_positive),
-                object : MessageDialog.onConfirmListener {
+                object : MessageDialog.OnConfirmListener {
                     override fun onConfirm(dialog: MessageDialog, inputText: String) {
                         dialog.dismiss()
                         viewModel.deleteOrder()
@@ -193,7 +199,7 @@ class OrderDetailActivity : BaseActivity() {
 
         // An unrecognised state leaves the header and buttons as the last handled state left them,
         // while order number and records below still update.
-        when (info.state) {
+        when (info.orderState) {
             // 待付款
             "TOS_WAIT_PAY" -> {
                 orderStateIcon?.setImageResource(R.drawable.ic_wait_pay)
@@ -213,7 +219,7 @@ class OrderDetailActivity : BaseActivity() {
                     builder.setTitle(getString(R.string.order_close_confirm_dialog_title))
                     builder.setContent(getString(R.string.order_close_confirm_dialog_content))
                     builder.setPositiveButton(getString(R.string.order_close_confirm_dialog_positive),
-                            object : MessageDialog.onConfirmListener {
+                            object : MessageDialog.OnConfirmListener {
                                 override fun onConfirm(dialog: MessageDialog, inputText: String) {
                                     dialog.dismiss()
                                     viewModel.closeOrder()
@@ -232,7 +238,7 @@ class OrderDetailActivity : BaseActivity() {
                     if (orderInfo != null) {
                         // Only single-record orders may go to confirmation. Anything more shows a
                         // notice that can only be dismissed with its button.
-                        if (orderInfo.records.size > 1) {
+                        if (orderInfo.recordSnaps.size > 1) {
                             val dialog = app.ui.dialog.CustomDialog(this)
                             dialog.applyTheme(false)
                             dialog.setCancelable(false)
@@ -251,7 +257,7 @@ class OrderDetailActivity : BaseActivity() {
                 }))
 
                 paidDurationLabel?.text = getString(R.string.need_pay)
-                paidDurationCard?.text = PayUtils.formatDuration(info.needPayDuration)
+                paidDurationCard?.text = PayUtils.formatDuration(info.timeNeedToPay)
             }
             // 已完成
             "TOS_TRANSFER_COMPLETE" -> {
@@ -261,7 +267,7 @@ class OrderDetailActivity : BaseActivity() {
                 orderStateTip?.text = getString(R.string.order_state_transfer_complete_tip)
 
                 // The completion tip is shown only when at least one record failed to transfer.
-                if (info.records.none { it.state == "RTS_TRANSFER_FAILED" }) {
+                if (info.recordSnaps.none { it.state == "RTS_TRANSFER_FAILED" }) {
                     orderStateTip?.visibility = View.INVISIBLE
                     (orderStateText?.layoutParams as ConstraintLayout.LayoutParams).verticalBias = 0.5f
                     (orderStateIcon?.layoutParams as ConstraintLayout.LayoutParams).verticalBias = 0.5f
@@ -280,7 +286,7 @@ class OrderDetailActivity : BaseActivity() {
                 }))
 
                 paidDurationLabel?.text = getString(R.string.actually_pay)
-                paidDurationCard?.text = PayUtils.formatDuration(info.paidDuration)
+                paidDurationCard?.text = PayUtils.formatDuration(info.timeActuallyPay)
             }
             // 支付完成（已进入转写状态）
             "TOS_TRANSFERRING" -> {
@@ -295,7 +301,7 @@ class OrderDetailActivity : BaseActivity() {
                 positiveButton?.visibility = View.GONE
 
                 paidDurationLabel?.text = getString(R.string.actually_pay)
-                paidDurationCard?.text = PayUtils.formatDuration(info.paidDuration)
+                paidDurationCard?.text = PayUtils.formatDuration(info.timeActuallyPay)
             }
             // 订单已关闭
             "TOS_CLOSED" -> {
@@ -315,23 +321,23 @@ class OrderDetailActivity : BaseActivity() {
                 }))
 
                 paidDurationLabel?.text = getString(R.string.need_pay)
-                paidDurationCard?.text = PayUtils.formatDuration(info.needPayDuration)
+                paidDurationCard?.text = PayUtils.formatDuration(info.timeNeedToPay)
             }
         }
         // Holds the last state string handled. It starts empty, so the first update always
         // differs.
-        if (lastState != info.state) {
-            lastState = info.state
+        if (lastState != info.orderState) {
+            lastState = info.orderState
         }
-        orderNumText?.text = info.orderNum
+        orderNumText?.text = info.orderId
         // Date, audio count and duration come from the order passed in the intent, not from
         // `info`, so refreshes do not change them.
         orderInfo?.let {
-            orderDateText?.text = PayUtils.formatDate(it.createTime)
+            orderDateText?.text = PayUtils.formatDate(it.date)
             orderAudioCountText?.text = it.audioCount.toString()
-            orderDurationText?.text = PayUtils.formatDuration(it.durationMs)
+            orderDurationText?.text = PayUtils.formatDuration(it.durationInSec)
         }
-        recordListAdapter.setData(info.records)
+        recordListAdapter.setData(info.recordSnaps)
     }
 
     override fun restoreState(savedInstanceState: Bundle?) {
@@ -353,9 +359,9 @@ class OrderDetailActivity : BaseActivity() {
         viewModel.orderInfoLiveData.observe(this, orderInfoLiveDataObserver)
         // Close and delete results come through their own LiveData, and each drives the shared
         // loading dialog.
-        viewModel.closeOrderStateLiveData.observe(this, closeOrderStateObserver)
-        viewModel.deleteOrderStateLiveData.observe(this, deleteOrderStateObserver)
-        viewModel.countDownStateLiveData.observe(this, countDownLiveDataObserver)
+        viewModel.getCloseOrderStateLiveData().observe(this, closeOrderStateObserver)
+        viewModel.getDeleteOrderStateLiveData().observe(this, deleteOrderStateObserver)
+        viewModel.getCountDownStateLiveData().observe(this, countDownLiveDataObserver)
 
         recordList?.layoutManager = LinearLayoutManager(this)
         recordList?.adapter = recordListAdapter
@@ -369,7 +375,7 @@ class OrderDetailActivity : BaseActivity() {
                     // post runs the toast on the UI thread, whichever thread the not-found
                     // callback runs on.
                     recordList?.post {
-                        toast(this@OrderDetailActivity, getString(R.string.record_not_found))
+                        this@OrderDetailActivity.toast(getString(R.string.record_not_found))
                     }
                 })
             }
@@ -379,7 +385,7 @@ class OrderDetailActivity : BaseActivity() {
     /**
      * The cancel button only closes the confirm dialog, leaving the order as it is.
      */
-    private class CloseOrderCancelListener: MessageDialog.onConfirmListener {
+    private class CloseOrderCancelListener: MessageDialog.OnConfirmListener {
 
         override fun onConfirm(dialog: MessageDialog, inputText: String) {
             dialog.dismiss()
@@ -389,7 +395,7 @@ class OrderDetailActivity : BaseActivity() {
     /**
      * The cancel button only closes the confirm dialog, and nothing is deleted.
      */
-    private class DeleteOrderCancelListener: MessageDialog.onConfirmListener {
+    private class DeleteOrderCancelListener: MessageDialog.OnConfirmListener {
 
         override fun onConfirm(dialog: MessageDialog, inputText: String) {
             dialog.dismiss()

@@ -249,10 +249,10 @@ class OrderPayViewModel: ViewModel() {
                     cardMode = it.assetType == "GT_TRANSFERCARD_2019C1" || it.assetType == "GT_TRANSFER_RIGHTS",
                     selected = false,
                     title = it.subtitle, summary = it.remark ?: "", enabled = it.enabled ?: true,
-                    expireTime = PayUtils.parseTimeLiteral(it.expireLiteral), cardType = it.assetType)
+                    expireTime = PayUtils.parseTimeLiteral(it.expireLiteral), cardType = it.assetType, sourceType = it.sourceType ?: "")
 
             //过滤掉时间为0的时长卡(除计时卡)
-            if(!PaymentManager.isCareFreeTransCard(tempCard.cardType) && tempCard.durationSec <= 0)
+            if(!PaymentManager.isCareFreeTransCard(tempCard.sourceType) && tempCard.durationSec <= 0)
                 return@forEach
             durationCardList.add(tempCard)
         }
@@ -272,7 +272,7 @@ class OrderPayViewModel: ViewModel() {
             if(card.durationSec > 0) {
                 //计时卡不参与按时长自动选择
                 if(card.durationSec < needTimeSum) {
-                    if(!PaymentManager.isCareFreeTransCard(card.cardType)) {
+                    if(!PaymentManager.isCareFreeTransCard(card.sourceType)) {
                         card.selected = true
                         needTimeSum -= card.durationSec
                     }
@@ -318,9 +318,9 @@ class OrderPayViewModel: ViewModel() {
     private object DurationCardComparator: Comparator<DurationCard> {
         override fun compare(a: DurationCard, b: DurationCard): Int {
             //优先使用计时卡
-            if(PaymentManager.isCareFreeTransCard(a.cardType))
+            if(PaymentManager.isCareFreeTransCard(a.sourceType))
                 return -1
-            else if(PaymentManager.isCareFreeTransCard(b.cardType))
+            else if(PaymentManager.isCareFreeTransCard(b.sourceType))
                 return 1
             var result = compareValues(a.expireTime, b.expireTime)
             if(result == 0) {

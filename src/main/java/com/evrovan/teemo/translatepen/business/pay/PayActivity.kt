@@ -21,13 +21,14 @@ import ui.titlebar.TitleBarConfig
 import app.ui.toast.TextToast
 import app.log.log
 import com.evrovan.teemo.translatepen.R
-import com.evrovan.teemo.translatepen.util.getLoading
-import com.evrovan.teemo.translatepen.util.setStatusBar
-import com.evrovan.teemo.translatepen.util.viewById
+import com.evrovan.base.common.ui.UiHelper.createLoadingDialog as getLoading
+import com.evrovan.base.common.ui.UiHelper.setStatusBarStyle as setStatusBar
+import app.filequeue.viewById
 import org.json.JSONObject
 import app.pay.model.PaymentManager
 import app.pay.model.PayUtils
 import app.pay.model.LoadState
+import app.pay.model.LoadStateWithData
 
 class PayActivity : BaseActivity() {
 
@@ -95,7 +96,7 @@ class PayActivity : BaseActivity() {
             findViewById<TextView>(R.id.product_type).text = product.name
             findViewById<TextView>(R.id.valid_date).text = String.format(
                 getString(R.string.n_days),
-                PayUtils.formatDuration(product.transferCard!!.duration) / 24 / 3600
+                PayUtils.parseSeconds(product.transferCard!!.duration) / 24 / 3600
             )
         } else if (null != product.vip) {
             findViewById<View>(R.id.card_product_info_region).visibility = View.GONE
@@ -103,7 +104,7 @@ class PayActivity : BaseActivity() {
             findViewById<TextView>(R.id.membership_type).text = product.name
             findViewById<TextView>(R.id.membership_duration).text = String.format(
                 getString(R.string.n_days),
-                PayUtils.formatDuration(product.vip!!.duration) / 24 / 3600
+                PayUtils.parseSeconds(product.vip!!.duration) / 24 / 3600
             )
         }
 
@@ -179,7 +180,7 @@ class PayActivity : BaseActivity() {
             if (code != 3 && code != 1002) {
                 // Any other failure code opens the failure result page and returns RESULT_CANCELED
                 // to the caller.
-                PayResultActivity.launch(this, false, "")
+                PayResultActivity.start(this, false, "")
                 setResult(Activity.RESULT_CANCELED, Intent())
                 finish()
             }
@@ -234,14 +235,14 @@ class PayActivity : BaseActivity() {
             dismissLoadingDialog()
             if (it.loaded) {
                 if (it.hasError) {
-                    PayResultActivity.launch(
+                    PayResultActivity.start(
                         this, false,
                         getString(R.string.pay_fail_withdraw_later)
                     )
                     setResult(Activity.RESULT_CANCELED, Intent())
                     finish()
                 } else {
-                    PayResultActivity.launch(this, true, "")
+                    PayResultActivity.start(this, true, "")
                     // The caller receives RESULT_OK with "goBack" set to true only after a
                     // successful result query.
                     setResult(Activity.RESULT_OK, Intent().also { data ->

@@ -1,5 +1,8 @@
 package com.evrovan.teemo.translatepen.business.pay
 
+import android.os.Parcel
+import android.os.Parcelable
+import app.pay.model.PayStatus
 import com.google.gson.annotations.SerializedName
 
 // 订单、资产接口的响应体；status.code 为 "SUCCESS" 时其余字段有效
@@ -37,8 +40,8 @@ class ResponseHeader(@SerializedName("code") val code: String,
                      @SerializedName("message") val message: String?)
 
 class CreateOrderResponse(@SerializedName("header") val header: ResponseHeader,
-                          @SerializedName("order_string") val orderString: String?,
-                          @SerializedName("private_order_id") val privateOrderId: String?)
+                          @SerializedName("order_string") val orderString: String,
+                          @SerializedName("private_order_id") val privateOrderId: String)
 
 class GetOrderResponse(@SerializedName("status") val status: ResponseStatus,
                        @SerializedName("order_id") val orderId: String?,
@@ -53,13 +56,43 @@ class TransOrder(@SerializedName("order_id") val orderId: String,
                  @SerializedName("time_actually_pay") val timeActuallyPay: String,
                  @SerializedName("expire_time") val expireTime: String,
                  @SerializedName("audio_count") val audioCount: Int,
-                 @SerializedName("fail_record_ids") val failRecordIds: List<String>?)
+                 @SerializedName("fail_record_ids") val failRecordIds: List<String>?) : Parcelable {
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(orderId)
+        parcel.writeString(status)
+        parcel.writeTypedList(records)
+        parcel.writeString(createTime)
+        parcel.writeString(duration)
+        parcel.writeString(timeNeedToPay)
+        parcel.writeString(timeActuallyPay)
+        parcel.writeString(expireTime)
+        parcel.writeInt(audioCount)
+        parcel.writeStringList(failRecordIds)
+    }
+
+    companion object CREATOR : Parcelable.Creator<TransOrder> {
+        override fun createFromParcel(source: Parcel): TransOrder {
+            return TransOrder(source.readString() ?: "", source.readString() ?: "", source.createTypedArrayList(RecordSnap.CREATOR),
+                    source.readString() ?: "", source.readString() ?: "", source.readString() ?: "", source.readString() ?: "",
+                    source.readString() ?: "", source.readInt(), source.createStringArrayList())
+        }
+
+        override fun newArray(size: Int): Array<TransOrder?> {
+            return arrayOfNulls(size)
+        }
+    }
+}
 
 class CreateTransOrderResponse(@SerializedName("status") val status: ResponseStatus,
                                @SerializedName("order") val order: TransOrder?)
 
 class ConfirmTransOrderResponse(@SerializedName("status") val status: ResponseStatus,
-                                @SerializedName("data") val data: TransOrder?)
+                                @SerializedName("data") val data: TransOrder?) {
+    val payStatus: PayStatus get() = if (status.code == "SUCCESS" && data != null) PayStatus.SUCCESS else PayStatus.FAILED
+}
 
 class GetTransOrderByIdResponse(@SerializedName("status") val status: ResponseStatus,
                                 @SerializedName("order") val order: TransOrder)

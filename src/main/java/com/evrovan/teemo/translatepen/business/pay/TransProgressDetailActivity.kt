@@ -25,21 +25,21 @@ import com.evrovan.teemo.translatepen.R
 import com.evrovan.teemo.translatepen.business.shorthand.view.ShorthandDetailActivity
 import com.evrovan.teemo.translatepen.manager.ErrorItem
 
-import app.core.base.data.model.TransferStatus
+import app.session.dao.TransferStatus2 as TransferStatus
 import app.host.AppHost
 import app.callback.Callback
-import app.core.base.host.share.ShareInfo
-import app.core.base.host.share.ShareManager
+import app.share3.ShareInfo
+import app.share3.ShareUtil
 import app.dialog.edittitle.BottomShareDialog
 import pingback.PingbackManager
 import app.ui.listener.ThrottledClickListener
 import app.ui.toast.TextToast
 import app.log.log
 import app.pay.model.PayUtils
-import app.core.pen.common.ext.hide
-import app.core.pen.common.ext.show
+import app.filequeue.hide
+import app.filequeue.show
 import app.manager.TimedSegment
-import app.core.pen.common.util.TimeUtil
+import app.util.TimeUtil2
 import app.interaction.UserInteractionTracker
 
 import org.json.JSONObject
@@ -89,15 +89,15 @@ class TransProgressDetailActivity : BaseActivity(), View.OnClickListener {
       }
       R.id.btn_trans_progress_share -> {
         PingbackManager.getInstance().reportTabClick("77")
-        ShareManager.share(
+        ShareUtil.share(
                 WeakReference(this), ShareInfo(
             getString(R.string.trans_share_title),
             getString(R.string.trans_share_content),
-            AppHost.getInviteWeekUrl(),
+            AppHost.inviteWeekUrl,
             getString(R.string.trans_share_content),
             "http://img.share.example/wapdl/hole/202107/27/2021072718370587888264.png"
-        ), object : ShareManager.ShareListener {
-          override fun shareTo(
+        ), object : ShareUtil.IBottomShareWithInfoListener {
+          override fun onClickItem(
               weakActivity: WeakReference<Activity>,
               info: ShareInfo,
               type: BottomShareDialog.ShareType
@@ -150,7 +150,7 @@ class TransProgressDetailActivity : BaseActivity(), View.OnClickListener {
 
   override fun onPostCreate(savedInstanceState: Bundle?) {
     super.onPostCreate(savedInstanceState)
-    initData()
+    initOrderData()
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
@@ -165,16 +165,16 @@ class TransProgressDetailActivity : BaseActivity(), View.OnClickListener {
     if (isFinishing) return
 
     findViewById<TextView>(R.id.tv_record_name).text = mRecord.title
-    findViewById<TextView>(R.id.tv_order_number).text = mOrderInfo.orderNumber
+    findViewById<TextView>(R.id.tv_order_number).text = mOrderInfo.orderId
     val createTime = PayUtils.parseTimeLiteral(mOrderInfo.createTime)
     val format = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
     findViewById<TextView>(R.id.tv_order_create_time).text = format.format(Date(createTime))
     var totalMillis = 0L
     // Total duration of every record in the order, parsed to milliseconds.
     mOrderInfo.records!!.forEach {
-      totalMillis += PayUtils.parseMillis(it.duration)
+      totalMillis += it.durationMs
     }
-    findViewById<TextView>(R.id.tv_record_duration).text = TimeUtil.formatDuration(totalMillis.toInt())
+    findViewById<TextView>(R.id.tv_record_duration).text = TimeUtil2.formatSecondsOrDefault(totalMillis.toInt())
 
     // All five buttons share one throttled listener that forwards to onClick.
     val listener = ThrottledClickListener(this)
@@ -185,7 +185,7 @@ class TransProgressDetailActivity : BaseActivity(), View.OnClickListener {
     findViewById<ButtonView>(R.id.btn_trans_progress_share).setOnClickListener(listener)
   }
 
-  private fun initData() {
+  private fun initOrderData() {
     mViewModel = ViewModelProviders.of(this).get(TransProgressViewModel::class.java)
     initObserver()
     mViewModel.getSession(mRecord.recordId) {
@@ -229,7 +229,7 @@ class TransProgressDetailActivity : BaseActivity(), View.OnClickListener {
           // Any progress entry for this session marks it as transferring, which later gates
           // acceleration.
           mSession.transferStatus = TransferStatus.Transferring
-          val remainSeconds = TimeUtil.calcRemainSeconds(it.duration, transRemainTimeRatio)
+          val remainSeconds = TimeUtil2.toMinutesCeil(it.duration, transRemainTimeRatio)
           if (mViewModel.accelerateStatus.value == TransAccelerateStatus.Accelerated) {
             this@TransProgressDetailActivity.log("accelerate transferPercent ${it.duration}, transRemainTimeRatio:${transRemainTimeRatio}")
             findViewById<TextView>(R.id.tv_trans_progress_state).text =
@@ -251,7 +251,7 @@ class TransProgressDetailActivity : BaseActivity(), View.OnClickListener {
           mSession.transferStatus = TransferStatus.Transferred
           // The finished session is flagged as not yet visited, using the enum's ordinal as the
           // stored value.
-          mSession.new = NewStatus.NotVisitCloudTransfer.ordinal
+          mSession.isNew = NewStatus.NotVisitCloudTransfer.ordinal
           findViewById<ConstraintLayout>(R.id.cl_top).setBackgroundResource(R.drawable.bg_trans_progress_detail_finish)
           findViewById<TextView>(R.id.tv_trans_progress_state).text =
               getString(R.string.tip_transfer_finished)
@@ -259,7 +259,7 @@ class TransProgressDetailActivity : BaseActivity(), View.OnClickListener {
               resources.getColor(R.color._555555))
           findViewById<RecyclableLottieAnimationView>(R.id.lottie_loading).hide()
           findViewById<RecyclableLottieAnimationView>(R.id.lottie_success).show()
-          findViewById<RecyclableLottieAnimationView>(R.id.lottie_success).play()
+          findViewById<RecyclableLottieAnimationView>(R.id.lottie_success).playAnimation()
           findViewById<RecyclableLottieAnimationView>(R.id.lottie_particle_animation).hide()
           findViewById<ButtonView>(R.id.btn_jump_record_list).hide()
           findViewById<ButtonView>(R.id.btn_jump_record_detail).show()
@@ -292,6 +292,7 @@ class TransProgressDetailActivity : BaseActivity(), View.OnClickListener {
             TransAccelerateStatus.Accelerated -> {
               showAcceleratedView()
             }
+            TransAccelerateStatus.NotNeeded -> {}
           }
         }
       }
@@ -301,7 +302,7 @@ class TransProgressDetailActivity : BaseActivity(), View.OnClickListener {
   private fun initShareAccelerateViewIfNeeded() {
     var totalMillis = 0L
     mOrderInfo.records!!.forEach {
-      totalMillis += PayUtils.parseMillis(it.duration)
+      totalMillis += it.durationMs
     }
     // Recordings of at least one hour can be accelerated by sharing
     if (totalMillis / 1_000 / 3600 >= 1L) {

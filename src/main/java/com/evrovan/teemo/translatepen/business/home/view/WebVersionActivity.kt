@@ -8,9 +8,9 @@ import com.evrovan.teemo.translatepen.business.BaseActivity
 
 import kotlinx.android.synthetic.main.activity_multi_synchronization.*
 
-import shared.core.component.frame.click.WrappedClickListener
-import shared.core.kit.ext.view.makeGone
-import shared.core.kit.ext.view.makeStatusBarTransparent
+import app.ui.listener.ThrottledClickListener as WrappedClickListener
+import app.filequeue.hide as makeGone
+import app.filequeue.setStatusBar
 
 class WebVersionActivity : BaseActivity() {
 
@@ -18,7 +18,7 @@ class WebVersionActivity : BaseActivity() {
     override fun onDidCreate(savedInstanceState: Bundle?) {
         super.onDidCreate(savedInstanceState)
         setContentView(R.layout.activity_multi_synchronization)
-        makeStatusBarTransparent(this, statusBarColor = -1, statusBarFontType = "light")
+        setStatusBar(-1, "light")
         header_tv_title.text = getString(R.string.multi_synchronization)
         // This screen has no right-hand header action, so the icon is hidden.
         iv_header_right.makeGone()

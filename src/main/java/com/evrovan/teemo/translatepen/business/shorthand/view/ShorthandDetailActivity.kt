@@ -10,6 +10,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.log.Logger2
+import app.session.dao.TransferStatus2
+import app.share.ShareAudioHelper
 import app.provider.JsonUtils
 import app.shorthand.callback.ExportCapability
 import app.shorthand.callback.ExportFormat
@@ -21,6 +23,7 @@ import com.evrovan.dictation.database.room.Record
 import com.evrovan.dictation.database.room.Sentence
 import com.evrovan.dictation.database.room.Session
 import com.evrovan.teemo.translatepen.R
+import com.evrovan.teemo.translatepen.bean.ShareData
 import com.evrovan.teemo.translatepen.business.shorthand.fulltext.FullTextFragment
 import com.evrovan.teemo.translatepen.business.shorthand.fulltext.SpeakerListTypeToken
 import com.evrovan.teemo.translatepen.business.shorthand.fulltext.bean.Speaker
@@ -111,6 +114,7 @@ class ShorthandDetailActivity : AppCompatActivity() {
             showEditButtons(false)
         }))
         findViewById<View>(R.id.tv_export_text)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener { showExportDialog() }))
+        findViewById<View>(R.id.tv_share)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener { showShareDialog() }))
         findViewById<View>(R.id.btn_check_ai)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener { showAiManager() }))
         findViewById<View>(R.id.btn_start_trans)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener { startTransfer() }))
 
@@ -202,15 +206,25 @@ class ShorthandDetailActivity : AppCompatActivity() {
         val current = session ?: return
         val dialog = ExportTextDialog()
         dialog.arguments = Bundle().apply { putParcelable(ExportTextDialog.BUNDLE_KEY_EXPORT_TEXT_DETAIL, current) }
-        dialog.setOnExportTextListener(object : ExportCapability {
-            override fun supportsFormat(format: ExportFormat): Boolean {
-                export(ExportType.from(format))
-                return true
-            }
-
-            override fun isAvailable(): Boolean = true
-        })
+        dialog.setOnExportTextListener(exportCapability)
         dialog.show(supportFragmentManager, "shorthand.view.ExportTextDialog")
+    }
+
+    /** The share sheet: the transcript's formats go through the same export, the audio to the system share. */
+    private fun showShareDialog() {
+        val current = session ?: return
+        val transferred = current.transferStatus == TransferStatus2.Transferred
+        ShareAudioHelper(this, current, exportCapability)
+                .showShareDialog(ShareData(current, current.cloudSyncStatus.ordinal, current.localStatus, transferred, transferred))
+    }
+
+    private val exportCapability = object : ExportCapability {
+        override fun supportsFormat(format: ExportFormat): Boolean {
+            export(ExportType.from(format))
+            return true
+        }
+
+        override fun isAvailable(): Boolean = true
     }
 
     fun export(type: ExportType) {

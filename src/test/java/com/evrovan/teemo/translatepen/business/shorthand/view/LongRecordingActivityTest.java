@@ -138,6 +138,7 @@ public class LongRecordingActivityTest {
         assertTrue(sentences.size() >= 2);
         for (Sentence sentence : sentences) {
             assertTrue(sentence.getContent(), sentence.getContent().matches("voice\\d+"));
+            assertTrue(sentence.getStartAt() >= 0 && sentence.getEndAt() >= sentence.getStartAt());
         }
     }
 

@@ -1,0 +1,12 @@
+package com.evrovan.teemo.translatepen.business.pay
+
+/**
+ * The states of a membership right that RightCheckDialogFragment shows.
+ */
+object RightCheckHelper {
+    enum class CheckSate {
+        HasTrialOpportunity,
+        VipEnd,
+        TrialEnd
+    }
+}
