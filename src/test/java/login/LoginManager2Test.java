@@ -12,13 +12,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import app.banner.GiftCardManager;
-import app.kv.manager.SKVManager;
 import app.provider.AppProvider;
 import com.evrovan.dictation.database.room.MyDatabase;
 import com.evrovan.dictation.database.room.Session;
 import com.evrovan.passportsdk.activity.LoginV2Activity;
 
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
@@ -28,9 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import start.AppStart;
 import stubserver.PassportApi;
 import stubserver.StubServer;
 
@@ -42,13 +40,12 @@ public class LoginManager2Test {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server", server.baseUrl());
+        server = AppStart.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        AppStart.stopServer(server);
     }
 
     private static <T> T await(Supplier<T> value) throws InterruptedException {
@@ -63,12 +60,7 @@ public class LoginManager2Test {
 
     @Test
     public void recordsMadeBeforeLoginGetTheUsersId() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppProvider.getInstance().injectApplication(app);
-        SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
-        builder.injectContext(app);
-        builder.setSpMigrationArguments(Collections.<String>emptyList());
-        builder.build();
+        Application app = AppStart.keyValueStore();
         MyDatabase db = MyDatabase.getInstance(app);
         Session before = new Session("phone", 7L);
         before.setTitle("Before login");

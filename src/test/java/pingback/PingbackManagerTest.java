@@ -9,8 +9,6 @@ import android.app.Application;
 
 import app.config.ServerConfig;
 import app.http.client.HttpClient;
-import app.kv.manager.SKVManager;
-import app.provider.AppProvider;
 import com.ixtatix.star.install.InstallChecker;
 import com.ixtatix.star.prefs.PrefsStore;
 import com.ixtatix.star.session.SessionFactory;
@@ -18,7 +16,6 @@ import com.ixtatix.star.session.SessionStore;
 import com.tencent.beacon.event.open.BeaconReport;
 import evronia.EvroniaManager;
 
-import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -28,8 +25,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import start.AppStart;
 import stubserver.StatsApi;
 import stubserver.StubServer;
 
@@ -41,24 +38,17 @@ public class PingbackManagerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server", server.baseUrl());
+        server = AppStart.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty("app.server");
+        AppStart.stopServer(server);
     }
 
     @Before
     public void start() {
-        app = RuntimeEnvironment.getApplication();
-        AppProvider.getInstance().injectApplication(app);
-        SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
-        builder.injectContext(app);
-        builder.setSpMigrationArguments(Collections.<String>emptyList());
-        builder.build();
+        app = AppStart.keyValueStore();
         ServerConfig.INSTANCE.setAiTextUrl(ServerConfig.server("http://text-service.example"));
         // the user has agreed: the app's network is on
         HttpClient.getInstance().setNetworkEnabled(true);

@@ -13,8 +13,6 @@ import android.os.Looper;
 import com.evrovan.dictation.ui.webview.WebViewActivity;
 
 import app.bridge.ShareJsBridge;
-import app.http.client.HttpClient;
-import app.kv.manager.SKVManager;
 import app.provider.AppProvider;
 
 import hybrid.offline.OfflinePackageManager;
@@ -22,7 +20,6 @@ import hybrid.offline.OfflinePackageManager;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import start.AppStart;
 import stubserver.StubServer;
 import stubserver.WebApi;
 
@@ -44,21 +42,13 @@ public class JsBridgeTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server", server.baseUrl());
-        AppProvider.getInstance().injectApplication(RuntimeEnvironment.getApplication());
-        SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
-        builder.injectContext(RuntimeEnvironment.getApplication());
-        builder.setSpMigrationArguments(Collections.<String>emptyList());
-        builder.build();
-        // Consent given: the network is open.
-        HttpClient.getInstance().setNetworkEnabled(true);
+        server = AppStart.startServer();
+        AppStart.online();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("app.server");
-        server.stop();
+        AppStart.stopServer(server);
     }
 
     private WebViewActivity open(String url) {

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import start.AppStart;
 import stubserver.RecordApi;
 import stubserver.StubServer;
 
@@ -47,14 +48,12 @@ public class RecordSyncManagerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server", server.baseUrl());
+        server = AppStart.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty("app.server");
+        AppStart.stopServer(server);
     }
 
     @Before

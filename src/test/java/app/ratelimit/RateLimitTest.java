@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 
-import app.kv.manager.SKVManager;
 import app.prefs.PrefsHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import start.AppStart;
 
-import java.util.Collections;
 
 /** The rate limiters' counters, kept in the key-value store, and their time windows. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,11 +22,7 @@ public class RateLimitTest {
 
     @Before
     public void startStore() {
-        Context context = RuntimeEnvironment.getApplication();
-        SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
-        builder.injectContext(context);
-        builder.setSpMigrationArguments(Collections.<String>emptyList());
-        builder.build();
+        AppStart.keyValueStore();
     }
 
     @Test

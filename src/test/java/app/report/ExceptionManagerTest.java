@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import start.AppStart;
 import stubserver.StatsApi;
 import stubserver.StubServer;
 
@@ -38,14 +39,12 @@ public class ExceptionManagerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server", server.baseUrl());
+        server = AppStart.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty("app.server");
+        AppStart.stopServer(server);
     }
 
     /** A new process: the managers' memory is gone, files and preferences stay. */

@@ -170,7 +170,7 @@ open class TextApplication : BaseApplication(), PayDialogAction {
     override fun openRecord(activity: Activity, cloudId: String, notFound: () -> Unit) {
         async {
             val sgId = AppProvider.instance.sgId ?: ""
-            val record = RecordSyncManager.instance.recordDao.getByRecordId(cloudId, sgId)
+            val record = RecordSyncManager.instance.recordDao.getByRecordId(sgId, cloudId)
             val session = record?.let { RecordSyncManager.instance.sessionDao.getSessionByRId(sgId, it.remoteId) }
             if (session == null) notFound() else activity.startActivity(ShorthandDetailActivity.createIntent(activity, session))
         }

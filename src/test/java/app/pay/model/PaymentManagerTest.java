@@ -41,6 +41,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
+import start.AppStart;
 import stubserver.StubServer;
 
 /** PaymentManager as the app joins it: requests carry the signed-in payment user, and unpaid orders are refused. */
@@ -50,8 +51,7 @@ public class PaymentManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server", server.baseUrl());
+        server = AppStart.startServer();
         // The app's start (TextApplication) has called PaymentManager.init; the user is the signed-in one.
         AppProvider.getInstance().updateUserInfo("u1", "sg-pm");
         stubserver.PayApi.recordSeconds.put("rec-pm", 300L);
@@ -60,8 +60,7 @@ public class PaymentManagerTest {
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("app.server");
+        AppStart.stopServer(server);
     }
 
     private static JSONObject card(String id, String secondsLeft) throws Exception {

@@ -27,6 +27,7 @@ import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import start.AppStart;
 import stubserver.PayApi;
 import stubserver.StubServer;
 
@@ -38,16 +39,14 @@ public class TransferOrderApiClientTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server", server.baseUrl());
+        server = AppStart.startServer();
         PayApi.recordSeconds.put("rec-1", 120L);
         PayApi.assets.remove("sg-trans");
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("app.server");
+        AppStart.stopServer(server);
     }
 
     private String createOrder() throws Exception {

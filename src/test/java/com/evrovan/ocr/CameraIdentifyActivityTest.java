@@ -3,6 +3,7 @@ package com.evrovan.ocr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.AppStart.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,9 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.http.client.HttpClient;
 import app.kv.manager.SKVManager;
-import app.provider.AppProvider;
 import app.ui.listener.ThrottledClickListener;
 import com.evrovan.dictation.database.room.MyDatabase;
 import com.evrovan.dictation.database.room.Session;
@@ -33,18 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.Collections;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import ocr.scan.OcrPreferences;
+import start.AppStart;
 import stubserver.OcrApi;
 import stubserver.StubServer;
 
@@ -56,39 +51,22 @@ public class CameraIdentifyActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server", server.baseUrl());
+        server = AppStart.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty("app.server");
+        AppStart.stopServer(server);
     }
 
     @Before
     public void setUp() {
         ThrottledClickListener.lastClickTime = 0L;
-        AppProvider.getInstance().injectApplication(RuntimeEnvironment.getApplication());
-        SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
-        builder.injectContext(RuntimeEnvironment.getApplication());
-        builder.setSpMigrationArguments(Collections.<String>emptyList());
-        builder.build();
-        // The user has agreed to the privacy terms, so requests may go out.
-        HttpClient.getInstance().setNetworkEnabled(true);
+        AppStart.online();
         // The host has no /system/fonts: the font check is taken as done.
         SKVManager.Companion.getInstance().putInt("KEY_SUPPORT_CHINESE", 0);
         // The crop tool was the last one used.
         OcrPreferences.getInstance(RuntimeEnvironment.getApplication()).setScanEditType(30001);
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        // Up to 30 s of real time (the test's clock is Robolectric's); the latch waits for real.
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            new CountDownLatch(1).await(20, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(what, done.getAsBoolean());
     }
 
     /** A white photo with two black bars, as a PNG file. */

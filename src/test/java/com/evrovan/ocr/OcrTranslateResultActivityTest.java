@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.AppStart.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,9 +15,7 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.view.View;
 
-import app.http.client.HttpClient;
 import app.kv.manager.SKVManager;
-import app.provider.AppProvider;
 import app.ui.listener.ThrottledClickListener;
 
 import org.junit.AfterClass;
@@ -36,12 +35,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import ocr.scan.OcrPreferences;
+import start.AppStart;
 import stubserver.OcrTranslateApi;
 import stubserver.StubServer;
 
@@ -53,35 +49,20 @@ public class OcrTranslateResultActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server", server.baseUrl());
+        server = AppStart.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty("app.server");
+        AppStart.stopServer(server);
     }
 
     @Before
     public void setUp() {
         ThrottledClickListener.lastClickTime = 0L;
-        AppProvider.getInstance().injectApplication(RuntimeEnvironment.getApplication());
-        SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
-        builder.injectContext(RuntimeEnvironment.getApplication());
-        builder.setSpMigrationArguments(Collections.<String>emptyList());
-        builder.build();
-        HttpClient.getInstance().setNetworkEnabled(true);
+        AppStart.online();
         SKVManager.Companion.getInstance().putInt("KEY_SUPPORT_CHINESE", 0);
         OcrPreferences.getInstance(RuntimeEnvironment.getApplication()).setTranslateEditType(30001);
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            new CountDownLatch(1).await(20, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(what, done.getAsBoolean());
     }
 
     /** Picks a white photo with one black bar in translate mode, translates it and opens the result screen. */

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import start.AppStart;
 import stubserver.PassportApi;
 import stubserver.StubServer;
 
@@ -31,14 +32,12 @@ public class FastRegisterTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server", server.baseUrl());
+        server = AppStart.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty("app.server");
+        AppStart.stopServer(server);
     }
 
     @Test

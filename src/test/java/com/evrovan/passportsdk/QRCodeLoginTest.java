@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import start.AppStart;
 import stubserver.PassportApi;
 import stubserver.StubServer;
 
@@ -36,14 +37,12 @@ public class QRCodeLoginTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server", server.baseUrl());
+        server = AppStart.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty("app.server");
+        AppStart.stopServer(server);
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
+import start.AppStart;
 import stubserver.PayApi;
 import stubserver.StubServer;
 
@@ -47,15 +48,13 @@ public class PayManagerTest {
     @Before
     public void setUp() throws Exception {
         PayApi.payments.clear();
-        server = new StubServer().start();
-        System.setProperty("app.server", server.baseUrl());
+        server = AppStart.startServer();
         activity = Robolectric.buildActivity(Activity.class).create().get();
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("app.server");
+        AppStart.stopServer(server);
     }
 
     private void awaitResult() throws InterruptedException {

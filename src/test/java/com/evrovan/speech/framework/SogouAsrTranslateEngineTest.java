@@ -15,7 +15,6 @@ import com.evrovan.speech.vad.DefaultVoiceDetectorFactoryTest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -26,9 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.http.client.HttpClient;
-import app.kv.manager.SKVManager;
 
+import start.AppStart;
 import stubserver.SpeechApi;
 import stubserver.StubServer;
 
@@ -45,21 +43,15 @@ public class SogouAsrTranslateEngineTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server", server.baseUrl());
+        server = AppStart.startServer();
         // the app's HttpClient reads its settings from the store the Application builds at start,
         // and sends only once the user has agreed to the privacy terms
-        SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
-        builder.injectContext(RuntimeEnvironment.getApplication());
-        builder.setSpMigrationArguments(Collections.<String>emptyList());
-        builder.build();
-        HttpClient.getInstance().setNetworkEnabled(true);
+        AppStart.online();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("app.server");
-        server.stop();
+        AppStart.stopServer(server);
     }
 
     final LongAsrListener listener = new LongAsrListener() {

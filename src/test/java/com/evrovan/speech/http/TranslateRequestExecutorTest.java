@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import start.AppStart;
 import stubserver.SpeechApi;
 import stubserver.StubServer;
 
@@ -23,14 +24,12 @@ public class TranslateRequestExecutorTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server", server.baseUrl());
+        server = AppStart.startServer();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("app.server");
-        server.stop();
+        AppStart.stopServer(server);
     }
 
     void translate() {

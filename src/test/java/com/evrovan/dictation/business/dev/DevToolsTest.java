@@ -13,12 +13,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.kv.manager.SKVManager;
-import app.provider.AppProvider;
 import com.evrovan.dictation.business.watch.FileListActivity;
 import com.evrovan.dictation.business.watch.MMKVActivity;
 
 import java.io.File;
-import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -27,8 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import start.AppStart;
 
 /** The developer screens: DevActivity -> file list of the app's data directory -> key-value dump. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,12 +35,7 @@ public class DevToolsTest {
 
     @Before
     public void keyValueStore() {
-        app = RuntimeEnvironment.getApplication();
-        AppProvider.getInstance().injectApplication(app);
-        SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
-        builder.injectContext(app);
-        builder.setSpMigrationArguments(Collections.<String>emptyList());
-        builder.build();
+        app = AppStart.keyValueStore();
     }
 
     static View withText(View view, String text) {

@@ -9,18 +9,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import app.kv.manager.SKVManager;
 import app.permission.PermissionUtils;
-import app.provider.AppProvider;
 
-import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import start.AppStart;
 
 /** The permission bridge answers its caller 1 when the permission is held, 2 when it is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,12 +26,7 @@ public class PermissionBridgeTest {
 
     @Before
     public void keyValueStore() {
-        app = RuntimeEnvironment.getApplication();
-        AppProvider.getInstance().injectApplication(app);
-        SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
-        builder.injectContext(app);
-        builder.setSpMigrationArguments(Collections.<String>emptyList());
-        builder.build();
+        app = AppStart.keyValueStore();
     }
 
     private int askForStorage() {

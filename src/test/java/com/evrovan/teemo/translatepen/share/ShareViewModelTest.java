@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import start.AppStart;
 import stubserver.StubServer;
 import stubserver.WebApi;
 
@@ -40,8 +41,7 @@ public class ShareViewModelTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server", server.baseUrl());
+        server = AppStart.startServer();
         Application app = RuntimeEnvironment.getApplication();
         AppProvider.getInstance().injectApplication(app);
         model = new ShareViewModel(app);
@@ -54,8 +54,7 @@ public class ShareViewModelTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("app.server");
-        server.stop();
+        AppStart.stopServer(server);
     }
 
     private void share(ShareUtil.ShareWay way) throws Exception {

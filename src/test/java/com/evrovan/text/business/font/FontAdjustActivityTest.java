@@ -13,11 +13,9 @@ import android.widget.TextView;
 
 import app.host.FontConfig;
 import app.kv.manager.SKVManager;
-import app.provider.AppProvider;
 
 import com.evrovan.text.R;
 
-import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import start.AppStart;
 
 /** The font screen: the size and typeface chosen are stored and used for the transcript text. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,12 +31,7 @@ public class FontAdjustActivityTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppProvider.getInstance().injectApplication(app);
-        SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
-        builder.injectContext(app);
-        builder.setSpMigrationArguments(Collections.<String>emptyList());
-        builder.build();
+        Application app = AppStart.keyValueStore();
         // A device whose system fonts include the CJK serif face.
         SKVManager.getInstance().putInt("KEY_SUPPORT_CHINESE", 1);
     }

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.tencent.beacon.event.open.BeaconReport;
+import start.AppStart;
 import stubserver.StatsApi;
 import stubserver.StubServer;
 import stubserver.UpdateApi;
@@ -57,13 +58,12 @@ public class HomeListTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server", server.baseUrl());
+        server = AppStart.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        AppStart.stopServer(server);
     }
 
     @Before

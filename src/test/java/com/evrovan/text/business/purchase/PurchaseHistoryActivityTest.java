@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import app.kv.manager.SKVManager;
 import app.provider.AppProvider;
 import com.evrovan.text.R;
 
@@ -20,10 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
 
+import start.AppStart;
 import stubserver.PayApi;
 import stubserver.StubServer;
 
@@ -34,13 +32,8 @@ public class PurchaseHistoryActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server", server.baseUrl());
-        AppProvider.getInstance().injectApplication(RuntimeEnvironment.getApplication());
-        SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
-        builder.injectContext(RuntimeEnvironment.getApplication());
-        builder.setSpMigrationArguments(Collections.<String>emptyList());
-        builder.build();
+        server = AppStart.startServer();
+        AppStart.keyValueStore();
         AppProvider.getInstance().setSgId("sg-screen");
         PayApi.orders.clear();
         for (int i = 1; i <= 12; i++) {
@@ -51,8 +44,7 @@ public class PurchaseHistoryActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("app.server");
+        AppStart.stopServer(server);
     }
 
     @Test

@@ -23,6 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
+import start.AppStart;
 import stubserver.PayApi;
 import stubserver.StubServer;
 
@@ -33,8 +34,7 @@ public class PurchaseHistoryViewModelTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server", server.baseUrl());
+        server = AppStart.startServer();
         Application app = RuntimeEnvironment.getApplication();
         AppProvider.getInstance().injectApplication(app);
         AppProvider.getInstance().setSgId("sg-buyer");
@@ -47,8 +47,7 @@ public class PurchaseHistoryViewModelTest {
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("app.server");
+        AppStart.stopServer(server);
     }
 
     private static void loadMore(PurchaseHistoryViewModel model) throws InterruptedException {

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.http.client.HttpClient;
 import app.log.LogConfig;
 import app.share2.LogUploadHelper;
 import app.kv.manager.SKVManager;
@@ -18,7 +17,6 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Collections;
 import java.util.zip.ZipInputStream;
 
 import org.json.JSONObject;
@@ -29,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import start.AppStart;
 import stubserver.RecordApi;
 import stubserver.StubServer;
 import stubserver.WebApi;
@@ -40,21 +39,13 @@ public class FeedbackViewModelTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server", server.baseUrl());
-        Application app = RuntimeEnvironment.getApplication();
-        AppProvider.getInstance().injectApplication(app);
-        SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
-        builder.injectContext(app);
-        builder.setSpMigrationArguments(Collections.<String>emptyList());
-        builder.build();
-        HttpClient.getInstance().setNetworkEnabled(true);
+        server = AppStart.startServer();
+        Application app = AppStart.online();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("app.server");
-        server.stop();
+        AppStart.stopServer(server);
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
 
-import app.kv.manager.SKVManager;
 import app.provider.AppProvider;
 
 import com.evrovan.dictation.database.room.MyDatabase;
@@ -17,13 +16,12 @@ import com.evrovan.dictation.database.room.User;
 import com.evrovan.text.R;
 import com.evrovan.text.business.purchase.PurchaseHistoryActivity;
 
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import start.AppStart;
 
 /** The settings home: it shows the logged-in account and opens purchase history and feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,12 +29,7 @@ public class SettingActivityTest {
 
     @Test
     public void showsAccountAndOpensHistoryAndFeedback() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppProvider.getInstance().injectApplication(app);
-        SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
-        builder.injectContext(app);
-        builder.setSpMigrationArguments(Collections.<String>emptyList());
-        builder.build();
+        Application app = AppStart.keyValueStore();
         MyDatabase.getInstance(app).userDao().addNew(
                 new User("u1", "", "tok", "", "Ann", "", 0, "", "", "sg1", "", "", 1, null, 0L, 1, ""));
         AppProvider.getInstance().updateUserInfo("u1", "sg1");

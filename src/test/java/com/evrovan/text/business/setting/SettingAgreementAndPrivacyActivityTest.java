@@ -8,19 +8,17 @@ import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import app.kv.manager.SKVManager;
 import app.manager.UserManager;
 import app.provider.AppProvider;
 
 import com.evrovan.text.R;
 
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import start.AppStart;
 
 /** Withdrawing consent clears it and logs the user out. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,12 +26,7 @@ public class SettingAgreementAndPrivacyActivityTest {
 
     @Test
     public void withdrawingConsentLogsOut() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppProvider.getInstance().injectApplication(app);
-        SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
-        builder.injectContext(app);
-        builder.setSpMigrationArguments(Collections.<String>emptyList());
-        builder.build();
+        Application app = AppStart.keyValueStore();
         UserManager.Companion.getSharedInstance().setUserAgreeProtocol(1);
         UserManager.Companion.getSharedInstance().saveUser("token", "u1");
         AppProvider.getInstance().updateUserInfo("u1", "sg1");

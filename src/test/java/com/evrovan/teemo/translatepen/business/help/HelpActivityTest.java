@@ -17,7 +17,6 @@ import android.widget.TextView;
 import app.config.ServerConfig;
 import app.host.AppHost;
 import app.kv.manager.SKVManager;
-import app.provider.AppProvider;
 
 import com.evrovan.text.R;
 
@@ -33,9 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import start.AppStart;
 import stubserver.StubServer;
 
 /** The help page: the app's help URL with the language parameter, and its no-network page. */
@@ -47,14 +46,8 @@ public class HelpActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server", server.baseUrl());
-        Application app = RuntimeEnvironment.getApplication();
-        AppProvider.getInstance().injectApplication(app);
-        SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
-        builder.injectContext(app);
-        builder.setSpMigrationArguments(Collections.<String>emptyList());
-        builder.build();
+        server = AppStart.startServer();
+        Application app = AppStart.keyValueStore();
         SKVManager.Companion.getInstance().putInt("GLOBAL_LANGUAGE", 1, "skv_phone_recorder"); // Chinese
         String url = ServerConfig.server(AppHost.INSTANCE.getHelpUrl());
         activity = Robolectric.buildActivity(HelpActivity.class,
@@ -64,8 +57,7 @@ public class HelpActivityTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("app.server");
-        server.stop();
+        AppStart.stopServer(server);
     }
 
     @Test

@@ -4,17 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import app.doc.format.RecordApiClient;
-import app.http.client.HttpClient;
-import app.kv.manager.SKVManager;
 import app.manager.DenoiseHelper;
-import app.provider.AppProvider;
 import app.ui.listener.ThrottledClickListener;
 import com.evrovan.dictation.database.room.MyDatabase;
 import com.evrovan.dictation.database.room.Record;
@@ -23,8 +17,6 @@ import com.evrovan.dictation.ui.view.SogouCustomButton;
 import com.evrovan.dictation.ui.webview.WebViewActivity;
 import com.evrovan.teemo.translatepen.R;
 import com.evrovan.teemo.translatepen.business.shorthand.view.ShorthandDetailActivity;
-
-import kotlin.Unit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,12 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.Collections;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import start.AppStart;
 import stubserver.PayApi;
 import stubserver.RecordApi;
 import stubserver.StubServer;
@@ -56,28 +46,18 @@ public class OrderConfirmActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server", server.baseUrl());
+        server = AppStart.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty("app.server");
+        AppStart.stopServer(server);
     }
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppProvider.getInstance().injectApplication(app);
-        SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
-        builder.injectContext(app);
-        builder.setSpMigrationArguments(Collections.<String>emptyList());
-        builder.build();
         // signed in; PaymentManager was initialised by the app's start
-        AppProvider.getInstance().updateUserInfo("sg-oc", "sg-oc");
-        HttpClient.getInstance().setNetworkEnabled(true);
-        db = MyDatabase.getInstance(app);
+        db = MyDatabase.getInstance(AppStart.signedIn("sg-oc"));
         DenoiseHelper.Companion.getInstance();
         PayApi.assets.remove("sg-oc");
         PayApi.transOrders.values().removeIf(order -> order.optString("sgid").equals("sg-oc"));
@@ -95,22 +75,15 @@ public class OrderConfirmActivityTest {
 
     /** A two-minute session synced to the cloud, opened on the detail screen, whose "transcribe" leads to the order confirmation. */
     private OrderConfirmActivity confirmationOfSyncedSession(long remoteId) throws Exception {
-        CountDownLatch created = new CountDownLatch(1);
-        AtomicReference<String> recordId = new AtomicReference<>();
-        RecordApiClient.getInstance().createRecord(remoteId, "interview", "{}", (code, info) -> {
-            recordId.set(info.getRecordId());
-            created.countDown();
-            return Unit.INSTANCE;
-        }, e -> Unit.INSTANCE);
-        assertTrue(created.await(10, TimeUnit.SECONDS));
-        PayApi.recordSeconds.put(recordId.get(), 120L);
+        String recordId = AppStart.cloudRecord(remoteId, "interview");
+        PayApi.recordSeconds.put(recordId, 120L);
         Session session = new Session("dev", remoteId);
         session.setUserId("sg-oc");
         session.setId("sg-oc" + remoteId);
         session.setTitle("interview");
         session.setDuration(120000);
         db.sessionDao().addNew(session);
-        Record record = new Record("dev", remoteId, recordId.get());
+        Record record = new Record("dev", remoteId, recordId);
         record.setUserId("sg-oc");
         record.setTitle("interview");
         record.setExpiredTime("2099-01-01T00:00:00Z");

@@ -3,8 +3,10 @@ package com.evrovan.teemo.translatepen.business.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.AppStart.waitFor;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,7 +14,12 @@ import android.widget.TextView;
 
 import app.pay.model.PaymentManager;
 import app.provider.AppProvider;
+import app.ui.listener.ThrottledClickListener;
+import com.evrovan.dictation.database.room.MyDatabase;
+import com.evrovan.dictation.database.room.Record;
+import com.evrovan.dictation.database.room.Session;
 import com.evrovan.teemo.translatepen.R;
+import com.evrovan.teemo.translatepen.business.shorthand.view.ShorthandDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,35 +28,36 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
+import start.AppStart;
 import stubserver.PayApi;
 import stubserver.RecordApi;
 import stubserver.StubServer;
 
-/** The order detail screen shows an unpaid transcription order of the stand-in with its records. */
+/** The order detail screen shows an unpaid transcription order of the stand-in with its records, and opens a record kept on the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
     private StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server", server.baseUrl());
+        server = AppStart.startServer();
         AppProvider.getInstance().updateUserInfo("sg-od", "sg-od");
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("app.server");
+        AppStart.stopServer(server);
     }
 
     @Test
-    public void showsUnpaidOrderWithItsRecords() throws Exception {
+    public void showsUnpaidOrderWithItsRecordsAndOpensOne() throws Exception {
         RecordApi.Rec rec = new RecordApi.Rec();
         rec.id = "rec-od";
         rec.title = "standup";
@@ -60,10 +68,7 @@ public class OrderDetailActivityTest {
                 new CreateTransOrderRequest(Collections.singletonList(new TransferRecord("rec-od", "zh-cmn-Hans-CN", "general"))),
                 response -> { created.complete(response); return Unit.INSTANCE; },
                 msg -> { created.completeExceptionally(new AssertionError(msg)); return Unit.INSTANCE; });
-        for (int i = 0; i < 200 && !created.isDone(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(created::isDone);
         CreateTransOrderResponse response = created.get(1, TimeUnit.SECONDS);
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -82,5 +87,22 @@ public class OrderDetailActivityTest {
         View row = records.getLayoutManager().findViewByPosition(0);
         assertEquals("standup", ((TextView) row.findViewById(R.id.record_title)).getText().toString());
         assertEquals("00:01:30", ((TextView) row.findViewById(R.id.record_duration)).getText().toString());
+
+        // the record is also on this phone: its button opens the session's detail screen
+        MyDatabase db = MyDatabase.getInstance(activity);
+        Session session = new Session("dev", 61L);
+        session.setUserId("sg-od");
+        session.setId("sg-od61");
+        db.sessionDao().addNew(session);
+        Record local = new Record("dev", 61L, "rec-od");
+        local.setUserId("sg-od");
+        db.recordDao().addNew(local);
+        // past the click throttle, which all views share
+        ThrottledClickListener.lastClickTime = 0L;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.findViewById(R.id.check_btn).performClick();
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitFor(() -> next.updateAndGet(n -> n != null ? n : shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(ShorthandDetailActivity.class.getName(), next.get().getComponent().getClassName());
     }
 }

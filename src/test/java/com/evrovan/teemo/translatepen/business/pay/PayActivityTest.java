@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import start.AppStart;
 import stubserver.PayApi;
 import stubserver.StubServer;
 
@@ -37,15 +38,13 @@ public class PayActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server", server.baseUrl());
+        server = AppStart.startServer();
         AppProvider.getInstance().updateUserInfo("u-pay", "sg-pay");
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("app.server");
+        AppStart.stopServer(server);
     }
 
     @Test

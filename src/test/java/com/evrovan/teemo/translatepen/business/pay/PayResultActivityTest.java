@@ -7,19 +7,16 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
-import app.kv.manager.SKVManager;
-import app.provider.AppProvider;
 import com.evrovan.teemo.translatepen.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.time.Duration;
-import java.util.Collections;
+import start.AppStart;
 
 /** The pay result screen: a failed payment shows the pay tool's message and offers to buy again; the button closes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,11 +24,7 @@ public class PayResultActivityTest {
 
     @Test
     public void failedPaymentShowsMessageAndClosesOnRetry() {
-        AppProvider.getInstance().injectApplication(RuntimeEnvironment.getApplication());
-        SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
-        builder.injectContext(RuntimeEnvironment.getApplication());
-        builder.setSpMigrationArguments(Collections.<String>emptyList());
-        builder.build();
+        AppStart.keyValueStore();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         PayResultActivity.Companion.start(caller, false, "Payment cancelled");
 

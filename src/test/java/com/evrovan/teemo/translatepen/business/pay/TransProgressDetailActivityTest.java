@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.Collections;
 
+import start.AppStart;
 import stubserver.PayApi;
 import stubserver.RecordApi;
 import stubserver.StubServer;
@@ -36,15 +37,13 @@ public class TransProgressDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server", server.baseUrl());
+        server = AppStart.startServer();
         AppProvider.getInstance().updateUserInfo("sg-tp", "sg-tp");
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("app.server");
+        AppStart.stopServer(server);
     }
 
     private static String stateOf(Activity activity) {

@@ -23,7 +23,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import app.audio.files.AudioFileHelper;
-import app.kv.manager.SKVManager;
 import app.provider.AppProvider;
 import app.ui.listener.ThrottledClickListener;
 import com.evrovan.dictation.database.room.MyDatabase;
@@ -36,7 +35,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -48,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
@@ -56,6 +53,7 @@ import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
+import start.AppStart;
 
 /** Importing audio: picked from the phone's media library, and shared in by another app. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,13 +64,8 @@ public class AudioImportTest {
 
     @Before
     public void phoneWithTwoRecordings() throws IOException {
-        app = RuntimeEnvironment.getApplication();
-        AppProvider.getInstance().injectApplication(app);
+        app = AppStart.keyValueStore();
         AppProvider.getInstance().updateUserInfo("u1", "sg1");
-        SKVManager.Builder kv = SKVManager.Builder.Companion.getInstance();
-        kv.injectContext(app);
-        kv.setSpMigrationArguments(Collections.<String>emptyList());
-        kv.build();
         UserManager.getInstance().setUserAgreeProtocol(1);
         MyDatabase.getInstance(app).clearAllTables();
         wavA = wav("meeting.wav", 3);

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.kv.manager.SKVManager;
 import app.provider.AppProvider;
 import app.session.dao.SyncStatus;
 import com.evrovan.dictation.database.room.MyDatabase;
@@ -29,8 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import start.AppStart;
 
 /** The search screen finds a session by a word of its transcript, not only of its title. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,12 +70,7 @@ public class SearchActivityTest {
 
     @Test
     public void aWordOfTheTranscriptFindsItsSession() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppProvider.getInstance().injectApplication(app);
-        SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
-        builder.injectContext(app);
-        builder.setSpMigrationArguments(Collections.<String>emptyList());
-        builder.build();
+        Application app = AppStart.keyValueStore();
         AppProvider.getInstance().updateUserInfo("sg1", "sg1");
         MyDatabase db = MyDatabase.getInstance(app);
         db.sessionDao().addNew(session(1001L, "Monday standup"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,8 +24,8 @@ import java.util.List;
 import app.fulltext.bean.Page;
 import app.fulltext.bean.SentenceSpan;
 import app.kv.manager.SKVManager;
-import app.provider.AppProvider;
 import com.evrovan.dictation.database.room.Sentence;
+import start.AppStart;
 
 /** The transcript editor: what is typed while editing goes back into the sentences and can be taken back. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,12 +33,7 @@ public class FullTextAdapterTest {
 
     @Before
     public void start() {
-        Context context = RuntimeEnvironment.getApplication();
-        AppProvider.getInstance().injectApplication(RuntimeEnvironment.getApplication());
-        SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
-        builder.injectContext(context);
-        builder.setSpMigrationArguments(Collections.<String>emptyList());
-        builder.build();
+        AppStart.keyValueStore();
         // FontConfig caches whether the system has a CJK font; the host has no /system/fonts.
         SKVManager.getInstance().putInt("KEY_SUPPORT_CHINESE", 0);
     }

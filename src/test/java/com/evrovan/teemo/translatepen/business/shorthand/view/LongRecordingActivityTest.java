@@ -13,8 +13,6 @@ import android.support.v4.app.Fragment;
 import app.audio.files.AudioFileHelper;
 import app.engine.DefaultEngineFactory;
 import app.engine.RecordingProxy;
-import app.http.client.HttpClient;
-import app.kv.manager.SKVManager;
 import app.phone.longrecord.PhoneLongRecordingHandler;
 import app.provider.AppProvider;
 import app.session.dao.RecordType;
@@ -31,7 +29,6 @@ import com.evrovan.text.R;
 
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
@@ -42,9 +39,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 
+import start.AppStart;
 import stubserver.StubServer;
 
 /**
@@ -58,16 +55,9 @@ public class LongRecordingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server", server.baseUrl());
-        app = RuntimeEnvironment.getApplication();
-        AppProvider.getInstance().injectApplication(app);
+        server = AppStart.startServer();
+        app = AppStart.online();
         AppProvider.getInstance().setSgId("sg-rec");
-        SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
-        builder.injectContext(app);
-        builder.setSpMigrationArguments(Collections.<String>emptyList());
-        builder.build();
-        HttpClient.getInstance().setNetworkEnabled(true);
         DefaultEngineFactory.factory = new SpeechProxyFactory(new SpeechEngineFactory());
         shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO");
         // the shared click throttle keeps its time across tests while the clock starts anew
@@ -93,8 +83,7 @@ public class LongRecordingActivityTest {
     @After
     public void tearDown() {
         ShadowAudioRecord.clearSource();
-        System.clearProperty("app.server");
-        server.stop();
+        AppStart.stopServer(server);
     }
 
     static void run(long ms) throws InterruptedException {

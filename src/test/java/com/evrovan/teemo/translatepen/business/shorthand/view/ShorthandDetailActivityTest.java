@@ -3,8 +3,8 @@ package com.evrovan.teemo.translatepen.business.shorthand.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.AppStart.waitFor;
 
-import android.app.Application;
 import android.media.MediaFormat;
 import android.os.Looper;
 import android.text.Spanned;
@@ -14,18 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.doc.format.RecordApiClient;
 import app.audio.files.AudioFileHelper;
-import app.http.client.HttpClient;
-import app.kv.manager.SKVManager;
 import app.manager.DenoiseHelper;
-import app.pay.model.PayApi;
-import app.pay.model.PayDialogAction;
-import app.pay.model.PayRecordListener;
-import app.pay.model.PaymentManager;
-import app.pay.model.TransferOrderApi;
-import app.pay.model.UserListenerRegistry;
-import app.provider.AppProvider;
 import app.session.dao.StorageStatus;
 import app.session.dao.TransferStatus2;
 import com.evrovan.dictation.database.room.MyDatabase;
@@ -52,17 +42,14 @@ import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
+import start.AppStart;
 import stubserver.StubServer;
 
 /** The detail screen over a session in the database: its transcript, export and an expired record. */
@@ -73,37 +60,19 @@ public class ShorthandDetailActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server", server.baseUrl());
+        server = AppStart.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty("app.server");
+        AppStart.stopServer(server);
     }
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppProvider.getInstance().injectApplication(app);
-        SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
-        builder.injectContext(app);
-        builder.setSpMigrationArguments(Collections.<String>emptyList());
-        builder.build();
-        AppProvider.getInstance().updateUserInfo("sg-detail", "sg-detail");
-        HttpClient.getInstance().setNetworkEnabled(true);
-        db = MyDatabase.getInstance(app);
+        db = MyDatabase.getInstance(AppStart.signedIn("sg-detail"));
         // made on the main thread at start, as the main screen does
         DenoiseHelper.Companion.getInstance();
-        PaymentManager.INSTANCE.init(app, unused(UserListenerRegistry.class), unused(PayRecordListener.class),
-                unused(PayDialogAction.class), unused(TransferOrderApi.class), unused(PayApi.class), Collections.emptyList());
-    }
-
-    /** The pay parts this screen's jobs never reach. */
-    @SuppressWarnings("unchecked")
-    private static <T> T unused(Class<T> type) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> null);
     }
 
     private Session session(long remoteId) {
@@ -118,14 +87,6 @@ public class ShorthandDetailActivityTest {
         second.setUserId("sg-detail");
         db.sentenceDao().addAllNew(Arrays.asList(first, second));
         return session;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private static String textOf(View view) {
@@ -146,15 +107,7 @@ public class ShorthandDetailActivityTest {
     @Test
     public void opensSessionAndExportsItsTranscriptAsText() throws Exception {
         Session session = session(31L);
-        CountDownLatch created = new CountDownLatch(1);
-        AtomicReference<String> recordId = new AtomicReference<>();
-        RecordApiClient.getInstance().createRecord(31L, "weekly", "{}", (code, info) -> {
-            recordId.set(info.getRecordId());
-            created.countDown();
-            return Unit.INSTANCE;
-        }, e -> Unit.INSTANCE);
-        assertTrue(created.await(10, TimeUnit.SECONDS));
-        Record record = new Record("dev", 31L, recordId.get());
+        Record record = new Record("dev", 31L, AppStart.cloudRecord(31L, "weekly"));
         record.setUserId("sg-detail");
         record.setTitle("weekly");
         db.recordDao().addNew(record);

@@ -1,0 +1,96 @@
+package start;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import app.doc.format.RecordApiClient;
+import app.http.client.HttpClient;
+import app.kv.manager.SKVManager;
+import app.provider.AppProvider;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
+import stubserver.StubServer;
+
+/**
+ * The set-up the tests share: the stand-in server that every server address goes to (app.server),
+ * the app's store as its start leaves it, a signed-in user, a record on the cloud, and waiting for
+ * work of other threads while the main looper runs.
+ */
+public final class AppStart {
+    private AppStart() {
+    }
+
+    /** Starts the stand-in server; ServerConfig.server swaps every host for it. */
+    public static StubServer startServer() throws Exception {
+        StubServer server = new StubServer().start();
+        System.setProperty("app.server", server.baseUrl());
+        return server;
+    }
+
+    public static void stopServer(StubServer server) {
+        server.stop();
+        System.clearProperty("app.server");
+    }
+
+    /** AppProvider knows the Application and the key-value store is built. */
+    public static Application keyValueStore() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppProvider.getInstance().injectApplication(app);
+        SKVManager.Builder builder = SKVManager.Builder.Companion.getInstance();
+        builder.injectContext(app);
+        builder.setSpMigrationArguments(Collections.<String>emptyList());
+        builder.build();
+        return app;
+    }
+
+    /** The store built and the network on, as once the user has agreed to the privacy terms. */
+    public static Application online() {
+        Application app = keyValueStore();
+        HttpClient.getInstance().setNetworkEnabled(true);
+        return app;
+    }
+
+    /** Online, with sgId signed in. */
+    public static Application signedIn(String sgId) {
+        Application app = online();
+        AppProvider.getInstance().updateUserInfo(sgId, sgId);
+        return app;
+    }
+
+    /** Creates the cloud record of the signed-in user's session remoteId on the stand-in, as a sync does; returns its id. */
+    public static String cloudRecord(long remoteId, String title) throws InterruptedException {
+        CountDownLatch created = new CountDownLatch(1);
+        AtomicReference<String> recordId = new AtomicReference<>();
+        RecordApiClient.getInstance().createRecord(remoteId, title, "{}", (code, info) -> {
+            recordId.set(info.getRecordId());
+            created.countDown();
+            return Unit.INSTANCE;
+        }, e -> Unit.INSTANCE);
+        assertTrue(created.await(10, TimeUnit.SECONDS));
+        return recordId.get();
+    }
+
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        waitFor("timed out", done);
+    }
+
+    /** Runs the main looper every 20 ms of real time (its clock stays) until done, for up to 30 s. */
+    public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+}
