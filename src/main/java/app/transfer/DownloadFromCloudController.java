@@ -60,15 +60,19 @@ public class DownloadFromCloudController extends BaseTransferController {
         // Base state is torn down before the filter and listener are detached from the shared
         // manager.
         super.clear();
-        remoteManager.setTaskFilter((Predicate) null);
+        setTaskFilter(null);
         remoteManager.removeListener(remoteListener);
     }
 
     @Override
     public void load() {
         super.load();
-        remoteManager.setTaskFilter(remoteFilter);
+        setTaskFilter(remoteFilter);
         remoteManager.addListener(remoteListener);
+    }
+
+    protected void setTaskFilter(Predicate filter) {
+        remoteManager.setTaskFilter(filter);
     }
 
     @Override
