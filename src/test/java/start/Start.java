@@ -82,7 +82,7 @@ public class Start {
 
     private static void click(View root, String idName) {
         View v = root.findViewById(root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()));
-        if (v != null && v.isShown()) v.performClick();
+        if (v != null && v.isShown() && v.getHeight() > 0) v.performClick();
     }
 
     private static void print(View view) {

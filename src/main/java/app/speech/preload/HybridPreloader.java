@@ -61,6 +61,7 @@ public class HybridPreloader {
         String tempPath = copyAssetToCache(context, pkgResName);
         if (tempPath != null) {
             File src = new File(tempPath);
+            OfflinePackageManager.getInstance().init(context);
             boolean ret = OfflinePackageManager.getInstance().upgradeFromZip(src, pkgName, pkgVersion);
             Logger3.logWarning("HybridPreload", "install hybrid app: " + pkgName + " ret: " + ret);
             return ret;

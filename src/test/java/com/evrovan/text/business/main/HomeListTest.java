@@ -9,8 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,10 +27,13 @@ import app.session.dao.SyncStatus;
 import app.ui.dialog.CustomDialog;
 import app.ui.listener.ThrottledClickListener;
 import com.evrovan.dictation.database.room.MyDatabase;
+import com.evrovan.dictation.ui.view.SogouCustomButton;
 import com.evrovan.dictation.database.room.Session;
 import com.evrovan.dictation.database.room.SessionType;
 import com.evrovan.text.R;
 import com.evrovan.text.business.view.EntranceActivity;
+import com.evrovan.text.update.UpdateService;
+import hybrid.offline.OfflinePackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import com.tencent.beacon.event.open.BeaconReport;
 import start.AppStart;
@@ -108,9 +117,17 @@ public class HomeListTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         EntranceActivity entrance = Robolectric.buildActivity(EntranceActivity.class, launch).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        ShadowDialog.getLatestDialog().findViewById(agree ? R.id.tv_dialog_agree : R.id.tv_dialog_unagree).performClick();
+        assertEquals("Welcome to Evrovan Text", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        tap(ShadowDialog.getLatestDialog().findViewById(agree ? R.id.tv_dialog_agree : R.id.tv_dialog_unagree));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return entrance;
+    }
+
+    /** A tap as a user makes it: on a button that shows on the screen with its label. */
+    private static void tap(View button) {
+        assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+        assertFalse(button instanceof SogouCustomButton && TextUtils.isEmpty(((SogouCustomButton) button).text));
+        button.performClick();
     }
 
     /** The next screen started, by the activity or through the application. */
@@ -121,7 +138,8 @@ public class HomeListTest {
 
     private MainActivity openHomeList() throws InterruptedException {
         EntranceActivity entrance = launchAndAnswerConsent(true);
-        entrance.findViewById(R.id.btn_guide_confirm).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap(entrance.findViewById(R.id.btn_guide_confirm));
         Intent next = await(() -> started(entrance));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
@@ -154,6 +172,9 @@ public class HomeListTest {
         List<String> titles = await(() -> titles(main, R.id.homeList).size() == 2 ? titles(main, R.id.homeList) : null);
         assertEquals("Monday standup", titles.get(1));
         assertEquals("Lecture notes", titles.get(0));
+        assertNull(main.getSupportActionBar());
+        // The consent's preload has installed the shipped offline package, which now serves its page.
+        await(() -> OfflinePackageManager.getInstance().getIndexPath("https://aitext.shouji.evrovan.com/h5apps/10013/"));
     }
 
     /** The app's start has started the statistics: the consent's pingback reaches the stand-in, and the monitor is switched on. */
@@ -213,6 +234,19 @@ public class HomeListTest {
             });
             assertTrue(dialog.isShowing());
             assertFalse(main.isFinishing());
+
+            // Update, and go on over mobile data: the service downloads the package and offers the installer.
+            ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
+            tap(dialog.findViewById(R.id.btn_action));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            tap(((CustomDialog) ShadowDialog.getLatestDialog()).rightButton);
+            Robolectric.buildService(UpdateService.class, await(() -> shadowOf(app).getNextStartedService())).create().startCommand(0, 1);
+            Intent install = await(() -> {
+                Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1001);
+                Intent i = n == null ? null : shadowOf(n.contentIntent).getSavedIntent();
+                return i != null && Intent.ACTION_VIEW.equals(i.getAction()) ? i : null;
+            });
+            assertEquals("application/vnd.android.package-archive", install.getType());
         } finally {
             UpdateApi.publish(null);
         }
