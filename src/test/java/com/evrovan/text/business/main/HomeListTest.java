@@ -172,7 +172,6 @@ public class HomeListTest {
         List<String> titles = await(() -> titles(main, R.id.homeList).size() == 2 ? titles(main, R.id.homeList) : null);
         assertEquals("Monday standup", titles.get(1));
         assertEquals("Lecture notes", titles.get(0));
-        assertNull(main.getSupportActionBar());
         // The consent's preload has installed the shipped offline package, which now serves its page.
         await(() -> OfflinePackageManager.getInstance().getIndexPath("https://aitext.shouji.evrovan.com/h5apps/10013/"));
     }

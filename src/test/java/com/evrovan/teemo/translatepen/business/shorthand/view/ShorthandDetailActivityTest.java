@@ -1,6 +1,7 @@
 package com.evrovan.teemo.translatepen.business.shorthand.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.AppStart.waitFor;
@@ -113,6 +114,7 @@ public class ShorthandDetailActivityTest {
         db.recordDao().addNew(record);
 
         ShorthandDetailActivity activity = open(session);
+        assertNull(activity.getSupportActionBar());
         View list = activity.findViewById(R.id.rv_shorthand_fulltext);
         waitFor(() -> textOf(list).contains("the plan for today"));
         assertTrue(textOf(list).contains("good morning"));
