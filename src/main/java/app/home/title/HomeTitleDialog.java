@@ -12,7 +12,7 @@ import com.evrovan.teemo.translatepen.R;
 import com.evrovan.teemo.translatepen.business.home.view.adapter.HomeTitleDialogAdapter;
 
 import app.manager.UserManager;
-import app.model.ClassifyType;
+import com.evrovan.teemo.translatepen.bean.HomeSortType;
 import app.ui.listener.ThrottledClickListener;
 import app.ui.loading.FullScreenPopup;
 
@@ -23,7 +23,7 @@ import app.ui.loading.FullScreenPopup;
 public class HomeTitleDialog extends FullScreenPopup implements HomeTitleDialogAdapter.OnItemSelectListener {
 
   /**
-   * The adapter lists every ClassifyType and marks the one stored in UserManager.
+   * The adapter lists every HomeSortType and marks the one stored in UserManager.
    */
   public final HomeTitleDialogAdapter adapter;
   public Listener listener;
@@ -39,7 +39,7 @@ public class HomeTitleDialog extends FullScreenPopup implements HomeTitleDialogA
     // Outside touches do not dismiss the popup. The full-screen parent layout's click handler
     // dismisses it instead.
     this.setOutsideTouchable(false);
-    adapter = new HomeTitleDialogAdapter(getContext(), ClassifyType.values(), currentClassify());
+    adapter = new HomeTitleDialogAdapter(getContext(), HomeSortType.values(), currentClassify());
     adapter.setOnItemSelectListener(this);
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
     recyclerView.setAdapter(adapter);
@@ -49,9 +49,9 @@ public class HomeTitleDialog extends FullScreenPopup implements HomeTitleDialogA
     parentLayout.setOnClickListener(new ThrottledClickListener(view1 -> dismiss()));
   }
 
-  public final ClassifyType currentClassify() {
-    int i = UserManager.Companion.getInstance().getClassify();
-    return ClassifyType.Companion.fromValue(i);
+  public final HomeSortType currentClassify() {
+    int i = UserManager.Companion.getInstance().getSortKey();
+    return HomeSortType.fromSortKey(i);
   }
 
   /**
@@ -86,14 +86,14 @@ public class HomeTitleDialog extends FullScreenPopup implements HomeTitleDialogA
    * followed by onDismiss from dismiss.
    */
   @Override
-  public void onItemSelected(ClassifyType type) {
-    UserManager.Companion.getInstance().setClassify(type.getValue());
+  public void onItemSelected(HomeSortType type) {
+    UserManager.Companion.getInstance().setSortKey(type.getSortKey());
     listener.onClassifySelected(type);
     dismiss();
   }
 
   public interface Listener {
-    void onClassifySelected(ClassifyType type);
+    void onClassifySelected(HomeSortType type);
 
     void onDismiss();
   }

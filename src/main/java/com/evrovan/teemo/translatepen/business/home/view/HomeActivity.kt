@@ -41,10 +41,11 @@ import com.evrovan.teemo.translatepen.business.home.view.adapter.RecordListAdapt
 import app.home.title.HomeTitleDialog
 import com.evrovan.teemo.translatepen.business.home.viewmodel.HomeViewModel
 import com.evrovan.teemo.translatepen.business.search.ui.SearchActivity
-import com.evrovan.teemo.translatepen.ext.hide
-import com.evrovan.teemo.translatepen.ext.setStatusBar
-import com.evrovan.teemo.translatepen.ext.show
+import app.filequeue.hide
+import app.filequeue.setStatusBar
+import app.filequeue.show
 import app.manager.NetworkMonitor
+import app.provider.AppProvider
 import app.manager.RecordSyncManager
 import app.manager.UserManager
 import app.engine.RecordingProxy
@@ -55,7 +56,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
  * Home list of sessions with pull-to-refresh, load-more in batches of 10, a sort dialog and
  * network-driven sync.
  */
-class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.OnSelectClassifyListener, NetworkMonitor.NetworkStateObserver {
+class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.Listener, NetworkMonitor.NetworkChangeListener {
 
     companion object {
         fun start(context: Context) {
@@ -121,11 +122,11 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.OnSelectClassify
 
     private fun addObserver() {
         ObjectLogger.log(this, "add sessionList Observer")
-        mViewModel.getSessionList().observe(this, observerForSessionList)
+        mViewModel.sortedSessionList.observe(this, observerForSessionList)
     }
     private fun removeObserver() {
         ObjectLogger.log(this, "remove sessionList Observer")
-        mViewModel.getSessionList().removeObserver(observerForSessionList)
+        mViewModel.sortedSessionList.removeObserver(observerForSessionList)
     }
 
     private val handler = object : Handler(Looper.getMainLooper()) {
@@ -198,7 +199,7 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.OnSelectClassify
 
         recordListAdapter = RecordListAdapter("home")
         recordListAdapter.setSortType(HomeSortType.SORT_BY_MODIFY_TIME)
-        recordListAdapter.recordListener = this
+        recordListAdapter.setRecordListOperateListener(this)
         recyclerViewSessions.adapter = recordListAdapter
         llEmpty = findViewById(R.id.ll_empty)
     }
@@ -226,7 +227,7 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.OnSelectClassify
 
     private fun onRefresh() {
         ObjectLogger.log(this, "onRefresh--->")
-        recordListAdapter.isRefreshing = true
+        recordListAdapter.setIsRefreshing(true)
         // Detached for the whole refresh so list emissions during the sync do not reach the
         // adapter; it is reattached in the delayed runnable.
         removeObserver()
@@ -240,7 +241,7 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.OnSelectClassify
             ObjectLogger.log(this, "getRecordList result=$result delay=$delay")
             handler.postDelayed(Runnable {
                 addObserver()
-                recordListAdapter.isRefreshing = false
+                recordListAdapter.setIsRefreshing(false)
                 pullRefreshLayout.finishRefreshing()
                 refreshSessionList()
             }, delay)
@@ -321,12 +322,12 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.OnSelectClassify
         // visible.
         handler.removeCallbacksAndMessages(null)
         recordListAdapter.closeAllItems()
-        mViewModel.getTransferFinished().removeObserver(transFinishObserver)
+        mViewModel.transFinish.removeObserver(transFinishObserver)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        initData()
+        initSessionData()
         NetworkMonitor.getInstance(this).addListener(this)
     }
 
@@ -338,19 +339,19 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.OnSelectClassify
         lastNetAvailability = NetworkUtils.hasConnectedNetwork(applicationContext)
         // Clears any earlier value before observing so a finish from before the resume does not
         // pop the dialog; the observer ignores null.
-        mViewModel.getTransferFinished().value = null
-        mViewModel.getTransferFinished().observe(this, transFinishObserver)
+        mViewModel.transFinish.value = null
+        mViewModel.transFinish.observe(this, transFinishObserver)
     }
 
-    private fun initData() {
-        sortType = HomeSortType.fromSortKey(UserManager.getInstance().sortKey)
+    private fun initSessionData() {
+        sortType = HomeSortType.fromSortKey(UserManager.getInstance().getSortKey())
 
         mViewModel = ViewModelProviders.of(this).get(HomeViewModel::class.java)
         addObserver()
-        mViewModel.getSessionCount().observe(this, countObserver)
-        mViewModel.getTransferUpdates().observe(this, Observer { timedSegments ->
+        mViewModel.sessionDao.getSessionCountLiveData(AppProvider.instance.sgId).observe(this, countObserver)
+        mViewModel.transferPercent.observe(this, Observer { timedSegments ->
             if (timedSegments != null) {
-                var sessions = recordListAdapter.recordList
+                var sessions = recordListAdapter.getData()
                 timedSegments.forEach {
                     // Transfer updates are matched to rows by remoteId equal to the segment
                     // timestamp; segments with no matching row are skipped.
@@ -369,8 +370,8 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.OnSelectClassify
                 }
             }
         })
-        mViewModel.getToastMessage().observe(this, SessionTitleObserver)
-        mViewModel.start()
+        mViewModel.toastMessage.observe(this, SessionTitleObserver)
+        mViewModel.startObserve()
 
         refreshSessionList()
 
@@ -397,7 +398,7 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.OnSelectClassify
         // initView calls this before the decoration is created, so only the title text is set on
         // that first call.
         if (::recordListItemDecoration.isInitialized) {
-            recordListItemDecoration.maxCount = count
+            recordListItemDecoration.setMaxCount(count)
             // Uses the previous sessionCount before it is overwritten below, so the old last row
             // (count 5 means position 4) is rebound with the new decoration limit.
             if (sessionCount > 0) {
@@ -420,7 +421,7 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.OnSelectClassify
 
             window.statusBarColor = getColor(R.color._f4f8ff)
         } else {
-            setStatusBar(this, R.color._f4f8ff, "light")
+            setStatusBar(R.color._f4f8ff, "light")
         }
         lastNetAvailability = NetworkUtils.hasConnectedNetwork(applicationContext)
         PoiHolder.setup(this, true)
@@ -438,7 +439,7 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.OnSelectClassify
      * Picking the current sort again does nothing; a new sort re-enables load-more and reloads the
      * first 10 rows.
      */
-    override fun onSelectedItem(sortType: HomeSortType) {
+    override fun onClassifySelected(sortType: HomeSortType) {
         if (sortType != this.sortType) {
             this.sortType = sortType
             pullRefreshLayout.setEnableLoadmore(true)
@@ -455,7 +456,7 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.OnSelectClassify
         return super.onTouchEvent(event)
     }
 
-    override fun dialogDismiss() {
+    override fun onDismiss() {
         rotateArrow(true)
     }
 
@@ -472,7 +473,7 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.OnSelectClassify
         ivArrowDown.startAnimation(rotateAnimation)
     }
 
-    override fun onNetworkRefreshed(newState: NetworkMonitor.NetworkState?) {
+    override fun onClassifySelected(newState: NetworkMonitor.NetworkType?) {
         TagLogger.logWarning("MainActivity", "CONNECTIVITY_ACTION networkAvailable:" + NetworkUtils.hasConnectedNetwork(applicationContext))
         // Offline to online: message 11 is posted after 500 ms and handleNetConnected checks the
         // network again before syncing.
@@ -510,7 +511,7 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.OnSelectClassify
     }
 
     private fun startPhoneRecordActivity(isNoiseReduce: Boolean) {
-        RecordingProxy.startNewRecording(this, isNoiseReduce)
+        RecordingProxy.launchPhoneRecording(this, isNoiseReduce)
     }
 
     /**

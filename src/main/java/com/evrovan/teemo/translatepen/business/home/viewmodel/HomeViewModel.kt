@@ -84,6 +84,18 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     fun transferFinished(): MutableLiveData<Long> = transFinish
 
+    // HomeActivity's list: the first count sessions in the chosen order, and the texts it shows as toasts.
+    private val sortedQuery = MutableLiveData<Pair<com.evrovan.teemo.translatepen.bean.HomeSortType, Int>>()
+    val sortedSessionList: LiveData<List<Session>> = android.arch.lifecycle.Transformations.switchMap(sortedQuery) { (sortType, count) ->
+        if (sortType == com.evrovan.teemo.translatepen.bean.HomeSortType.SORT_BY_CREATE_TIME) sessionDao.getSessionListUseLimitOrderByCreateTime(AppProvider.instance.sgId, count)
+        else sessionDao.getSessionListUseLimitOrderByUpdateTime(AppProvider.instance.sgId, count)
+    }
+    val toastMessage = MutableLiveData<String>()
+
+    fun loadSessions(sortType: com.evrovan.teemo.translatepen.bean.HomeSortType, count: Int) {
+        sortedQuery.value = Pair(sortType, count)
+    }
+
     override fun onCleared() {
         super.onCleared()
         countLiveData?.removeObserver(countObserver)

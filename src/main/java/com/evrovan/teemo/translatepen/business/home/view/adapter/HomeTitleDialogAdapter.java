@@ -13,30 +13,30 @@ import android.widget.TextView;
 
 import com.evrovan.teemo.translatepen.R;
 
-import app.model.ClassifyType;
+import com.evrovan.teemo.translatepen.bean.HomeSortType;
 import app.ui.listener.ThrottledClickListener;
 
 /**
- * Rows of ClassifyType titles with one highlighted as selected; a tap records the new choice and
+ * Rows of HomeSortType titles with one highlighted as selected; a tap records the new choice and
  * reports it to the listener.
  */
 public class HomeTitleDialogAdapter extends RecyclerView.Adapter<HomeTitleDialogAdapter.TitleViewHolder> {
 
     public interface OnItemSelectListener {
-        void onItemSelected(ClassifyType selectedItem);
+        void onItemSelected(HomeSortType selectedItem);
     }
 
-    public final ClassifyType[] items;
+    public final HomeSortType[] items;
     public final int selectedColor;
     public final int unselectedColor;
-    public ClassifyType selectedItem;
+    public HomeSortType selectedItem;
     public OnItemSelectListener itemSelectListener;
 
-    public void setSelectedItem(ClassifyType item) {
+    public void setSelectedItem(HomeSortType item) {
         selectedItem = item;
     }
 
-    public HomeTitleDialogAdapter(Context context, ClassifyType[] items, ClassifyType selectedItem) {
+    public HomeTitleDialogAdapter(Context context, HomeSortType[] items, HomeSortType selectedItem) {
         // Array clone: later changes to the caller's array do not change the rows, though the
         // elements are shared.
         this.items = items.clone();
@@ -61,9 +61,9 @@ public class HomeTitleDialogAdapter extends RecyclerView.Adapter<HomeTitleDialog
      */
     @Override
     public void onBindViewHolder(@NonNull TitleViewHolder titleViewHolder, @SuppressLint("RecyclerView") int i) {
-        ClassifyType item = items[i];
+        HomeSortType item = items[i];
         // Selection is matched by id. selectedItem must be set before rows are bound.
-        boolean isSelected = selectedItem.getId() == item.getId();
+        boolean isSelected = selectedItem.getSortKey() == item.getSortKey();
         TitleViewHolder.getTitleView(titleViewHolder).setText(item.getTitle());
         TitleViewHolder.getTitleView(titleViewHolder).setTextColor(isSelected ? selectedColor : unselectedColor);
         TitleViewHolder.getCheckIcon(titleViewHolder).setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
