@@ -15,16 +15,15 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
+import android.webkit.WebViewClient
 
 import com.qihoo360.replugin.sample.webview.views.SimpleWebView
 import app.ui.loading.LoadingDialog
-import com.evrovan.common.widget.click.SafeClickListener
+import app.ui.listener.ThrottledClickListener
 import app.log.log
 import com.evrovan.teemo.translatepen.R
 import com.evrovan.teemo.translatepen.business.BaseActivity
-import com.evrovan.ui.statusbar.StatusBarHelper
-
-import f.k.a.a.a.a.b
+import app.filequeue.setStatusBar
 
 import kotlinx.android.synthetic.main.activity_common_browser.*
 
@@ -80,9 +79,10 @@ abstract class CommonBrowserActivity : BaseActivity() {
         super.onDidCreate(savedInstanceState)
         initData()
         setContentView(R.layout.activity_common_browser)
+        initView()
 
-        StatusBarHelper.setStatusBar(this, Color.WHITE, "light")
-        iv_header_left.setOnClickListener(SafeClickListener(View.OnClickListener { onBackPressed() }))
+        setStatusBar(Color.WHITE, "light")
+        iv_header_left.setOnClickListener(ThrottledClickListener(View.OnClickListener { onBackPressed() }))
     }
 
     fun setLayoutIsVisible(state: Boolean) {
@@ -98,7 +98,7 @@ abstract class CommonBrowserActivity : BaseActivity() {
      * 初始化WebView
      */
     @SuppressWarnings
-    override fun initView() {
+    fun initView() {
         mWebView = SimpleWebView(this)
         mWebView?.apply {
             with(settings) {
@@ -106,7 +106,6 @@ abstract class CommonBrowserActivity : BaseActivity() {
                 setDatabaseEnabled(true)
                 domStorageEnabled = true
                 setJavaScriptCanOpenWindowsAutomatically(false)
-                setAppCacheEnabled(true)
                 cacheMode = WebSettings.LOAD_NO_CACHE
                 setSupportZoom(true)
                 setUseWideViewPort(true)
@@ -122,7 +121,7 @@ abstract class CommonBrowserActivity : BaseActivity() {
         }
         mWebView?.addJavascriptInterface(JavaScriptBridge(), "sgBridge")
 
-        mWebView?.webViewClient = object : b() {
+        mWebView?.webViewClient = object : WebViewClient() {
 
             override fun onLoadResource(view: WebView?, url: String?) {
                 super.onLoadResource(view, url)
@@ -195,7 +194,7 @@ abstract class CommonBrowserActivity : BaseActivity() {
 
         llBody.addView(mWebView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                 , ViewGroup.LayoutParams.MATCH_PARENT))
-        llDefault.findViewById<View>(R.id.btn_refresh).setOnClickListener(SafeClickListener(View.OnClickListener {
+        llDefault.findViewById<View>(R.id.btn_refresh).setOnClickListener(ThrottledClickListener(View.OnClickListener {
             mWebView?.apply {
                 isLoadError = false
                 reload()
@@ -210,10 +209,9 @@ abstract class CommonBrowserActivity : BaseActivity() {
     private fun showLoadingDialog(content: String) {
         if (mLoadingDialog == null) mLoadingDialog = LoadingDialog(this, false)
         mLoadingDialog?.apply {
-            setContent(content)
-            setLottieVisible(true)
-            setLottieAsset("lottie/lottie_center_dialog_logo.json")
-            playLottie()
+            setMessage(content)
+            icon.visibility = View.VISIBLE
+            playAnimation("lottie/lottie_center_dialog_logo.json")
             show()
         }
     }

@@ -19,17 +19,17 @@ import com.evrovan.dictation.database.room.SessionType
 import com.evrovan.dictation.ui.view.ButtonView
 import com.evrovan.teemo.translatepen.R
 import com.evrovan.teemo.translatepen.business.BaseActivity
-import core.lib.base.common.ext.createProgressDialog
-import core.lib.base.common.ext.getScreenWidth
-import core.lib.base.common.ext.showToast
-import core.lib.base.common.ext.showView
+import app.filequeue.getLoading
+import lib.core.ui.display.util.getScreenWidth
+import app.ui.toast.TextToast
+import app.filequeue.show
 import core.lib.base.common.ext.toSimplifiedInCurrent
 import app.util.async as runInBackground
-import core.lib.base.common.util.setupActivityWindow
+import ui.theme.StatusBarUtil
 import app.log.log as writeLog
 import app.ui.listener.ThrottledClickListener
-import d.a.b.n
-import d.a.b.u
+import android.arch.lifecycle.Observer
+import android.arch.lifecycle.ViewModelProviders
 import java.io.File
 import java.io.FileNotFoundException
 
@@ -52,11 +52,11 @@ class PreviewActivity : BaseActivity() {
     override fun onDidCreate(savedInstanceState: Bundle?) {
         super.onDidCreate(savedInstanceState)
         setContentView(R.layout.activity_preview)
-        setupActivityWindow(this)
+        StatusBarUtil.makeStatusBarImmersive(this)
         val title: TextView = findViewById(R.id.header_tv_title)
         title.text = getString(R.string.preview_picture)
         val ivRight: ImageView = findViewById(R.id.iv_header_right)
-        showView(ivRight)
+        ivRight.show()
         findViewById<ImageView>(R.id.iv_header_right).setImageResource(R.drawable.selector_share_img)
         val id = intent.getLongExtra("sessionId", 0L)
         val typeName = intent.getStringExtra("sessionType")
@@ -67,14 +67,14 @@ class PreviewActivity : BaseActivity() {
             val tvContent: TextView = findViewById(R.id.tv_content)
             tvContent.gravity = Gravity.CENTER_HORIZONTAL
         }
-        val viewModel = u.a(this).a(ViewModel::class.java)
+        val viewModel = ViewModelProviders.of(this).get(ViewModel::class.java)
         viewModel.setSession(id, type)
-        viewModel.content.observe(this, n<String> {
+        viewModel.content.observe(this, Observer<String> {
             if (it != null) {
                 findViewById<TextView>(R.id.tv_content).text = it.toSimplifiedInCurrent()
             }
         })
-        viewModel.title.observe(this, n<String> {
+        viewModel.title.observe(this, Observer<String> {
             if (it != null) {
                 findViewById<TextView>(R.id.tv_title).text = it
             }
@@ -83,7 +83,7 @@ class PreviewActivity : BaseActivity() {
             finish()
         }))
         val saveMsg = getString(R.string.preview_save_imag)
-        val saveDialog = createProgressDialog(this, saveMsg)
+        val saveDialog = getLoading(saveMsg)
         findViewById<ImageView>(R.id.iv_header_right).setOnClickListener(ThrottledClickListener(View.OnClickListener {
             // The dialog is shown and the bitmap drawn on the UI thread, and only the save runs in
             // the background. The dialog is dismissed after either result.
@@ -94,9 +94,9 @@ class PreviewActivity : BaseActivity() {
                 val isOK = saveImageToGallery(this, bitmap)
                 runOnUiThread {
                     if (isOK) {
-                        showToast(this, getString(R.string.preview_saveimg_sucess), false)
+                        TextToast.show(getString(R.string.preview_saveimg_sucess))
                     } else {
-                        showToast(this, getString(R.string.preview_saveimg_fail), false)
+                        TextToast.show(getString(R.string.preview_saveimg_fail))
                     }
                     saveDialog.dismiss()
                 }
