@@ -3,15 +3,20 @@
  * it reads the uploaded photo (multipart "file") and the query parameters "from" and "to", finds the
  * dark regions as OcrApi does (one source line per region) and answers {"code":0,"msg":"ok","data":
  * {"content":[...],"trans_content":[...],"pic":base64,"direction":"ID_ROTATE_0"}}: each translated
- * line is its source line with every word tagged "[to]", and pic is the uploaded photo itself.
+ * line is its source line with every word tagged "[to]", and pic is the uploaded photo (PNG) with each
+ * region painted over in white and its translated line written on it in black.
  * Setting failNext makes the next request answer HTTP 500; lastFrom/lastTo keep the last pair.
  */
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -62,6 +67,9 @@ public class OcrTranslateApi {
         List<int[]> regions = OcrApi.darkRegions(picture);
         JSONArray content = new JSONArray();
         JSONArray translated = new JSONArray();
+        BufferedImage drawn = new BufferedImage(picture.getWidth(), picture.getHeight(), BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = drawn.createGraphics();
+        g.drawImage(picture, 0, 0, null);
         for (int i = 0; i < regions.size(); i++) {
             int[] r = regions.get(i);
             String line = "region " + (i + 1) + " at " + r[0] + "," + r[1] + " size " + (r[2] - r[0]) + "x" + (r[3] - r[1]);
@@ -71,9 +79,25 @@ public class OcrTranslateApi {
                 out.append(out.length() > 0 ? " " : "").append('[').append(lastTo).append(']').append(word);
             }
             translated.put(out.toString());
+            // The line fills the region's height, or its width where it is too long for that.
+            int width = r[2] - r[0];
+            int height = r[3] - r[1];
+            Font font = new Font(Font.SANS_SERIF, Font.PLAIN, Math.max(1, height * 4 / 5));
+            int textWidth = g.getFontMetrics(font).stringWidth(out.toString());
+            if (textWidth > width) {
+                font = font.deriveFont(font.getSize2D() * width / textWidth);
+            }
+            g.setColor(Color.WHITE);
+            g.fillRect(r[0], r[1], width, height);
+            g.setColor(Color.BLACK);
+            g.setFont(font);
+            g.drawString(out.toString(), r[0], r[3] - height / 5);
         }
+        g.dispose();
+        ByteArrayOutputStream pic = new ByteArrayOutputStream();
+        ImageIO.write(drawn, "png", pic);
         JSONObject data = new JSONObject().put("content", content).put("trans_content", translated)
-                .put("pic", Base64.getEncoder().encodeToString(image)).put("direction", "ID_ROTATE_0");
+                .put("pic", Base64.getEncoder().encodeToString(pic.toByteArray())).put("direction", "ID_ROTATE_0");
         answer.put("code", 0).put("msg", "ok").put("data", data);
         StubServer.send(exchange, 200, "application/json", answer.toString());
     }

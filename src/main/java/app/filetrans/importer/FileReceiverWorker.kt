@@ -231,7 +231,9 @@ class FileReceiverWorker(internal var mFileReceiverProcessHelper: FileReceiverPr
             if (mListFail!!.isEmpty()) {
                 notifyListeners(mFinishPublisher)
             } else {
-                mFailType = 1
+                if (mFailType == 0) {
+                    mFailType = 1
+                }
                 notifyListeners(mErrorPublisher)
             }
             reportImport(mInternalImport, resultList)

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -44,6 +46,7 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
     public ConstraintLayout bottomLayout;
     public ImageView flashImage;
     public ImageView albumImage;
+    public CameraIndicatorView typeIndicator;
     public boolean muted = false;
     public final Context context;
     public final CameraController cameraController;
@@ -75,6 +78,14 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
         bottomLayout = (ConstraintLayout) rootView.findViewById(R.id.cl_ocr_camera_bottom);
         ImageView takePhotoView = (ImageView) rootView.findViewById(R.id.lav_ocr_takepicture);
         ImageView closeView = (ImageView) rootView.findViewById(R.id.iv_ocr_close);
+        typeIndicator = (CameraIndicatorView) rootView.findViewById(R.id.civ_ocr_type);
+        // The wheel's items follow ocrTypeLabels in key order, as onItemSelected reads them.
+        List<String> typeLabels = new ArrayList<>();
+        for (int i = 0; i < MediaHelper.ocrTypeLabels.size(); i++) {
+            typeLabels.add(context.getString(MediaHelper.ocrTypeLabels.valueAt(i)));
+        }
+        typeIndicator.setItems(typeLabels);
+        typeIndicator.setOnWheelItemSelectedListener(this);
 
         cameraView.setTransferTouchEventListener(this);
         ThrottledClickListener listener = new ThrottledClickListener(this);
@@ -98,7 +109,9 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
 
     public void refreshOcrType() {
         int ocrType = callback.getOcrType();
-        MediaHelper.ocrTypeLabels.indexOfKey(ocrType);
+        // The wheel shows the current type, centred once it is laid out.
+        typeIndicator.selectedPosition = typeIndicator.notifiedPosition = MediaHelper.ocrTypeLabels.indexOfKey(ocrType);
+        typeIndicator.post(typeIndicator::snapToSelection);
         cameraView.setOcrType(ocrType);
         // Only type 11005 shows the translate bar. Every other type hides it, so switching away
         // also clears it.
@@ -304,6 +317,7 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
         int key = MediaHelper.ocrTypeLabels.keyAt(position);
         callback.changeOcrType(key);//设置当前type处理
         cameraView.setOcrType(key);
+        refreshOcrType();
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.view.View;
@@ -21,6 +22,8 @@ import app.ui.listener.ThrottledClickListener;
 import com.evrovan.dictation.database.room.MyDatabase;
 import com.evrovan.dictation.database.room.Session;
 import com.evrovan.dictation.database.room.SessionType;
+import app.crop.ClipPathRegion;
+import com.evrovan.ocr.fragment.OcrPhotoEditIntelligentFragment;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -139,6 +142,40 @@ public class CameraIdentifyActivityTest {
             return saved[0] != null;
         });
         assertEquals(text, saved[0].getSummary());
+    }
+
+    @Test
+    public void selectToolBoxesSitOnThePhotosText() throws Exception {
+        // The Select tool was the last one used.
+        OcrPreferences.getInstance(RuntimeEnvironment.getApplication()).setScanEditType(30000);
+        File png = photo();
+        CameraIdentifyActivity activity = Robolectric.buildActivity(CameraIdentifyActivity.class,
+                CameraIdentifyActivity.createCameraIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        activity.findViewById(R.id.iv_ocr_photo_album).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        OcrPhotoEditIntelligentFragment[] select = new OcrPhotoEditIntelligentFragment[1];
+        waitFor("the boxes are placed and the tools are back", () -> {
+            select[0] = (OcrPhotoEditIntelligentFragment) activity.getSupportFragmentManager().findFragmentByTag("INTELLIGENT_FRAGMENT_TAG");
+            return select[0] != null && select[0].resultItems.size() > 0
+                    && activity.findViewById(R.id.cl_camera_result_bottomview_edit).getVisibility() == View.VISIBLE;
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // Taken back through the shown image's placement, a box's centre falls on each black bar of the photo.
+        Matrix toPhoto = new Matrix();
+        select[0].resultView.getImageMatrix().invert(toPhoto);
+        Bitmap photo = activity.getBitmap();
+        int onBars = 0;
+        for (ClipPathRegion box : select[0].resultItems.keySet()) {
+            float[] centre = {box.bounds.centerX(), box.bounds.centerY()};
+            toPhoto.mapPoints(centre);
+            if (centre[0] >= 0 && centre[1] >= 0 && centre[0] < photo.getWidth() && centre[1] < photo.getHeight()
+                    && photo.getPixel((int) centre[0], (int) centre[1]) == Color.BLACK) {
+                onBars++;
+            }
+        }
+        assertEquals(2, onBars);
     }
 
     @Test

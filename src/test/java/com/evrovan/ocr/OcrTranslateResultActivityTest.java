@@ -9,10 +9,13 @@ import static start.AppStart.waitFor;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import app.kv.manager.SKVManager;
@@ -35,13 +38,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import com.evrovan.ocr.view.CameraIndicatorView;
 
 import ocr.scan.OcrPreferences;
 import start.AppStart;
 import stubserver.OcrTranslateApi;
 import stubserver.StubServer;
 
-/** Translate a photo picked on the camera screen's translate mode against the translation stand-in. */
+/** Choose the camera's translate mode on its mode wheel and translate a photo against the translation stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OcrTranslateResultActivityTest {
@@ -65,7 +71,7 @@ public class OcrTranslateResultActivityTest {
         OcrPreferences.getInstance(RuntimeEnvironment.getApplication()).setTranslateEditType(30001);
     }
 
-    /** Picks a white photo with one black bar in translate mode, translates it and opens the result screen. */
+    /** Turns the camera's mode wheel to translate, picks a white photo with one black bar, translates it and opens the result screen. */
     private static OcrTranslateResultActivity translatePhoto() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(240, 160, Bitmap.Config.ARGB_8888);
         new Canvas(bitmap).drawColor(Color.WHITE);
@@ -77,7 +83,16 @@ public class OcrTranslateResultActivityTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         CameraIdentifyActivity camera = Robolectric.buildActivity(CameraIdentifyActivity.class,
-                CameraIdentifyActivity.createOcrTypeIntent(RuntimeEnvironment.getApplication(), 11005)).setup().get();
+                CameraIdentifyActivity.createCameraIntent(RuntimeEnvironment.getApplication())).setup().get();
+        CameraIndicatorView wheel = camera.findViewById(R.id.civ_ocr_type);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        drawFrames(camera);
+        float x = wheel.getItems().indexOf(camera.getString(R.string.ocr_identify_type_translate)) * wheel.itemSpacing - wheel.getScrollX();
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, wheel.getHeight() / 2f, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, wheel.getHeight() / 2f, 0));
+        drawFrames(camera);
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.tv_ocr_translate_bar).getVisibility());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         camera.findViewById(R.id.iv_ocr_photo_album).performClick();
         ShadowActivity shadow = shadowOf(camera);
@@ -100,6 +115,16 @@ public class OcrTranslateResultActivityTest {
         return Robolectric.buildActivity(OcrTranslateResultActivity.class, result[0]).setup().get();
     }
 
+    /** Draws the screen three times, half a second apart, as the display would: the wheel scrolls to its choice. */
+    private static void drawFrames(Activity activity) throws Exception {
+        View screen = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 3; i++) {
+            screen.draw(new Canvas(frame));
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        }
+    }
+
     /** Taps the target language on the result screen and picks code in the language list. */
     private static void chooseTarget(OcrTranslateResultActivity screen, String code) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
@@ -118,7 +143,20 @@ public class OcrTranslateResultActivityTest {
         assertEquals(Arrays.asList("region 1 at 40,40 size 160x20"), screen.sourceContents);
         assertEquals(Arrays.asList("[zh-CHS]region [zh-CHS]1 [zh-CHS]at [zh-CHS]40,40 [zh-CHS]size [zh-CHS]160x20"),
                 screen.targetContents);
-        assertTrue(new File(screen.targetImagePath).length() > 0);
+        // The translated picture carries the translation: the black bar is now light with dark writing.
+        Bitmap translated = BitmapFactory.decodeFile(screen.targetImagePath);
+        int light = 0;
+        int dark = 0;
+        for (int x = 40; x < 200; x++) {
+            for (int y = 40; y < 60; y++) {
+                if (Color.red(translated.getPixel(x, y)) > 128) {
+                    light++;
+                } else {
+                    dark++;
+                }
+            }
+        }
+        assertTrue(light + " light, " + dark + " dark", light > dark && dark > 0);
 
         // Picking Japanese as the target in the language list translates the photo again.
         chooseTarget(screen, "ja");

@@ -55,4 +55,12 @@ class FileReceiverActivity : BaseActivityWithFileReceiverAware() {
     override fun getFinishActivityWhenFileReceiverDialogFragmentDismiss(): Boolean {
         return true
     }
+
+    /**
+     * The fail list closes with this answer as its finish flag: the receiver has nothing left to
+     * show once it is confirmed.
+     */
+    override fun isInternalImport(): Boolean {
+        return true
+    }
 }

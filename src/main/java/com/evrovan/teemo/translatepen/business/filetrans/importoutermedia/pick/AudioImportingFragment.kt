@@ -156,7 +156,8 @@ class AudioImportingFragment : Fragment() {
     /**
      * A grant is stored only when the picked folder is exactly the current tab's expected tree
      * URI. Any other folder gets a toast and nothing is saved. The persistable grant keeps access
-     * across restarts, and it is stored per tab type so tryLoad and load can read it back.
+     * across restarts, and it is stored per tab type so tryLoad and load can read it back; the
+     * tab is then loaded from it.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
@@ -180,6 +181,8 @@ class AudioImportingFragment : Fragment() {
 
                     val treeUriKey = mViewModel.getAuthorizedKey(entity.getType())
                     SKVManager.getInstance().putString(treeUriKey, it.toString())
+                    // onStart has already reloaded this tab without the grant: load it now.
+                    tryLoad(entity, true)
                 }
             }
         }
