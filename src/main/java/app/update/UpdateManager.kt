@@ -74,6 +74,7 @@ class UpdateManager private constructor() {
                             mUpdateModel.isShowUpdateDialog = updateObject.getBoolean("show_update_dialog")
                             mUpdateModel.isFileValid = isUpdateFileValid(getDestFile())
                         } else if (mUpdateModel.status == "SUCCESS") {
+                            mUpdateModel.apkUrl = ""
                             deleteDestFile()
                         }
                     } catch (e: Exception) {

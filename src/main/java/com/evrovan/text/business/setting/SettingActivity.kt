@@ -39,6 +39,8 @@ import app.ui.toast.TextToast
 import ui.theme.TextViewScaler
 import app.ui.listener.ThrottledClickListener
 import app.web.WebActivityLifecycleObservable
+import app.bridge.ClientInfoHandler
+import app.bridge.TitleBarHandler
 import app.jsbridge.JsBridgeRegistry
 import app.interaction.UserInteractionTracker
 import app.log.Logger3 as Logger
@@ -182,7 +184,7 @@ class SettingActivity : BaseActivity(), NetworkMonitor.NetworkChangeListener {
                 AppHost.handleEvent(3);
             } else {
                 WebViewActivity.IntentBuilder(this@SettingActivity).apply {
-                    setTitle(getString(R.string.phrase_card_budget))
+                    setTitle3(getString(R.string.phrase_card_budget))
                     url = AppHost.rechargeDetail3Url
                     setShowWebTitle(true)
                     orientation = 1
@@ -193,6 +195,8 @@ class SettingActivity : BaseActivity(), NetworkMonitor.NetworkChangeListener {
         // and the ratio would be 0.
         findViewById<AlphaPressConstrainLayout>(R.id.cl_trans_free_card).post(Runnable {
             JsBridgeRegistry.getInstance().addJsBridgeName(CashierJsHandler::class.java.canonicalName)
+            JsBridgeRegistry.getInstance().addJsBridgeName(ClientInfoHandler::class.java.canonicalName)
+            JsBridgeRegistry.getInstance().addJsBridgeName(TitleBarHandler::class.java.canonicalName)
             adjustAssetsText()
         })
         findViewById<AlphaPressConstrainLayout>(R.id.cl_duration_card).setOnClickListener(ThrottledClickListener {
@@ -202,7 +206,7 @@ class SettingActivity : BaseActivity(), NetworkMonitor.NetworkChangeListener {
             } else {
                 JsBridgeRegistry.getInstance().addJsBridgeName(CashierJsHandler::class.java.canonicalName)
                 WebViewActivity.IntentBuilder(this@SettingActivity).apply {
-                    setTitle(getString(R.string.duration_card))
+                    setTitle3(getString(R.string.duration_card))
                     url = AppHost.rechargeDetailUrl
                     setShowWebTitle(true)
                     orientation = 1
@@ -332,7 +336,7 @@ class SettingActivity : BaseActivity(), NetworkMonitor.NetworkChangeListener {
         JsBridgeRegistry.getInstance().addJsBridgeName(CashierJsHandler::class.java.canonicalName)
         val intent = WebViewActivity.IntentBuilder(this@SettingActivity).apply {
             url = AppHost.buyUrl
-            setTitle(getString(R.string.duration_card_purchase))
+            setTitle3(getString(R.string.duration_card_purchase))
             setShowWebTitle(true)
             orientation = 1
         }.buildIntent()

@@ -54,6 +54,7 @@ import lib.core.ui.display.util.getScreenWidth
 import app.filequeue.hide
 import app.filequeue.show
 import app.util.StatusBarUtils
+import app.bridge.ClientInfoHandler
 import app.jsbridge.JsBridgeRegistry
 import app.util.TimeUtil2
 
@@ -625,6 +626,7 @@ class OrderConfirmActivity : BaseActivity() {
 
     private fun startPayActivity() {
         JsBridgeRegistry.getInstance().addJsBridgeName(CashierJsHandler::class.java.canonicalName)
+        JsBridgeRegistry.getInstance().addJsBridgeName(ClientInfoHandler::class.java.canonicalName)
         WebActivityLifecycleObservable.addObserver(BuyCardObserver::class.java.canonicalName)
         val builder = WebViewActivity.IntentBuilder(this)
         builder.setUrl(AppHost.buyUrl)
