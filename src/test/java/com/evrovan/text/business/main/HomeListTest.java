@@ -25,6 +25,7 @@ import com.evrovan.dictation.database.room.MyDatabase;
 import com.evrovan.dictation.database.room.Session;
 import com.evrovan.dictation.database.room.SessionType;
 import com.evrovan.text.R;
+import com.evrovan.text.business.setting.AboutActivity;
 import com.evrovan.text.business.view.EntranceActivity;
 
 import java.util.ArrayList;
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import com.tencent.beacon.event.open.BeaconReport;
 import start.AppStart;
@@ -213,6 +215,14 @@ public class HomeListTest {
             });
             assertTrue(dialog.isShowing());
             assertFalse(main.isFinishing());
+
+            // The release is withdrawn: About's check no longer offers it.
+            UpdateApi.publish(null);
+            AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+            ThrottledClickListener.lastClickTime = 0L;
+            about.findViewById(R.id.cl_about_upgrade).performClick();
+            String current = app.getString(R.string.about_is_current_version);
+            await(() -> current.equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             UpdateApi.publish(null);
         }
