@@ -10,8 +10,9 @@
  * with the duration of their records (`recordSeconds`; each record listed with its title and
  * "duration_ms"), confirmed only when the chosen duration
  * cards ("extra_literal", seconds left as "600s") cover it, which consumes the cards and starts the
- * transcription ("TOS_TRANSFERRING", and the record's transStatus in RecordApi); else the answer
- * is "NOT_ENOUGH_TIME" and nothing is charged.
+ * transcription ("TOS_TRANSFERRING", and the record's transStatus in RecordApi; "TOS_TRANSFER_COMPLETE"
+ * once all its records have finished); else the answer is "NOT_ENOUGH_TIME" and nothing is charged.
+ * A listed shop order shows the product name and amount of its payment request, if one came.
  */
 package stubserver;
 
@@ -45,7 +46,7 @@ public class PayApi {
      * "time_actually_pay" (seconds with a trailing "s"), "audio_count".
      */
     public static final Map<String, JSONObject> transOrders = new ConcurrentHashMap<>();
-    /** Record durations in seconds by record id, as the records' uploads gave them. */
+    /** Record durations in seconds by record id, measured from the audio each record's upload gave it (RecordApi). */
     public static final Map<String, Long> recordSeconds = new ConcurrentHashMap<>();
 
     private static final AtomicInteger ids = new AtomicInteger(1000);
@@ -103,11 +104,13 @@ public class PayApi {
                 JSONObject order = mine.get(i);
                 ids.put(order.getString("order_id"));
                 states.put(order.getString("state"));
+                // name and amount as the order's payment request to the pay server gave them, if one came
+                Map<String, String> paid = payment(order.getString("order_id"));
                 list.put(new JSONObject()
                         .put("order_id", order.getString("order_id"))
                         .put("create_time", order.getString("create_time"))
-                        .put("product", new JSONObject().put("product_name", order.getString("product_id")))
-                        .put("total_money", "0.00"));
+                        .put("product", new JSONObject().put("product_name", paid.getOrDefault("productName", order.getString("product_id"))))
+                        .put("total_money", paid.getOrDefault("orderAmount", "0.00")));
             }
             JSONObject answer = success().put("order_id", ids).put("order_status", states)
                     .put("product_order", list).put("page", new JSONObject().put("total", String.valueOf(mine.size())));
@@ -189,6 +192,7 @@ public class PayApi {
         }));
         s.handle("/parrot/apis/trans_order/v1/get", PassportApi.h(exchange -> {
             JSONObject order = transOrders.get(json(exchange).optString("order_id"));
+            if (order != null) completeIfTranscribed(order);
             StubServer.send(exchange, 200, "application/json",
                     (order == null ? status("TORDER_NOT_EXIST") : success().put("order", order)).toString());
         }));
@@ -207,6 +211,26 @@ public class PayApi {
 
     private static JSONObject status(String code) throws Exception {
         return new JSONObject().put("status", new JSONObject().put("code", code).put("message", code));
+    }
+
+    /** The last payment request the pay server received for orderId; empty if none. */
+    private static Map<String, String> payment(String orderId) {
+        Map<String, String> found = new java.util.HashMap<>();
+        for (Map<String, String> payment : payments) {
+            if (orderId.equals(payment.get("orderId"))) found = payment;
+        }
+        return found;
+    }
+
+    /** A transcribing order is complete once every record of it has finished transcribing (RecordApi). */
+    private static void completeIfTranscribed(JSONObject order) throws Exception {
+        if (!"TOS_TRANSFERRING".equals(order.getString("status"))) return;
+        JSONArray records = order.getJSONArray("records");
+        for (int i = 0; i < records.length(); i++) {
+            RecordApi.Rec rec = RecordApi.of(order.getString("sgid")).get(records.getJSONObject(i).optString("record_id"));
+            if (rec == null || !"RTS_TRANSFER_FINISHED".equals(rec.transStatus)) return;
+        }
+        order.put("status", "TOS_TRANSFER_COMPLETE");
     }
 
     private static JSONObject find(String orderId) {

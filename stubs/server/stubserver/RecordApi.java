@@ -293,6 +293,9 @@ public class RecordApi {
                 return ok;
             case "update_record_audio":
                 r.objectKey = req.get("object_key").getAsString();
+                // the record's duration, as its transcription orders charge it: the audio's length, in whole seconds up
+                byte[] audio = objects.get(r.objectKey);
+                if (audio != null) PayApi.recordSeconds.put(r.id, (AudioDuration.millis(audio) + 999) / 1000);
                 return ok;
             case "update_record_extra_info":
                 r.extraInfo = req.get("new_extra_info").getAsString();

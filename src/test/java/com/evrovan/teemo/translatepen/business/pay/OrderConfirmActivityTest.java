@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import app.audio.files.AudioFileHelper;
 import app.manager.DenoiseHelper;
+import app.manager.RecordSyncManager;
 import app.ui.listener.ThrottledClickListener;
 import com.evrovan.dictation.database.room.MyDatabase;
 import com.evrovan.dictation.database.room.Record;
@@ -29,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -73,19 +78,21 @@ public class OrderConfirmActivityTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** A two-minute session synced to the cloud, opened on the detail screen, whose "transcribe" leads to the order confirmation. */
+    /** A two-minute session whose audio the sync uploads, opened on the detail screen, whose "transcribe" leads to the order confirmation. */
     private OrderConfirmActivity confirmationOfSyncedSession(long remoteId) throws Exception {
-        String recordId = AppStart.cloudRecord(remoteId, "interview");
-        PayApi.recordSeconds.put(recordId, 120L);
         Session session = new Session("dev", remoteId);
         session.setUserId("sg-oc");
         session.setId("sg-oc" + remoteId);
         session.setTitle("interview");
         session.setDuration(120000);
         db.sessionDao().addNew(session);
-        Record record = new Record("dev", remoteId, recordId);
-        record.setUserId("sg-oc");
-        record.setTitle("interview");
+        // 120 s of 8 kHz 8-bit mono WAV
+        ByteBuffer wav = ByteBuffer.allocate(44 + 960000).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + 960000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(960000);
+        Files.write(AudioFileHelper.INSTANCE.getAsrFile("sg-oc", remoteId).toPath(), wav.array());
+        assertTrue(RecordSyncManager.getInstance().uploadSession(session));
+        Record record = db.recordDao().getRecordByRemoteId("sg-oc", remoteId);
         record.setExpiredTime("2099-01-01T00:00:00Z");
         db.recordDao().addNew(record);
 
