@@ -8,6 +8,7 @@ import com.ixtatix.star.sdk.EvroniaSDK;
 import com.evrovan.dictation.pingback.evronia.EvroniaBean;
 import com.tencent.beacon.event.open.BeaconReport;
 
+import analytics.core.Tracker;
 import app.config.ServerConfig;
 import app.http.client.HttpClient;
 import app.http.client.JsonCallback;
@@ -170,7 +171,7 @@ public class EvroniaManager {
 
     /**
      * Both ids must be non-empty and the status SUCCESS. They are then persisted, applied to
-     * Beacon, and the retry budget is restored.
+     * Beacon and the statistics tracker, and the retry budget is restored.
      */
     public final boolean saveEvroniaBean(EvroniaBean result) {
         if (result != null && result.status != null && "SUCCESS".equals(result.status.code)
@@ -179,6 +180,7 @@ public class EvroniaManager {
             SKVManager.Companion.getInstance().putString(KEY_EVRONIA36, result.q36);
             Logger3.logDebug("evronia", "evronia16 = " + result.q16 + " ,evronia36 = " + result.q36);
             BeaconReport.getInstance().setEvronia(result.q16, result.q36);
+            Tracker.currentPage = result.q36;
             retryCount.set(2);
             return true;
         }

@@ -69,8 +69,9 @@ public class Tracker {
         Log.e(tag, message);
     }
 
+    /** A custom event: handed to the activity tracker, which queues it for the statistics host. */
     public static void onEvent(Context context, String event, java.util.Map<String, String> params) {
-        Log.i("Tracker", event + " " + params);
+        app.report.ActivityTracker.getInstance(context).onEvent(context, event, params, System.currentTimeMillis());
     }
 
     /** An exception the statistics should know of; it goes to the app log. */

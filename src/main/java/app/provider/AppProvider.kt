@@ -3,6 +3,7 @@ package app.provider
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import analytics.core.Tracker
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -50,6 +51,7 @@ class AppProvider {
         // at sgId.
         this.userId = userId ?: "default"
         this.sgId = sgid
+        Tracker.userId = sgid
     }
 
 

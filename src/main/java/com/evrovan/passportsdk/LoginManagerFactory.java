@@ -61,6 +61,21 @@ public class LoginManagerFactory {
                 return BaiduLoginManager.getInstance(context, null, clientId, clientSecret);
             case HUAWEI:
                 return HuaWeiLoginManager.getInstance(context, clientId, clientSecret);
+            case MI:
+                return MILoginManager.getInstance(context, entity == null ? null : entity.getMiMobileAppId(),
+                        entity == null ? null : entity.getMiMobileSecret(), entity == null ? null : entity.getMiRedirectUrl(), clientId, clientSecret);
+            case MEIZU_AUTHCODE:
+            case MEIZU_IMPLICIT:
+                return MeiZuLoginManager.getInstance(context, clientId, clientSecret,
+                        providerType == ProviderType.MEIZU_AUTHCODE ? MeiZuLoginManager.AUTH_TYPE_AUTHCODE : MeiZuLoginManager.AUTH_TYPE_IMPLICIT,
+                        entity == null ? null : entity.getMeizuRedirectUrl(), entity == null ? null : entity.getMeizuClientID(),
+                        entity == null ? null : entity.getMeizuScope());
+            case NUBIA:
+                return NubiaLoginManager.getInstance(context, clientId, clientSecret, entity == null ? null : entity.getNubiaAppId(),
+                        entity == null ? null : entity.getNubiaAppKey(), entity == null ? null : entity.getNubiaRedirectUrl());
+            case ALIPAY:
+                return ALIPAYLoginManager.getInstance(context, clientId, clientSecret, entity == null ? null : entity.getAlipayAppID(),
+                        entity == null ? null : entity.getAlipayPid());
             default:
                 return null;
         }

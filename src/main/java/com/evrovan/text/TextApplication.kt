@@ -57,11 +57,13 @@ open class TextApplication : BaseApplication(), PayDialogAction {
         HttpClient.getInstance().setNetworkEnabled(UserManager.getSharedInstance().getUserAgreeProtocol() != 0)
         // A phone recording cut off by a killed process is closed and saved.
         RecordingProxy.fixInterruptedPhoneRecording {}
-        // Statistics: the pingback SDK starts off the main thread and hands the tracker the
-        // device's cached q36; crashes are caught and those of earlier runs sent; the app state
-        // is watched once the compliance monitor is set up (BaseApplication.init).
+        // Statistics: the pingback SDK starts off the main thread and hands the tracker its app
+        // key, the channel and the device's cached q36; crashes are caught and those of earlier runs
+        // sent; the app state is watched once the compliance monitor is set up (BaseApplication.init).
         async {
             PingbackManager.getInstance().init(this, AppInfo.getChannelCode(this), AppInfo.isDebug())
+            Tracker.appId = PingbackManager.getInstance().appKey
+            Tracker.channel = AppInfo.getChannelCode(this)
             Tracker.currentPage = EvroniaManager.getInstance().getCachedEvronia36()
         }
         ExceptionManager.getInstance(this).tryReport(System.currentTimeMillis())
@@ -74,6 +76,7 @@ open class TextApplication : BaseApplication(), PayDialogAction {
      */
     override fun sogouPlusOnResume(activity: Activity) {
         ActivityTracker.getInstance(this).onResume(activity, System.currentTimeMillis())
+        ActivityTracker.getInstance(this).onActive(activity, System.currentTimeMillis())
     }
 
     override fun sogouPlusOnPause(activity: Activity) {

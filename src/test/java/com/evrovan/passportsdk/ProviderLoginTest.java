@@ -37,6 +37,7 @@ public class ProviderLoginTest {
         userEntity.setQqMobileAppId("1000");
         userEntity.setFacebookMobileAppId("2000");
         userEntity.setUnionPhoneEntity(new UnionPhoneEntity());
+        userEntity.setMeizuClientID("4000");
         ILoginManager manager = LoginManagerFactory.getInstance(activity).createLoginManager(activity, userEntity, type);
         failure = null;
         manager.login(activity, null, new IResponseUIListener() {
@@ -88,6 +89,12 @@ public class ProviderLoginTest {
     @Test
     public void baiduWebLoginLeftByBackIsCancelled() {
         assertEquals(PassportConstant.ERR_CODE_LOGIN_CANCEL + " 用户取消登录", loginWith(LoginManagerFactory.ProviderType.BAIDU));
+    }
+
+    @Test
+    public void meizuWithoutAFlymeAccountFails() {
+        assertEquals(MeiZuLoginManager.ERR_CODE_IMPLICIT_AUTH_FAIL + " Flyme account is not installed",
+                loginWith(LoginManagerFactory.ProviderType.MEIZU_IMPLICIT));
     }
 
     @Test

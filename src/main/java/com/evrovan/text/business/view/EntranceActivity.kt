@@ -41,6 +41,7 @@ import com.evrovan.dictation.ui.view.SogouCustomButton
 import com.evrovan.dictation.ui.webview.WebViewActivity
 import com.evrovan.text.R
 import com.evrovan.text.business.main.MainActivity
+import evronia.EvroniaManager
 import pingback.PingbackManager
 
 class EntranceActivity : BaseActivity() {
@@ -219,6 +220,8 @@ class EntranceActivity : BaseActivity() {
             LogUtil.setUploadEnable(true)
             // The app's requests go out only once the user has agreed.
             HttpClient.getInstance().setNetworkEnabled(true)
+            // the device id fetch that was refused before the agreement
+            EvroniaManager.getInstance().applyCachedEvronia(applicationContext)
             // and the compliance monitor's switch follows the agreement at once, not at the next start
             sdk.privacy.method.monitor.a.a(true)
 

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.provider.AppInfo;
+import app.report.RealtimeReportManager;
 import app.kv.manager.SKVManager;
 import app.provider.AppProvider;
 import app.session.dao.SyncStatus;
@@ -30,6 +31,7 @@ import com.evrovan.text.business.view.EntranceActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
@@ -46,6 +48,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import com.tencent.beacon.event.open.BeaconReport;
+import evronia.EvroniaManager;
+import pingback.PingbackManager;
 import start.AppStart;
 import stubserver.StatsApi;
 import stubserver.StubServer;
@@ -166,6 +170,15 @@ public class HomeListTest {
         await(() -> StatsApi.beaconEvents.stream().anyMatch(e ->
                 "yy_tab_click".equals(e.optString("code")) && "15".equals(e.optJSONObject("params").optString("tab"))));
         assertTrue(sdk.privacy.method.monitor.a.agreed);
+
+        // The device id refused before the agreement is fetched after it; the page events then go
+        // out through the gateway under it, with the app key, channel and user.
+        String q36 = await(() -> EvroniaManager.getInstance().getCachedEvronia36().isEmpty() ? null : EvroniaManager.getInstance().getCachedEvronia36());
+        Map<String, String> sent = RealtimeReportManager.getInstance(app).params;
+        await(() -> q36.equals(sent.get("q36")) && !StatsApi.gatewayRequests.isEmpty());
+        assertEquals(PingbackManager.getInstance().getAppKey(), sent.get("appId"));
+        assertEquals(AppInfo.getChannelCode(app), sent.get("channel"));
+        assertEquals("sg1", sent.get("uid"));
     }
 
     @Test
