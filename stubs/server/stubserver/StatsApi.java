@@ -5,7 +5,9 @@
  * compressed), the encrypted gateway (/q: its fields u, g, p, k, v as sent; they are encrypted for
  * a key this stand-in is never given, so they stay undecoded and the answer is an empty 200), and
  * the evronia id service (/parrot/apis/user/v1/evronia_get), which issues for the token's install
- * tag "tn" the name-based UUID of the tag as q36 and its first 16 hex digits as q16.
+ * tag "tn" the name-based UUID of the tag as q36 and its first 16 hex digits as q16. The HttpDNS
+ * resolver: its sign host (/) answers the address the request came in on, and /domain/<host>
+ * resolves the host asked to that address, this stand-in being every host the app calls.
  */
 package stubserver;
 
@@ -66,6 +68,18 @@ public class StatsApi {
             }
             gatewayRequests.add(split(new String(StubServer.body(ex), StandardCharsets.UTF_8), false));
             StubServer.send(ex, 200, "application/json", new byte[0]);
+        }));
+        s.handle("/", PassportApi.h(ex -> {
+            if (!"/".equals(ex.getRequestURI().getPath())) {
+                StubServer.send(ex, 404, "text/plain", "not found");
+                return;
+            }
+            StubServer.send(ex, 200, "text/plain", ex.getLocalAddress().getAddress().getHostAddress());
+        }));
+        s.handle("/domain/", PassportApi.h(ex -> {
+            String host = ex.getRequestURI().getPath().substring("/domain/".length());
+            StubServer.send(ex, 200, "application/json", new JSONObject().put("host", host).put("ttl", 3600)
+                    .put("ips", new org.json.JSONArray().put(ex.getLocalAddress().getAddress().getHostAddress())).toString());
         }));
         s.handle("/parrot/apis/user/v1/evronia_get", PassportApi.h(ex -> {
             String token = new String(StubServer.body(ex), StandardCharsets.UTF_8);

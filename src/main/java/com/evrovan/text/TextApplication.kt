@@ -25,6 +25,7 @@ import app.speech.SpeechProxyFactory
 import com.evrovan.dictation.ui.webview.WebViewActivity
 import com.evrovan.pay.sdk.PayCallback
 import com.evrovan.pay.sdk.PayManager
+import com.evrovan.plus.net.HttpDNS
 import com.evrovan.teemo.translatepen.BaseApplication
 import com.evrovan.teemo.translatepen.business.shorthand.view.ShorthandDetailActivity
 import com.evrovan.text.business.main.MainActivity
@@ -67,6 +68,8 @@ open class TextApplication : BaseApplication(), PayDialogAction {
             Tracker.currentPage = EvroniaManager.getInstance().getCachedEvronia36()
         }
         ExceptionManager.getInstance(this).tryReport(System.currentTimeMillis())
+        // the statistics' host resolver, which network changes reset
+        HttpDNS.init(this)
         AppStateManager.instance.register(DefaultAppStateCallback())
         AppStateManager.instance.init()
     }

@@ -3,6 +3,7 @@ package com.evrovan.plus.net;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import analytics.core.SdkConfig;
 import app.stats.net.HttpClient;
@@ -13,6 +14,7 @@ import app.config.ServerConfig;
 
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class HttpDNS extends BroadcastReceiver {
     static final String KEY_BE_RESUME_TIME = "httpdns_be_resume_time";
@@ -30,6 +32,17 @@ public class HttpDNS extends BroadcastReceiver {
 
     public Map<String, String> hostIpCache;
     public Map<String, Long> hostExpireTimes;
+
+    /** Sets up the resolver, with the statistics' HTTP client, and registers it for network changes. */
+    public static synchronized void init(Context context) {
+        HttpDNS dns = new HttpDNS();
+        dns.context = context.getApplicationContext();
+        dns.httpClient = new HttpClient(dns.context);
+        dns.hostIpCache = new ConcurrentHashMap<>();
+        dns.hostExpireTimes = new ConcurrentHashMap<>();
+        dns.context.registerReceiver(dns, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        instance = dns;
+    }
 
     public static String[] resolveUrl(String url) {
         if (!SdkConfig.isEnabled()) {
@@ -99,7 +112,7 @@ public class HttpDNS extends BroadcastReceiver {
             }
         }
 
-        String url = "http://" + this.ip + "/domain/" + host;
+        String url = ServerConfig.server("http://" + this.ip + "/domain/" + host);
         DomainResponse response = (DomainResponse) httpClient.requestForObject(url, null, null, DomainResponse.class, "GET", false, false);
 
         String hostIp = null;
