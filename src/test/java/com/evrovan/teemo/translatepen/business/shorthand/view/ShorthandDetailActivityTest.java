@@ -145,7 +145,9 @@ public class ShorthandDetailActivityTest {
         // past the click throttle
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.findViewById(R.id.btn_start_trans).performClick();
-        waitFor(() -> db.recordDao().getRecordByRemoteId("sg-detail", 32L) == null);
+        // the record is removed first, then the session reset
+        waitFor(() -> db.recordDao().getRecordByRemoteId("sg-detail", 32L) == null
+                && db.sessionDao().getSessionByRId("sg-detail", 32L).getTransferStatus() == TransferStatus2.Create);
         Session reset = db.sessionDao().getSessionByRId("sg-detail", 32L);
         assertEquals(TransferStatus2.Create, reset.getTransferStatus());
         assertEquals(StorageStatus.Create, reset.getStorageStatus());
