@@ -25,6 +25,7 @@ import app.speech.SpeechProxyFactory
 import com.evrovan.dictation.ui.webview.WebViewActivity
 import com.evrovan.pay.sdk.PayCallback
 import com.evrovan.pay.sdk.PayManager
+import com.evrovan.plus.net.HttpDNS
 import com.evrovan.teemo.translatepen.BaseApplication
 import com.evrovan.teemo.translatepen.business.shorthand.view.ShorthandDetailActivity
 import com.evrovan.text.business.main.MainActivity
@@ -57,14 +58,18 @@ open class TextApplication : BaseApplication(), PayDialogAction {
         HttpClient.getInstance().setNetworkEnabled(UserManager.getSharedInstance().getUserAgreeProtocol() != 0)
         // A phone recording cut off by a killed process is closed and saved.
         RecordingProxy.fixInterruptedPhoneRecording {}
-        // Statistics: the pingback SDK starts off the main thread and hands the tracker the
-        // device's cached q36; crashes are caught and those of earlier runs sent; the app state
-        // is watched once the compliance monitor is set up (BaseApplication.init).
+        // Statistics: the pingback SDK starts off the main thread and hands the tracker its app
+        // key, the channel and the device's cached q36; crashes are caught and those of earlier runs
+        // sent; the app state is watched once the compliance monitor is set up (BaseApplication.init).
         async {
             PingbackManager.getInstance().init(this, AppInfo.getChannelCode(this), AppInfo.isDebug())
+            Tracker.appId = PingbackManager.getInstance().appKey
+            Tracker.channel = AppInfo.getChannelCode(this)
             Tracker.currentPage = EvroniaManager.getInstance().getCachedEvronia36()
         }
         ExceptionManager.getInstance(this).tryReport(System.currentTimeMillis())
+        // the statistics' host resolver, which network changes reset
+        HttpDNS.init(this)
         AppStateManager.instance.register(DefaultAppStateCallback())
         AppStateManager.instance.init()
     }
@@ -74,6 +79,7 @@ open class TextApplication : BaseApplication(), PayDialogAction {
      */
     override fun sogouPlusOnResume(activity: Activity) {
         ActivityTracker.getInstance(this).onResume(activity, System.currentTimeMillis())
+        ActivityTracker.getInstance(this).onActive(activity, System.currentTimeMillis())
     }
 
     override fun sogouPlusOnPause(activity: Activity) {

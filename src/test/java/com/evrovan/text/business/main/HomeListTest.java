@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.provider.AppInfo;
+import app.report.RealtimeReportManager;
 import app.kv.manager.SKVManager;
 import app.provider.AppProvider;
 import app.session.dao.SyncStatus;
@@ -31,12 +32,14 @@ import com.evrovan.dictation.ui.view.SogouCustomButton;
 import com.evrovan.dictation.database.room.Session;
 import com.evrovan.dictation.database.room.SessionType;
 import com.evrovan.text.R;
+import com.evrovan.text.business.setting.AboutActivity;
 import com.evrovan.text.business.view.EntranceActivity;
 import com.evrovan.text.update.UpdateService;
 import hybrid.offline.OfflinePackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
@@ -51,8 +54,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import com.tencent.beacon.event.open.BeaconReport;
+import evronia.EvroniaManager;
+import pingback.PingbackManager;
 import start.AppStart;
 import stubserver.StatsApi;
 import stubserver.StubServer;
@@ -184,6 +190,15 @@ public class HomeListTest {
         await(() -> StatsApi.beaconEvents.stream().anyMatch(e ->
                 "yy_tab_click".equals(e.optString("code")) && "15".equals(e.optJSONObject("params").optString("tab"))));
         assertTrue(sdk.privacy.method.monitor.a.agreed);
+
+        // The device id refused before the agreement is fetched after it; the page events then go
+        // out through the gateway under it, with the app key, channel and user.
+        String q36 = await(() -> EvroniaManager.getInstance().getCachedEvronia36().isEmpty() ? null : EvroniaManager.getInstance().getCachedEvronia36());
+        Map<String, String> sent = RealtimeReportManager.getInstance(app).params;
+        await(() -> q36.equals(sent.get("q36")) && !StatsApi.gatewayRequests.isEmpty());
+        assertEquals(PingbackManager.getInstance().getAppKey(), sent.get("appId"));
+        assertEquals(AppInfo.getChannelCode(app), sent.get("channel"));
+        assertEquals("sg1", sent.get("uid"));
     }
 
     @Test
@@ -246,6 +261,13 @@ public class HomeListTest {
                 return i != null && Intent.ACTION_VIEW.equals(i.getAction()) ? i : null;
             });
             assertEquals("application/vnd.android.package-archive", install.getType());
+            // The release is withdrawn: About's check no longer offers it.
+            UpdateApi.publish(null);
+            AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+            ThrottledClickListener.lastClickTime = 0L;
+            about.findViewById(R.id.cl_about_upgrade).performClick();
+            String current = app.getString(R.string.about_is_current_version);
+            await(() -> current.equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             UpdateApi.publish(null);
         }
