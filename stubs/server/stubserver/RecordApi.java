@@ -12,6 +12,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import io.github.jaredmdobson.concentus.OpusDecoder;
+import io.github.jaredmdobson.concentus.OpusException;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -253,7 +255,7 @@ public class RecordApi {
             case "generate_sdk_transfer": {
                 byte[] audio = objects.get(req.get("object_key").getAsString());
                 if (audio == null) return status("OBJECT_NOT_EXIST", "object not exist");
-                ok.add("sentences", speech(audio));
+                ok.add("sentences", speech(decodeOggOpus(audio)));
                 return ok;
             }
             case "checkin":
@@ -358,6 +360,42 @@ public class RecordApi {
             default:
                 return status("NOT_SUPPORTED", "unknown call " + name);
         }
+    }
+
+    /**
+     * The uploaded segment is Ogg Opus: its packets (after OpusHead and OpusTags) are decoded
+     * by Concentus to 16 kHz mono 16-bit little-endian PCM.
+     */
+    static byte[] decodeOggOpus(byte[] ogg) {
+        java.io.ByteArrayOutputStream pcm = new java.io.ByteArrayOutputStream();
+        java.io.ByteArrayOutputStream packet = new java.io.ByteArrayOutputStream();
+        short[] out = new short[16000 * 120 / 1000];
+        int packets = 0;
+        try {
+            OpusDecoder decoder = new OpusDecoder(16000, 1);
+            for (int p = 0; p + 27 <= ogg.length; ) {
+                int segments = ogg[p + 26] & 0xff;
+                int body = p + 27 + segments;
+                for (int i = 0; i < segments; i++) {
+                    int len = ogg[p + 27 + i] & 0xff;
+                    packet.write(ogg, body, len);
+                    body += len;
+                    if (len == 255) continue;
+                    byte[] b = packet.toByteArray();
+                    packet.reset();
+                    if (packets++ < 2) continue;
+                    int n = decoder.decode(b, 0, b.length, out, 0, out.length, false);
+                    for (int k = 0; k < n; k++) {
+                        pcm.write(out[k] & 0xff);
+                        pcm.write(out[k] >> 8 & 0xff);
+                    }
+                }
+                p = body;
+            }
+        } catch (OpusException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return pcm.toByteArray();
     }
 
     /**

@@ -2,7 +2,7 @@
  * Stands in for the web side of the app's backend: a plain HTML page for each page path the app
  * opens in its browser (protocol, privacy, help, invite, cashier pages), the hybrid package
  * upgrade endpoint (/v1/hybridapp/upgrade) with the small zip package it builds and serves
- * (/v1/hybridapp/package/<appid>.zip), the hybrid pingbacks (/hybridapp_*.gif) and the feedback
+ * (/v1/hybridapp/package/<appid>.zip), the noise model's cloud config and zip (/cloudfile/ns/), the hybrid pingbacks (/hybridapp_*.gif) and the feedback
  * endpoint (/parrot/apis/user/v2/feedback) and the record share pages
  * (/parrot/apis/share/v1/create_record_share, whose link is a page under /h5apps/share/). The packed log that feedback points at is uploaded to
  * RecordApi's object storage.
@@ -39,6 +39,11 @@ public class WebApi {
         for (String pages : new String[]{"/aitext-protocol/", "/h5apps/", "/wap/htmls/", "/rec-app-help/", "/recharge_trans/"}) {
             s.handle(pages, WebApi::page);
         }
+        s.handle("/cloudfile/ns/nsconfig.json", PassportApi.h(ex -> StubServer.send(ex, 200, "application/json",
+                new JSONObject().put("data", new JSONObject().put("model", new JSONObject().put("info", new JSONObject()
+                        .put("url", s.baseUrl() + "/cloudfile/ns/denoise.zip")
+                        .put("md5", md5(denoiseModel()).toUpperCase())))).toString())));
+        s.handle("/cloudfile/ns/denoise.zip", PassportApi.h(ex -> StubServer.send(ex, 200, "application/zip", denoiseModel())));
         s.handle("/v1/hybridapp/upgrade", PassportApi.h(ex -> upgrade(s, ex)));
         s.handle("/v1/hybridapp/package/", PassportApi.h(WebApi::hybridPackage));
         s.handle("/hybridapp_", ex -> {
@@ -97,7 +102,7 @@ public class WebApi {
         StubServer.send(ex, 200, "application/zip", zip);
     }
 
-    /** Packages built by the upgrade answers, by app id and version. */
+    /** Packages built by the upgrade answers, by app id and version, and the noise model ("denoise"). */
     static final Map<String, byte[]> built = new ConcurrentHashMap<>();
 
     /** The package: its two config files and an index page for the pages under /h5apps/<appid>/. */
@@ -117,6 +122,25 @@ public class WebApi {
                     + "</title></head><body><h1>" + appId + " " + version + " (offline)</h1></body></html>");
         }
         built.put(key, bytes.toByteArray());
+        return bytes.toByteArray();
+    }
+
+    /**
+     * The noise model in its plainest form: the three files the decoder reads from the denoise
+     * folder, the config naming the two model files (the native noise gate needs no weights).
+     */
+    static byte[] denoiseModel() throws IOException {
+        byte[] cached = built.get("denoise");
+        if (cached != null) {
+            return cached;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            entry(zip, "nnse.conf", "crn_model=nnse.conf.crn.nnet.scale.bin\nms_model=nnse.conf.ms.bin\n");
+            entry(zip, "nnse.conf.crn.nnet.scale.bin", "");
+            entry(zip, "nnse.conf.ms.bin", "");
+        }
+        built.put("denoise", bytes.toByteArray());
         return bytes.toByteArray();
     }
 

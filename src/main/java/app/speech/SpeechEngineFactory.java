@@ -175,7 +175,7 @@ public class SpeechEngineFactory implements RecorderFactory {
             audioListener.onAudioFetchEnd();
             //防止发生意外，强制停止
             finishTimer = new PeriodicTimer();
-            finishTimer.start(0, 1000, new Callable<Void>() {
+            finishTimer.start(1000, 1000, new Callable<Void>() {
                 @Override
                 public Void call() throws Exception {
                     release();

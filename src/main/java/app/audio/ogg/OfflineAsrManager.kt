@@ -226,7 +226,7 @@ class OfflineAsrManager {
 
     private fun addDatabase(startFrame: Long, endFrame: Long): OfflineAsrData {
         val data = OfflineAsrData(
-            null,
+            AppProvider.instance.sgId,
             recordId,
             startFrame,
             endFrame,

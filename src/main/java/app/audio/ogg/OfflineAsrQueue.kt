@@ -228,7 +228,8 @@ class OfflineAsrQueue {
                         content = info.text,
                         contentForeign = "",
                         multiResultWord = Gson().toJson(info.multiResultWords),
-                        sessionRemoteId = asrItem.remoteId
+                        sessionRemoteId = asrItem.remoteId,
+                        userId = AppProvider.instance.sgId
                 ))
             }
         }

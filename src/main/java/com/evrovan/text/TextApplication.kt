@@ -11,6 +11,7 @@ import app.manager.NetworkMonitor
 import app.manager.OrderApiClient
 import app.manager.RecordSyncManager
 import app.manager.UserManager
+import app.pay.model.DataRepository
 import app.pay.model.PayDialogAction
 import app.pay.model.PaymentManager
 import app.pay.model.TransferOrderApiClient
@@ -53,6 +54,7 @@ open class TextApplication : BaseApplication(), PayDialogAction {
         // browser, the backend's order APIs and the pay tools.
         PaymentManager.init(this, LoginManager2, RecordSyncManager.instance, this, TransferOrderApiClient(), OrderApiClient(),
                 listOf(RecordSyncManager.ActivityPaymentChannel(getString(R.string.pay_tool_name_wechat), R.drawable.pay_tool_wechat, "WECHAT")))
+        DataRepository.loadLanguage()
         // Requests stay blocked until the user has agreed to the protocol (EntranceActivity).
         HttpClient.getInstance().setNetworkEnabled(UserManager.getSharedInstance().getUserAgreeProtocol() != 0)
         // A phone recording cut off by a killed process is closed and saved.

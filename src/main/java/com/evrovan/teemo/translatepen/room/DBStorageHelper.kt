@@ -4,6 +4,7 @@ import android.content.Context
 import app.provider.AppProvider
 import app.session.dao.RecordType
 import app.session.dao.SyncStatus
+import app.session.dao.TransferStatus2
 import com.evrovan.dictation.database.room.MyDatabase
 import com.evrovan.dictation.database.room.Session
 import com.evrovan.dictation.database.room.SessionType
@@ -27,7 +28,8 @@ class DBStorageHelper {
             val userId = AppProvider.instance.sgId
             return Session(deviceId, now, sn, type, title, timestamp = now, syncStatus = SyncStatus.Recording,
                     recognizing = 1, userId = userId, updatedAt = now, recordType = recordType, language = language,
-                    denoiseSwitch = if (isDenoise) 1 else 0, id = "" + userId + now)
+                    denoiseSwitch = if (isDenoise) 1 else 0, id = "" + userId + now,
+                    transferStatus = TransferStatus2.Realtime, localStatus = 1)
         }
 
         fun saveSession(session: Session) {

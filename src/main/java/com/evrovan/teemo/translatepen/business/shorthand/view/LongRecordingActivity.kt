@@ -326,7 +326,7 @@ class LongRecordingActivity : BaseActivity() {
 
     private fun finishAndGoHome() {
         loadingDialog?.dismiss()
-        AppHost.openHome()
+        AppHost.launchActivity(true, from = "phone_record")
         finish()
     }
 
@@ -497,8 +497,7 @@ class LongRecordingActivity : BaseActivity() {
         viewModel.waveListLiveData.observe(this, Observer<List<Int>> {
             it?.let {
                 val wave = findViewById<RecordingWave>(R.id.wave_recording)!!
-                // Only the first value of each emission is added to the wave.
-                wave.addWaveItem(it[0])
+                wave.addWaveItem(it.last())
             }
         })
     }

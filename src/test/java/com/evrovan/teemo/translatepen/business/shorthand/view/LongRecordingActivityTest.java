@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 import android.support.v4.app.Fragment;
 
 import app.audio.files.AudioFileHelper;
 import app.engine.DefaultEngineFactory;
 import app.engine.RecordingProxy;
+import app.pay.model.DataRepository;
 import app.phone.longrecord.PhoneLongRecordingHandler;
 import app.provider.AppProvider;
 import app.session.dao.RecordType;
@@ -25,11 +29,16 @@ import com.evrovan.dictation.database.room.Sentence;
 import com.evrovan.dictation.database.room.Session;
 import com.evrovan.dictation.database.room.SessionType;
 import com.evrovan.speech.vad.DefaultVoiceDetectorFactoryTest;
+import com.evrovan.teemo.translatepen.business.pay.LanguageSelectActivity;
 import com.evrovan.text.R;
+import com.evrovan.text.business.main.MainActivity;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import kotlin.Unit;
 
@@ -62,7 +71,10 @@ public class LongRecordingActivityTest {
         shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO");
         // the shared click throttle keeps its time across tests while the clock starts anew
         ThrottledClickListener.lastClickTime = 0L;
-        short[] audio = DefaultVoiceDetectorFactoryTest.pcm(300, 900, 800, 900, 1200, 3000);
+        waveHeights.clear();
+        wave = null;
+        // two words, then one spoken on through the pause and the stop
+        short[] audio = DefaultVoiceDetectorFactoryTest.pcm(300, 900, 800, 900, 60000);
         int[] pos = {0};
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -86,21 +98,35 @@ public class LongRecordingActivityTest {
         AppStart.stopServer(server);
     }
 
-    static void run(long ms) throws InterruptedException {
+    /** The heights the recording wave was given to draw next, as the main looper ran. */
+    static final Set<Object> waveHeights = new HashSet<>();
+    static View wave;
+
+    static void run(long ms) throws Exception {
+        Field next = RecordingWave.class.getDeclaredField("nextItemHeight");
+        next.setAccessible(true);
         for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
+            if (wave != null) waveHeights.add(next.get(wave));
         }
     }
 
-    /** Starts a phone recording the way the home list's record card does and records for a while. */
-    LongRecordingActivity record() throws Exception {
+    /** Opens the recording screen the way the home list's record card does. */
+    LongRecordingActivity open() throws Exception {
         RecordingProxy.INSTANCE.initialize();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         RecordingProxy.INSTANCE.launchPhoneRecording(home, false, false);
         LongRecordingActivity activity = Robolectric.buildActivity(LongRecordingActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         run(600);
+        return activity;
+    }
+
+    /** Starts a phone recording the way the home list's record card does and records for a while. */
+    LongRecordingActivity record() throws Exception {
+        LongRecordingActivity activity = open();
+        wave = activity.findViewById(R.id.wave_recording);
         activity.findViewById(R.id.btn_record).performClick();
         run(4000);
         return activity;
@@ -116,19 +142,45 @@ public class LongRecordingActivityTest {
         run(1500);
         activity.findViewById(R.id.btn_stop_record).performClick();
         run(3000);
+        // the wave followed the voice and the silence
+        assertTrue(waveHeights.toString(), waveHeights.size() > 2);
         assertEquals(before + 1, MyDatabase.getInstance(app).sessionDao().getAllSession("sg-rec").size());
         Session session = MyDatabase.getInstance(app).sessionDao().getSessionByRId("sg-rec",
                 PhoneLongRecordingHandler.INSTANCE.getLatestSessionId());
         assertEquals(SyncStatus.Created, session.getSyncStatus());
         assertTrue(session.getDuration() > 0);
         assertTrue(AudioFileHelper.INSTANCE.findPlayableFile("sg-rec", session.getRemoteId()).length() > 0);
+        // the live sentences, the last one the word spoken at the stop; then the free offline
+        // recognition's sentences of the voiced segments
+        AppStart.waitFor("offline sentences", () -> MyDatabase.getInstance(app).sentenceDao()
+                .getSentencesBySessionId("sg-rec", session.getRemoteId()).stream().anyMatch(x -> x.getContent().matches("word\\d+")));
         List<Sentence> sentences =
                 MyDatabase.getInstance(app).sentenceDao().getSentencesBySessionId("sg-rec", session.getRemoteId());
-        assertTrue(sentences.size() >= 2);
+        long lastLiveEnd = 0;
         for (Sentence sentence : sentences) {
-            assertTrue(sentence.getContent(), sentence.getContent().matches("voice\\d+"));
+            assertTrue(sentence.getContent(), sentence.getContent().matches("(voice|word)\\d+"));
             assertTrue(sentence.getStartAt() >= 0 && sentence.getEndAt() >= sentence.getStartAt());
+            if (sentence.getContent().startsWith("voice")) lastLiveEnd = Math.max(lastLiveEnd, sentence.getEndAt());
         }
+        assertTrue(lastLiveEnd + " of " + session.getDuration(), lastLiveEnd > session.getDuration() - 500);
+        // the first offline word is the first 300 ms stretch, as decoded from the uploaded Ogg Opus
+        assertTrue(sentences.stream().anyMatch(x -> x.getContent().startsWith("word") && Math.abs(x.getEndAt() - 300) < 100));
+        // saving went back to the home list
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("phone_record", next.getStringExtra("from"));
+    }
+
+    @Test
+    public void theLanguageChoiceOffersTheConfiguredLanguages() throws Exception {
+        LongRecordingActivity activity = open();
+        activity.findViewById(R.id.fl_select_language).performClick();
+        Intent choose = shadowOf(activity).getNextStartedActivity();
+        // the app's start loads the language config on its own thread
+        AppStart.waitFor(() -> DataRepository.INSTANCE.getLanguageList().size() > 1);
+        ListView list = Robolectric.buildActivity(LanguageSelectActivity.class, choose).setup().get().findViewById(R.id.lv_language);
+        assertEquals(4, list.getAdapter().getCount());
+        assertEquals("English (US)", list.getAdapter().getItem(1));
     }
 
     @Test
