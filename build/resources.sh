@@ -31,7 +31,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   --extra-packages "$(IFS=:; echo "${PKGS[*]}")" "${ASSETS[@]}" -F $T/resources.ap_
 for c in stubs/native/*.c; do
   [ -f "$c" ] || continue
-  gcc -shared -fPIC -O2 -I"$JAVA_HOME/include" -I"$JAVA_HOME/include/linux" -o "$T/native/lib$(basename "$c" .c).so" "$c" $(sed -n 's,^// link: ,,p' "$c")
+  gcc -shared -fPIC -O2 -I"$JAVA_HOME/include" -I"$JAVA_HOME/include/linux" -o "$T/native/lib$(basename "$c" .c).so" "$c" $(sed -n "s,\\\$T,$T,g; s,^// link: ,,p" "$c")
 done
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

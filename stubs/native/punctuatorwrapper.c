@@ -1,12 +1,15 @@
 /*
- * Stand-in for the SDK's punctuation model (libpunctuatorwrapper, loaded by LoadSoHelper) behind
- * com.evrovan.speech.punctuator.Punctuator: no model, it closes the text with a full stop unless
- * it already ends with punctuation. The output is UTF-8 in outText, its length in outLenArr[0].
+ * Stand-in for the SDK's punctuation library (libpunctuatorwrapper, loaded by LoadSoHelper) behind
+ * com.evrovan.speech.punctuator.Punctuator: it calls the engine, libpunctuator (punctuator.c). The
+ * output is UTF-8 in outText, its length in outLenArr[0].
  */
+// link: -L$T/native -lpunctuator -Wl,-rpath,$ORIGIN
 #include <jni.h>
 #include <stdint.h>
 #include <stdlib.h>
 #include <string.h>
+
+int punctuate(const char *text, size_t n, char *out, int cap);
 
 #define PU(name) Java_com_evrovan_speech_punctuator_Punctuator_##name
 
@@ -20,21 +23,16 @@ JNIEXPORT jint JNICALL PU(nativeDoIt)(JNIEnv *env, jclass c, jlong h, jstring in
     const char *text = (*env)->GetStringUTFChars(env, in, NULL);
     size_t n = strlen(text);
     int cap = (*env)->GetArrayLength(env, out);
-    static const char *ends[] = {".", "?", "!", ",", "\xe3\x80\x82", "\xef\xbc\x9f", "\xef\xbc\x81", "\xef\xbc\x8c"};
-    int punctuated = 0;
-    for (size_t i = 0; i < sizeof(ends) / sizeof(*ends); i++) {
-        size_t l = strlen(ends[i]);
-        if (n >= l && memcmp(text + n - l, ends[i], l) == 0) punctuated = 1;
-    }
-    int total = (int) n + (punctuated || n == 0 ? 0 : 1);
-    if (total > cap) {
-        (*env)->ReleaseStringUTFChars(env, in, text);
+    char *buf = malloc(n + 1);
+    int total = punctuate(text, n, buf, cap);
+    (*env)->ReleaseStringUTFChars(env, in, text);
+    if (total < 0) {
+        free(buf);
         return -1;
     }
-    (*env)->SetByteArrayRegion(env, out, 0, (jsize) n, (const jbyte *) text);
-    if (total > (int) n) (*env)->SetByteArrayRegion(env, out, (jsize) n, 1, (const jbyte *) ".");
+    (*env)->SetByteArrayRegion(env, out, 0, total, (const jbyte *) buf);
     (*env)->SetIntArrayRegion(env, outLen, 0, 1, &total);
-    (*env)->ReleaseStringUTFChars(env, in, text);
+    free(buf);
     return 0;
 }
 

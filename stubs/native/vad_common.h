@@ -1,5 +1,6 @@
 /*
- * Energy voice activity detector shared by the VAD stand-ins (simplevadwrapper.c, vadwrapper.c).
+ * Energy voice activity detector shared by the VAD stand-ins: compiled into simplevadwrapper.c, and
+ * exported by vad.c (libvad) for vadwrapper.c, which defines VAD_EXTERN and gets only its declarations.
  * Audio is cut into 160-sample (10 ms) frames; a frame is voiced when its mean absolute amplitude
  * reaches the threshold. Frame types: "SIL" outside speech, "START ACTIVE" for the first voiced
  * frame of the session, "BOS ACTIVE" for the first voiced frame of a later sentence, "ACTIVE"
@@ -10,6 +11,9 @@
 #include <stdlib.h>
 #include <string.h>
 
+#ifndef VAD_API
+#define VAD_API static
+#endif
 #define VAD_FRAME 160
 #define VAD_THRESHOLD 300
 
@@ -23,24 +27,30 @@ typedef struct {
     char (*types)[16];
 } Vad;
 
-static Vad *vad_new(void) {
+#ifdef VAD_EXTERN
+Vad *vad_new(void);
+void vad_restart(Vad *v);
+void vad_free(Vad *v);
+void vad_add(Vad *v, const short *data, int count, int packet_index);
+#else
+VAD_API Vad *vad_new(void) {
     Vad *v = calloc(1, sizeof(Vad));
     v->eos_frames = 50;
     return v;
 }
 
-static void vad_restart(Vad *v) {
+VAD_API void vad_restart(Vad *v) {
     v->in_voice = v->had_voice = v->silence = v->nrest = v->nframes = 0;
 }
 
-static void vad_free(Vad *v) {
+VAD_API void vad_free(Vad *v) {
     if (!v) return;
     free(v->out);
     free(v->types);
     free(v);
 }
 
-static void vad_push_frame(Vad *v, const short *frame, int last) {
+VAD_API void vad_push_frame(Vad *v, const short *frame, int last) {
     if (v->nframes + 1 > v->outcap) {
         v->outcap = v->outcap * 2 + 64;
         v->out = realloc(v->out, v->outcap * VAD_FRAME * sizeof(short));
@@ -73,7 +83,7 @@ static void vad_push_frame(Vad *v, const short *frame, int last) {
 }
 
 /* count samples of data; a negative packet index marks the last packet, which flushes the rest */
-static void vad_add(Vad *v, const short *data, int count, int packet_index) {
+VAD_API void vad_add(Vad *v, const short *data, int count, int packet_index) {
     int last = packet_index < 0;
     v->nframes = 0;
     int pos = 0;
@@ -92,6 +102,7 @@ static void vad_add(Vad *v, const short *data, int count, int packet_index) {
         v->nrest = 0;
     }
 }
+#endif
 
 static jstring vad_add_java(JNIEnv *env, Vad *v, jshortArray data, jint count, jint packet_index) {
     if (!v || !data) return (*env)->NewStringUTF(env, "invalid argument");

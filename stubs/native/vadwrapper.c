@@ -1,7 +1,9 @@
 /*
  * Stand-in for the SDK's LSTM VAD library (libvadwrapper, loaded by LoadSoHelper) behind
- * com.evrovan.speech.lstmvad.LstmVad: an energy detector (vad_common.h) in place of the model.
+ * com.evrovan.speech.lstmvad.LstmVad: it calls the engine, libvad (vad.c).
  */
+// link: -L$T/native -lvad -Wl,-rpath,$ORIGIN
+#define VAD_EXTERN
 #include "vad_common.h"
 
 #define LV(name) Java_com_evrovan_speech_lstmvad_LstmVad_##name

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import app.provider.AppInfo;
 import app.kv.manager.SKVManager;
+import app.manager.UserManager;
 import app.provider.AppProvider;
 import app.session.dao.SyncStatus;
 import app.ui.dialog.CustomDialog;
@@ -27,6 +28,7 @@ import com.evrovan.dictation.database.room.SessionType;
 import com.evrovan.text.R;
 import com.evrovan.text.business.view.EntranceActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -154,6 +156,9 @@ public class HomeListTest {
         List<String> titles = await(() -> titles(main, R.id.homeList).size() == 2 ? titles(main, R.id.homeList) : null);
         assertEquals("Monday standup", titles.get(1));
         assertEquals("Lecture notes", titles.get(0));
+        // the home list fetched the noise model from the cloud config and unpacked it
+        await(() -> UserManager.Companion.getSharedInstance().getDenoiseFileIsDownloaded("denoise.zip"));
+        assertTrue(new File(AppProvider.getInstance().getRootDirectory(), "denoise/nnse.conf").isFile());
     }
 
     /** The app's start has started the statistics: the consent's pingback reaches the stand-in, and the monitor is switched on. */

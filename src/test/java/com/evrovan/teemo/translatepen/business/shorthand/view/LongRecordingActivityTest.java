@@ -148,6 +148,8 @@ public class LongRecordingActivityTest {
         Session session = MyDatabase.getInstance(app).sessionDao().getSessionByRId("sg-rec",
                 PhoneLongRecordingHandler.INSTANCE.getLatestSessionId());
         assertEquals(SyncStatus.Created, session.getSyncStatus());
+        // the audio is on the phone
+        assertEquals(1, session.getLocalStatus());
         assertTrue(session.getDuration() > 0);
         assertTrue(AudioFileHelper.INSTANCE.findPlayableFile("sg-rec", session.getRemoteId()).length() > 0);
         // the live sentences, the last one the word spoken at the stop; then the free offline

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.audio.files.AudioFileHelper;
+import app.audio.player.NoiseReduceHelper;
 import app.manager.DenoiseHelper;
 import app.session.dao.StorageStatus;
 import app.session.dao.TransferStatus2;
@@ -178,6 +179,8 @@ public class ShorthandDetailActivityTest {
         ShorthandDetailViewModel viewModel = ViewModelProviders.of(activity).get(ShorthandDetailViewModel.class);
         waitFor(() -> Boolean.TRUE.equals(viewModel.isPlaying()));
         assertEquals(Integer.valueOf(1000), viewModel.getCurPosition().getValue());
+        // the screen's denoising player had the noise decoder initialised
+        waitFor(() -> NoiseReduceHelper.INSTANCE.getInitialized());
     }
 
     private static TextView rowWith(View view, String part) {
