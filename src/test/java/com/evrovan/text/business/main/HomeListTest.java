@@ -23,6 +23,7 @@ import android.widget.TextView;
 import app.provider.AppInfo;
 import app.report.RealtimeReportManager;
 import app.kv.manager.SKVManager;
+import app.manager.UserManager;
 import app.provider.AppProvider;
 import app.session.dao.SyncStatus;
 import app.ui.dialog.CustomDialog;
@@ -37,6 +38,7 @@ import com.evrovan.text.business.view.EntranceActivity;
 import com.evrovan.text.update.UpdateService;
 import hybrid.offline.OfflinePackageManager;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -180,6 +182,9 @@ public class HomeListTest {
         assertEquals("Lecture notes", titles.get(0));
         // The consent's preload has installed the shipped offline package, which now serves its page.
         await(() -> OfflinePackageManager.getInstance().getIndexPath("https://aitext.shouji.evrovan.com/h5apps/10013/"));
+        // the home list fetched the noise model from the cloud config and unpacked it
+        await(() -> UserManager.Companion.getSharedInstance().getDenoiseFileIsDownloaded("denoise.zip"));
+        assertTrue(new File(AppProvider.getInstance().getRootDirectory(), "denoise/nnse.conf").isFile());
     }
 
     /** The app's start has started the statistics: the consent's pingback reaches the stand-in, and the monitor is switched on. */
