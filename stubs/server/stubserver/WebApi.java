@@ -50,9 +50,11 @@ public class WebApi {
             String id = "s" + (recordShares.size() + 1);
             recordShares.put(id, req);
             int sentences = req.getJSONObject("content").getJSONArray("sentences").length();
+            // the title of the record shared, as the user's record keeps it
+            RecordApi.Rec record = RecordApi.of(String.valueOf(ex.getRequestHeaders().getFirst("sgid"))).get(req.optString("record_id"));
             StubServer.send(ex, 200, "application/json", new JSONObject()
                     .put("status", new JSONObject().put("code", "SUCCESS").put("message", "ok"))
-                    .put("title", "Shared record").put("desc", sentences + " sentences")
+                    .put("title", record == null ? "" : record.title).put("desc", sentences + " sentences")
                     .put("url", s.baseUrl() + "/h5apps/share/record.html?id=" + id)
                     .put("weibo_desc", sentences + " sentences").put("icon", "").toString());
         }));

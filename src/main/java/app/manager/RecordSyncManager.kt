@@ -22,6 +22,7 @@ import app.session.dao.SummaryDao
 import app.session.dao.SyncStatus
 import app.session.dao.TransferStatus2
 import app.transfer.TransferAccelerateManager
+import com.evrovan.dictation.database.room.AIMark
 import com.evrovan.dictation.database.room.AIMarkStatus
 import com.evrovan.dictation.database.room.MyDatabase
 import com.evrovan.dictation.database.room.NewStatus
@@ -60,6 +61,7 @@ import android.os.Looper
 import app.config.ServerConfig
 import com.evrovan.dictation.database.room.Sentence
 import com.evrovan.dictation.database.room.User
+import com.evrovan.teemo.translatepen.bean.AIMarkInfo
 import com.evrovan.teemo.translatepen.bean.AudioType
 import com.evrovan.teemo.translatepen.bean.ContentVersionInfo
 import com.evrovan.teemo.translatepen.bean.NewExtraInfo
@@ -595,8 +597,21 @@ class RecordSyncManager : PayRecordListener {
         notifiers.toList().forEach { it?.notifyChanged() }
     }
 
+    /** Reads the record's edit result from the cloud into the session's sentences; an empty result keeps them. */
     fun fetchEditResult(recordId: String, version: String, force: Boolean, success: () -> Unit, error: (String) -> Unit) {
-        RecordApiClient.instance.getEditResult(recordId, { _, _ -> success() }, error)
+        RecordApiClient.instance.getEditResult(recordId, { _, content ->
+            val sgId = AppProvider.instance.sgId
+            val record = recordDao.getByRecordId(sgId, recordId)
+            if (record != null && !content.isNullOrEmpty()) {
+                val sentences: List<RecordContentSentence> = Gson().fromJson(content, object : TypeToken<List<RecordContentSentence>>() {}.type)
+                sentenceDao.removeBySessionId(sgId, record.remoteId)
+                sentenceDao.addAllNew(sentences.mapIndexed { index, it ->
+                    Sentence(record.deviceId, record.remoteId, 0, millisOf(it.start), millisOf(it.end), it.text,
+                            userId = sgId, sentenceId = index)
+                })
+            }
+            success()
+        }, error)
     }
 
     fun addContentListener(listener: ContentChangeListener) {
@@ -613,6 +628,7 @@ class RecordSyncManager : PayRecordListener {
         record.expiredTime = info.expiredTime
         if (info.transferState.isNotEmpty()) record.transferState = info.transferState
         if (info.storageType.isNotEmpty()) record.storageType = info.storageType
+        info.transferResultSummary?.let { record.summary = it }
         recordDao.save(record)
     }
 
@@ -678,13 +694,37 @@ class RecordSyncManager : PayRecordListener {
         RecordApiClient.instance.deleteAIMarks(record.recordId, ids, { success() }, error)
     }
 
+    /**
+     * Sends the marks made on the phone (each named by its time) to the record, then keeps the
+     * record's marks as the session's synchronized marks, each pointing at the sentence it falls in
+     * or the next one.
+     */
     fun syncAIMarks(session: Session, success: (String) -> Unit, error: (String) -> Unit) {
-        val record = recordDao.getRecordByRemoteId(AppProvider.instance.sgId, session.remoteId)
+        val sgId = AppProvider.instance.sgId
+        val record = recordDao.getRecordByRemoteId(sgId, session.remoteId)
         if (record == null) {
             error("no record")
             return
         }
-        RecordApiClient.instance.getAIMarks(record.recordId, { status, _ -> success(status.code) }, error)
+        val markDao = OutlineDaoProvider()
+        val local = markDao.getLocalListBySessionId(session.remoteId).map { AIMarkInfo(it.pointTime.toLong(), it.pointTime.toLong()) }
+        RecordApiClient.instance.addAIMarks(record.recordId, local, {
+            RecordApiClient.instance.getAIMarks(record.recordId, { status, marks ->
+                val sentences = sentenceDao.getSentencesBySessionId(sgId, session.remoteId) ?: emptyList()
+                markDao.getAIMarksBySessionId(session.remoteId).forEach { markDao.remove(it) }
+                markDao.addAllNew(marks.orEmpty().map { mark ->
+                    val sentence = sentences.sortedBy { it.startAt }.firstOrNull { it.endAt >= mark.pointTime }
+                    AIMark(session.remoteId, record.recordId, mark.markId.toInt(), mark.pointTime.toInt(),
+                            Gson().toJson(listOfNotNull(sentence?.sentenceId)), AIMarkStatus.Synchronized.ordinal)
+                })
+                success(status.code)
+            }, error)
+        }, error)
+    }
+
+    /** Deletes the marks removed on the phone from the record, then syncs the rest (SynchronizeAiMarksAction). */
+    fun synchronizeAIMarks(remoteId: Long, success: (String) -> Unit, error: (String) -> Unit) {
+        async { SynchronizeAiMarksAction(this, remoteId, error, success).invoke() }
     }
 
     /** Milliseconds as the backend's seconds literal, 1500 -> "1.5s". */

@@ -76,8 +76,11 @@ public class ShareViewModelTest {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        AppStart.signedIn("sg-clip");
+        model.setRecordId(AppStart.cloudRecord(51L, "standup"));
         share(ShareUtil.ShareWay.QUAN);
         ShareInfo info = (ShareInfo) result.get();
+        assertEquals("standup", info.getTitle());
         assertEquals("2 sentences", info.getDesc());
         JSONObject sent = WebApi.recordShares.get(info.getUrl().substring(info.getUrl().indexOf("id=") + 3));
         assertEquals("moments", sent.getString("share_type"));

@@ -756,8 +756,8 @@ class FullTextFragment : Fragment() {
     private fun findEditTextByTime(time: Long): EditText? {
         val position = adapter.findPosition(time)
         log(this, "showKeyboardRunnable playTime:$time , position:$position")
-        // A negative position falls back to the first row.
-        val holder = rv_shorthand_fulltext.findViewHolderForAdapterPosition(if (position < 0) 0 else position)
+        // A negative position falls back to the first page, the row after the header.
+        val holder = rv_shorthand_fulltext.findViewHolderForAdapterPosition(if (position < 0) 1 else position)
         if (holder != null) {
             return holder.itemView as EditText
         }
@@ -829,8 +829,8 @@ class FullTextFragment : Fragment() {
     }
 
     // Cancels any pending autosave first. Edit mode is turned off only after a save that actually
-    // ran, since saveData skips callback on empty content.
-    fun save() {
+    // ran, since saveData skips callback on empty content; onSaved runs after that.
+    fun save(onSaved: () -> Unit = {}) {
         handler.removeCallbacks(autoSaveRunnable)
         async {
             saveData {
@@ -838,6 +838,7 @@ class FullTextFragment : Fragment() {
                     updateWordCount()
                     adapter.notifyItemChanged(0)
                     adapter.setCanEdit(false)
+                    onSaved()
                 }
             }
         }

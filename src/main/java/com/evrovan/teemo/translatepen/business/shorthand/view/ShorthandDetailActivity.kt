@@ -2,19 +2,26 @@ package com.evrovan.teemo.translatepen.business.shorthand.view
 
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import android.view.View
 import android.widget.ImageView
+import android.widget.Switch
 import android.widget.TextView
+import app.host.AppHost
 import app.log.Logger2
+import app.manager.RecordSyncManager
 import app.session.dao.TransferStatus2
 import app.share.ShareAudioHelper
 import app.provider.JsonUtils
 import app.shorthand.callback.ExportCapability
+import app.shorthand.callback.EmphasisListener
 import app.shorthand.callback.ExportFormat
+import app.shorthand.callback.SwitchListener
 import app.ui.listener.ThrottledClickListener
 import app.ui.toast.TextToast
 import app.util.TimeUtil2
@@ -59,8 +66,11 @@ class ShorthandDetailActivity : AppCompatActivity() {
     private lateinit var editCancelView: TextView
     private lateinit var editConfirmView: TextView
     private lateinit var transStateView: TextView
+    private lateinit var summaryView: TextView
 
     private var fullTextFragment: FullTextFragment? = null
+    private var slideFragment: ShorthandSlideFragment? = null
+    private var marks = ArrayList<EmphasisData>()
     private var session: Session? = null
     private var record: Record? = null
     private var offlineAsrList: List<OfflineAsrData> = emptyList()
@@ -89,6 +99,7 @@ class ShorthandDetailActivity : AppCompatActivity() {
         editCancelView = findViewById<TextView>(R.id.tv_edit_cancel)!!
         editConfirmView = findViewById<TextView>(R.id.tv_edit_confirm)!!
         transStateView = findViewById<TextView>(R.id.tv_record_trans_state)!!
+        summaryView = findViewById<TextView>(R.id.tv_record_summary)!!
 
         findViewById<View>(R.id.btn_back)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener { onBackPressed() }))
         playButton.setOnClickListener(ThrottledClickListener(View.OnClickListener {
@@ -110,16 +121,27 @@ class ShorthandDetailActivity : AppCompatActivity() {
             load()
         }))
         editConfirmView.setOnClickListener(ThrottledClickListener(View.OnClickListener {
-            fullTextFragment?.save()
+            if (fullTextFragment?.isContentEmpty() == true) {
+                TextToast.show(getString(R.string.shorthandedit_blank_tip))
+                return@OnClickListener
+            }
+            fullTextFragment?.save { viewModel.saveEditResult(remoteId) }
             showEditButtons(false)
         }))
         findViewById<View>(R.id.tv_export_text)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener { showExportDialog() }))
         findViewById<View>(R.id.tv_share)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener { showShareDialog() }))
         findViewById<View>(R.id.btn_check_ai)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener { showAiManager() }))
         findViewById<View>(R.id.btn_start_trans)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener { startTransfer() }))
+        findViewById<View>(R.id.btn_add_mark)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener { viewModel.addNewAIMarks() }))
+        findViewById<View>(R.id.iv_detail_bottom_markpoint)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener { showMarks() }))
 
         observeViewModel()
         load()
+        // the cloud's edit result, then its summary and marks
+        viewModel.getEditResult(remoteId, {}, {})
+        viewModel.getRecord(remoteId) {
+            RecordSyncManager.getInstance().synchronizeAIMarks(remoteId, { runOnUiThread { load() } }, {})
+        }
     }
 
     private fun observeViewModel() {
@@ -128,6 +150,7 @@ class ShorthandDetailActivity : AppCompatActivity() {
             progressBar.setCurrentTime(position)
             startTimeView.text = TimeUtil2.formatMillisAsClock(position.toLong())
             fullTextFragment?.highlight(position.toLong())
+            if (viewModel.playing.value == true) viewModel.executeSkipEmptyAudio(position, 2)
         })
         viewModel.playing.observe(this, Observer { playing ->
             playButton.setImageResource(if (playing == true) R.drawable.btn_record_time_pause else R.drawable.btn_record_time_play)
@@ -141,31 +164,40 @@ class ShorthandDetailActivity : AppCompatActivity() {
 
     private fun load() {
         viewModel.init(remoteId) { session, sentences, record, offlineAsrList ->
+            val marks = viewModel.getLocalAndSynchronizedEmphasisData()
             runOnUiThread {
                 if (!isFinishing) {
-                    show(session, sentences, record, offlineAsrList)
+                    show(session, sentences, record, offlineAsrList, marks)
                 }
             }
         }
     }
 
-    private fun show(session: Session, sentences: List<Sentence>, record: Record?, offlineAsrList: List<OfflineAsrData>) {
+    private fun show(session: Session, sentences: List<Sentence>, record: Record?, offlineAsrList: List<OfflineAsrData>, marks: ArrayList<EmphasisData>) {
         Logger2.log(this, "show session:${session.remoteId}, sentences:${sentences.size}, record:${record?.recordId}")
         this.session = session
         this.record = record
         this.offlineAsrList = offlineAsrList
+        this.marks = marks
         val duration = session.duration ?: 0
         progressBar.setTotalTime(duration)
         endTimeView.text = TimeUtil2.formatMillisAsClock(duration.toLong())
         speedView.text = (ShorthandDetailViewModel.PlaySpeed.findBySpeed(session.speed)
                 ?: ShorthandDetailViewModel.PlaySpeed.Speed100X).speedText
         transStateView.text = session.transferStatus.name
+        summaryView.text = record?.summary
+        viewModel.calcEmptyAudioData(sentences, record)
+        progressBar.setEmptyAudioDataList(viewModel.getEmptyAudioDataList())
+        progressBar.setIsSmartPlay(session.smartPlaySwitch == 1)
+        progressBar.setMarkList(marks.map { it.startTime })
+        if (slideFragment?.view != null) slideFragment?.setSlideFragmentData(session, marks)
 
         val fragment = fullTextFragment ?: createFullTextFragment(session)
         val speakers: List<Speaker> = record?.speakerNames?.takeIf { it.isNotEmpty() }?.let {
             JsonUtils.fromJson<ArrayList<Speaker>>(it, SpeakerListTypeToken().type)
         } ?: emptyList()
-        fragment.setSentenceList(sentences, speakers, speakers.isNotEmpty() && record?.currentSpeaker != 1)
+        // a refresh keeps what is being edited
+        if (!fragment.isCanEdit()) fragment.setSentenceList(sentences, speakers, speakers.isNotEmpty() && record?.currentSpeaker != 1)
     }
 
     private fun createFullTextFragment(session: Session): FullTextFragment {
@@ -178,6 +210,34 @@ class ShorthandDetailActivity : AppCompatActivity() {
                 .commitNow()
         fullTextFragment = fragment
         return fragment
+    }
+
+    /** The marks panel: opens or closes over the transcript. */
+    private fun showMarks() {
+        val current = session ?: return
+        val holder = findViewById<View>(R.id.slide_holder)!!
+        if (slideFragment == null) {
+            val fragment = ShorthandSlideFragment.newInstance()
+            ShorthandSlideFragment.putSlideArguments(fragment, current, current.language, marks)
+            fragment.setOnShorthanSlideListener(slideListener)
+            supportFragmentManager.beginTransaction().replace(R.id.slide_holder, fragment).commitNow()
+            slideFragment = fragment
+        }
+        holder.visibility = if (holder.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+    }
+
+    private val slideListener = object : EmphasisListener {
+        override fun onTimeUpdated(time: Long) {
+            viewModel.seek(time.toInt())
+        }
+
+        override fun onEmphasesUpdated(emphases: ArrayList<EmphasisData>) {
+            viewModel.deleteEmphasis(emphases)
+        }
+
+        override fun onClose() {
+            findViewById<View>(R.id.slide_holder)!!.visibility = View.GONE
+        }
     }
 
     private fun setEditing(edit: Boolean) {
@@ -224,13 +284,18 @@ class ShorthandDetailActivity : AppCompatActivity() {
             return true
         }
 
-        override fun isAvailable(): Boolean = true
+        /** "Copy all": the transcript goes to the clipboard. */
+        override fun isAvailable(): Boolean {
+            val text = fullTextFragment?.getSharePlainText(false) ?: return false
+            (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(session?.title, text))
+            return true
+        }
     }
 
     fun export(type: ExportType) {
         val showSpeaker = fullTextFragment?.isNeedShowSpeaker() ?: false
         viewModel.exportTextToDoc(type, showSpeaker, { file ->
-            TextToast.show(getString(R.string.detail_export_saved, file.absolutePath))
+            AppHost.shareFile(this, file)
         }, { errorMsg ->
             TextToast.show(errorMsg)
         })
@@ -240,7 +305,35 @@ class ShorthandDetailActivity : AppCompatActivity() {
         val current = session ?: return
         val dialog = AiManagerDialog.newInstance()
         AiManagerDialog.show(dialog, record, current, offlineAsrList.isNotEmpty())
+        dialog.setOnAiManagerListener(aiManagerListener)
         dialog.show(supportFragmentManager, "shorthand.view.AiManagerDialog")
+    }
+
+    private val aiManagerListener = object : SwitchListener {
+        // speaker model
+        override fun onToggle(checked: Boolean) {
+            viewModel.setSpeakerModel(if (checked) 1 else 0)
+            fullTextFragment?.changeSpeakerSwitch(checked)
+        }
+
+        // smart play
+        override fun onSwitchChanged(v: Switch, idx: Long, isChecked: Boolean) {
+            viewModel.updateSmartPlaySwitch(if (isChecked) 1 else 0) {
+                runOnUiThread { progressBar.setIsSmartPlay(isChecked) }
+            }
+        }
+
+        // disfluency removal
+        override fun onChecked(isChecked: Boolean) {
+            viewModel.disfluency({ wordCount, list -> viewModel.saveDisfluency(wordCount, list) }, { errorMsg ->
+                runOnUiThread { TextToast.show(errorMsg) }
+            })
+        }
+
+        // noise reduction
+        override fun onStateChanged(show: Boolean, online: Boolean) {
+            viewModel.switchAiNoiseReduce(show)
+        }
     }
 
     private fun startTransfer() {

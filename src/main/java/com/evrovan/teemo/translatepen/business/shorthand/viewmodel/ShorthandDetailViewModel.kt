@@ -244,7 +244,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
         mediaPlayer!!.setLooping(mSession.denoiseSwitch == 1)
         mediaPlayer!!.setSpeed(mSession.speed)
         Logger2.log(this, "mediaplayer = ${mediaPlayer?.getTypeName()}, ${mSession.speed}")
-        mediaPlayer?.setOnCompletionListener {
+        val onPlayEnd = {
             Logger2.log(this, "onComplete")
             stopTimer()
             mPlayerHandler.post {
@@ -276,7 +276,8 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
             startTimer()
         }
         mediaPlayer?.setListener(object : AudioCallback {
-            override fun onError() {}
+            // the player reports the end of its stream as onError
+            override fun onError() { onPlayEnd() }
             override fun onComplete() = playTimerSchedule()
         })
         mediaPlayer?.setOnTimedTextListener(TimedTextLogger())
@@ -407,6 +408,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
             if (isPlaying() == false) {
                 Logger2.log(this, "MediaPlayer.start()")
                 mediaPlayer?.start()
+                startTimer()
                 onCompletion.postValue(false)
                 playing.postValue(true)
             }
@@ -622,6 +624,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
                 mMarkAnimationLiveData.postValue(time)
                 mAIMarkDao.addNew(AIMark(mSession.remoteId, "", 0, time, "[]", AIMarkStatus.LocalOnly.ordinal))
                 mRefreshSession.postValue(mSession.remoteId)
+                UserManager.getInstance().synchronizeAIMarks(mSession.remoteId, { mRefreshSession.postValue(mSession.remoteId) }, {})
             }
         }
     }
@@ -931,6 +934,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
             }
 
             mRefreshSession.postValue(mSession.remoteId)
+            UserManager.getInstance().synchronizeAIMarks(mSession.remoteId, { mRefreshSession.postValue(mSession.remoteId) }, {})
         }
     }
 

@@ -5,24 +5,36 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.AppStart.waitFor;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.media.MediaFormat;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.arch.lifecycle.ViewModelProviders;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import app.audio.files.AudioFileHelper;
 import app.manager.DenoiseHelper;
+import app.manager.RecordSyncManager;
+import app.manager.UserManager;
 import app.session.dao.StorageStatus;
 import app.session.dao.TransferStatus2;
+import app.ui.listener.ThrottledClickListener;
 import com.evrovan.dictation.database.room.MyDatabase;
 import com.evrovan.dictation.database.room.Record;
 import com.evrovan.dictation.database.room.Sentence;
 import com.evrovan.dictation.database.room.Session;
 import com.evrovan.teemo.translatepen.business.shorthand.viewmodel.ShorthandDetailViewModel;
+import com.evrovan.teemo.translatepen.share.ShareDialogFragment;
 import com.evrovan.text.R;
 
 import kotlin.Unit;
@@ -37,11 +49,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -50,9 +65,13 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import start.AppStart;
+import stubserver.RecordApi;
 import stubserver.StubServer;
 
-/** The detail screen over a session in the database: its transcript, export and an expired record. */
+/**
+ * The detail screen over a session in the database: its transcript, editing and sharing, play,
+ * the AI tools with the cloud's summary and marks, and an expired record.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShorthandDetailActivityTest {
     private static StubServer server;
@@ -73,6 +92,8 @@ public class ShorthandDetailActivityTest {
         db = MyDatabase.getInstance(AppStart.signedIn("sg-detail"));
         // made on the main thread at start, as the main screen does
         DenoiseHelper.Companion.getInstance();
+        // the click throttle's last click is kept from earlier tests, on an earlier clock
+        ThrottledClickListener.lastClickTime = 0L;
     }
 
     private Session session(long remoteId) {
@@ -105,28 +126,86 @@ public class ShorthandDetailActivityTest {
     }
 
     @Test
-    public void opensSessionAndExportsItsTranscriptAsText() throws Exception {
-        Session session = session(31L);
-        Record record = new Record("dev", 31L, AppStart.cloudRecord(31L, "weekly"));
+    public void editBeforePlayingReachesTheCloudAndTheSharedText() throws Exception {
+        // the record first, so a sync that the start runs leaves the session alone
+        String recordId = AppStart.cloudRecord(31L, "weekly");
+        Record record = new Record("dev", 31L, recordId);
         record.setUserId("sg-detail");
         record.setTitle("weekly");
         db.recordDao().addNew(record);
+        Session session = session(31L);
+        session.setTransferStatus(TransferStatus2.Transferred);
+        db.sessionDao().addNew(session);
 
         ShorthandDetailActivity activity = open(session);
         View list = activity.findViewById(R.id.rv_shorthand_fulltext);
         waitFor(() -> textOf(list).contains("the plan for today"));
-        assertTrue(textOf(list).contains("good morning"));
+        settle();
 
-        // The saved edit result is what the backend exports.
-        CountDownLatch uploaded = new CountDownLatch(1);
-        ViewModelProviders.of(activity).get(ShorthandDetailViewModel.class)
-                .saveEditResult(31L, null, () -> { uploaded.countDown(); return Unit.INSTANCE; }, () -> Unit.INSTANCE);
-        assertTrue(uploaded.await(10, TimeUnit.SECONDS));
-        File out = new File(activity.getCacheDir(), "weekly.txt");
-        activity.export(ExportType.TXT);
-        waitFor(() -> out.length() > 0);
-        String txt = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
-        assertTrue(txt, txt.contains("good morning\nthe plan for today"));
+        // Edit before anything has played opens the editor on the first paragraph.
+        click(activity, R.id.tv_edit);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        EditText page = (EditText) rowWith(list, "the plan for today");
+        page.setSelection(4);
+        page.getText().insert(4, " sunny");
+        click(activity, R.id.tv_edit_confirm);
+        waitFor("edit on the cloud", () -> {
+            String content = RecordApi.of("sg-detail").get(recordId).content;
+            return content != null && content.contains("good sunny morning");
+        });
+
+        // Copy all puts the transcript on the clipboard.
+        shareItem(activity, 3);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("good sunny morning"));
+        // TXT opens the share chooser with the exported file.
+        shareItem(activity, 0);
+        Intent chooser = null;
+        for (int i = 0; i < 500 && chooser == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            chooser = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
+            String txt = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(txt, txt.contains("good sunny morning\nthe plan for today"));
+        }
+
+        // An emptied text is not saved: the tip shows and the screen stays in edit mode.
+        click(activity, R.id.tv_edit);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        EditText edited = (EditText) rowWith(list, "the plan for today");
+        edited.getText().delete(0, edited.length());
+        click(activity, R.id.tv_edit_confirm);
+        assertEquals(activity.getString(R.string.shorthandedit_blank_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_edit_confirm).getVisibility());
+    }
+
+    /** Lets the fetches from the cloud that the screen starts on opening come back. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Clicks a view of the screen, past the click throttle. */
+    private static void click(ShorthandDetailActivity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the share sheet and taps its entry at index. */
+    private static void shareItem(ShorthandDetailActivity activity, int index) {
+        click(activity, R.id.tv_share);
+        ShareDialogFragment sheet = (ShareDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(ShareDialogFragment.Companion.getTag());
+        RecyclerView icons = sheet.getView().findViewById(R.id.rv_icon_list);
+        icons.getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -151,21 +230,38 @@ public class ShorthandDetailActivityTest {
         assertEquals(StorageStatus.Create, reset.getStorageStatus());
     }
 
-    @Test
-    public void tappingASentencePlaysFromItsStart() throws Exception {
-        Session session = session(33L);
+    /** The session's play file, seconds long, reads as 16 kHz mono that a decoder accepts. */
+    private void playable(Session session, int seconds) throws Exception {
         session.setLocalStatus(1);
-        session.setFileDuration(2000);
+        session.setFileDuration(seconds * 1000);
         db.sessionDao().addNew(session);
-        File audio = AudioFileHelper.INSTANCE.getPlayFile("sg-detail", 33L);
+        File audio = AudioFileHelper.INSTANCE.getPlayFile("sg-detail", session.getRemoteId());
         Files.write(audio.toPath(), new byte[64]);
-        // the play file reads as 2 s of 16 kHz mono that a decoder accepts
         MediaFormat format = MediaFormat.createAudioFormat("audio/raw", 16000, 1);
-        format.setLong(MediaFormat.KEY_DURATION, 2_000_000L);
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(audio.getAbsolutePath()), format, new byte[64000]);
+        format.setLong(MediaFormat.KEY_DURATION, seconds * 1_000_000L);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(audio.getAbsolutePath()), format, new byte[seconds * 32000]);
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.raw.decoder")
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
                         .setMediaFormat(format).build()).build());
+        // the decoder passes the samples through and, as a device's does, takes no input past the
+        // end of the stream (after a moment over its last buffer)
+        ShadowMediaCodec.addDecoder("audio/raw", new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> {
+            if (in.hasRemaining()) {
+                out.put(in);
+                return;
+            }
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException ignored) {
+            }
+            throw new IllegalStateException("end of stream");
+        }));
+    }
+
+    @Test
+    public void tappingASentencePlaysFromItsStartUntilTheEnd() throws Exception {
+        Session session = session(33L);
+        playable(session, 2);
 
         ShorthandDetailActivity activity = open(session);
         View list = activity.findViewById(R.id.rv_shorthand_fulltext);
@@ -178,6 +274,71 @@ public class ShorthandDetailActivityTest {
         ShorthandDetailViewModel viewModel = ViewModelProviders.of(activity).get(ShorthandDetailViewModel.class);
         waitFor(() -> Boolean.TRUE.equals(viewModel.isPlaying()));
         assertEquals(Integer.valueOf(1000), viewModel.getCurPosition().getValue());
+        // the end of the stream brings the play icon back
+        waitFor("play icon back", () -> Boolean.FALSE.equals(viewModel.getPlaying().getValue()));
+        ImageView play = activity.findViewById(R.id.iv_play);
+        assertEquals(R.drawable.btn_record_time_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aiToolsChangeTheSessionAndTheCloudsSummaryAndMarksShow() throws Exception {
+        String recordId = AppStart.cloudRecord(34L, "weekly");
+        Record record = new Record("dev", 34L, recordId);
+        record.setUserId("sg-detail");
+        record.setTransferLanguage("zh-cmn-Hans-CN");
+        db.recordDao().addNew(record);
+        Session session = session(34L);
+        session.setTransferStatus(TransferStatus2.Transferred);
+        session.setDuration(4000);
+        Sentence last = new Sentence("dev", 34L, 1, 3500L, 4000L, "see you");
+        last.setUserId("sg-detail");
+        db.sentenceDao().addNew(last);
+        playable(session, 4);
+        CountDownLatch uploaded = new CountDownLatch(1);
+        RecordSyncManager.getInstance().uploadEditResult(34L, 0, 0, () -> { uploaded.countDown(); return Unit.INSTANCE; }, e -> Unit.INSTANCE);
+        assertTrue(uploaded.await(10, TimeUnit.SECONDS));
+        // the noise model is on the phone already
+        UserManager.Companion.getSharedInstance().setDenoiseFileIsDownloaded("denoise.zip", true);
+
+        ShorthandDetailActivity activity = open(session);
+        ShorthandDetailViewModel viewModel = ViewModelProviders.of(activity).get(ShorthandDetailViewModel.class);
+        TextView summary = activity.findViewById(R.id.tv_record_summary);
+        waitFor("summary", () -> summary.getText().toString().equals("good morning"));
+
+        // A mark at 1 s reaches the cloud and comes back with the sentence it falls in.
+        RecordProgressBar bar = activity.findViewById(R.id.seekbar_play_record);
+        drag(bar, 25);
+        waitFor(() -> Integer.valueOf(1000).equals(viewModel.getCurPosition().getValue()));
+        click(activity, R.id.btn_add_mark);
+        click(activity, R.id.iv_detail_bottom_markpoint);
+        View marks = activity.findViewById(R.id.list_emphasis);
+        waitFor("mark", () -> textOf(marks).contains("the plan for today"));
+        assertEquals(1, RecordApi.of("sg-detail").get(recordId).aiMarks.size());
+
+        // The AI dialog's switches: smart play and noise reduction, then the speaker model.
+        click(activity, R.id.btn_check_ai);
+        View dialog = ((AiManagerDialog) activity.getSupportFragmentManager().findFragmentByTag("shorthand.view.AiManagerDialog")).getView();
+        ((Switch) dialog.findViewById(R.id.switch_smart_play)).setChecked(true);
+        ((Switch) dialog.findViewById(R.id.switch_noise_reduce)).setChecked(true);
+        waitFor("smart play and denoise", () -> {
+            Session stored = db.sessionDao().getSessionByRId("sg-detail", 34L);
+            return stored.getSmartPlaySwitch() == 1 && stored.getDenoiseSwitch() == 1 && RecordApi.of("sg-detail").get(recordId).denoise;
+        });
+        click(activity, R.id.btn_check_ai);
+        dialog = ((AiManagerDialog) activity.getSupportFragmentManager().findFragmentByTag("shorthand.view.AiManagerDialog")).getView();
+        ((Switch) dialog.findViewById(R.id.switch_speak)).setChecked(true);
+        waitFor("speaker model", () -> db.recordDao().getRecordByRemoteId("sg-detail", 34L).getRecommendedSpeakerCnt() == 1);
+
+        // Smart play skips the silence between 2 s and 3.5 s.
+        drag(bar, 70);
+        waitFor("skipped", () -> Integer.valueOf(3500).equals(viewModel.getCurPosition().getValue()));
+    }
+
+    /** Drags the progress bar to percent of its length and lets go. */
+    private static void drag(RecordProgressBar bar, int percent) {
+        bar.setProgress(percent);
+        bar.onStopTrackingTouch(bar);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static TextView rowWith(View view, String part) {
