@@ -625,7 +625,7 @@ class RecordSyncManager : PayRecordListener {
     /** Keeps the cloud's state, storage and expiry of a record on the local record. */
     fun saveRecordInfo(remoteId: Long, info: RecordInfo) {
         val record = recordDao.getRecordByRemoteId(AppProvider.instance.sgId, remoteId) ?: return
-        record.expiredTime = info.expiredTime
+        if (!info.expiredTime.isNullOrEmpty()) record.expiredTime = info.expiredTime
         if (info.transferState.isNotEmpty()) record.transferState = info.transferState
         if (info.storageType.isNotEmpty()) record.storageType = info.storageType
         info.transferResultSummary?.let { record.summary = it }
