@@ -503,12 +503,20 @@ class RecordSyncManager : PayRecordListener {
         }
     }
 
-    /** Uploads one session on a worker thread and reports to the ErrorListeners. */
+    /**
+     * Uploads one session on a worker thread and reports to the ErrorListeners; a record the cloud
+     * keeps only for a while is restored into the member's storage instead (RecordUploadAction).
+     */
     fun upload(remoteId: Long) {
         async {
             val session = sessionDao.getSessionByRId(AppProvider.instance.sgId, remoteId)
-            val done = session != null && (recordDao.getRecordByRemoteId(AppProvider.instance.sgId, remoteId) != null
-                    || uploadSession(session))
+            val record = recordDao.getRecordByRemoteId(AppProvider.instance.sgId, remoteId)
+            if (session != null && record != null && record.storageType == RecordStorageType.RST_TEMP.name) {
+                RecordApiClient.instance.restoreRecords(listOf(record.recordId), RecordUploadAction(this, record, session),
+                        { error -> errorListeners.toList().forEach { it.onError(ErrorItem(error, remoteId)) } })
+                return@async
+            }
+            val done = session != null && (record != null || uploadSession(session))
             errorListeners.toList().forEach {
                 if (done) it.onSegment(TypedSegment(1f, remoteId, "upload")) else it.onError(ErrorItem("upload fail", remoteId))
             }

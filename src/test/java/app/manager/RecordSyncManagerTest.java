@@ -11,9 +11,12 @@ import android.os.Looper;
 
 import app.audio.files.AudioFileHelper;
 import app.provider.AppProvider;
+import app.session.dao.StorageStatus;
 import app.session.dao.SyncStatus;
 import app.transfer.TransferCenter;
 import com.evrovan.dictation.database.room.MyDatabase;
+import com.evrovan.dictation.database.room.Record;
+import com.evrovan.dictation.database.room.RecordStorageType;
 import com.evrovan.dictation.database.room.Sentence;
 import com.evrovan.dictation.database.room.Session;
 import com.evrovan.dictation.database.room.User;
@@ -120,6 +123,21 @@ public class RecordSyncManagerTest {
         assertEquals(1, sentences.size());
         assertEquals("hello cloud", sentences.get(0).getContent());
         assertEquals(1500L, sentences.get(0).getEndAt());
+    }
+
+    @Test
+    public void uploadingASessionKeptForAWhileRestoresItIntoMemberStorage() throws Exception {
+        String sg = "sg-restore";
+        AppProvider.getInstance().updateUserInfo(sg, sg);
+        Record record = new Record("phone", 7002L, AppStart.cloudRecord(7002L, "weekly meeting"));
+        record.setUserId(sg);
+        record.setStorageType(RecordStorageType.RST_TEMP.name());
+        db.recordDao().addNew(record);
+        phoneSession(sg, 7002L, new byte[]{1, 2, 3, 4});
+
+        RecordSyncManager.getInstance().upload(7002L);
+        AppStart.waitFor(() -> db.sessionDao().getSessionByRId(sg, 7002L).getStorageStatus() == StorageStatus.Member);
+        assertEquals(RecordStorageType.RST_MEMBER.name(), db.recordDao().getRecordByRemoteId(sg, 7002L).getStorageType());
     }
 
     @Test
