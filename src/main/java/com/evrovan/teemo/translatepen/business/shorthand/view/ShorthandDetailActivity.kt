@@ -39,8 +39,8 @@ import com.evrovan.teemo.translatepen.business.shorthand.viewmodel.ShorthandDeta
 
 /**
  * The detail screen of one session: its transcript (FullTextFragment, editable), the player bar
- * (play/pause, progress, speed), export, the AI tools and transcription. A tap on a sentence
- * plays from that sentence's start.
+ * (play/pause, progress, speed, marks), the cloud's summary, the marks panel (ShorthandSlideFragment),
+ * export and share, the AI tools and transcription. A tap on a sentence plays from that sentence's start.
  */
 class ShorthandDetailActivity : AppCompatActivity() {
 
