@@ -38,6 +38,8 @@ public class PassportApi {
     public static final Map<String, JSONObject> qrLogins = new ConcurrentHashMap<>();
     /** Logged-in users by sgid. */
     public static final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
+    /** The sgid of each user id: a user who logs in again gets the same one. */
+    public static final Map<String, String> userSgids = new ConcurrentHashMap<>();
 
     private static final SecureRandom random = new SecureRandom();
 
@@ -61,7 +63,7 @@ public class PassportApi {
             }
             sentCodes.remove(phone);
             String userId = phone + "@passport";
-            String sgid = UUID.randomUUID().toString().replace("-", "");
+            String sgid = userSgids.computeIfAbsent(userId, k -> UUID.randomUUID().toString().replace("-", ""));
             JSONObject user = new JSONObject()
                     .put("type", "MOBILE")
                     .put("sgid", sgid)

@@ -1,7 +1,7 @@
 /*
  * Stands in for the app's own record backend (/parrot/apis/record/v1/..., the calls of
  * app.doc.format.RecordApiClient) and for the object storage behind the presigned URLs it hands
- * out (/parrot/objects/<key>); get_orders is answered by PayApi. State lives in memory per user (the "sgid" header): records, their
+ * out (/parrot/objects/<key>); get_orders is answered by PayApi. State lives in memory per user (the passport user of the "sgid" header): records, their
  * edit results and sentences, labels, AI marks, uploaded objects and transfer progress.
  */
 package stubserver;
@@ -36,14 +36,14 @@ public class RecordApi {
         public long lastEdit;
         public boolean deleted;
         public boolean denoise;
-        public String storageType = "RST_NORMAL";
+        public String storageType = "RST_TEMP";
         public String transStatus = "RTS_NOT_TRANSFER";
         public float progress;
         public JsonArray labels = new JsonArray();
         public final Map<Long, JsonObject> aiMarks = new LinkedHashMap<>();
     }
 
-    /** Records by user (sgid) and record id. */
+    /** Records by user (the passport user of the sgid, else the sgid itself) and record id. */
     public static final Map<String, Map<String, Rec>> records = new ConcurrentHashMap<>();
     /** Uploaded objects by key. */
     public static final Map<String, byte[]> objects = new ConcurrentHashMap<>();
@@ -57,7 +57,8 @@ public class RecordApi {
     }
 
     public static Map<String, Rec> of(String sgid) {
-        return records.computeIfAbsent(sgid, k -> new ConcurrentHashMap<>());
+        org.json.JSONObject user = PassportApi.sessions.get(sgid);
+        return records.computeIfAbsent(user == null ? sgid : user.optString("userid"), k -> new ConcurrentHashMap<>());
     }
 
     private static void object(HttpExchange ex) throws IOException {

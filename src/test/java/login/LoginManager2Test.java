@@ -12,9 +12,12 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import app.banner.GiftCardManager;
+import app.manager.RecordSyncManager;
 import app.provider.AppProvider;
+import app.session.dao.SyncStatus;
 import com.evrovan.dictation.database.room.MyDatabase;
 import com.evrovan.dictation.database.room.Session;
+import com.evrovan.dictation.database.room.User;
 import com.evrovan.passportsdk.activity.LoginV2Activity;
 
 import java.util.concurrent.TimeUnit;
@@ -30,9 +33,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import start.AppStart;
 import stubserver.PassportApi;
+import stubserver.RecordApi;
 import stubserver.StubServer;
 
-/** The first login through LoginManager2 moves what was recorded before login to the new user. */
+/**
+ * The first login through LoginManager2 moves what was recorded before login to the new user,
+ * stores the user and uploads that recording once.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginManager2Test {
     private static final String PHONE = "13800138000";
@@ -66,6 +73,7 @@ public class LoginManager2Test {
         before.setTitle("Before login");
         before.setUserId("default");
         before.setId("default7");
+        before.setSyncStatus(SyncStatus.Finish);
         db.sessionDao().addNew(before);
 
         LoginManager2.INSTANCE.injectApplication(app);
@@ -85,5 +93,13 @@ public class LoginManager2Test {
         assertEquals("Before login", moved.getTitle());
         assertNull(db.sessionDao().getSessionByRId("default", 7L));
         assertNotEquals("default", userId);
+
+        User user = await(() -> db.userDao().getLoginUser());
+        assertEquals("138****8000", user.getNickName());
+        assertEquals(AppProvider.getInstance().getSgId(), user.getPstSgid());
+        String sgId = AppProvider.getInstance().getSgId();
+        await(() -> !RecordApi.of(sgId).isEmpty() && RecordSyncManager.getInstance().getSyncState().get() == 2 ? true : null);
+        assertEquals(1, RecordApi.of(sgId).size());
+        assertEquals(1, db.sessionDao().getSessionCount(userId));
     }
 }

@@ -302,7 +302,7 @@ object RecordingProxy {
     }
 
     private fun fixInterruptedPhoneRecordingInternal(callback:()->Unit){
-        val sgId = AppProvider.getInstance().sgId
+        val sgId = AppProvider.getInstance().sgId ?: "default"
         val list = MyDatabase.getInstance(AppProvider.getInstance().application).sessionDao().getSessionsByStatusAndSn(sgId, "0000000000000002", SyncStatus.Recording)
         val curInfo = getRecordingInfo()
         // The session still being recorded is left alone; with no current recording, every session

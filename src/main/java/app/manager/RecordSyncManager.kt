@@ -232,13 +232,17 @@ class RecordSyncManager : PayRecordListener {
     }
 
     fun trySync(callback: ((Boolean) -> Unit)?) {
-        if (!AppProvider.instance.isLogin) {
+        // One sync at a time: a second call while one runs is answered false.
+        if (!AppProvider.instance.isLogin || syncState.getAndSet(1) == 1) {
             callback?.invoke(false)
             return
         }
         async {
             uploadSessions()
-            getRecordList { callback?.invoke(it) }
+            getRecordList {
+                syncState.set(2)
+                callback?.invoke(it)
+            }
         }
     }
 
@@ -266,19 +270,18 @@ class RecordSyncManager : PayRecordListener {
     fun syncLogin(data: PassportLoginData, listener: app.manager.UserListener) {
         RecordApiClient.instance.checkin(data, { status, _, _ ->
             listener.onStatus(status.code, status.message)
-            val user = User(data.pstSgid, token = data.pstSgid, pstSgid = data.pstSgid, pstUserId = data.userId, pstUniqName = data.uniqueName, isLogin = 1, loginType = data.type, sgunionid = data.unionId)
+            val user = User(data.pstSgid, token = data.pstSgid, nickName = data.uniqueName, head = data.largeAvatar, pstSgid = data.pstSgid, pstUserId = data.userId, pstUniqName = data.uniqueName, isLogin = 1, loginType = data.type, sgunionid = data.unionId)
+            MyDatabase.getInstance(AppProvider.instance.application).userDao().addNew(user)
             currentUser = user
             listener.onUserUpdate(user)
-            syncRecords()
         }, { error -> listener.onStatus("FAIL", error) })
     }
 
     private fun uploadSessions() {
         val sgId = AppProvider.instance.sgId ?: return
-        syncState.set(1)
         for (session in sessionDao.getAllSession(sgId)) {
             if (session.syncStatus == SyncStatus.Delete || session.syncStatus == SyncStatus.Remove) {
-                recordDao.getRecordByRemoteId(sgId, session.remoteId)?.let { deleteCloud(it) }
+                recordDao.getRecordByRemoteId(sgId, session.remoteId)?.let { deleteCloud(it, session) }
                 continue
             }
             if (recordDao.getRecordByRemoteId(sgId, session.remoteId) == null
@@ -286,11 +289,12 @@ class RecordSyncManager : PayRecordListener {
                 uploadSession(session)
             }
         }
-        syncState.set(2)
     }
 
-    private fun deleteCloud(record: Record) {
-        RecordApiClient.instance.deleteRecords(listOf(record.recordId), SessionDeleteHandler(ArrayList(), this), IgnoreErrorAction)
+    private fun deleteCloud(record: Record, session: Session) {
+        await<String> { ok, fail ->
+            RecordApiClient.instance.deleteRecords(listOf(record.recordId), { SessionDeleteHandler(arrayListOf(session), this)(it); ok(it) }, fail)
+        }
     }
 
     /**
@@ -299,12 +303,14 @@ class RecordSyncManager : PayRecordListener {
      */
     fun uploadSession(session: Session): Boolean {
         val sgId = AppProvider.instance.sgId ?: return false
-        val created = await<String> { ok, fail ->
+        val info = await<RecordInfo> { ok, fail ->
             RecordApiClient.instance.createRecord(session.remoteId, session.title, Gson().toJson(getNewExtraInfo(session)),
-                    { _, info -> if (info != null) ok(info.recordId) else fail("no record") }, fail)
+                    { _, info -> if (info != null) ok(info) else fail("no record") }, fail)
         } ?: return false
+        val created = info.recordId
+        sessionDao.updateStorageStatus(sgId, session.remoteId, StorageStatus.fromString(info.storageType))
         val record = Record(deviceId = session.deviceId, remoteId = session.remoteId, recordId = created, userId = sgId,
-                title = session.title, labels = session.labels)
+                title = session.title, labels = session.labels, storageType = info.storageType)
         val file = AudioFileHelper.findPlayableFile(sgId, session.remoteId)
         if (file.isFile && uploadFilter?.test(DownloadRequest(session.remoteId, 1, file.extension, session.type.name, "")) != true) {
             val progress = RecordItem(0f, session.remoteId)

@@ -11,7 +11,12 @@ import java.io.File
 class FileMigrateHelper : BaseMigrateHelper() {
     override fun doMigrate(context: Context): Boolean {
         System.currentTimeMillis()
-        FileIOUtils.copyDir(AppProvider.getInstance().rootDirectory.absolutePath, AppProvider.getInstance().sgId)
+        // The files folder is copied into the user's folder inside it, which itself is left out.
+        val userDir = File(AppProvider.getInstance().rootDirectory, AppProvider.getInstance().sgId)
+        AppProvider.getInstance().rootDirectory.listFiles()?.filter { it != userDir }?.forEach {
+            if (it.isDirectory) FileIOUtils.copyDir(it.absolutePath, File(userDir, it.name).absolutePath)
+            else FileIOUtils.copyFile(it, File(userDir, it.name))
+        }
         // ret ends up with the result of the last rename that assigns it. Deletes and the plain
         // .mp3 rename never change it. With no sessions or no matching files it stays true.
         var ret = true

@@ -395,7 +395,7 @@ object PhoneLongRecordingHandler : AbstractRecordingHandler() {
             // The cache grows for the whole record and is emptied only by resetRecordingState.
             resultCache.add(sentence)
             // Each final sentence is stored with its session, in the order the session was saved.
-            sentence.userId = AppProvider.instance.sgId
+            sentence.userId = AppProvider.instance.sgId ?: "default"
             (accessor as PhoneRecordAccessor).saveSentence(sentence)
         }
 

@@ -11,15 +11,15 @@ class SessionUpdater private constructor(context: Context) {
     private val sessionDao = MyDatabase.getInstance(context).sessionDao()
 
     fun updateDuration(userId: String?, remoteId: Long, duration: Int) {
-        sessionDao.updateDuration(userId, remoteId, duration)
+        sessionDao.updateDuration(userId ?: "default", remoteId, duration)
     }
 
     /**
      * The recording is over: the session leaves the Recording state.
      */
     fun updateSession(userId: String?, remoteId: Long) {
-        sessionDao.updateSyncState(userId, remoteId, SyncStatus.Created)
-        sessionDao.updateRecognizing(userId, remoteId, 0)
+        sessionDao.updateSyncState(userId ?: "default", remoteId, SyncStatus.Finish)
+        sessionDao.updateRecognizing(userId ?: "default", remoteId, 0)
     }
 
     companion object {

@@ -87,7 +87,6 @@ abstract class BaseApplication : Application(), AppCallback, IPayTool {
         RecordingProxy.instance.initialize()
 
         loadUser()
-        RecordSyncManager.instance.start()
         TransferCenter.getInstance(this).load()
 
         ComplianceInitializer.init(this)
@@ -108,8 +107,11 @@ abstract class BaseApplication : Application(), AppCallback, IPayTool {
 
     private fun loadUser() {
         // The stored login user is read in LoginUserCleaner, handed to modifyOrDeleteSessionThread
-        // rather than run in place.
-        modifyOrDeleteSessionThread("loadUser", LoginUserCleaner)
+        // rather than run in place; the sync starts after it, on the same thread.
+        modifyOrDeleteSessionThread("loadUser") {
+            LoginUserCleaner()
+            RecordSyncManager.instance.start()
+        }
     }
 
     /**

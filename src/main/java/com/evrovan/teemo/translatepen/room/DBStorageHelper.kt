@@ -24,7 +24,7 @@ class DBStorageHelper {
         fun createSession(deviceId: String, sn: String, type: SessionType, recordType: RecordType, title: String,
                           language: String = "", isDenoise: Boolean = false): Session {
             val now = nextId()
-            val userId = AppProvider.instance.sgId
+            val userId = AppProvider.instance.sgId ?: "default"
             return Session(deviceId, now, sn, type, title, timestamp = now, syncStatus = SyncStatus.Recording,
                     recognizing = 1, userId = userId, updatedAt = now, recordType = recordType, language = language,
                     denoiseSwitch = if (isDenoise) 1 else 0, id = "" + userId + now)
@@ -35,16 +35,16 @@ class DBStorageHelper {
         }
 
         fun updateLanguage(userId: String?, remoteId: Long, language: String) {
-            sessionDao.updateLanguage(userId, remoteId, language)
+            sessionDao.updateLanguage(userId ?: "default", remoteId, language)
         }
 
         fun updateTotalCount(userId: String?, remoteId: Long, durationInMs: Int) {
-            sessionDao.updateDuration(userId, remoteId, durationInMs)
+            sessionDao.updateDuration(userId ?: "default", remoteId, durationInMs)
         }
 
         fun markFinished(userId: String?, remoteId: Long) {
-            sessionDao.updateSyncState(userId, remoteId, SyncStatus.Created)
-            sessionDao.updateRecognizing(userId, remoteId, 0)
+            sessionDao.updateSyncState(userId ?: "default", remoteId, SyncStatus.Finish)
+            sessionDao.updateRecognizing(userId ?: "default", remoteId, 0)
         }
 
         fun deleteSession(remoteId: Long) {

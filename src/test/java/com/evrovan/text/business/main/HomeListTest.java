@@ -15,13 +15,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.manager.RecordSyncManager;
 import app.provider.AppInfo;
 import app.kv.manager.SKVManager;
 import app.provider.AppProvider;
+import app.session.dao.StorageStatus;
 import app.session.dao.SyncStatus;
+import app.session.dao.TransferStatus2;
 import app.ui.dialog.CustomDialog;
+import app.ui.loading.LoadingDialog;
 import app.ui.listener.ThrottledClickListener;
 import com.evrovan.dictation.database.room.MyDatabase;
+import com.evrovan.dictation.database.room.Record;
 import com.evrovan.dictation.database.room.Session;
 import com.evrovan.dictation.database.room.SessionType;
 import com.evrovan.text.R;
@@ -45,6 +50,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.tencent.beacon.event.open.BeaconReport;
 import start.AppStart;
+import stubserver.RecordApi;
 import stubserver.StatsApi;
 import stubserver.StubServer;
 import stubserver.UpdateApi;
@@ -79,6 +85,7 @@ public class HomeListTest {
         SKVManager.getInstance().putInt("USER_AGREE_Protocol", 0);
         SKVManager.getInstance().putBoolean("guide_showed", false);
         db = MyDatabase.getInstance(app);
+        db.recordDao().removeByUserId("sg1");
         db.sessionDao().addNew(session(1001L, "Monday standup"));
         db.sessionDao().addNew(session(1002L, "Lecture notes"));
     }
@@ -175,22 +182,53 @@ public class HomeListTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** A session with its cloud record, as a sync leaves it; returns the record id. */
+    private String inTheCloud(long remoteId, String title) throws InterruptedException {
+        String recordId = AppStart.cloudRecord(remoteId, title);
+        Record record = new Record("phone", remoteId, recordId);
+        record.setUserId("sg1");
+        db.recordDao().addNew(record);
+        return recordId;
+    }
+
     @Test
-    public void deletingARowRemovesTheSession() throws Exception {
+    public void deletingARowRemovesTheSessionAndItsCloudRecord() throws Exception {
+        String recordId = inTheCloud(1002L, "Lecture notes");
         MainActivity main = openHomeList();
         await(() -> titles(main, R.id.homeList).contains("Lecture notes"));
         row(main, R.id.homeList, "Lecture notes").findViewById(R.id.tv_item_delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((CustomDialog) confirm).rightButton.performClick();
-        await(() -> db.sessionDao().getSessionByRId("sg1", 1002L) == null);
         await(() -> !titles(main, R.id.homeList).contains("Lecture notes"));
         assertTrue(titles(main, R.id.homeList).contains("Monday standup"));
+        await(() -> RecordApi.of("sg1").get(recordId).deleted);
+        await(() -> db.recordDao().getRecordByRemoteId("sg1", 1002L) == null);
+        assertEquals(SyncStatus.Delete, db.sessionDao().getSessionByRId("sg1", 1002L).getSyncStatus());
     }
 
+    /** The order screens poll a record's transcription; the home list shows its progress and the finish dialog. */
     @Test
-    public void renamingARowStoresAndShowsTheNewTitle() throws Exception {
+    public void aTranscriptionShowsItsProgressAndFinishDialog() throws Exception {
+        String recordId = inTheCloud(1002L, "Lecture notes");
+        RecordApi.of("sg1").get(recordId).transStatus = "RTS_TRANSFERRING";
+        db.sessionDao().updateTransferStatus("sg1", 1002L, TransferStatus2.Transferring);
         MainActivity main = openHomeList();
         await(() -> titles(main, R.id.homeList).contains("Lecture notes"));
+        RecordSyncManager.getInstance().syncRecord(recordId);
+        await(() -> ((TextView) row(main, R.id.homeList, "Lecture notes").findViewById(R.id.tv_record_trans_state)).getText().toString().endsWith("%"));
+        String finished = app.getString(R.string.transcode_finish_title);
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog
+                && finished.contentEquals(((TextView) d.findViewById(R.id.loading_text)).getText())));
+    }
+
+    /** A finished recording goes up with the home list's sync; its new title reaches the cloud. */
+    @Test
+    public void renamingARowStoresAndShowsTheNewTitle() throws Exception {
+        db.sessionDao().updateSyncState("sg1", 1002L, SyncStatus.Finish);
+        MainActivity main = openHomeList();
+        await(() -> titles(main, R.id.homeList).contains("Lecture notes"));
+        Record record = await(() -> db.recordDao().getRecordByRemoteId("sg1", 1002L));
+        assertEquals(StorageStatus.Temp, db.sessionDao().getStorageStateByRId("sg1", 1002L));
         row(main, R.id.homeList, "Lecture notes").findViewById(R.id.tv_item_rename).performClick();
         // the home list's gift-card dialog may come up over it at any moment
         Dialog edit = await(() -> ShadowDialog.getShownDialogs().stream()
@@ -199,6 +237,7 @@ public class HomeListTest {
         edit.findViewById(R.id.tv_recordinfo_confirm).performClick();
         await(() -> "Physics lecture".equals(db.sessionDao().getSessionByRId("sg1", 1002L).getTitle()));
         await(() -> titles(main, R.id.homeList).contains("Physics lecture"));
+        await(() -> "Physics lecture".equals(RecordApi.of("sg1").get(record.getRecordId()).title));
     }
 
     @Test

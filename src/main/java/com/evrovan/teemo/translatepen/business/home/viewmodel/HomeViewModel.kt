@@ -6,9 +6,11 @@ import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.Observer
 import app.manager.RecordSyncManager
+import app.manager.SegmentListener
 import app.manager.TimedSegment
 import app.provider.AppProvider
 import app.session.dao.SessionDao
+import app.session.dao.SyncStatus
 import app.util.modifyOrDeleteSessionThread
 import com.evrovan.dictation.database.room.MyDatabase
 import com.evrovan.dictation.database.room.Session
@@ -37,6 +39,27 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     val refreshList: MutableLiveData<Boolean>
         get() = needRefresh
 
+    private val transferListener = object : SegmentListener {
+        override fun onSegmentsLoaded(segments: List<TimedSegment>) {
+            transferPercent.postValue(segments)
+        }
+
+        override fun onSegmentTimeUpdated(segmentId: Long) {
+        }
+
+        override fun onSegmentDeleted(segmentId: Long) {
+            transFinish.postValue(segmentId)
+        }
+
+        override fun onError(error: ErrorItem) {
+            transError.postValue(error)
+        }
+    }
+
+    init {
+        RecordSyncManager.getInstance().addSegmentListener(transferListener)
+    }
+
     private var countLiveData: LiveData<Int>? = null
     private val countObserver = Observer<Int> { needRefresh.postValue(true) }
 
@@ -46,13 +69,13 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
      */
     fun startObserve() {
         if (countLiveData != null) return
-        countLiveData = sessionDao.getSessionCountLiveData(AppProvider.instance.sgId).also {
+        countLiveData = sessionDao.getSessionCountLiveData(AppProvider.instance.sgId ?: "default").also {
             it.observeForever(countObserver)
         }
     }
 
     fun loadSessionList(count: Int) {
-        val sgId = AppProvider.instance.sgId
+        val sgId = AppProvider.instance.sgId ?: "default"
         modifyOrDeleteSessionThread("HomeViewModel-loadSessionList") {
             val sessions = sessionDao.getSessionsUseLimitOrderByUpdateTime(sgId, count)
             val total = sessionDao.getSessionCount(sgId)
@@ -65,10 +88,11 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /**
-     * Removes the session from the database; notify reloads the list at once.
+     * Flags the session Delete (the list hides it, the sync deletes its cloud record); notify
+     * reloads the list at once.
      */
     fun removeSession(session: Session, notify: Boolean) {
-        sessionDao.remove(session)
+        sessionDao.updateSyncState(session.userId, session.remoteId, SyncStatus.Delete)
         if (notify) {
             needRefresh.postValue(true)
         }
@@ -79,6 +103,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
      */
     fun removeSession(session: Session, callback: () -> Unit) {
         RecordSyncManager.getInstance().removeSession(session)
+        RecordSyncManager.getInstance().syncRecords()
         callback()
     }
 
@@ -87,5 +112,6 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     override fun onCleared() {
         super.onCleared()
         countLiveData?.removeObserver(countObserver)
+        RecordSyncManager.getInstance().removeSegmentListener(transferListener)
     }
 }
