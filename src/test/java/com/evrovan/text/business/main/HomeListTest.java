@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.manager.NetworkMonitor;
 import app.manager.RecordSyncManager;
 import app.provider.AppInfo;
 import app.kv.manager.SKVManager;
@@ -32,6 +33,7 @@ import com.evrovan.dictation.database.room.SessionType;
 import com.evrovan.text.R;
 import com.evrovan.text.business.view.EntranceActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -76,9 +78,6 @@ public class HomeListTest {
     public void signedInWithTwoSessions() {
         app = RuntimeEnvironment.getApplication();
         AppProvider.getInstance().updateUserInfo("u1", "sg1");
-        // The file migration copies into a path named by the sgid (relative to the working
-        // directory); it is marked done here so a test run writes nothing outside the app.
-        SKVManager.getInstance().putBoolean("file_ext_migrate_finish_sg1", true);
         // The click throttle is process-wide and the clock starts anew in each test.
         ThrottledClickListener.lastClickTime = 0L;
         // A fresh install: no consent given, no guide seen.
@@ -161,6 +160,9 @@ public class HomeListTest {
         List<String> titles = await(() -> titles(main, R.id.homeList).size() == 2 ? titles(main, R.id.homeList) : null);
         assertEquals("Monday standup", titles.get(1));
         assertEquals("Lecture notes", titles.get(0));
+        // the start's file migration copies under the app's files folder only
+        assertTrue(new File(AppProvider.getInstance().getRootDirectory(), "sg1").isDirectory());
+        assertFalse(new File("sg1").exists());
     }
 
     /** The app's start has started the statistics: the consent's pingback reaches the stand-in, and the monitor is switched on. */
@@ -221,13 +223,16 @@ public class HomeListTest {
                 && finished.contentEquals(((TextView) d.findViewById(R.id.loading_text)).getText())));
     }
 
-    /** A finished recording goes up with the home list's sync; its new title reaches the cloud. */
+    /** A finished recording goes up with the sync the home list starts when the network is there; its new title reaches the cloud. */
     @Test
     public void renamingARowStoresAndShowsTheNewTitle() throws Exception {
         db.sessionDao().updateSyncState("sg1", 1002L, SyncStatus.Finish);
         MainActivity main = openHomeList();
         await(() -> titles(main, R.id.homeList).contains("Lecture notes"));
-        Record record = await(() -> db.recordDao().getRecordByRemoteId("sg1", 1002L));
+        Record record = await(() -> {
+            main.onClassifySelected(NetworkMonitor.NetworkType.WIFI);
+            return db.recordDao().getRecordByRemoteId("sg1", 1002L);
+        });
         assertEquals(StorageStatus.Temp, db.sessionDao().getStorageStateByRId("sg1", 1002L));
         row(main, R.id.homeList, "Lecture notes").findViewById(R.id.tv_item_rename).performClick();
         // the home list's gift-card dialog may come up over it at any moment

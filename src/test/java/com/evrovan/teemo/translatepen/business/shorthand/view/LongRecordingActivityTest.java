@@ -119,7 +119,10 @@ public class LongRecordingActivityTest {
         assertEquals(before + 1, MyDatabase.getInstance(app).sessionDao().getAllSession("sg-rec").size());
         Session session = MyDatabase.getInstance(app).sessionDao().getSessionByRId("sg-rec",
                 PhoneLongRecordingHandler.INSTANCE.getLatestSessionId());
-        assertEquals(SyncStatus.Created, session.getSyncStatus());
+        assertEquals(SyncStatus.Finish, session.getSyncStatus());
+        // the home list's query shows it at once
+        assertEquals(session.getRemoteId(), MyDatabase.getInstance(app).sessionDao()
+                .getSessionsUseLimitOrderByUpdateTime("sg-rec", 1).get(0).getRemoteId());
         assertTrue(session.getDuration() > 0);
         assertTrue(AudioFileHelper.INSTANCE.findPlayableFile("sg-rec", session.getRemoteId()).length() > 0);
         List<Sentence> sentences =
@@ -163,6 +166,6 @@ public class LongRecordingActivityTest {
             run(20);
         }
         assertEquals(1, repaired[0]);
-        assertEquals(SyncStatus.Created, MyDatabase.getInstance(app).sessionDao().getSessionByRId("sg-rec", 42L).getSyncStatus());
+        assertEquals(SyncStatus.Finish, MyDatabase.getInstance(app).sessionDao().getSessionByRId("sg-rec", 42L).getSyncStatus());
     }
 }
