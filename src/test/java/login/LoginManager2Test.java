@@ -19,6 +19,7 @@ import com.evrovan.dictation.database.room.MyDatabase;
 import com.evrovan.dictation.database.room.Session;
 import com.evrovan.dictation.database.room.User;
 import com.evrovan.passportsdk.activity.LoginV2Activity;
+import com.evrovan.teemo.translatepen.BaseApplication;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
@@ -38,7 +39,7 @@ import stubserver.StubServer;
 
 /**
  * The first login through LoginManager2 moves what was recorded before login to the new user,
- * stores the user and uploads that recording once.
+ * stores the user and uploads that recording once; a restart finds the user and syncs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginManager2Test {
@@ -101,5 +102,16 @@ public class LoginManager2Test {
         await(() -> !RecordApi.of(sgId).isEmpty() && RecordSyncManager.getInstance().getSyncState().get() == 2 ? true : null);
         assertEquals(1, RecordApi.of(sgId).size());
         assertEquals(1, db.sessionDao().getSessionCount(userId));
+
+        // a restart finds the stored user and syncs what it recorded since
+        Session later = new Session("phone", 8L);
+        later.setUserId(userId);
+        later.setId(userId + 8);
+        later.setSyncStatus(SyncStatus.Finish);
+        db.sessionDao().addNew(later);
+        AppProvider.getInstance().updateUserInfo(null, null);
+        ((BaseApplication) app).init();
+        await(() -> RecordApi.of(sgId).size() == 2 ? true : null);
+        assertEquals(sgId, AppProvider.getInstance().getSgId());
     }
 }
