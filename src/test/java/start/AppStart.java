@@ -9,7 +9,9 @@ import android.os.Looper;
 import app.doc.format.RecordApiClient;
 import app.http.client.HttpClient;
 import app.kv.manager.SKVManager;
+import app.manager.RecordSyncManager;
 import app.provider.AppProvider;
+import app.util.ThreadExKt;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -79,6 +81,20 @@ public final class AppStart {
         }, e -> Unit.INSTANCE);
         assertTrue(created.await(10, TimeUnit.SECONDS));
         return recordId.get();
+    }
+
+    /**
+     * Waits until the app's start has loaded its stored user on the session thread and the sync it
+     * then began (for whoever is signed in) is over, so a test's own set-up is not overtaken by it.
+     */
+    public static void startSyncDone() throws InterruptedException {
+        CountDownLatch loaded = new CountDownLatch(1);
+        ThreadExKt.modifyOrDeleteSessionThread("test", () -> {
+            loaded.countDown();
+            return Unit.INSTANCE;
+        });
+        assertTrue(loaded.await(10, TimeUnit.SECONDS));
+        waitFor("the start's sync did not end", () -> RecordSyncManager.getInstance().getSyncState().get() != 1);
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -57,8 +57,9 @@ public class RecordSyncManagerTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
         app = RuntimeEnvironment.getApplication();
+        AppStart.startSyncDone();
         AppProvider.getInstance().injectApplication(app);
         db = MyDatabase.getInstance(app);
     }

@@ -75,8 +75,9 @@ public class HomeListTest {
     }
 
     @Before
-    public void signedInWithTwoSessions() {
+    public void signedInWithTwoSessions() throws InterruptedException {
         app = RuntimeEnvironment.getApplication();
+        AppStart.startSyncDone();
         AppProvider.getInstance().updateUserInfo("u1", "sg1");
         // The click throttle is process-wide and the clock starts anew in each test.
         ThrottledClickListener.lastClickTime = 0L;
@@ -85,6 +86,7 @@ public class HomeListTest {
         SKVManager.getInstance().putBoolean("guide_showed", false);
         db = MyDatabase.getInstance(app);
         db.recordDao().removeByUserId("sg1");
+        RecordApi.of("sg1").clear();
         db.sessionDao().addNew(session(1001L, "Monday standup"));
         db.sessionDao().addNew(session(1002L, "Lecture notes"));
     }
@@ -230,9 +232,12 @@ public class HomeListTest {
         MainActivity main = openHomeList();
         await(() -> titles(main, R.id.homeList).contains("Lecture notes"));
         Record record = await(() -> {
-            main.onClassifySelected(NetworkMonitor.NetworkType.WIFI);
-            return db.recordDao().getRecordByRemoteId("sg1", 1002L);
+            Record r = db.recordDao().getRecordByRemoteId("sg1", 1002L);
+            if (r == null) main.onClassifySelected(NetworkMonitor.NetworkType.WIFI);
+            return r;
         });
+        // the upload's last cloud write is the transcript
+        await(() -> RecordApi.of("sg1").get(record.getRecordId()).content != null);
         assertEquals(StorageStatus.Temp, db.sessionDao().getStorageStateByRId("sg1", 1002L));
         row(main, R.id.homeList, "Lecture notes").findViewById(R.id.tv_item_rename).performClick();
         // the home list's gift-card dialog may come up over it at any moment
