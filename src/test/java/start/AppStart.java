@@ -63,9 +63,14 @@ public final class AppStart {
         return app;
     }
 
-    /** Online, with sgId signed in. */
+    /** Online, with sgId signed in (once the start's sync is over). */
     public static Application signedIn(String sgId) {
         Application app = online();
+        try {
+            startSyncDone();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         AppProvider.getInstance().updateUserInfo(sgId, sgId);
         return app;
     }
