@@ -20,16 +20,22 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.manager.NetworkMonitor;
+import app.manager.RecordSyncManager;
 import app.provider.AppInfo;
 import app.report.RealtimeReportManager;
 import app.kv.manager.SKVManager;
 import app.manager.UserManager;
 import app.provider.AppProvider;
+import app.session.dao.StorageStatus;
 import app.session.dao.SyncStatus;
+import app.session.dao.TransferStatus2;
 import app.ui.dialog.CustomDialog;
+import app.ui.loading.LoadingDialog;
 import app.ui.listener.ThrottledClickListener;
 import com.evrovan.dictation.database.room.MyDatabase;
 import com.evrovan.dictation.ui.view.SogouCustomButton;
+import com.evrovan.dictation.database.room.Record;
 import com.evrovan.dictation.database.room.Session;
 import com.evrovan.dictation.database.room.SessionType;
 import com.evrovan.text.R;
@@ -62,6 +68,7 @@ import com.tencent.beacon.event.open.BeaconReport;
 import evronia.EvroniaManager;
 import pingback.PingbackManager;
 import start.AppStart;
+import stubserver.RecordApi;
 import stubserver.StatsApi;
 import stubserver.StubServer;
 import stubserver.UpdateApi;
@@ -84,18 +91,18 @@ public class HomeListTest {
     }
 
     @Before
-    public void signedInWithTwoSessions() {
+    public void signedInWithTwoSessions() throws InterruptedException {
         app = RuntimeEnvironment.getApplication();
+        AppStart.startSyncDone();
         AppProvider.getInstance().updateUserInfo("u1", "sg1");
-        // The file migration copies into a path named by the sgid (relative to the working
-        // directory); it is marked done here so a test run writes nothing outside the app.
-        SKVManager.getInstance().putBoolean("file_ext_migrate_finish_sg1", true);
         // The click throttle is process-wide and the clock starts anew in each test.
         ThrottledClickListener.lastClickTime = 0L;
         // A fresh install: no consent given, no guide seen.
         SKVManager.getInstance().putInt("USER_AGREE_Protocol", 0);
         SKVManager.getInstance().putBoolean("guide_showed", false);
         db = MyDatabase.getInstance(app);
+        db.recordDao().removeByUserId("sg1");
+        RecordApi.of("sg1").clear();
         db.sessionDao().addNew(session(1001L, "Monday standup"));
         db.sessionDao().addNew(session(1002L, "Lecture notes"));
     }
@@ -185,6 +192,9 @@ public class HomeListTest {
         // the home list fetched the noise model from the cloud config and unpacked it
         await(() -> UserManager.Companion.getSharedInstance().getDenoiseFileIsDownloaded("denoise.zip"));
         assertTrue(new File(AppProvider.getInstance().getRootDirectory(), "denoise/nnse.conf").isFile());
+        // the start's file migration copies under the app's files folder only
+        assertTrue(new File(AppProvider.getInstance().getRootDirectory(), "sg1").isDirectory());
+        assertFalse(new File("sg1").exists());
     }
 
     /** The app's start has started the statistics: the consent's pingback reaches the stand-in, and the monitor is switched on. */
@@ -215,22 +225,59 @@ public class HomeListTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** A session with its cloud record, as a sync leaves it; returns the record id. */
+    private String inTheCloud(long remoteId, String title) throws InterruptedException {
+        String recordId = AppStart.cloudRecord(remoteId, title);
+        Record record = new Record("phone", remoteId, recordId);
+        record.setUserId("sg1");
+        db.recordDao().addNew(record);
+        return recordId;
+    }
+
     @Test
-    public void deletingARowRemovesTheSession() throws Exception {
+    public void deletingARowRemovesTheSessionAndItsCloudRecord() throws Exception {
+        String recordId = inTheCloud(1002L, "Lecture notes");
         MainActivity main = openHomeList();
         await(() -> titles(main, R.id.homeList).contains("Lecture notes"));
         row(main, R.id.homeList, "Lecture notes").findViewById(R.id.tv_item_delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((CustomDialog) confirm).rightButton.performClick();
-        await(() -> db.sessionDao().getSessionByRId("sg1", 1002L) == null);
         await(() -> !titles(main, R.id.homeList).contains("Lecture notes"));
         assertTrue(titles(main, R.id.homeList).contains("Monday standup"));
+        await(() -> RecordApi.of("sg1").get(recordId).deleted);
+        await(() -> db.recordDao().getRecordByRemoteId("sg1", 1002L) == null);
+        assertEquals(SyncStatus.Delete, db.sessionDao().getSessionByRId("sg1", 1002L).getSyncStatus());
     }
 
+    /** The order screens poll a record's transcription; the home list shows its progress and the finish dialog. */
     @Test
-    public void renamingARowStoresAndShowsTheNewTitle() throws Exception {
+    public void aTranscriptionShowsItsProgressAndFinishDialog() throws Exception {
+        String recordId = inTheCloud(1002L, "Lecture notes");
+        RecordApi.of("sg1").get(recordId).transStatus = "RTS_TRANSFERRING";
+        db.sessionDao().updateTransferStatus("sg1", 1002L, TransferStatus2.Transferring);
         MainActivity main = openHomeList();
         await(() -> titles(main, R.id.homeList).contains("Lecture notes"));
+        RecordSyncManager.getInstance().syncRecord(recordId);
+        await(() -> ((TextView) row(main, R.id.homeList, "Lecture notes").findViewById(R.id.tv_record_trans_state)).getText().toString().endsWith("%"));
+        String finished = app.getString(R.string.transcode_finish_title);
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog
+                && finished.contentEquals(((TextView) d.findViewById(R.id.loading_text)).getText())));
+    }
+
+    /** A finished recording goes up with the sync the home list starts when the network is there; its new title reaches the cloud. */
+    @Test
+    public void renamingARowStoresAndShowsTheNewTitle() throws Exception {
+        db.sessionDao().updateSyncState("sg1", 1002L, SyncStatus.Finish);
+        MainActivity main = openHomeList();
+        await(() -> titles(main, R.id.homeList).contains("Lecture notes"));
+        Record record = await(() -> {
+            Record r = db.recordDao().getRecordByRemoteId("sg1", 1002L);
+            if (r == null) main.onClassifySelected(NetworkMonitor.NetworkType.WIFI);
+            return r;
+        });
+        // the upload's last cloud write is the transcript
+        await(() -> RecordApi.of("sg1").get(record.getRecordId()).content != null);
+        assertEquals(StorageStatus.Temp, db.sessionDao().getStorageStateByRId("sg1", 1002L));
         row(main, R.id.homeList, "Lecture notes").findViewById(R.id.tv_item_rename).performClick();
         // the home list's gift-card dialog may come up over it at any moment
         Dialog edit = await(() -> ShadowDialog.getShownDialogs().stream()
@@ -239,6 +286,7 @@ public class HomeListTest {
         edit.findViewById(R.id.tv_recordinfo_confirm).performClick();
         await(() -> "Physics lecture".equals(db.sessionDao().getSessionByRId("sg1", 1002L).getTitle()));
         await(() -> titles(main, R.id.homeList).contains("Physics lecture"));
+        await(() -> "Physics lecture".equals(RecordApi.of("sg1").get(record.getRecordId()).title));
     }
 
     @Test
