@@ -473,13 +473,7 @@ class RecordSyncManager : PayRecordListener {
         val content = await<String> { ok, fail ->
             RecordApiClient.instance.getEditResult(info.recordId, { _, text -> ok(text) }, fail)
         }
-        if (!content.isNullOrEmpty()) {
-            val sentences: List<RecordContentSentence> = Gson().fromJson(content, object : TypeToken<List<RecordContentSentence>>() {}.type)
-            sentenceDao.addAllNew(sentences.mapIndexed { index, it ->
-                Sentence("", remoteId, 0, millisOf(it.start), millisOf(it.end), it.text,
-                        userId = sgId, sentenceId = index)
-            })
-        }
+        if (!content.isNullOrEmpty()) sentenceDao.addAllNew(editResultSentences(content, "", remoteId, sgId))
         if (!info.objectKey.isNullOrEmpty()) download(DownloadRequest(remoteId, 1, "mp3", session.type.name, ""))
     }
 
@@ -617,12 +611,8 @@ class RecordSyncManager : PayRecordListener {
             val sgId = AppProvider.instance.sgId
             val record = recordDao.getByRecordId(sgId, recordId)
             if (record != null && !content.isNullOrEmpty()) {
-                val sentences: List<RecordContentSentence> = Gson().fromJson(content, object : TypeToken<List<RecordContentSentence>>() {}.type)
                 sentenceDao.removeBySessionId(sgId, record.remoteId)
-                sentenceDao.addAllNew(sentences.mapIndexed { index, it ->
-                    Sentence(record.deviceId, record.remoteId, 0, millisOf(it.start), millisOf(it.end), it.text,
-                            userId = sgId, sentenceId = index)
-                })
+                sentenceDao.addAllNew(editResultSentences(content, record.deviceId, record.remoteId, sgId))
             }
             success()
         }, error)
@@ -724,10 +714,10 @@ class RecordSyncManager : PayRecordListener {
         val local = markDao.getLocalListBySessionId(session.remoteId).map { AIMarkInfo(it.pointTime.toLong(), it.pointTime.toLong()) }
         RecordApiClient.instance.addAIMarks(record.recordId, local, {
             RecordApiClient.instance.getAIMarks(record.recordId, { status, marks ->
-                val sentences = sentenceDao.getSentencesBySessionId(sgId, session.remoteId) ?: emptyList()
+                val sentences = (sentenceDao.getSentencesBySessionId(sgId, session.remoteId) ?: emptyList()).sortedBy { it.startAt }
                 markDao.getAIMarksBySessionId(session.remoteId).forEach { markDao.remove(it) }
                 markDao.addAllNew(marks.orEmpty().map { mark ->
-                    val sentence = sentences.sortedBy { it.startAt }.firstOrNull { it.endAt >= mark.pointTime }
+                    val sentence = sentences.firstOrNull { it.endAt >= mark.pointTime }
                     AIMark(session.remoteId, record.recordId, mark.markId.toInt(), mark.pointTime.toInt(),
                             Gson().toJson(listOfNotNull(sentence?.sentenceId)), AIMarkStatus.Synchronized.ordinal)
                 })
@@ -739,6 +729,14 @@ class RecordSyncManager : PayRecordListener {
     /** Deletes the marks removed on the phone from the record, then syncs the rest (SynchronizeAiMarksAction). */
     fun synchronizeAIMarks(remoteId: Long, success: (String) -> Unit, error: (String) -> Unit) {
         async { SynchronizeAiMarksAction(this, remoteId, error, success).invoke() }
+    }
+
+    /** The sentences of a cloud edit result (the backend's JSON list) as the session stores them. */
+    private fun editResultSentences(content: String, deviceId: String, remoteId: Long, sgId: String?): List<Sentence> {
+        val sentences: List<RecordContentSentence> = Gson().fromJson(content, object : TypeToken<List<RecordContentSentence>>() {}.type)
+        return sentences.mapIndexed { index, it ->
+            Sentence(deviceId, remoteId, 0, millisOf(it.start), millisOf(it.end), it.text, userId = sgId, sentenceId = index)
+        }
     }
 
     /** Milliseconds as the backend's seconds literal, 1500 -> "1.5s". */
