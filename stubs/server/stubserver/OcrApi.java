@@ -1,9 +1,9 @@
 /*
  * Stand-in for the OCR service (OcrRequestManager's text_scan): it takes the uploaded photo (multipart
- * field "file"), finds the dark regions in it and answers {"code":0,"msg":"ok","data":{"text":...,
- * "details":[{"content","frame":["x,y",...],"groupID","idx"}]}}: one line per region, naming its
- * place and size, so the text depends on the image. An image with no dark region gives an empty
- * text. Setting failNext makes the next request answer HTTP 500.
+ * field "file"), finds the lines of text in it (dark marks on a light ground) and answers
+ * {"code":0,"msg":"ok","data":{"text":...,"details":[{"content","frame":["x,y",...],"groupID","idx"}]}}:
+ * one line per line of text, naming its place and size, so the text depends on the image. An image
+ * with no line of text gives an empty text. Setting failNext makes the next request answer HTTP 500.
  */
 package stubserver;
 
@@ -23,8 +23,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OcrApi {
-    /** Side of the square cells the image is cut into; a cell is dark when its mean is dark. */
-    private static final int CELL = 4;
+    /** A pixel is dark below this brightness (0-255). */
+    private static final int DARK = 96;
     public static volatile boolean failNext = false;
     public static volatile int requests = 0;
 
@@ -54,7 +54,7 @@ public class OcrApi {
             StubServer.send(exchange, 200, "application/json", answer.toString());
             return;
         }
-        List<int[]> regions = darkRegions(picture);
+        List<int[]> regions = textLines(picture);
         StringBuilder text = new StringBuilder();
         JSONArray details = new JSONArray();
         for (int i = 0; i < regions.size(); i++) {
@@ -94,51 +94,51 @@ public class OcrApi {
         return raw.substring(start + 4, end).getBytes(StandardCharsets.ISO_8859_1);
     }
 
-    /** Bounding boxes {left, top, right, bottom} of the 4-connected groups of dark cells, in reading order. */
-    static List<int[]> darkRegions(BufferedImage image) {
-        int cols = image.getWidth() / CELL;
-        int rows = image.getHeight() / CELL;
-        boolean[][] dark = new boolean[rows][cols];
-        for (int y = 0; y < rows; y++) {
-            for (int x = 0; x < cols; x++) {
-                long sum = 0;
-                for (int dy = 0; dy < CELL; dy++) {
-                    for (int dx = 0; dx < CELL; dx++) {
-                        int rgb = image.getRGB(x * CELL + dx, y * CELL + dy);
-                        sum += (((rgb >> 16) & 0xFF) * 299 + ((rgb >> 8) & 0xFF) * 587 + (rgb & 0xFF) * 114) / 1000;
-                    }
-                }
-                dark[y][x] = sum / (CELL * CELL) < 96;
-            }
-        }
-        boolean[][] seen = new boolean[rows][cols];
-        List<int[]> regions = new ArrayList<>();
-        for (int y = 0; y < rows; y++) {
-            for (int x = 0; x < cols; x++) {
-                if (!dark[y][x] || seen[y][x]) {
+    /**
+     * Bounding boxes {left, top, right, bottom} of the lines of text, top to bottom: bands of rows
+     * that each cross two or more dark marks on a light ground. A dark run that reaches the image's
+     * edge (a side bar, the blacked-out rest of a smear) is no mark, and a solid area crosses a row
+     * as one run, so neither makes a line.
+     */
+    static List<int[]> textLines(BufferedImage image) {
+        int width = image.getWidth();
+        List<int[]> lines = new ArrayList<>();
+        int[] line = null;
+        for (int y = 0; y < image.getHeight(); y++) {
+            int marks = 0;
+            int left = width;
+            int right = 0;
+            for (int x = 0; x < width; ) {
+                if (!dark(image, x, y)) {
+                    x++;
                     continue;
                 }
-                int[] box = {x, y, x, y};
-                List<int[]> stack = new ArrayList<>();
-                stack.add(new int[]{x, y});
-                seen[y][x] = true;
-                while (!stack.isEmpty()) {
-                    int[] c = stack.remove(stack.size() - 1);
-                    box[0] = Math.min(box[0], c[0]);
-                    box[1] = Math.min(box[1], c[1]);
-                    box[2] = Math.max(box[2], c[0]);
-                    box[3] = Math.max(box[3], c[1]);
-                    int[][] next = {{c[0] + 1, c[1]}, {c[0] - 1, c[1]}, {c[0], c[1] + 1}, {c[0], c[1] - 1}};
-                    for (int[] n : next) {
-                        if (n[0] >= 0 && n[1] >= 0 && n[0] < cols && n[1] < rows && dark[n[1]][n[0]] && !seen[n[1]][n[0]]) {
-                            seen[n[1]][n[0]] = true;
-                            stack.add(n);
-                        }
-                    }
+                int start = x;
+                while (x < width && dark(image, x, y)) {
+                    x++;
                 }
-                regions.add(new int[]{box[0] * CELL, box[1] * CELL, (box[2] + 1) * CELL, (box[3] + 1) * CELL});
+                if (start > 0 && x < width) {
+                    marks++;
+                    left = Math.min(left, start);
+                    right = Math.max(right, x);
+                }
+            }
+            if (marks < 2) {
+                line = null;
+            } else if (line == null) {
+                line = new int[]{left, y, right, y + 1};
+                lines.add(line);
+            } else {
+                line[0] = Math.min(line[0], left);
+                line[2] = Math.max(line[2], right);
+                line[3] = y + 1;
             }
         }
-        return regions;
+        return lines;
+    }
+
+    private static boolean dark(BufferedImage image, int x, int y) {
+        int rgb = image.getRGB(x, y);
+        return (((rgb >> 16) & 0xFF) * 299 + ((rgb >> 8) & 0xFF) * 587 + (rgb & 0xFF) * 114) / 1000 < DARK;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the photo translation service (OcrRequestManager.translateImage, /ai/v1/pic_translate):
  * it reads the uploaded photo (multipart "file") and the query parameters "from" and "to", finds the
- * dark regions as OcrApi does (one source line per region) and answers {"code":0,"msg":"ok","data":
+ * lines of text as OcrApi does (one source line per region) and answers {"code":0,"msg":"ok","data":
  * {"content":[...],"trans_content":[...],"pic":base64,"direction":"ID_ROTATE_0"}}: each translated
  * line is its source line with every word tagged "[to]", and pic is the uploaded photo (PNG) with each
  * region painted over in white and its translated line written on it in black.
@@ -64,7 +64,7 @@ public class OcrTranslateApi {
             StubServer.send(exchange, 200, "application/json", answer.toString());
             return;
         }
-        List<int[]> regions = OcrApi.darkRegions(picture);
+        List<int[]> regions = OcrApi.textLines(picture);
         JSONArray content = new JSONArray();
         JSONArray translated = new JSONArray();
         BufferedImage drawn = new BufferedImage(picture.getWidth(), picture.getHeight(), BufferedImage.TYPE_INT_RGB);

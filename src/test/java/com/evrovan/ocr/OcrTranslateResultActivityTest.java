@@ -13,10 +13,12 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import app.kv.manager.SKVManager;
 import app.ui.listener.ThrottledClickListener;
@@ -42,6 +44,7 @@ import java.util.concurrent.TimeUnit;
 
 import com.evrovan.ocr.view.CameraIndicatorView;
 
+import ocr.scan.OcrLanguageTable;
 import ocr.scan.OcrPreferences;
 import start.AppStart;
 import stubserver.OcrTranslateApi;
@@ -52,6 +55,9 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OcrTranslateResultActivityTest {
     private static StubServer server;
+    /** The photo: one line of black text on white, and the box of that line. */
+    private static Bitmap photo;
+    private static final Rect LINE = new Rect();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -71,16 +77,19 @@ public class OcrTranslateResultActivityTest {
         OcrPreferences.getInstance(RuntimeEnvironment.getApplication()).setTranslateEditType(30001);
     }
 
-    /** Turns the camera's mode wheel to translate, picks a white photo with one black bar, translates it and opens the result screen. */
+    /** Turns the camera's mode wheel to translate, picks a white photo with one line of text, translates it and opens the result screen. */
     private static OcrTranslateResultActivity translatePhoto() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(240, 160, Bitmap.Config.ARGB_8888);
-        new Canvas(bitmap).drawColor(Color.WHITE);
+        photo = Bitmap.createBitmap(240, 160, Bitmap.Config.ARGB_8888);
+        new Canvas(photo).drawColor(Color.WHITE);
         Paint paint = new Paint();
         paint.setColor(Color.BLACK);
-        new Canvas(bitmap).drawRect(40, 40, 200, 60, paint);
+        paint.setTextSize(18);
+        paint.getTextBounds("The quick brown fox", 0, 19, LINE);
+        LINE.offset(30, 60);
+        new Canvas(photo).drawText("The quick brown fox", 30, 60, paint);
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         CameraIdentifyActivity camera = Robolectric.buildActivity(CameraIdentifyActivity.class,
                 CameraIdentifyActivity.createCameraIntent(RuntimeEnvironment.getApplication())).setup().get();
@@ -125,45 +134,79 @@ public class OcrTranslateResultActivityTest {
         }
     }
 
+    /**
+     * A finger's tap on the middle of the view with id, through the screen, so the view drawn on
+     * top there takes it; returns the language list that is open afterwards, if any.
+     */
+    private static OcrTranslateLanguageListSelectFragment tap(OcrTranslateResultActivity screen, int id) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        View view = screen.findViewById(id);
+        assertTrue(view.isShown());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        long now = SystemClock.uptimeMillis();
+        View window = screen.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        return (OcrTranslateLanguageListSelectFragment)
+                screen.getSupportFragmentManager().findFragmentByTag("OcrTranslateLanguageSelectFragment");
+    }
+
     /** Taps the target language on the result screen and picks code in the language list. */
     private static void chooseTarget(OcrTranslateResultActivity screen, String code) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        screen.findViewById(R.id.cl_ocr_translate_language_target_layout).performClick();
-        ShadowLooper.idleMainLooper();
-        OcrTranslateLanguageListSelectFragment list = (OcrTranslateLanguageListSelectFragment)
-                screen.getSupportFragmentManager().findFragmentByTag("OcrTranslateLanguageSelectFragment");
+        OcrTranslateLanguageListSelectFragment list = tap(screen, R.id.cl_ocr_translate_language_target_layout);
         assertFalse(list.isSourceLanguageSelect);
         list.onLanguageSelected(code);
+    }
+
+    private static String label(OcrTranslateResultActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
     public void photoIsTranslatedAndNewPairTranslatesAgain() throws Exception {
         OcrTranslateResultActivity screen = translatePhoto();
         assertEquals("zh-CHS", OcrTranslateApi.lastTo);
-        assertEquals(Arrays.asList("region 1 at 40,40 size 160x20"), screen.sourceContents);
-        assertEquals(Arrays.asList("[zh-CHS]region [zh-CHS]1 [zh-CHS]at [zh-CHS]40,40 [zh-CHS]size [zh-CHS]160x20"),
-                screen.targetContents);
-        // The translated picture carries the translation: the black bar is now light with dark writing.
+        // One line of text on the photo: one line, and its translation.
+        assertEquals(1, screen.sourceContents.size());
+        String line = screen.sourceContents.get(0);
+        assertTrue(line, line.startsWith("region 1 at "));
+        assertEquals(Arrays.asList("[zh-CHS]" + line.replace(" ", " [zh-CHS]")), screen.targetContents);
+        // The translated picture carries the translation: the line is written over.
         Bitmap translated = BitmapFactory.decodeFile(screen.targetImagePath);
-        int light = 0;
-        int dark = 0;
-        for (int x = 40; x < 200; x++) {
-            for (int y = 40; y < 60; y++) {
-                if (Color.red(translated.getPixel(x, y)) > 128) {
-                    light++;
-                } else {
-                    dark++;
+        int changed = 0;
+        for (int x = LINE.left; x < LINE.right; x++) {
+            for (int y = LINE.top; y < LINE.bottom; y++) {
+                if ((Color.red(translated.getPixel(x, y)) < 128) != (Color.red(photo.getPixel(x, y)) < 128)) {
+                    changed++;
                 }
             }
         }
-        assertTrue(light + " light, " + dark + " dark", light > dark && dark > 0);
+        assertTrue(changed + " changed", changed * 10 > LINE.width() * LINE.height());
 
-        // Picking Japanese as the target in the language list translates the photo again.
+        // The source language opens its list; Japanese picked as the target translates the photo again.
+        OcrTranslateLanguageListSelectFragment list = tap(screen, R.id.cl_ocr_translate_language_source_layout);
+        assertTrue(list.isSourceLanguageSelect);
+        list.dismiss();
         chooseTarget(screen, "ja");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_ocr_translate_ing).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.cl_ocr_translate_result_share_bottom).getVisibility());
         waitFor("the new translation arrives", () -> screen.targetContents.get(0).startsWith("[ja]region"));
         assertEquals("ja", OcrTranslateApi.lastTo);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.cl_ocr_translate_result_share_bottom).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.cl_ocr_translate_result_bottom_view).getVisibility());
+
+        // The swap button exchanges the pair and translates again.
+        String english = label(screen, R.id.tv_ocr_translate_language_source);
+        tap(screen, R.id.iv_ocr_translate_language_converse);
+        waitFor("the swapped pair translates", () -> screen.targetContents.get(0).startsWith("[en]region"));
+        assertEquals("ja", OcrTranslateApi.lastFrom);
+        assertEquals(screen.getString(OcrLanguageTable.languageNameIds.get("ja")), label(screen, R.id.tv_ocr_translate_language_source));
+        assertEquals(english, label(screen, R.id.tv_ocr_translate_language_target));
     }
 
     @Test
@@ -175,10 +218,17 @@ public class OcrTranslateResultActivityTest {
         View retry = screen.findViewById(R.id.tv_ocr_translate_result_try);
         waitFor("the error state shows", () -> error.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, retry.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_ocr_translate_ing).getVisibility());
         assertEquals(10000, retry.getTag());
+        // The error line and the retry button sit side by side.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Rect line = new Rect();
+        Rect button = new Rect();
+        error.getHitRect(line);
+        retry.getHitRect(button);
+        assertFalse(line + " " + button, Rect.intersects(line, button));
 
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        retry.performClick();
+        tap(screen, R.id.tv_ocr_translate_result_try);
         assertEquals(View.GONE, error.getVisibility());
         waitFor("the retry translates", () -> screen.targetContents.get(0).startsWith("[ja]region"));
     }

@@ -51,6 +51,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -68,6 +70,7 @@ import com.tencent.beacon.event.open.BeaconReport;
 import evronia.EvroniaManager;
 import pingback.PingbackManager;
 import start.AppStart;
+import stubserver.InviteApi;
 import stubserver.RecordApi;
 import stubserver.StatsApi;
 import stubserver.StubServer;
@@ -287,6 +290,31 @@ public class HomeListTest {
         await(() -> "Physics lecture".equals(db.sessionDao().getSessionByRId("sg1", 1002L).getTitle()));
         await(() -> titles(main, R.id.homeList).contains("Physics lecture"));
         await(() -> "Physics lecture".equals(RecordApi.of("sg1").get(record.getRecordId()).title));
+    }
+
+    /** The text a view of the dialog shows. */
+    private static String shown(Dialog dialog, int id) {
+        TextView view = dialog.findViewById(id);
+        assertTrue(view.isShown());
+        return view.getText().toString();
+    }
+
+    /** A gift card granted to the signed-in user comes up over the home list: title, sub-title, tip and the labelled card. */
+    @Test
+    public void aGrantedGiftCardShowsItsDialog() throws Exception {
+        InviteApi.cards.put("sg1", new JSONArray().put(new JSONObject().put("type", "gift_new_user").put("days", "7")));
+        try {
+            openHomeList();
+            Dialog gift = await(() -> ShadowDialog.getShownDialogs().stream()
+                    .filter(d -> d.findViewById(R.id.gift_card_dialog_container) != null).findFirst().orElse(null));
+            assertEquals(app.getString(R.string.title_invite_success), shown(gift, R.id.tv_title));
+            assertEquals(app.getString(R.string.gift_card_dialog_subtitle), shown(gift, R.id.tv_second_title));
+            assertEquals(app.getString(R.string.gift_card_dialog_tip), shown(gift, R.id.tv_gift_tip));
+            assertEquals("7", shown(gift, R.id.tv_gift_card_day));
+            assertEquals(app.getString(R.string.day), shown(gift, R.id.label_day));
+        } finally {
+            InviteApi.cards.remove("sg1");
+        }
     }
 
     @Test
