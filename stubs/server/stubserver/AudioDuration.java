@@ -63,7 +63,7 @@ public final class AudioDuration {
     private static final int[] RATES = {44100, 48000, 32000};
 
     /** Layer III frames counted from the first; 0 when the data is no MP3. */
-    private static long mp3(byte[] a) {
+    static long mp3(byte[] a) {
         int p = 0;
         if (starts(a, 0, "ID3") && a.length > 10) {
             p = 10 + ((a[6] & 0x7f) << 21 | (a[7] & 0x7f) << 14 | (a[8] & 0x7f) << 7 | (a[9] & 0x7f));
@@ -85,7 +85,7 @@ public final class AudioDuration {
         return rate == 0 ? 0 : samples * 1000 / rate;
     }
 
-    private static boolean starts(byte[] a, int at, String tag) {
+    static boolean starts(byte[] a, int at, String tag) {
         if (at < 0 || at + tag.length() > a.length) return false;
         for (int i = 0; i < tag.length(); i++) {
             if (a[at + i] != tag.charAt(i)) return false;

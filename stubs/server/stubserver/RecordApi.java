@@ -14,6 +14,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import io.github.jaredmdobson.concentus.OpusDecoder;
 import io.github.jaredmdobson.concentus.OpusException;
+import javazoom.jl.decoder.Bitstream;
+import javazoom.jl.decoder.Decoder;
+import javazoom.jl.decoder.Header;
+import javazoom.jl.decoder.SampleBuffer;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -23,6 +27,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 
 public class RecordApi {
     /** One record as the server keeps it. */
@@ -234,7 +241,12 @@ public class RecordApi {
                     // Each poll moves a running transfer on by half, then finishes it.
                     if ("RTS_TRANSFERRING".equals(x.transStatus)) {
                         x.progress = Math.min(1f, x.progress + 0.5f);
-                        if (x.progress >= 1f) x.transStatus = "RTS_TRANSFER_FINISHED";
+                        if (x.progress >= 1f) {
+                            x.transStatus = "RTS_TRANSFER_FINISHED";
+                            // the transcript of the record's uploaded audio becomes its edit result
+                            byte[] audio = objects.get(x.objectKey);
+                            if (audio != null) x.content = speech(pcm(audio)).toString();
+                        }
                     }
                     JsonObject t = new JsonObject();
                     t.addProperty("record_id", x.id);
@@ -400,6 +412,50 @@ public class RecordApi {
             throw new IllegalArgumentException(e);
         }
         return pcm.toByteArray();
+    }
+
+    /**
+     * A record's uploaded audio as the 16 kHz mono 16-bit PCM that speech reads: Ogg Opus, MP3
+     * (decoded by the JLayer test dependency) and WAV at their own rates, the first channel;
+     * anything else is taken as that PCM already.
+     */
+    static byte[] pcm(byte[] a) {
+        if (AudioDuration.starts(a, 0, "OggS")) return decodeOggOpus(a);
+        java.io.ByteArrayOutputStream samples = new java.io.ByteArrayOutputStream();
+        float rate;
+        int channels;
+        try {
+            if (AudioDuration.starts(a, 8, "WAVE")) {
+                AudioInputStream in = AudioSystem.getAudioInputStream(new java.io.ByteArrayInputStream(a));
+                rate = in.getFormat().getSampleRate();
+                channels = in.getFormat().getChannels();
+                AudioSystem.getAudioInputStream(new AudioFormat(rate, 16, channels, true, false), in).transferTo(samples);
+            } else if (AudioDuration.mp3(a) > 0) {
+                Bitstream in = new Bitstream(new java.io.ByteArrayInputStream(a));
+                Decoder decoder = new Decoder();
+                for (Header h = in.readFrame(); h != null; in.closeFrame(), h = in.readFrame()) {
+                    SampleBuffer out = (SampleBuffer) decoder.decodeFrame(h, in);
+                    for (int i = 0; i < out.getBufferLength(); i++) {
+                        samples.write(out.getBuffer()[i] & 0xff);
+                        samples.write(out.getBuffer()[i] >> 8 & 0xff);
+                    }
+                }
+                rate = decoder.getOutputFrequency();
+                channels = decoder.getOutputChannels();
+            } else {
+                return a;
+            }
+        } catch (Exception e) {
+            throw new IllegalArgumentException(e);
+        }
+        byte[] s = samples.toByteArray();
+        byte[] out = new byte[(int) (s.length / 2 / channels * 16000L / rate) * 2];
+        for (int i = 0; i < out.length; i += 2) {
+            int p = (int) (i / 2 * rate / 16000) * channels * 2;
+            out[i] = s[p];
+            out[i + 1] = s[p + 1];
+        }
+        return out;
     }
 
     /**

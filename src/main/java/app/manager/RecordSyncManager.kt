@@ -29,6 +29,7 @@ import com.evrovan.dictation.database.room.NewStatus
 import com.evrovan.dictation.database.room.Record
 import com.evrovan.dictation.database.room.RecordStorageType
 import com.evrovan.dictation.database.room.Session
+import com.evrovan.dictation.database.room.SessionType
 import com.evrovan.teemo.translatepen.bean.Label
 import com.evrovan.teemo.translatepen.bean.Status
 import com.evrovan.teemo.translatepen.bean.TransferStatus
@@ -70,6 +71,7 @@ import com.evrovan.teemo.translatepen.bean.RecordContentSentence
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -147,6 +149,8 @@ class RecordSyncManager : PayRecordListener {
     val speedUpLocal = MutableLiveData<ArrayList<Long>>()
     /** 0 idle, 1 syncing, 2 synced. */
     val syncState = AtomicInteger(0)
+    /** A sync was asked for while one ran. */
+    private val syncAgain = AtomicBoolean()
     /** Record ids whose transfer is still polled. */
     private val transferringRecords = LinkedHashSet<String>()
     private val handler = Handler(Looper.getMainLooper())
@@ -234,8 +238,10 @@ class RecordSyncManager : PayRecordListener {
     }
 
     fun trySync(callback: ((Boolean) -> Unit)?) {
-        // One sync at a time: a second call while one runs is answered false.
+        // One sync at a time: a second call while one runs is answered false, and the running one
+        // syncs once more when it ends.
         if (!AppProvider.instance.isLogin || syncState.getAndSet(1) == 1) {
+            if (AppProvider.instance.isLogin) syncAgain.set(true)
             callback?.invoke(false)
             return
         }
@@ -244,6 +250,7 @@ class RecordSyncManager : PayRecordListener {
             getRecordList {
                 syncState.set(2)
                 callback?.invoke(it)
+                if (syncAgain.getAndSet(false)) trySync(null)
             }
         }
     }
@@ -460,7 +467,7 @@ class RecordSyncManager : PayRecordListener {
 
     private fun restoreLocal(sgId: String, info: RecordInfo) {
         val remoteId = info.localId
-        val session = Session(deviceId = "", remoteId = remoteId, title = info.title ?: "", userId = sgId,
+        val session = Session(deviceId = "", remoteId = remoteId, type = SessionType.Shorthand, title = info.title ?: "", userId = sgId,
                 syncStatus = SyncStatus.Finish, labels = Gson().toJson(info.labels),
                 duration = (millisOf(info.audioDuration) / 1000).toInt(),
                 transferStatus = TransferStatus2.fromString(info.transferState),
@@ -470,7 +477,7 @@ class RecordSyncManager : PayRecordListener {
                 objectKey = info.objectKey ?: "",
                 transferState = info.transferState.ifEmpty { RecordTransferState.RTS_UNSTART.name },
                 storageType = info.storageType.ifEmpty { RecordStorageType.RST_UNDEFINED.name }))
-        val content = await<String> { ok, fail ->
+        val content = await<String?> { ok, fail ->
             RecordApiClient.instance.getEditResult(info.recordId, { _, text -> ok(text) }, fail)
         }
         if (!content.isNullOrEmpty()) sentenceDao.addAllNew(editResultSentences(content, "", remoteId, sgId))

@@ -151,7 +151,7 @@ class RecordApiClient {
                 SaveEditResultCallback(onSuccess as (Any?) -> Unit), SaveEditResultMessageCallback(onError))
     }
 
-    fun getEditResult(recordId: String, onSuccess: (Status, String) -> Unit, onError: (String) -> Unit) {
+    fun getEditResult(recordId: String, onSuccess: (Status, String?) -> Unit, onError: (String) -> Unit) {
         post("get_edit_result", mapOf("record_id" to recordId), GetEditResultResponse::class.java,
                 EditResultCallback(onSuccess as (Any?, Any?) -> Unit), EditResultMessageCallback(onError))
     }

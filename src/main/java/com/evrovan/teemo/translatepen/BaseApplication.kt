@@ -15,6 +15,7 @@ import app.provider.AppProvider
 import app.config.ServerConfig
 import app.kv.manager.SKVManager
 import app.session.dao.DbLogger
+import app.session.dao.SyncStatus
 import app.log.Logger3
 import com.evrovan.log.core.flushLog
 import com.evrovan.log.core.initLogger
@@ -132,10 +133,13 @@ abstract class BaseApplication : Application(), AppCallback, IPayTool {
                 PingbackManager.getInstance().sgUnionId = user.sgunionid
                 AppProvider.getInstance().updateUserInfo(user.userId, user.pstSgid)
 
-                // start session delete task when user is valid
+                // start session delete task when user is valid; a session whose cloud record is
+                // still kept waits for the sync to delete that record
                 if (!user.userId.isNullOrEmpty()){
-                    MyDatabase.getInstance(AppProvider.getInstance().application).sessionDao()
-                        .removeDeletedSession(user.userId)
+                    val db = MyDatabase.getInstance(AppProvider.getInstance().application)
+                    db.sessionDao().getSessionsByStatus(user.userId, SyncStatus.Delete)
+                        .filter { db.recordDao().getRecordByRemoteId(user.userId, it.remoteId) == null }
+                        .forEach { db.sessionDao().remove(it) }
                 }
             }
         }

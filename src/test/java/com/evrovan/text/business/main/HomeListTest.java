@@ -17,10 +17,13 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.audio.files.AudioFileHelper;
 import app.manager.NetworkMonitor;
+import app.manager.Notifier;
 import app.manager.RecordSyncManager;
 import app.provider.AppInfo;
 import app.report.RealtimeReportManager;
@@ -38,6 +41,7 @@ import com.evrovan.dictation.ui.view.SogouCustomButton;
 import com.evrovan.dictation.database.room.Record;
 import com.evrovan.dictation.database.room.Session;
 import com.evrovan.dictation.database.room.SessionType;
+import com.evrovan.teemo.translatepen.business.shorthand.view.ShorthandDetailActivity;
 import com.evrovan.text.R;
 import com.evrovan.text.business.setting.AboutActivity;
 import com.evrovan.text.business.view.EntranceActivity;
@@ -48,6 +52,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
@@ -247,6 +252,64 @@ public class HomeListTest {
         await(() -> RecordApi.of("sg1").get(recordId).deleted);
         await(() -> db.recordDao().getRecordByRemoteId("sg1", 1002L) == null);
         assertEquals(SyncStatus.Delete, db.sessionDao().getSessionByRId("sg1", 1002L).getSyncStatus());
+    }
+
+    /** A row deleted while a sync runs: that sync holds at its end until the row is gone, then the cloud record goes too. */
+    @Test
+    public void aRowDeletedWhileASyncRunsLosesItsCloudRecord() throws Exception {
+        String recordId = inTheCloud(1002L, "Lecture notes");
+        MainActivity main = openHomeList();
+        await(() -> titles(main, R.id.homeList).contains("Lecture notes"));
+        CountDownLatch syncing = new CountDownLatch(1);
+        CountDownLatch deleted = new CountDownLatch(1);
+        Notifier hold = () -> {
+            syncing.countDown();
+            try {
+                deleted.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+        };
+        RecordSyncManager.getInstance().getNotifiers().add(hold);
+        RecordSyncManager.getInstance().syncRecords();
+        await(() -> syncing.getCount() == 0);
+        row(main, R.id.homeList, "Lecture notes").findViewById(R.id.tv_item_delete).performClick();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).rightButton.performClick();
+        // the list reloads on the session thread after the delete and the sync it asked for
+        await(() -> !titles(main, R.id.homeList).contains("Lecture notes"));
+        deleted.countDown();
+        RecordSyncManager.getInstance().getNotifiers().remove(hold);
+        await(() -> RecordApi.of("sg1").get(recordId).deleted);
+    }
+
+    /** Signed in on a phone without data: the cloud's records come down, one without a transcript as fast, and each opens its detail screen. */
+    @Test
+    public void recordsPulledFromTheCloudOpenTheirDetailScreens() throws Exception {
+        // signed in as the login leaves it: the user id is the sgid
+        AppProvider.getInstance().updateUserInfo("sg-new", "sg-new");
+        RecordApi.Rec lecture = RecordApi.of("sg-new").get(AppStart.cloudRecord(2001L, "Lecture three"));
+        lecture.content = "[{\"text\":\"atoms and bonds\",\"start\":\"0.0s\",\"end\":\"1.5s\"}]";
+        lecture.objectKey = "obj-lecture.mp3";
+        RecordApi.objects.put(lecture.objectKey, new byte[]{1, 2, 3});
+        AppStart.cloudRecord(2002L, "Voice memo");
+        MainActivity main = openHomeList();
+        // as the login does
+        RecordSyncManager.getInstance().refresh();
+        await(() -> titles(main, R.id.homeList).size() == 2 && RecordSyncManager.getInstance().getSyncState().get() == 2);
+        Intent detail = null;
+        for (String title : new String[]{"Voice memo", "Lecture three"}) {
+            row(main, R.id.homeList, title).findViewById(R.id.ll_item_content).performClick();
+            detail = await(() -> started(main));
+            assertEquals(ShorthandDetailActivity.class.getName(), detail.getComponent().getClassName());
+        }
+        ShorthandDetailActivity screen = Robolectric.buildActivity(ShorthandDetailActivity.class, detail).setup().get();
+        await(() -> textOf(screen.findViewById(R.id.rv_shorthand_fulltext)).contains("atoms and bonds"));
+        await(() -> AudioFileHelper.INSTANCE.findPlayableFile("sg-new", 2001L).length() == 3);
+    }
+
+    private static String textOf(View view) {
+        StringBuilder text = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) text.append(textOf(((ViewGroup) view).getChildAt(i)));
+        return text.toString();
     }
 
     /** The order screens poll a record's transcription; the home list shows its progress and the finish dialog. */

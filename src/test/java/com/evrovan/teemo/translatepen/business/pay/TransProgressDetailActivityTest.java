@@ -6,13 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.manager.DenoiseHelper;
 import app.provider.AppProvider;
+import app.ui.listener.ThrottledClickListener;
+import audio.codec.LameCodec;
 import com.evrovan.dictation.database.room.MyDatabase;
 import com.evrovan.dictation.database.room.Record;
+import com.evrovan.dictation.database.room.Sentence;
 import com.evrovan.dictation.database.room.Session;
 import com.evrovan.teemo.translatepen.R;
+import com.evrovan.teemo.translatepen.business.shorthand.view.ShorthandDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,15 +29,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 
 import start.AppStart;
 import stubserver.PayApi;
 import stubserver.RecordApi;
 import stubserver.StubServer;
 
-/** The progress screen of a paid transcription follows the stand-in server's transfer until it is done. */
+/** The progress screen of a paid transcription follows the stand-in server's transfer until it is done, then opens the transcript. */
 @RunWith(RobolectricTestRunner.class)
 public class TransProgressDetailActivityTest {
     private StubServer server;
@@ -59,7 +68,7 @@ public class TransProgressDetailActivityTest {
     }
 
     @Test
-    public void showsRemainingTimeWhileServerTranscribesThenFinished() throws Exception {
+    public void showsRemainingTimeWhileServerTranscribesThenOpensTheTranscript() throws Exception {
         MyDatabase db = MyDatabase.getInstance(RuntimeEnvironment.getApplication());
         Session session = new Session("dev", 41L);
         session.setUserId("sg-tp");
@@ -69,15 +78,18 @@ public class TransProgressDetailActivityTest {
         Record record = new Record("dev", 41L, "rec-tp");
         record.setUserId("sg-tp");
         db.recordDao().addNew(record);
-        // The order was paid: the stand-in transcribes the 10-minute record.
+        // The order was paid: the stand-in transcribes the 2-minute record, whose audio the phone's
+        // recorder encoded, voiced from 10 s to 12 s and from 60 s to 63 s.
         RecordApi.Rec rec = new RecordApi.Rec();
         rec.id = "rec-tp";
         rec.transStatus = "RTS_TRANSFERRING";
+        rec.objectKey = "obj-tp.mp3";
+        RecordApi.objects.put(rec.objectKey, recording(120, 10, 12, 60, 63));
         RecordApi.of("sg-tp").put("rec-tp", rec);
-        PayApi.recordSeconds.put("rec-tp", 600L);
+        PayApi.recordSeconds.put("rec-tp", 120L);
         TransOrder order = new TransOrder("t-41", "TOS_TRANSFERRING",
-                Collections.singletonList(new RecordSnap("rec-tp", "weekly", "zh-cmn-Hans-CN", "general", 600_000L, "RTS_TRANSFERRING")),
-                "2026-12-17T07:00:00Z", "600s", "600s", "600s", "2026-12-18T07:00:00Z", 1, null);
+                Collections.singletonList(new RecordSnap("rec-tp", "weekly", "zh-cmn-Hans-CN", "general", 120_000L, "RTS_TRANSFERRING")),
+                "2026-12-17T07:00:00Z", "120s", "120s", "120s", "2026-12-18T07:00:00Z", 1, null);
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         TransProgressDetailActivity.Companion.launch(caller, order);
@@ -85,12 +97,45 @@ public class TransProgressDetailActivityTest {
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         assertEquals("weekly", ((TextView) activity.findViewById(R.id.tv_record_name)).getText().toString());
         assertEquals("t-41", ((TextView) activity.findViewById(R.id.tv_order_number)).getText().toString());
-        assertEquals("00:10:00", ((TextView) activity.findViewById(R.id.tv_record_duration)).getText().toString());
+        assertEquals("00:02:00", ((TextView) activity.findViewById(R.id.tv_record_duration)).getText().toString());
 
-        // first poll: half done, 300 s left
-        waitForState(activity, activity.getString(R.string.order_trans_retain, 5));
+        // first poll: half done, 60 s left
+        waitForState(activity, activity.getString(R.string.order_trans_retain, 1));
         // second poll: finished
         waitForState(activity, activity.getString(R.string.tip_transfer_finished));
         assertTrue(activity.findViewById(R.id.btn_jump_record_detail).isShown());
+
+        // "Open the transcript": a sentence at each voiced stretch (the main screen made the denoise helper at start)
+        DenoiseHelper.Companion.getInstance();
+        ThrottledClickListener.lastClickTime = 0L;
+        activity.findViewById(R.id.btn_jump_record_detail).performClick();
+        ShorthandDetailActivity detail = Robolectric.buildActivity(ShorthandDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        AppStart.waitFor(() -> textOf(detail.findViewById(R.id.rv_shorthand_fulltext)).contains("word2"));
+        List<Sentence> sentences = db.sentenceDao().getSentencesBySessionId("sg-tp", 41L);
+        assertEquals(2, sentences.size());
+        assertEquals(10_000, sentences.get(0).getStartAt(), 150);
+        assertEquals(60_000, sentences.get(1).getStartAt(), 150);
+    }
+
+    private static String textOf(View view) {
+        StringBuilder text = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) text.append(textOf(((ViewGroup) view).getChildAt(i)));
+        return text.toString();
+    }
+
+    /** Seconds of 16 kHz audio with a tone in the stretches given (from, to, ...), encoded as the phone's recorder does. */
+    private static byte[] recording(int seconds, int... voiced) {
+        short[] pcm = new short[16000 * seconds];
+        for (int v = 0; v < voiced.length; v += 2) {
+            for (int i = voiced[v] * 16000; i < voiced[v + 1] * 16000; i++) pcm[i] = (short) (8000 * Math.sin(i * 2 * Math.PI * 440 / 16000));
+        }
+        LameCodec codec = new LameCodec(16000, 0, 1, 128, pcm.length);
+        codec.init();
+        byte[] out = new byte[codec.getOutputBufferSize()];
+        ByteArrayOutputStream mp3 = new ByteArrayOutputStream();
+        mp3.write(out, 0, codec.encode(pcm, pcm.length, out));
+        mp3.write(out, 0, codec.flushTail(out));
+        codec.close();
+        return mp3.toByteArray();
     }
 }
