@@ -636,18 +636,17 @@ class RecordSyncManager : PayRecordListener {
         recordDao.save(record)
     }
 
-    private fun contentOf(remoteId: Long, showSpeaker: Boolean): String {
+    private fun contentOf(remoteId: Long): String {
         val sentences = sentenceDao.getSentencesBySessionId(AppProvider.instance.sgId, remoteId) ?: emptyList()
         return Gson().toJson(sentences.map {
-            RecordContentSentence(it.content, secondsLiteral(it.startAt), secondsLiteral(it.endAt),
-                    if (showSpeaker) it.showSpeaker.toString() else null)
+            RecordContentSentence(it.content, secondsLiteral(it.startAt), secondsLiteral(it.endAt), it.tag.toString())
         })
     }
 
     /** Sends the session's sentences to the cloud as the record's edit result. */
     fun uploadEditResult(remoteId: Long, currentSpeaker: Int, smooth: Int, success: () -> Unit, error: (String) -> Unit) {
         val record = recordDao.getRecordByRemoteId(AppProvider.instance.sgId, remoteId) ?: return error("no record")
-        RecordApiClient.instance.saveEditResult(record.recordId, contentOf(remoteId, currentSpeaker != 0), { success() }, error)
+        RecordApiClient.instance.saveEditResult(record.recordId, contentOf(remoteId), { success() }, error)
     }
 
     /** Drops the filler words from the record's sentences; reports the words left and the changed sentences. */
@@ -735,7 +734,8 @@ class RecordSyncManager : PayRecordListener {
     private fun editResultSentences(content: String, deviceId: String, remoteId: Long, sgId: String?): List<Sentence> {
         val sentences: List<RecordContentSentence> = Gson().fromJson(content, object : TypeToken<List<RecordContentSentence>>() {}.type)
         return sentences.mapIndexed { index, it ->
-            Sentence(deviceId, remoteId, 0, millisOf(it.start), millisOf(it.end), it.text, userId = sgId, sentenceId = index)
+            Sentence(deviceId, remoteId, 0, millisOf(it.start), millisOf(it.end), it.text, userId = sgId,
+                    tag = it.speaker?.toIntOrNull() ?: 0, sentenceId = index)
         }
     }
 

@@ -220,8 +220,7 @@ class OfflineAsrManager {
         // The file is named after its start frame, which matches startFrame in the database row.
         // The end frame is start plus the segment's sample count.
         FileIOUtils.writeFileFromBytesList(File(offlineAsrDataDir, "$voiceDataStartFrame.opus"), opusData)
-        val data = addDatabase(voiceDataStartFrame, voiceDataStartFrame + voiceData.size)
-        translate(data)
+        addDatabase(voiceDataStartFrame, voiceDataStartFrame + voiceData.size)
     }
 
     private fun addDatabase(startFrame: Long, endFrame: Long): OfflineAsrData {
@@ -235,11 +234,6 @@ class OfflineAsrManager {
         )
         offlineAsrDao.addItem(data)
         return data
-    }
-
-    private fun translate(item: OfflineAsrData) {
-        OfflineAsrQueue.instance.add(item)
-        Logger2.log(this, "OfflineAsrManager - add queue: $item")
     }
 
     private fun isFrameActive(active: String?): Boolean {

@@ -160,6 +160,8 @@ class ShorthandDetailActivity : AppCompatActivity() {
         })
         viewModel.getRefreshSession().observe(this, Observer { load() })
         viewModel.getTransferCompleteLiveData().observe(this, Observer { load() })
+        viewModel.getLoadingFreeTransfer().observe(this, Observer { load() })
+        viewModel.addFreeTransferListener()
     }
 
     private fun load() {
@@ -319,7 +321,11 @@ class ShorthandDetailActivity : AppCompatActivity() {
         // smart play
         override fun onSwitchChanged(v: Switch, idx: Long, isChecked: Boolean) {
             viewModel.updateSmartPlaySwitch(if (isChecked) 1 else 0) {
-                runOnUiThread { progressBar.setIsSmartPlay(isChecked) }
+                runOnUiThread {
+                    session?.smartPlaySwitch = if (isChecked) 1 else 0
+                    record?.smartPlaySwitch = if (isChecked) 1 else 0
+                    progressBar.setIsSmartPlay(isChecked)
+                }
             }
         }
 

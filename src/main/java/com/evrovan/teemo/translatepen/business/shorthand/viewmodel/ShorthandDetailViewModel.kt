@@ -1104,8 +1104,10 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
                     constructAudioInfo()
                     initMediaPlayer()
                 }
-                val itemsNotTran = offlineAsrDao.getItemsNotTran(AppProvider.getInstance().userId, mSession.remoteId)
                 val list = getSentence(mSession)
+                // a stretch (frames at 16 kHz) that a sentence already covers is not transcribed again
+                val itemsNotTran = offlineAsrDao.getItemsNotTran(AppProvider.getInstance().userId, mSession.remoteId)
+                        .filter { item -> list.none { it.startAt < item.endFrame / 16 && it.endAt > item.startFrame / 16 } }
                 mSession.summary = getSummary(list)
                 ready(mSession, list, record, itemsNotTran)
             }

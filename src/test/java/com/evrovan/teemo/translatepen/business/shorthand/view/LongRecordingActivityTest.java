@@ -10,14 +10,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.ListView;
 import android.support.v4.app.Fragment;
 
 import app.audio.files.AudioFileHelper;
 import app.engine.DefaultEngineFactory;
 import app.engine.RecordingProxy;
+import app.manager.DenoiseHelper;
 import app.pay.model.DataRepository;
 import app.phone.longrecord.PhoneLongRecordingHandler;
+import app.phone.longrecord.RecordServiceManager;
 import app.provider.AppProvider;
 import app.session.dao.RecordType;
 import app.session.dao.SyncStatus;
@@ -51,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import start.AppStart;
+import stubserver.SpeechApi;
 import stubserver.StubServer;
 
 /**
@@ -114,6 +119,8 @@ public class LongRecordingActivityTest {
 
     /** Opens the recording screen the way the home list's record card does. */
     LongRecordingActivity open() throws Exception {
+        // one engine listener, as after the app's start (the recording handler outlives each test's app)
+        RecordServiceManager.getInstance(app).listeners.clear();
         RecordingProxy.INSTANCE.initialize();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         RecordingProxy.INSTANCE.launchPhoneRecording(home, false, false);
@@ -155,25 +162,51 @@ public class LongRecordingActivityTest {
         assertEquals(1, session.getLocalStatus());
         assertTrue(session.getDuration() > 0);
         assertTrue(AudioFileHelper.INSTANCE.findPlayableFile("sg-rec", session.getRemoteId()).length() > 0);
-        // the live sentences, the last one the word spoken at the stop; then the free offline
-        // recognition's sentences of the voiced segments
-        AppStart.waitFor("offline sentences", () -> MyDatabase.getInstance(app).sentenceDao()
-                .getSentencesBySessionId("sg-rec", session.getRemoteId()).stream().anyMatch(x -> x.getContent().matches("word\\d+")));
+        // the live sentences only, the last one the word spoken at the stop
         List<Sentence> sentences =
                 MyDatabase.getInstance(app).sentenceDao().getSentencesBySessionId("sg-rec", session.getRemoteId());
         long lastLiveEnd = 0;
         for (Sentence sentence : sentences) {
-            assertTrue(sentence.getContent(), sentence.getContent().matches("(voice|word)\\d+"));
+            assertTrue(sentence.getContent(), sentence.getContent().matches("voice\\d+"));
             assertTrue(sentence.getStartAt() >= 0 && sentence.getEndAt() >= sentence.getStartAt());
-            if (sentence.getContent().startsWith("voice")) lastLiveEnd = Math.max(lastLiveEnd, sentence.getEndAt());
+            lastLiveEnd = Math.max(lastLiveEnd, sentence.getEndAt());
         }
         assertTrue(lastLiveEnd + " of " + session.getDuration(), lastLiveEnd > session.getDuration() - 500);
-        // the first offline word is the first 300 ms stretch, as decoded from the uploaded Ogg Opus
-        assertTrue(sentences.stream().anyMatch(x -> x.getContent().startsWith("word") && Math.abs(x.getEndAt() - 300) < 100));
         // saving went back to the home list
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("phone_record", next.getStringExtra("from"));
+    }
+
+    @Test
+    public void stretchesTheLiveEngineLostAreTranscribedOnceOnTheOpenDetailScreen() throws Exception {
+        // signed in: the detail screen reads the user's sessions
+        AppProvider.getInstance().updateUserInfo("sg-rec", "sg-rec");
+        LongRecordingActivity activity = open();
+        activity.findViewById(R.id.btn_record).performClick();
+        long id = PhoneLongRecordingHandler.INSTANCE.getLatestSessionId();
+        AppStart.waitFor(() -> !MyDatabase.getInstance(app).sentenceDao().getSentencesBySessionId("sg-rec", id).isEmpty());
+        // the speech server fails the uploads of the later stretches
+        SpeechApi.of(server).failWith = 500;
+        run(3000);
+        activity.findViewById(R.id.btn_stop_record).performClick();
+        run(3000);
+        Session session = MyDatabase.getInstance(app).sessionDao().getSessionByRId("sg-rec", id);
+        // made on the main thread at start, as the main screen does
+        DenoiseHelper.Companion.getInstance();
+        ShorthandDetailActivity detail = Robolectric.buildActivity(ShorthandDetailActivity.class,
+                ShorthandDetailActivity.Companion.createIntent(app, session)).setup().get();
+        AppStart.waitFor("live text", () -> page(detail).matches("voice\\d+"));
+        run(2000);
+        detail.findViewById(R.id.btn_start_trans).performClick();
+        // the second and the last stretch, lost, come once each beside the live text
+        AppStart.waitFor("free transcription", () -> page(detail).matches("voice\\d+(word\\d+){2}"));
+    }
+
+    /** The text of the detail screen's first page. */
+    static String page(Activity detail) {
+        ViewGroup list = detail.findViewById(R.id.rv_shorthand_fulltext);
+        return list == null || list.getChildCount() < 2 ? "" : ((TextView) list.getChildAt(1)).getText().toString();
     }
 
     @Test

@@ -134,10 +134,17 @@ public class ShorthandDetailActivityTest {
         Record record = new Record("dev", 31L, recordId);
         record.setUserId("sg-detail");
         record.setTitle("weekly");
+        // two speakers, hidden
+        record.setSpeakerNames("[{\"id\":1,\"name\":\"Alice\"},{\"id\":2,\"name\":\"Bob\"}]");
+        record.setCurrentSpeaker(1);
         db.recordDao().addNew(record);
         Session session = session(31L);
         session.setTransferStatus(TransferStatus2.Transferred);
         db.sessionDao().addNew(session);
+        for (Sentence sentence : db.sentenceDao().getSentencesBySessionId("sg-detail", 31L)) {
+            sentence.setTag(sentence.getStartAt() == 0 ? 1 : 2);
+            db.sentenceDao().addNew(sentence);
+        }
 
         ShorthandDetailActivity activity = open(session);
         assertNull(activity.getSupportActionBar());
@@ -184,6 +191,14 @@ public class ShorthandDetailActivityTest {
         click(activity, R.id.tv_edit_confirm);
         assertEquals(activity.getString(R.string.shorthandedit_blank_tip), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_edit_confirm).getVisibility());
+
+        // The saved edit read back from the cloud, as a reopened screen does, keeps its speakers.
+        CountDownLatch read = new CountDownLatch(1);
+        RecordSyncManager.getInstance().fetchEditResult(recordId, "", true, () -> { read.countDown(); return Unit.INSTANCE; }, e -> Unit.INSTANCE);
+        assertTrue(read.await(10, TimeUnit.SECONDS));
+        for (Sentence sentence : db.sentenceDao().getSentencesBySessionId("sg-detail", 31L)) {
+            assertEquals(sentence.getContent(), sentence.getStartAt() == 0 ? 1 : 2, sentence.getTag());
+        }
     }
 
     /** Lets the fetches from the cloud that the screen starts on opening come back. */
@@ -297,7 +312,7 @@ public class ShorthandDetailActivityTest {
         Session session = session(34L);
         session.setTransferStatus(TransferStatus2.Transferred);
         session.setDuration(4000);
-        Sentence last = new Sentence("dev", 34L, 1, 3500L, 4000L, "see you");
+        Sentence last = new Sentence("dev", 34L, 1, 3500L, 4000L, "嗯，see you");
         last.setUserId("sg-detail");
         db.sentenceDao().addNew(last);
         playable(session, 4);
@@ -333,12 +348,22 @@ public class ShorthandDetailActivityTest {
         });
         click(activity, R.id.btn_check_ai);
         dialog = ((AiManagerDialog) activity.getSupportFragmentManager().findFragmentByTag("shorthand.view.AiManagerDialog")).getView();
+        // reopened, the dialog shows the switches as stored
+        assertTrue(((Switch) dialog.findViewById(R.id.switch_smart_play)).isChecked());
+        assertTrue(((Switch) dialog.findViewById(R.id.switch_noise_reduce)).isChecked());
         ((Switch) dialog.findViewById(R.id.switch_speak)).setChecked(true);
         waitFor("speaker model", () -> db.recordDao().getRecordByRemoteId("sg-detail", 34L).getRecommendedSpeakerCnt() == 1);
 
         // Smart play skips the silence between 2 s and 3.5 s.
         drag(bar, 70);
         waitFor("skipped", () -> Integer.valueOf(3500).equals(viewModel.getCurPosition().getValue()));
+
+        // Smooth text drops the Mandarin filler word.
+        click(activity, R.id.btn_check_ai);
+        dialog = ((AiManagerDialog) activity.getSupportFragmentManager().findFragmentByTag("shorthand.view.AiManagerDialog")).getView();
+        dialog.findViewById(R.id.btn_smooth).performClick();
+        waitFor("smoothed", () -> db.sentenceDao().getSentencesBySessionId("sg-detail", 34L).stream()
+                .anyMatch(s -> "see you".equals(s.getSmoothContent())));
     }
 
     /** Drags the progress bar to percent of its length and lets go. */
