@@ -2,7 +2,6 @@ package pingback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -102,7 +101,7 @@ public class PingbackManagerTest {
 
         PrefsStore.get(PingbackManager.getInstance().getAppKey()).preferences.edit().clear().commit();
         restart();
-        waitFor("no new evronia36", () -> !first.equals(EvroniaManager.getInstance().getCachedEvronia36()));
-        assertNotEquals(first, BeaconReport.getInstance().q36);
+        waitFor("no new evronia36", () -> !first.equals(EvroniaManager.getInstance().getCachedEvronia36())
+                && !first.equals(BeaconReport.getInstance().q36));
     }
 }
