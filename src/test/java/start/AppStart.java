@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.doc.format.RecordApiClient;
 import app.http.client.HttpClient;
@@ -100,6 +103,13 @@ public final class AppStart {
         });
         assertTrue(loaded.await(10, TimeUnit.SECONDS));
         waitFor("the start's sync did not end", () -> RecordSyncManager.getInstance().getSyncState().get() != 1);
+    }
+
+    /** The texts of view and of all the views inside it, in order. */
+    public static String textOf(View view) {
+        StringBuilder text = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) text.append(textOf(((ViewGroup) view).getChildAt(i)));
+        return text.toString();
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {

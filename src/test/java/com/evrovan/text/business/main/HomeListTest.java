@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.AppStart.textOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -17,7 +18,6 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -309,11 +309,6 @@ public class HomeListTest {
         await(() -> AudioFileHelper.INSTANCE.findPlayableFile("sg-new", 2001L).length() == 3);
     }
 
-    private static String textOf(View view) {
-        StringBuilder text = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) text.append(textOf(((ViewGroup) view).getChildAt(i)));
-        return text.toString();
-    }
 
     /** The order screens poll a record's transcription; the home list shows its progress and the finish dialog. */
     @Test

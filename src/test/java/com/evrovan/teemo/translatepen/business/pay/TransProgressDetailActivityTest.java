@@ -3,11 +3,11 @@ package com.evrovan.teemo.translatepen.business.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.AppStart.textOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.manager.DenoiseHelper;
@@ -117,11 +117,6 @@ public class TransProgressDetailActivityTest {
         assertEquals(60_000, sentences.get(1).getStartAt(), 150);
     }
 
-    private static String textOf(View view) {
-        StringBuilder text = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) text.append(textOf(((ViewGroup) view).getChildAt(i)));
-        return text.toString();
-    }
 
     /** Seconds of 16 kHz audio with a tone in the stretches given (from, to, ...), encoded as the phone's recorder does. */
     private static byte[] recording(int seconds, int... voiced) {

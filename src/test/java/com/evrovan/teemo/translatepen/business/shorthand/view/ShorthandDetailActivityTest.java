@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.AppStart.textOf;
 import static start.AppStart.waitFor;
 
 import android.content.ClipboardManager;
@@ -112,14 +113,6 @@ public class ShorthandDetailActivityTest {
         return session;
     }
 
-    private static String textOf(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString();
-        StringBuilder text = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) text.append(textOf(((ViewGroup) view).getChildAt(i)));
-        }
-        return text.toString();
-    }
 
     private ShorthandDetailActivity open(Session session) {
         ActivityController<ShorthandDetailActivity> controller = Robolectric.buildActivity(ShorthandDetailActivity.class,
