@@ -319,7 +319,7 @@ class RecordSyncManager : PayRecordListener {
         val created = info.recordId
         sessionDao.updateStorageStatus(sgId, session.remoteId, StorageStatus.fromString(info.storageType))
         val record = Record(deviceId = session.deviceId, remoteId = session.remoteId, recordId = created, userId = sgId,
-                title = session.title, labels = session.labels, storageType = info.storageType)
+                title = session.title, labels = session.labels, storageType = info.storageType, newExtraInfo = Gson().toJson(getNewExtraInfo(session)))
         val file = AudioFileHelper.findPlayableFile(sgId, session.remoteId)
         if (file.isFile && uploadFilter?.test(DownloadRequest(session.remoteId, 1, file.extension, session.type.name, "")) != true) {
             val progress = RecordItem(0f, session.remoteId)
@@ -338,10 +338,7 @@ class RecordSyncManager : PayRecordListener {
         val labels: ArrayList<Label> = if (session.labels.isEmpty()) ArrayList()
                 else Gson().fromJson(session.labels, LabelListTypeToken().type)
         await<Status> { ok, fail -> RecordApiClient.instance.updateRecord(created, session.title, labels, ok, fail) }
-        val sentences = sentenceDao.getSentencesBySessionId(sgId, session.remoteId) ?: emptyList()
-        val content = Gson().toJson(sentences.map {
-            RecordContentSentence(it.content, secondsLiteral(it.startAt), secondsLiteral(it.endAt))
-        })
+        val content = contentOf(session.remoteId)
         await<ContentVersionInfo?> { ok, fail -> RecordApiClient.instance.saveEditResult(created, content, ok, fail) }
         sessionDao.updateSyncState(sgId, session.remoteId, SyncStatus.Finish)
         updateUpload(RecordItem(1f, session.remoteId))
@@ -646,7 +643,7 @@ class RecordSyncManager : PayRecordListener {
     private fun contentOf(remoteId: Long): String {
         val sentences = sentenceDao.getSentencesBySessionId(AppProvider.instance.sgId, remoteId) ?: emptyList()
         return Gson().toJson(sentences.map {
-            RecordContentSentence(it.content, secondsLiteral(it.startAt), secondsLiteral(it.endAt), it.tag.toString())
+            RecordContentSentence(it.content, secondsLiteral(it.startAt), secondsLiteral(it.endAt), it.tag.toString(), stop = it.stop, showSpeaker = it.showSpeaker)
         })
     }
 
@@ -660,8 +657,9 @@ class RecordSyncManager : PayRecordListener {
     fun disfluency(record: Record, language: String, success: (Int, List<Sentence>) -> Unit, error: (String) -> Unit) {
         val sentences = sentenceDao.getSentencesBySessionId(AppProvider.instance.sgId, record.remoteId)
         if (sentences == null) return error("no sentences")
-        val filler = Regex("[嗯呃额]+[，,]?|\\b(um|uh|erm)\\b,?\\s*", RegexOption.IGNORE_CASE)
-        sentences.forEach { it.smoothContent = it.content.replace(filler, "").trim() }
+        // a Mandarin filler stands alone: at the start of the sentence or after punctuation
+        val filler = Regex("(?<![^\\s\\p{P}])[嗯呃额]+[，,]?|\\b(um|uh|erm)\\b,?\\s*", RegexOption.IGNORE_CASE)
+        sentences.forEach { it.smoothContent = it.content.replace(filler, "").trim(); it.content = it.smoothContent!! }
         success(sentences.sumOf { it.smoothContent!!.length }, sentences)
     }
 
@@ -742,7 +740,7 @@ class RecordSyncManager : PayRecordListener {
         val sentences: List<RecordContentSentence> = Gson().fromJson(content, object : TypeToken<List<RecordContentSentence>>() {}.type)
         return sentences.mapIndexed { index, it ->
             Sentence(deviceId, remoteId, 0, millisOf(it.start), millisOf(it.end), it.text, userId = sgId,
-                    tag = it.speaker?.toIntOrNull() ?: 0, sentenceId = index)
+                    tag = it.speaker?.toIntOrNull() ?: 0, stop = it.stop, sentenceId = index, showSpeaker = it.showSpeaker)
         }
     }
 

@@ -11,7 +11,9 @@ data class RecordContentSentence(
         @SerializedName("start") val start: String?,
         @SerializedName("end") val end: String?,
         @SerializedName("speaker") val speaker: String? = null,
-        @SerializedName("multi_result_words") val multiResultWords: ArrayList<WordItem>? = null
+        @SerializedName("multi_result_words") val multiResultWords: ArrayList<WordItem>? = null,
+        @SerializedName("stop") val stop: Int = 0,
+        @SerializedName("show_speaker") val showSpeaker: Int = 0
 )
 
 /** 一句中的一个词 */

@@ -315,6 +315,7 @@ class ShorthandDetailActivity : AppCompatActivity() {
         // speaker model
         override fun onToggle(checked: Boolean) {
             viewModel.setSpeakerModel(if (checked) 1 else 0)
+            record?.recommendedSpeakerCnt = if (checked) 1 else 0
             fullTextFragment?.changeSpeakerSwitch(checked)
         }
 

@@ -1194,7 +1194,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
         thread {
             val record = recordDao.getRecordByRemoteId(AppProvider.getInstance().userId, remoteId)
             if (record != null) {
-                val session = mSessionDao.getSessionByRId(mSession.userId, mSession.remoteId)
+                val session = mSessionDao.getSessionByRId(AppProvider.getInstance().userId, remoteId)
                 if (session != null) {
                     mSession = session
                     UserManager.getInstance().fetchEditResult(record.recordId, "", true, {

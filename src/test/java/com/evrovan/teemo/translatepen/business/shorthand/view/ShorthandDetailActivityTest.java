@@ -63,7 +63,10 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -194,6 +197,63 @@ public class ShorthandDetailActivityTest {
         }
     }
 
+    @Test
+    public void aSyncedSessionKeepsItsSpeakersParagraphsAndExtraInfo() throws Exception {
+        Session session = session(35L);
+        session.setTransferStatus(TransferStatus2.Transferred);
+        session.setLocalStatus(1);
+        db.sessionDao().addNew(session);
+        // Alice, then Bob, whose paragraph ends before his next sentence
+        for (Sentence sentence : db.sentenceDao().getSentencesBySessionId("sg-detail", 35L)) {
+            sentence.setTag(sentence.getStartAt() == 0 ? 1 : 2);
+            sentence.setShowSpeaker(1);
+            sentence.setStop(sentence.getStartAt() == 0 ? 0 : 1);
+            db.sentenceDao().addNew(sentence);
+        }
+        Sentence next = new Sentence("dev", 35L, 1, 2100L, 3000L, "and tomorrow");
+        next.setUserId("sg-detail");
+        next.setTag(2);
+        db.sentenceDao().addNew(next);
+        CountDownLatch synced = new CountDownLatch(1);
+        RecordSyncManager.getInstance().syncSession(35L, () -> { synced.countDown(); return Unit.INSTANCE; }, e -> Unit.INSTANCE);
+        assertTrue(synced.await(10, TimeUnit.SECONDS));
+        Record record = db.recordDao().getRecordByRemoteId("sg-detail", 35L);
+        record.setSpeakerNames("[{\"id\":1,\"name\":\"Alice\"},{\"id\":2,\"name\":\"Bob\"}]");
+        db.recordDao().save(record);
+        RecordApi.Rec rec = RecordApi.of("sg-detail").get(record.getRecordId());
+        String extraInfo = rec.extraInfo;
+        assertTrue(rec.content, rec.content.contains("\"speaker\":\"2\",\"stop\":1,\"show_speaker\":1"));
+
+        // Each open fetches the edit result anew (new sentence ids); names, tags and the break stay.
+        ShorthandDetailActivity activity = null;
+        for (int open = 0; open < 2; open++) {
+            List<String> before = ids(35L);
+            activity = open(session);
+            View list = activity.findViewById(R.id.rv_shorthand_fulltext);
+            waitFor("fetched", () -> ids(35L).size() == 3 && Collections.disjoint(ids(35L), before));
+            waitFor("names and break", () -> textOf(list).contains("Alice") && textOf(list).contains("Bob")
+                    && textOf(list).contains("the plan for today\n\nand tomorrow"));
+        }
+        for (Sentence sentence : db.sentenceDao().getSentencesBySessionId("sg-detail", 35L)) {
+            assertEquals(sentence.getContent(), sentence.getStartAt() == 0 ? 1 : 2, sentence.getTag());
+        }
+
+        // Smart play leaves the extra info the record was created with.
+        long edited = rec.lastEdit;
+        click(activity, R.id.btn_check_ai);
+        View dialog = ((AiManagerDialog) activity.getSupportFragmentManager().findFragmentByTag("shorthand.view.AiManagerDialog")).getView();
+        ((Switch) dialog.findViewById(R.id.switch_smart_play)).setChecked(true);
+        waitFor("extra info sent", () -> rec.lastEdit != edited);
+        assertTrue(extraInfo, extraInfo.contains("record_type"));
+        assertEquals(extraInfo, rec.extraInfo);
+    }
+
+    private List<String> ids(long remoteId) {
+        List<String> ids = new ArrayList<>();
+        for (Sentence sentence : db.sentenceDao().getSentencesBySessionId("sg-detail", remoteId)) ids.add(sentence.getId());
+        return ids;
+    }
+
     /** Lets the fetches from the cloud that the screen starts on opening come back. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
@@ -305,7 +365,7 @@ public class ShorthandDetailActivityTest {
         Session session = session(34L);
         session.setTransferStatus(TransferStatus2.Transferred);
         session.setDuration(4000);
-        Sentence last = new Sentence("dev", 34L, 1, 3500L, 4000L, "嗯，see you");
+        Sentence last = new Sentence("dev", 34L, 1, 3500L, 4000L, "嗯，预算金额不变。um, let us start.");
         last.setUserId("sg-detail");
         db.sentenceDao().addNew(last);
         playable(session, 4);
@@ -351,12 +411,15 @@ public class ShorthandDetailActivityTest {
         drag(bar, 70);
         waitFor("skipped", () -> Integer.valueOf(3500).equals(viewModel.getCurPosition().getValue()));
 
-        // Smooth text drops the Mandarin filler word.
+        // Reopened, the dialog shows the speaker model on; Smooth text drops the standalone
+        // Mandarin and English fillers on the screen and the cloud, and keeps 金额.
         click(activity, R.id.btn_check_ai);
         dialog = ((AiManagerDialog) activity.getSupportFragmentManager().findFragmentByTag("shorthand.view.AiManagerDialog")).getView();
+        assertTrue(((Switch) dialog.findViewById(R.id.switch_speak)).isChecked());
         dialog.findViewById(R.id.btn_smooth).performClick();
-        waitFor("smoothed", () -> db.sentenceDao().getSentencesBySessionId("sg-detail", 34L).stream()
-                .anyMatch(s -> "see you".equals(s.getSmoothContent())));
+        View list = activity.findViewById(R.id.rv_shorthand_fulltext);
+        waitFor("smoothed", () -> textOf(list).contains("预算金额不变。let us start.") && !textOf(list).contains("嗯")
+                && RecordApi.of("sg-detail").get(recordId).content.contains("\"预算金额不变。let us start.\""));
     }
 
     /** Drags the progress bar to percent of its length and lets go. */
