@@ -105,6 +105,9 @@ public class RecordApi {
         o.add("labels", r.labels);
         o.addProperty("object_key", r.objectKey);
         o.addProperty("create_time", r.created / 1000 + "s");
+        // the length of the record's stored audio, as the backend measures it
+        byte[] audio = objects.get(r.objectKey);
+        if (audio != null) o.addProperty("audio_duration", AudioDuration.millis(audio) / 1000.0 + "s");
         // the summary of the transcript: its first sentence
         JsonArray sentences = sentences(r);
         o.addProperty("transfer_result_summary", sentences.size() == 0 ? "" : sentences.get(0).getAsJsonObject().get("text").getAsString());

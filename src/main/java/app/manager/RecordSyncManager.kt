@@ -24,6 +24,7 @@ import app.session.dao.TransferStatus2
 import app.transfer.TransferAccelerateManager
 import com.evrovan.dictation.database.room.AIMark
 import com.evrovan.dictation.database.room.AIMarkStatus
+import com.evrovan.dictation.database.room.LocalStatus
 import com.evrovan.dictation.database.room.MyDatabase
 import com.evrovan.dictation.database.room.NewStatus
 import com.evrovan.dictation.database.room.Record
@@ -44,6 +45,7 @@ import com.evrovan.teemo.translatepen.manager.ContentChangeListener
 import com.evrovan.teemo.translatepen.business.shorthand.view.ExportType
 import app.audio.files.AudioFileHelper
 import app.filequeue.getFileDuration
+import com.evrovan.teemo.translatepen.ext.getAudioDuration
 import app.log.Analytics
 import app.log.Logger2
 import app.model.EditedResult
@@ -343,7 +345,9 @@ class RecordSyncManager : PayRecordListener {
             RecordContentSentence(it.content, secondsLiteral(it.startAt), secondsLiteral(it.endAt))
         })
         await<ContentVersionInfo?> { ok, fail -> RecordApiClient.instance.saveEditResult(created, content, ok, fail) }
-        sessionDao.updateSyncState(sgId, session.remoteId, SyncStatus.Finish)
+        // A row deleted meanwhile keeps its Delete (or Remove): the sync that the delete asked for removes the record.
+        val status = sessionDao.getSessionByRId(sgId, session.remoteId)?.syncStatus
+        if (status != SyncStatus.Delete && status != SyncStatus.Remove) sessionDao.updateSyncState(sgId, session.remoteId, SyncStatus.Finish)
         updateUpload(RecordItem(1f, session.remoteId))
         return true
     }
@@ -469,7 +473,8 @@ class RecordSyncManager : PayRecordListener {
         val remoteId = info.localId
         val session = Session(deviceId = "", remoteId = remoteId, type = SessionType.Shorthand, title = info.title ?: "", userId = sgId,
                 syncStatus = SyncStatus.Finish, labels = Gson().toJson(info.labels),
-                duration = (millisOf(info.audioDuration) / 1000).toInt(),
+                duration = millisOf(info.audioDuration).toInt(),
+                timestamp = millisOf(info.createTime), updatedAt = millisOf(info.lastModifiedTime),
                 transferStatus = TransferStatus2.fromString(info.transferState),
                 storageStatus = StorageStatus.fromString(info.storageType))
         sessionDao.addNew(session)
@@ -503,6 +508,9 @@ class RecordSyncManager : PayRecordListener {
                     if (!response.isSuccessful || body == null) throw IOException("http " + response.code())
                     target.outputStream().use { body.byteStream().copyTo(it) }
                 }
+                // The audio is on the phone now, so it plays; a length the list did not give is the file's.
+                sessionDao.updateLocalStatus(sgId, request.remoteId, LocalStatus.FullDownloaded.ordinal)
+                if ((sessionDao.getSessionByRId(sgId, request.remoteId)?.duration ?: 0) == 0) sessionDao.updateDuration(sgId, request.remoteId, getAudioDuration(target))
                 errorListeners.toList().forEach { it.onSegment(TypedSegment(1f, request.remoteId, request.format)) }
             } catch (e: IOException) {
                 errorListeners.toList().forEach { it.onError(ErrorItem(e.message, request.remoteId)) }

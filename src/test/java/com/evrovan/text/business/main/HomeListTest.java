@@ -2,6 +2,7 @@ package com.evrovan.text.business.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -25,6 +27,7 @@ import app.audio.files.AudioFileHelper;
 import app.manager.NetworkMonitor;
 import app.manager.Notifier;
 import app.manager.RecordSyncManager;
+import app.manager.TimedSegment;
 import app.provider.AppInfo;
 import app.report.RealtimeReportManager;
 import app.kv.manager.SKVManager;
@@ -36,6 +39,8 @@ import app.session.dao.TransferStatus2;
 import app.ui.dialog.CustomDialog;
 import app.ui.loading.LoadingDialog;
 import app.ui.listener.ThrottledClickListener;
+import audio.codec.WavHeaderUtils;
+import com.evrovan.dictation.database.room.LocalStatus;
 import com.evrovan.dictation.database.room.MyDatabase;
 import com.evrovan.dictation.ui.view.SogouCustomButton;
 import com.evrovan.dictation.database.room.Record;
@@ -49,6 +54,8 @@ import com.evrovan.text.update.UpdateService;
 import hybrid.offline.OfflinePackageManager;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -284,31 +291,73 @@ public class HomeListTest {
         await(() -> RecordApi.of("sg1").get(recordId).deleted);
     }
 
-    /** Signed in on a phone without data: the cloud's records come down, one without a transcript as fast, and each opens its detail screen. */
+    /** Signed in on a phone without data: the cloud's records come down with their lengths and dates, one without a transcript as fast, and each opens its detail screen, which plays the audio. */
     @Test
     public void recordsPulledFromTheCloudOpenTheirDetailScreens() throws Exception {
         // signed in as the login leaves it: the user id is the sgid
         AppProvider.getInstance().updateUserInfo("sg-new", "sg-new");
         RecordApi.Rec lecture = RecordApi.of("sg-new").get(AppStart.cloudRecord(2001L, "Lecture three"));
         lecture.content = "[{\"text\":\"atoms and bonds\",\"start\":\"0.0s\",\"end\":\"1.5s\"}]";
-        lecture.objectKey = "obj-lecture.mp3";
-        RecordApi.objects.put(lecture.objectKey, new byte[]{1, 2, 3});
+        lecture.objectKey = "obj-lecture.wav";
+        // 4 s of 16 kHz mono 16-bit WAV
+        RecordApi.objects.put(lecture.objectKey, Arrays.copyOf(WavHeaderUtils.createWavHeader(16000, 1, 16, 128044), 128044));
         AppStart.cloudRecord(2002L, "Voice memo");
         MainActivity main = openHomeList();
         // as the login does
         RecordSyncManager.getInstance().refresh();
         await(() -> titles(main, R.id.homeList).size() == 2 && RecordSyncManager.getInstance().getSyncState().get() == 2);
+        View row = row(main, R.id.homeList, "Lecture three");
+        assertEquals("00:04", ((TextView) row.findViewById(R.id.tv_record_duration)).getText().toString());
+        assertFalse(((TextView) row.findViewById(R.id.tv_record_datetime)).getText().toString().startsWith("1970"));
         Intent detail = null;
         for (String title : new String[]{"Voice memo", "Lecture three"}) {
             row(main, R.id.homeList, title).findViewById(R.id.ll_item_content).performClick();
             detail = await(() -> started(main));
             assertEquals(ShorthandDetailActivity.class.getName(), detail.getComponent().getClassName());
         }
+        await(() -> db.sessionDao().getSessionByRId("sg-new", 2001L).getLocalStatus() == LocalStatus.FullDownloaded.ordinal());
         ShorthandDetailActivity screen = Robolectric.buildActivity(ShorthandDetailActivity.class, detail).setup().get();
         await(() -> textOf(screen.findViewById(R.id.rv_shorthand_fulltext)).contains("atoms and bonds"));
-        await(() -> AudioFileHelper.INSTANCE.findPlayableFile("sg-new", 2001L).length() == 3);
+        // Play passes the download check and takes the audio focus to play
+        screen.findViewById(R.id.iv_play).performClick();
+        assertNotNull(shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getLastAudioFocusRequest());
     }
 
+    /** A row deleted while the sync uploads its session stays deleted, and the sync it asked for removes the new cloud record. */
+    @Test
+    public void aRowDeletedWhileItsUploadRunsLosesItsCloudRecord() throws Exception {
+        db.sessionDao().updateSyncState("sg1", 1002L, SyncStatus.Finish);
+        Files.write(AudioFileHelper.INSTANCE.getOriginFile("sg1", 1002L, "wav").toPath(), new byte[3200]);
+        CountDownLatch uploading = new CountDownLatch(1);
+        CountDownLatch deleted = new CountDownLatch(1);
+        RecordSyncManager.RecordListener hold = new RecordSyncManager.RecordListener() {
+            @Override
+            public void onUploadProgress(TimedSegment item) {
+                uploading.countDown();
+                try {
+                    deleted.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+            }
+
+            @Override
+            public void onRecordAdded(TimedSegment item) {
+            }
+        };
+        RecordSyncManager.getInstance().getRecordListeners().add(hold);
+        MainActivity main = openHomeList();
+        await(() -> titles(main, R.id.homeList).contains("Lecture notes"));
+        RecordSyncManager.getInstance().syncRecords();
+        await(() -> uploading.getCount() == 0);
+        row(main, R.id.homeList, "Lecture notes").findViewById(R.id.tv_item_delete).performClick();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).rightButton.performClick();
+        await(() -> db.sessionDao().getSessionByRId("sg1", 1002L).getSyncStatus() == SyncStatus.Delete);
+        deleted.countDown();
+        RecordApi.Rec rec = await(() -> RecordApi.of("sg1").values().stream().filter(r -> r.localId == 1002L).findFirst().orElse(null));
+        await(() -> rec.deleted);
+        RecordSyncManager.getInstance().getRecordListeners().remove(hold);
+        assertFalse(titles(main, R.id.homeList).contains("Lecture notes"));
+    }
 
     /** The order screens poll a record's transcription; the home list shows its progress and the finish dialog. */
     @Test
