@@ -114,14 +114,15 @@ public class RecordApi {
         return o;
     }
 
-    /** The record's transcript as a file of the type asked: txt, srt, or a minimal docx. */
-    static byte[] export(Rec r, String type) {
+    /** The record's transcript as a file of the type asked: txt, srt, or a minimal docx; with speakers, each line names its speaker's tag. */
+    static byte[] export(Rec r, String type, boolean showSpeaker) {
         List<String> lines = new ArrayList<>();
         StringBuilder srt = new StringBuilder();
         int n = 0;
         for (JsonElement e : sentences(r)) {
             JsonObject o = e.getAsJsonObject();
-            lines.add(o.get("text").getAsString());
+            String speaker = showSpeaker && o.has("speaker") ? o.get("speaker").getAsString() : "0";
+            lines.add(("0".equals(speaker) ? "" : "Speaker " + speaker + ": ") + o.get("text").getAsString());
             srt.append(++n).append('\n').append(srtTime(o.get("start"))).append(" --> ")
                     .append(srtTime(o.get("end"))).append('\n').append(o.get("text").getAsString()).append("\n\n");
         }
@@ -372,7 +373,7 @@ public class RecordApi {
             case "export_to_docx": {
                 String type = req.has("type") ? req.get("type").getAsString() : "docx";
                 String key = "obj-" + ids.incrementAndGet() + "-" + r.id + "." + type;
-                objects.put(key, export(r, type));
+                objects.put(key, export(r, type, req.has("show_speaker") && req.get("show_speaker").getAsBoolean()));
                 ok.addProperty("url", s.baseUrl() + "/parrot/objects/" + key);
                 return ok;
             }

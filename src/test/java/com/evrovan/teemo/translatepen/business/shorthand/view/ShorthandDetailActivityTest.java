@@ -165,19 +165,8 @@ public class ShorthandDetailActivityTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("good sunny morning"));
         // TXT opens the share chooser with the exported file.
-        shareItem(activity, 0);
-        Intent chooser = null;
-        for (int i = 0; i < 500 && chooser == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            chooser = shadowOf(activity).getNextStartedActivity();
-        }
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
-        try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
-            String txt = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(txt, txt.contains("good sunny morning\nthe plan for today"));
-        }
+        String txt = exportedTxt(activity);
+        assertTrue(txt, txt.contains("good sunny morning\nthe plan for today"));
 
         // An emptied text is not saved: the tip shows and the screen stays in edit mode.
         click(activity, R.id.tv_edit);
@@ -237,6 +226,9 @@ public class ShorthandDetailActivityTest {
         for (Sentence sentence : db.sentenceDao().getSentencesBySessionId("sg-detail", 35L)) {
             assertEquals(sentence.getContent(), sentence.getStartAt() == 0 ? 1 : 2, sentence.getTag());
         }
+        // Export with speakers shown names each line's speaker.
+        String txt = exportedTxt(activity);
+        assertTrue(txt, txt.contains("Speaker 2: the plan for today"));
 
         // Smart play leaves the extra info the record was created with.
         long edited = rec.lastEdit;
@@ -270,6 +262,26 @@ public class ShorthandDetailActivityTest {
     }
 
     /** Opens the share sheet and taps its entry at index. */
+    /** Exports TXT from the share menu and reads the file the share chooser is handed. */
+    private static String exportedTxt(ShorthandDetailActivity activity) throws Exception {
+        // FileProvider keeps the paths it first read, which name an earlier test's data folder
+        java.lang.reflect.Field paths = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
+        shareItem(activity, 0);
+        Intent chooser = null;
+        for (int i = 0; i < 500 && chooser == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            chooser = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     private static void shareItem(ShorthandDetailActivity activity, int index) {
         click(activity, R.id.tv_share);
         ShareDialogFragment sheet = (ShareDialogFragment) activity.getSupportFragmentManager()
