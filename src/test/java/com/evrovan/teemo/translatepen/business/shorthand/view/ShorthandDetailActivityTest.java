@@ -261,7 +261,6 @@ public class ShorthandDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens the share sheet and taps its entry at index. */
     /** Exports TXT from the share menu and reads the file the share chooser is handed. */
     private static String exportedTxt(ShorthandDetailActivity activity) throws Exception {
         // FileProvider keeps the paths it first read, which name an earlier test's data folder
@@ -282,6 +281,7 @@ public class ShorthandDetailActivityTest {
         }
     }
 
+    /** Opens the share sheet and taps its entry at index. */
     private static void shareItem(ShorthandDetailActivity activity, int index) {
         click(activity, R.id.tv_share);
         ShareDialogFragment sheet = (ShareDialogFragment) activity.getSupportFragmentManager()
