@@ -1176,8 +1176,8 @@ class RecordSyncManager : PayRecordListener {
         segments: ArrayList<TimedSegment>
     ) : (RecordInfo) -> Unit {
         override fun invoke(it: RecordInfo) {
-            // Both expiry and modification times pass through formatSeconds, so they match the
-            // values already stored on the session.
+            // The expiry stays in seconds, as ExpiredTimeUpdater keeps it; the audio length and the
+            // modification time are read in ms, as the session keeps them.
             val expiredTime = PayUtils.parseSeconds(it.getExpiredTime())
             this.record.supportedSpeakers = it.getSupportedSpeakers().toString()
             this.record.transferLanguage = it.getTransferLanguage()
@@ -1204,15 +1204,15 @@ class RecordSyncManager : PayRecordListener {
                 TransferStatus2.fromString(it.getTransferState()),
                 StorageStatus.fromString(it.getStorageType())
             )
-            val audioSeconds = PayUtils.parseSeconds(it.getAudioDuration()).toInt()
+            val audioMillis = PayUtils.parseMillis(it.getAudioDuration()).toInt()
             // The stored duration only grows. It is updated, and the file duration recomputed from
             // the playable file, only when the server's audio is longer than the local value; a
             // null local duration counts as 0.
-            if ((this.session.duration?.toInt() ?: 0) < audioSeconds) {
+            if ((this.session.duration?.toInt() ?: 0) < audioMillis) {
                 this.callback.manager.sessionDao.updateDuration(
                     AppProvider.instance.sgId,
                     this.session.remoteId,
-                    audioSeconds
+                    audioMillis
                 )
                 val file = AudioFileHelper.findPlayableFile(
                     AppProvider.instance.sgId,
@@ -1254,7 +1254,7 @@ class RecordSyncManager : PayRecordListener {
             // onComplete runs last, so the chained steps see the saved record and session.
             this.callback.manager.segmentMap.remove(this.session.remoteId)
             this.callback.manager.syncRecordState(this.record)
-            val updatedAt = PayUtils.parseSeconds(it.getLastModifiedTime())
+            val updatedAt = PayUtils.parseMillis(it.getLastModifiedTime())
             if (updatedAt != this.session.updatedAt) {
                 this.session.updatedAt = updatedAt
                 this.callback.manager.sessionDao.updateUpdateTime(

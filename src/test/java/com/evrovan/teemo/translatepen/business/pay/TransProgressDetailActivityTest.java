@@ -84,6 +84,7 @@ public class TransProgressDetailActivityTest {
         rec.id = "rec-tp";
         rec.transStatus = "RTS_TRANSFERRING";
         rec.objectKey = "obj-tp.mp3";
+        rec.lastEdit = System.currentTimeMillis();
         RecordApi.objects.put(rec.objectKey, recording(120, 10, 12, 60, 63));
         RecordApi.of("sg-tp").put("rec-tp", rec);
         PayApi.recordSeconds.put("rec-tp", 120L);
@@ -115,6 +116,10 @@ public class TransProgressDetailActivityTest {
         assertEquals(2, sentences.size());
         assertEquals(10_000, sentences.get(0).getStartAt(), 150);
         assertEquals(60_000, sentences.get(1).getStartAt(), 150);
+        // the session takes the cloud's length and edit time in ms, as the home list shows them
+        Session done = db.sessionDao().getSessionByRId("sg-tp", 41L);
+        assertEquals(120_000, done.getDuration(), 150);
+        assertEquals(rec.lastEdit / 1000 * 1000, done.getUpdatedAt());
     }
 
 

@@ -332,7 +332,10 @@ class ShorthandDetailActivity : AppCompatActivity() {
 
         // disfluency removal
         override fun onChecked(isChecked: Boolean) {
-            viewModel.disfluency({ wordCount, list -> viewModel.saveDisfluency(wordCount, list) }, { errorMsg ->
+            viewModel.disfluency({ wordCount, list ->
+                viewModel.saveDisfluency(wordCount, list)
+                runOnUiThread { fullTextFragment?.updateWordCount(wordCount) }
+            }, { errorMsg ->
                 runOnUiThread { TextToast.show(errorMsg) }
             })
         }

@@ -424,7 +424,7 @@ public class ShorthandDetailActivityTest {
         waitFor("skipped", () -> Integer.valueOf(3500).equals(viewModel.getCurPosition().getValue()));
 
         // Reopened, the dialog shows the speaker model on; Smooth text drops the standalone
-        // Mandarin and English fillers on the screen and the cloud, and keeps 金额.
+        // Mandarin and English fillers on the screen and the cloud, keeps 金额 and counts anew.
         click(activity, R.id.btn_check_ai);
         dialog = ((AiManagerDialog) activity.getSupportFragmentManager().findFragmentByTag("shorthand.view.AiManagerDialog")).getView();
         assertTrue(((Switch) dialog.findViewById(R.id.switch_speak)).isChecked());
@@ -432,6 +432,9 @@ public class ShorthandDetailActivityTest {
         View list = activity.findViewById(R.id.rv_shorthand_fulltext);
         waitFor("smoothed", () -> textOf(list).contains("预算金额不变。let us start.") && !textOf(list).contains("嗯")
                 && RecordApi.of("sg-detail").get(recordId).content.contains("\"预算金额不变。let us start.\""));
+        // the header counts the smoothed text without a reopen
+        waitFor("word count", () -> activity.findViewById(R.id.tv_fulltext_word_count).isShown()
+                && activity.getString(R.string.shorthand_text_num, 50).equals(((TextView) activity.findViewById(R.id.tv_fulltext_word_count)).getText().toString()));
     }
 
     /** Drags the progress bar to percent of its length and lets go. */
