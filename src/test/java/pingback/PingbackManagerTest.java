@@ -2,14 +2,17 @@ package pingback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import app.config.ServerConfig;
 import app.http.client.HttpClient;
+import app.kv.manager.SKVManager;
 import com.ixtatix.star.install.InstallChecker;
 import com.ixtatix.star.prefs.PrefsStore;
+import com.ixtatix.star.sdk.EvroniaSDK;
 import com.ixtatix.star.session.SessionFactory;
 import com.ixtatix.star.session.SessionStore;
 import com.tencent.beacon.event.open.BeaconReport;
@@ -61,14 +64,23 @@ public class PingbackManagerTest {
         }
     }
 
-    /** A new process: the SDK's and the manager's memory is gone, the stores stay. */
-    private void restart() {
+    /**
+     * A new process: the SDK's and the manager's memory is gone, the stores stay. It is up once the
+     * cached ids are the ones this install's tag gives, so no fetch outlives the start that made it.
+     */
+    private void restart() throws Exception {
         SessionFactory.sessions.clear();
         SessionStore.instances.clear();
         PrefsStore.stores.clear();
         InstallChecker.instances.clear();
         EvroniaManager.instance = null;
         PingbackManager.getInstance().init(app, "test_channel", false);
+        waitFor("no evronia ids for this install", () -> {
+            String evronia36 = EvroniaManager.getInstance().getCachedEvronia36();
+            return EvroniaSDK.getInstance(PingbackManager.getInstance().getAppKey())
+                    .isEvroniaValid(SKVManager.getInstance().getString("evronia16"), evronia36)
+                    && evronia36.equals(BeaconReport.getInstance().q36);
+        });
     }
 
     @Test
@@ -87,9 +99,7 @@ public class PingbackManagerTest {
 
     @Test
     public void deviceIdStaysAcrossStartsAndChangesAfterItsStoreIsCleared() throws Exception {
-        String earlier = EvroniaManager.getInstance().getCachedEvronia36();
         restart();
-        waitFor("no evronia36", () -> !earlier.equals(EvroniaManager.getInstance().getCachedEvronia36()));
         String first = EvroniaManager.getInstance().getCachedEvronia36();
         int fetches = StatsApi.evroniaTokens.size();
 
@@ -101,7 +111,6 @@ public class PingbackManagerTest {
 
         PrefsStore.get(PingbackManager.getInstance().getAppKey()).preferences.edit().clear().commit();
         restart();
-        waitFor("no new evronia36", () -> !first.equals(EvroniaManager.getInstance().getCachedEvronia36())
-                && !first.equals(BeaconReport.getInstance().q36));
+        assertNotEquals(first, EvroniaManager.getInstance().getCachedEvronia36());
     }
 }
