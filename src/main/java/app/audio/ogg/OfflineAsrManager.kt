@@ -129,7 +129,7 @@ class OfflineAsrManager {
             var outLen = synchronized(lock) {
                 // 从环形缓冲区获取音频数据
                 var len = ringBuffer.readAll(outBuffer)
-                if (len == 0) {
+                if (len == 0 && !stopped && !paused) {
                     try {
                         lock.wait()
                     } catch (e: InterruptedException) {
@@ -252,6 +252,9 @@ class OfflineAsrManager {
      */
     fun start(recordId: Long){
         stopped = false
+        writeFrameCount = 0L
+        frameCount = 0L
+        index = 1
         this.recordId = recordId
         initVad()
         async { threadProcessBuffer() }
