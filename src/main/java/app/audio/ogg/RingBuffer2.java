@@ -39,8 +39,9 @@ public class RingBuffer2<T> {
                     writePos = length - first;
                 }
             }
+            return true;
         }
-        return true;
+        return false;
     }
 
     public boolean write(T arr) {
