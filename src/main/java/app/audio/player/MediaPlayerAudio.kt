@@ -78,6 +78,7 @@ class MediaPlayerAudio : AudioPlayer() {
             mediaPlayer.prepare() // might take long! (for buffering, etc)
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 
