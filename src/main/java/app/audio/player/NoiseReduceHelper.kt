@@ -25,7 +25,14 @@ object NoiseReduceHelper : AsyncInitBase() {
             this.initState = android.arch.lifecycle.MutableLiveData<InitState>().also {
                 it.postValue(InitState.IDLE)
             }
-            decoder = NnseDecoder()
+            val newDecoder = NnseDecoder()
+            synchronized(NoiseReduceHelper) {
+                if (initialized) {
+                    initialized = false
+                    decoder.release()
+                }
+                decoder = newDecoder
+            }
             val recognizeModelPath = File(
                 AppProvider.instance.rootDirectory, "denoise"
             ).absolutePath
@@ -49,23 +56,26 @@ object NoiseReduceHelper : AsyncInitBase() {
                     val time = System.currentTimeMillis()
                     Logger2.log(this, "test_memo_init")
                     // A return of 0 means success. Any other value is treated as failure.
-                    val ret = decoder.init(recognizeModelPath)
-                    // A null observer, or one marked dead by release(), means nobody wants the
-                    // result, so the decoder is freed right away.
-                    if (value != null && value.alive) {
-                        if (ret != 0) {
-                            value.onFailure()
-                            initState.postValue(InitState.ERROR)
+                    val ret = newDecoder.init(recognizeModelPath)
+                    // A null observer, one marked dead by release(), or a decoder replaced by a
+                    // newer assignment means nobody wants the result, so the decoder is freed
+                    // right away.
+                    synchronized(NoiseReduceHelper) {
+                        if (value != null && value.alive && decoder === newDecoder) {
+                            if (ret != 0) {
+                                value.onFailure()
+                                initState.postValue(InitState.ERROR)
+                            } else {
+                                // This is set before SUCCESS is posted, so a later release() frees the
+                                // decoder.
+                                initialized = true
+                                initState.postValue(InitState.SUCCESS)
+                                value.onSuccess()
+                            }
                         } else {
-                            // This is set before SUCCESS is posted, so a later release() frees the
-                            // decoder.
-                            initialized = true
-                            initState.postValue(InitState.SUCCESS)
-                            value.onSuccess()
+                            Logger2.log(this, "test_memo_observer_die_release_mem")
+                            newDecoder.release()
                         }
-                    } else {
-                        Logger2.log(this, "test_memo_observer_die_release_mem")
-                        decoder.release()
                     }
                     val d = System.currentTimeMillis() - time
                     Logger2.log(this, "降噪初始化sdk耗时：$d")
@@ -75,6 +85,7 @@ object NoiseReduceHelper : AsyncInitBase() {
         }
 
 
+    @Synchronized
     fun release() {
         // Marking the observer dead makes an init still in flight release its own decoder when it
         // finishes.
