@@ -598,6 +598,7 @@ public class TimeStretcher {
 
     public short interpolateSample(short[] samples,
                                    int position,
+                                   int channel,
                                    int oldSampleRate,
                                    int newSampleRate) {
         // The denominator simplifies to newSampleRate. rightWeight is the distance from the output
@@ -605,9 +606,9 @@ public class TimeStretcher {
         int rightMul = rateCounter * oldSampleRate;
         int leftMul = (ratePos + 1) * newSampleRate;
 
-        short left = samples[position * channels];
+        short left = samples[position * channels + channel];
         // Reads the following frame, so position + 1 must exist.
-        short right = samples[position * channels + channels];
+        short right = samples[position * channels + channels + channel];
         int rightWeight = leftMul - rightMul;
         int leftWeight = (leftMul - ratePos * newSampleRate) - rightWeight;
         return (short) ((left * rightWeight + right * leftWeight) /
@@ -640,7 +641,8 @@ public class TimeStretcher {
                 for (int i = 0; i < channels; i++) {
                     outputBuffer[outputSize * channels + i] =
                             interpolateSample(pitchBuffer,
-                                    position + i,
+                                    position,
+                                    i,
                                     oldSampleRate,
                                     newSampleRate);
                 }
