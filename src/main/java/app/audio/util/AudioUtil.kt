@@ -28,7 +28,7 @@ object AudioUtil {
         var returnDuration = 0L
         try {
             val videoFileInputDescriptor = context.contentResolver.openFileDescriptor(uri, "r")
-            if(videoFileInputDescriptor != null) {
+            if(videoFileInputDescriptor != null) videoFileInputDescriptor.use {
                 val fileDescriptor = videoFileInputDescriptor.fileDescriptor
                 returnDuration = getDurationFromFileDescriptor(fileDescriptor)
             }
@@ -43,8 +43,12 @@ object AudioUtil {
 
     fun getDurationFromFileDescriptor(fileDescriptor: FileDescriptor):Long{
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(fileDescriptor)
-        return getDurationFromRetriever(retriever)
+        try {
+            retriever.setDataSource(fileDescriptor)
+            return getDurationFromRetriever(retriever)
+        } finally {
+            retriever.release()
+        }
     }
 
     fun getDurationFromRetriever(retriever: MediaMetadataRetriever):Long{
@@ -67,7 +71,7 @@ object AudioUtil {
         val player = MediaExtractor()
         try{
             val videoFileInputDescriptor = context.contentResolver.openFileDescriptor(uri, "r")
-            if(videoFileInputDescriptor != null){
+            if(videoFileInputDescriptor != null) videoFileInputDescriptor.use {
 
                 val fileDescriptor = videoFileInputDescriptor.fileDescriptor
                 player.setDataSource(fileDescriptor);
