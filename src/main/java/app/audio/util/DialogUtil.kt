@@ -11,6 +11,7 @@ object DialogUtil {
     fun showDialogIfNotAdded(fm: FragmentManager, fragment: DialogFragment, tag:String){
         if(!fragment.isAdded){
             fragment.show(fm, tag)
+            fm.executePendingTransactions()
         }
     }
 }
