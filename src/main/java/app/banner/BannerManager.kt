@@ -93,7 +93,7 @@ class BannerManager private constructor() {
         val versionCode = AppInfo.getVersionCode(AppProvider.getInstance().context).toString()
 
         return list.filter {
-            (it.showType == "0" || it.showType == "2") && versionCode >= (it.baseVer ?: "")
+            (it.showType == "0" || it.showType == "2") && meetsBaseVer(versionCode, it.baseVer)
         }.sortedBy { it.order }
     }
 
@@ -102,8 +102,14 @@ class BannerManager private constructor() {
         val versionCode = AppInfo.getVersionCode(AppProvider.getInstance().context).toString()
 
         return list.filter {
-            (it.showType == "0" || it.showType == "1") && versionCode >= (it.baseVer ?: "")
+            (it.showType == "0" || it.showType == "1") && meetsBaseVer(versionCode, it.baseVer)
         }.sortedBy { it.order }
+    }
+
+    private fun meetsBaseVer(versionCode: String, baseVer: String?): Boolean {
+        val app = versionCode.trim().toLongOrNull()
+        val base = baseVer?.trim()?.toLongOrNull()
+        return if (app != null && base != null) app >= base else versionCode >= (baseVer ?: "")
     }
 
 
