@@ -31,6 +31,7 @@ import okhttp3.Call
 import okhttp3.Response
 import org.json.JSONObject
 import java.io.IOException
+import java.lang.ref.WeakReference
 
 class GiftCardManager private constructor() {
    companion object {
@@ -60,7 +61,7 @@ class GiftCardManager private constructor() {
     * and written only through the synchronized accessors.
     */
    @GuardedBy("this") private var checkingGiftCard = false
-   private var lastDialog: ContentDialog? = null
+   private var lastDialog: WeakReference<ContentDialog>? = null
 
    @Synchronized
    private fun isCheckingGiftCard(): Boolean {
@@ -178,7 +179,7 @@ class GiftCardManager private constructor() {
       }
 
       // 先关掉前一个弹窗
-      lastDialog?.let {
+      lastDialog?.get()?.let {
          // Only the most recent gift dialog is tracked, so at most one built here is showing at a
          // time.
          if (it.isShowing) {
@@ -331,7 +332,7 @@ class GiftCardManager private constructor() {
       })
 
       // Recorded even when immediateShow is false, so the next call can still dismiss it.
-      lastDialog = dialog
+      lastDialog = WeakReference(dialog)
 
       // With immediateShow false the caller must show the returned dialog.
       if (immediateShow) {
