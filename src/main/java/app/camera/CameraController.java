@@ -132,7 +132,7 @@ public class CameraController {
                     setCameraOrientation(camera, orientation);
                 }
             }
-            return 1;
+            return camera != null ? 1 : -1;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -209,7 +209,8 @@ public class CameraController {
         this.viewSize = viewSize;
         if (previewing) {
             camera.stopPreview();
-        } else if (camera != null) {
+        }
+        if (camera != null) {
             //parameters
             parameters = camera.getParameters();
             parameters.setPictureFormat(ImageFormat.JPEG);
