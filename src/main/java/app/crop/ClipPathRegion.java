@@ -107,6 +107,9 @@ public class ClipPathRegion {
     }
 
     public void draw(Canvas canvas, Paint paint) {
+        if (path == null) {
+            return;
+        }
         canvas.drawPath(path, paint);
     }
 
