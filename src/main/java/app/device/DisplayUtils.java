@@ -7,6 +7,8 @@ import android.util.TypedValue;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class DisplayUtils {
     public DisplayUtils() {
@@ -61,6 +63,7 @@ public class DisplayUtils {
             }
             if(formatter == null) {
                 (formatter = new DecimalFormat()).setMaximumFractionDigits(2);
+                formatter.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.US));
                 formatter.setGroupingSize(0);
                 formatter.setRoundingMode(RoundingMode.FLOOR);
             }
@@ -69,8 +72,7 @@ public class DisplayUtils {
             scaleFactor = Float.parseFloat(formatter.format((double) scaleFactor));
 
         } catch (Exception e) {
-            // Also reached when parseFloat rejects the formatted text, e.g. a default locale that
-            // uses a comma decimal separator.
+            // Also reached when parseFloat rejects the formatted text.
             scaleFactor = context.getResources().getDisplayMetrics().density;
         }
 
