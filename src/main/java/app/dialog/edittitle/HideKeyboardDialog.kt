@@ -31,7 +31,7 @@ class HideKeyboardDialog protected constructor() : CustomDialog(null) {
             // Acts only while the dialog is showing.
             if (isShowing) {
                 ActivityHelper
-                    .showKeyboard(it, context)
+                    .hideKeyboard(it, context)
             }
         }
     }
