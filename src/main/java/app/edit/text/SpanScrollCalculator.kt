@@ -7,9 +7,9 @@ import app.log.log
 
 object SpanScrollCalculator {
     fun calcSelectionScrollOffset(textView: TextView, selection: Int, rect: Rect) : Int {
-        // A cursor at the very end of the text (selection == length) counts as out of range and
-        // yields 0.
-        if(selection < 0 || selection >= textView.text.length) {
+        // A cursor at the very end of the text (selection == length) is in range; only offsets
+        // outside the text yield 0.
+        if(selection < 0 || selection > textView.text.length) {
             return 0
         }
         var highlightOffset = 0
