@@ -169,6 +169,7 @@ fun File.getDuration(): Int {
         cmr.setDataSource(absolutePath)
     } catch (e: RuntimeException) {
         e.printStackTrace()
+        cmr.release()
         return 0
     }
 
