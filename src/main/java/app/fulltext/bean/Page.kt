@@ -256,6 +256,7 @@ class Page {
                     }
                 } else {
                     not_full_paragraph.clear()
+                    isParagraph = false
                 }
             }
         }
@@ -278,11 +279,11 @@ class Page {
             }
         }
         list.firstOrNull()?.let { firstId ->
-            var lastId = firstId
+            var lastId = list.fold(firstId) { a, b -> maxOf(a, b) }
             val idList = ArrayList<Int>()
             sentenceList.forEach {
-                // Later duplicates get ids counted up from the first sentence's id. For example,
-                // ids [5, 5, 6] become [5, 6, 7]. Spans such as EmptyLineSpan carry sentenceId, so
+                // Later duplicates get ids counted up from the largest id in the page. For example,
+                // ids [5, 5, 6] become [5, 7, 6]. Spans such as EmptyLineSpan carry sentenceId, so
                 // this runs before the text is built.
                 if (idList.contains(it.sentenceId)) {
                     lastId++

@@ -79,6 +79,38 @@ public class FullTextAdapterTest {
         assertEquals("Good old morning.", page.findSentenceById(1).getContent());
     }
 
+    @Test
+    public void typingGoesToItsOwnSentenceWhenTwoSentencesShareAnId() {
+        Activity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+
+        List<SentenceSpan> spans = new ArrayList<>();
+        spans.add(new SentenceSpan(new Sentence("dev", 7L, 1, 0L, 1000L, "One."), 1));
+        spans.add(new SentenceSpan(new Sentence("dev", 7L, 1, 1000L, 2000L, "Two."), 2));
+        spans.add(new SentenceSpan(new Sentence("dev", 7L, 1, 2000L, 3000L, "Three."), 2));
+        Page page = new Page();
+        page.setData(spans);
+
+        FullTextAdapter adapter = new FullTextAdapter(activity);
+        adapter.setHeaderView(new View(activity));
+        adapter.setData(Collections.singletonList(page), false);
+        list.setAdapter(adapter);
+        adapter.setCanEdit(true);
+        layout(list);
+
+        EditText editText = (EditText) list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("One.Two.Three.", editText.getText().toString());
+        editText.setSelection(13);
+        editText.getText().insert(13, " more");
+        assertEquals("Three more.", spans.get(2).getContent());
+        // taking the edit back restores that sentence and leaves the other alone
+        adapter.redo();
+        assertEquals("Two.", spans.get(1).getContent());
+        assertEquals("Three.", spans.get(2).getContent());
+    }
+
     private static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
