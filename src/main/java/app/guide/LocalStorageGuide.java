@@ -13,6 +13,9 @@ import app.log.Logger3;
 
 public class LocalStorageGuide {
     public static void showGuideDialog(@Nullable Activity activity) {
+        if (activity == null) {
+            return;
+        }
         PingbackManager.getInstance().reportPageShow("33");
         SpanUtil.SpanBuilder spanBuilder = SpanUtil.Companion.create();
         String localStorageGuide = activity.getString(R.string.shorthand_local_storage_hint);
@@ -29,7 +32,7 @@ public class LocalStorageGuide {
     public static boolean showGuideIfNeeded(@Nullable Activity activity) {
         final String tag = "LocalStorageGuide";
         boolean localStorageGuide = SKVManager.getInstance().getBoolean("SHORTHAND_LOCAL_STORAGE_GUIDE", true);
-        Logger3.logWarning(tag, "showLocalStorageGuide $localStorageGuide");
+        Logger3.logWarning(tag, "showLocalStorageGuide " + localStorageGuide);
         if (localStorageGuide) {
             showGuideDialog(activity);
             Logger3.logWarning(tag, "showLocalStorageGuide show");
