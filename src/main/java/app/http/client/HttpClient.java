@@ -326,6 +326,7 @@ public class HttpClient {
                         // not enough free space for the download
                         if (totalBytes > FileIOUtils.getDataFreeBytes()) {
                             // Nothing has been written to target when this fails.
+                            response.close();
                             downloadListener.onFailure(1, null);
                             return;
                         }
@@ -380,6 +381,7 @@ public class HttpClient {
                     }
                 } else {
                     // Code 4 with no exception when f() is false or the body is null.
+                    response.close();
                     downloadListener.onFailure(4, null);
                 }
             }
@@ -408,6 +410,9 @@ public class HttpClient {
 
     public final JSONObject parseJson(Response response) {
         if (response == null || !response.isSuccessful()) {
+            if (response != null) {
+                response.close();
+            }
             return null;
         }
         JSONObject json = null;
