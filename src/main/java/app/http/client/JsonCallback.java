@@ -35,6 +35,9 @@ public class JsonCallback implements Callback {
         // When response is null or f() is false, the IOException overload runs with a null
         // exception, so overrides must accept null.
         if (response == null || !response.isSuccessful()) {
+            if (response != null) {
+                response.close();
+            }
             onFailure(call, (IOException) null);
             return;
         }
