@@ -101,6 +101,8 @@ public class BitmapLoader {
             } else if (byteCount > (1024 * 1024 * 50)) {
                 sampleSize *= 2;
                 byteCount = byteCount / (sampleSize * sampleSize);
+            } else if (sampleSize > 1) {
+                byteCount = byteCount / (sampleSize * sampleSize);
             }
             // If a sampled ARGB_8888 image still exceeds 20 MiB, ARGB_4444 halves the bytes per
             // pixel.
