@@ -31,9 +31,10 @@ public class FadeAnimator {
 			return;
 		}
 
-		if (animator == null) {
-			createFadeAnimator(1, 0, 100);
+		if (animator != null) {
+			animator.cancel();
 		}
+		createFadeAnimator(1, 0, 100);
 
 		// Cancelling restarts a running fade from its start value. The cancel listener first snaps
 		// alpha to the end value.
@@ -51,9 +52,10 @@ public class FadeAnimator {
 			return;
 		}
 
-		if (animator == null) {
-			createFadeAnimator(0, 1, 100);
+		if (animator != null) {
+			animator.cancel();
 		}
+		createFadeAnimator(0, 1, 100);
 
 		animator.cancel();
 		animator.start();
