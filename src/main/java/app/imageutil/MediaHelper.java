@@ -294,7 +294,7 @@ public class MediaHelper {
                 result = true;
             }
         } else if (DeviceInfo3.hasNavigationGestureSetting()) {
-            result = Settings.Secure.getInt(context.getContentResolver(), "navigation_gesture_on", 0) != 0;
+            result = Settings.Secure.getInt(context.getContentResolver(), "navigation_gesture_on", 0) == 0;
         } else {
             result = hasSoftNavigationBar(context);
         }
