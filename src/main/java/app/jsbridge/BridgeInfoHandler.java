@@ -42,6 +42,9 @@ public class BridgeInfoHandler implements JsMessageListener {
             return;
         }
         String callback = json.getString("callback");
+        if (!callback.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
+            return;
+        }
         Boolean offlineStatus = (Boolean) host.getExtra("isOffline");
         int arg = (offlineStatus != null && offlineStatus) ? 1 : 0;
         String jsCallback = String.format("javascript:%s(" + arg + ")", callback);
