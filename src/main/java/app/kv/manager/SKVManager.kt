@@ -136,10 +136,17 @@ class SKVManager private constructor() {
 
 
     fun contain(key: String,fileName: String = "skv_phone_recorder"): Boolean {
-        // The Boolean suffix is appended here whatever type the key was written with.
-        val keySuffix = "@${Boolean::class.simpleName}"
-        return getSKVWorkChain(fileName)
-            .contains(if (!key.contains(keySuffix)) "$key$keySuffix" else key)
+        // Each type suffix is tried in turn, built the same way the put methods build it.
+        val prefs = getSKVWorkChain(fileName)
+        return listOf(
+            "@${String::class.simpleName}",
+            "@${Int::class.simpleName}",
+            "@${Long::class.simpleName}",
+            "@${Boolean::class.simpleName}",
+            "@${Float::class.simpleName}"
+        ).any { keySuffix ->
+            prefs.contains(if (!key.contains(keySuffix)) "$key$keySuffix" else key)
+        }
     }
 
     fun getAll(): Map<String,Any> {

@@ -35,6 +35,7 @@ public class SKVMigrationTest {
         assertTrue(kv.getBoolean("mig_agreed"));
         assertEquals(42L, kv.getLong("mig_last"));
         assertEquals(1.5f, kv.getFloat("mig_speed"), 0f);
+        assertTrue(kv.contain("mig_name", "skv_phone_recorder"));
         assertTrue(old.getAll().isEmpty());
 
         // The next start finds the old file empty, so a value written since stays.
