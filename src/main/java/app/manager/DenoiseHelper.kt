@@ -73,11 +73,17 @@ class DenoiseHelper {
                 val locationDir = AppProvider.instance.rootDirectory
                 val saveDir = FileIOUtils.createSubDir(locationDir, "denoise")
                 val saveFile = File(saveDir, "denoise.zip")
-                val configJson = response.body()?.string()
-                val responseBean = Gson().fromJson(configJson, DenoiseModelResponse::class.java)
-                // The model URL and its md5 come from the cloud config. The md5 is passed as the
-                // download sign.
-                val denoiseModelData = responseBean.data.model.info
+                val denoiseModelData = try {
+                    val configJson = response.body()?.string()
+                    val responseBean = Gson().fromJson(configJson, DenoiseModelResponse::class.java)
+                    // The model URL and its md5 come from the cloud config. The md5 is passed as the
+                    // download sign.
+                    responseBean.data.model.info
+                } catch (e: Exception) {
+                    Logger2.Logger2(this, "getNS parse fail:$e")
+                    onDownloadNSModelFailed()
+                    return@async
+                }
                 DownloadUtil.downloadFile(saveFile.name,
                         url = denoiseModelData.url,
                         md5 = denoiseModelData.md5,
@@ -115,6 +121,7 @@ class DenoiseHelper {
                 )
             } else {
                 Logger2.Logger2(this, "getNS fail, response:$response")
+                response?.close()
                 onDownloadNSModelFailed()
             }
         }
