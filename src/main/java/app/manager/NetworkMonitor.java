@@ -247,8 +247,12 @@ public final class NetworkMonitor {
             return false;
         }
         Network activeNetwork = manager.getActiveNetwork();
+        if (activeNetwork == null) {
+            return false;
+        }
         NetworkCapabilities activeNetworkCapabilities = manager.getNetworkCapabilities(activeNetwork);
-        return activeNetworkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+        return activeNetworkCapabilities != null
+                && activeNetworkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
     }
 
     /**
