@@ -327,26 +327,35 @@ class RecordSyncManager : PayRecordListener {
             val progress = RecordItem(0f, session.remoteId)
             updateUpload(progress)
             val key = uploadAudio(sgId, file)
+            var uploaded = false
             if (key != null) {
                 record.objectKey = key
-                await<Status> { ok, fail -> RecordApiClient.instance.updateRecordAudio(created, key, ok, fail) }
+                uploaded = await<Status> { ok, fail -> RecordApiClient.instance.updateRecordAudio(created, key, ok, fail) } != null
             }
             errorListeners.toList().forEach {
-                if (key != null) it.onSegment(TypedSegment(1f, session.remoteId, "upload"))
+                if (uploaded) it.onSegment(TypedSegment(1f, session.remoteId, "upload"))
                 else it.onError(ErrorItem("upload fail", session.remoteId))
             }
+            if (!uploaded) return discardCreated(created)
         }
-        recordDao.addNew(record)
         val labels: ArrayList<Label> = if (session.labels.isEmpty()) ArrayList()
                 else Gson().fromJson(session.labels, LabelListTypeToken().type)
-        await<Status> { ok, fail -> RecordApiClient.instance.updateRecord(created, session.title, labels, ok, fail) }
+        val labelled = await<Status> { ok, fail -> RecordApiClient.instance.updateRecord(created, session.title, labels, ok, fail) } != null
         val content = contentOf(session.remoteId)
-        await<ContentVersionInfo?> { ok, fail -> RecordApiClient.instance.saveEditResult(created, content, ok, fail) }
+        val saved = await<Boolean> { ok, fail -> RecordApiClient.instance.saveEditResult(created, content, { ok(true) }, fail) } != null
+        if (!labelled || !saved) return discardCreated(created)
+        recordDao.addNew(record)
         // A row deleted meanwhile keeps its Delete (or Remove): the sync that the delete asked for removes the record.
         val status = sessionDao.getSessionByRId(sgId, session.remoteId)?.syncStatus
         if (status != SyncStatus.Delete && status != SyncStatus.Remove) sessionDao.updateSyncState(sgId, session.remoteId, SyncStatus.Finish)
         updateUpload(RecordItem(1f, session.remoteId))
         return true
+    }
+
+    /** Removes a cloud record whose upload did not complete, so a later sync creates it anew; answers false. */
+    private fun discardCreated(recordId: String): Boolean {
+        RecordApiClient.instance.deleteRecords(listOf(recordId), NoOpStringConsumerZ, NoOpStringConsumerY1)
+        return false
     }
 
     private fun updateUpload(item: TimedSegment) {
@@ -609,7 +618,7 @@ class RecordSyncManager : PayRecordListener {
         if (transferringRecords.isEmpty()) return
         handler.postDelayed({
             RecordApiClient.instance.getTransferStatus(ArrayList(transferringRecords),
-                    { status, list -> TransferStatusCallback(this).invoke(status, list ?: ArrayList()) }, IgnoreErrorAction)
+                    { status, list -> TransferStatusCallback(this).invoke(status, list ?: ArrayList()) }, { _ -> refreshState() })
         }, 3000)
     }
 
@@ -677,7 +686,7 @@ class RecordSyncManager : PayRecordListener {
         RecordApiClient.instance.exportToDocx(record.recordId, { response ->
             val url = response.url ?: return@exportToDocx error(response.status.code)
             async {
-                val target = File(AppProvider.instance.context.cacheDir, record.title.ifEmpty { record.recordId } + "." + type.suffix)
+                val target = File(AppProvider.instance.context.cacheDir, record.title.ifEmpty { record.recordId }.replace(File.separatorChar, '_') + "." + type.suffix)
                 try {
                     httpClient.newCall(Request.Builder().url(url).build()).execute().use { r ->
                         val body = r.body()
@@ -1082,10 +1091,6 @@ class RecordSyncManager : PayRecordListener {
         override fun invoke() {}
     }
 
-    internal object IgnoreErrorAction : (String) -> Unit {
-        override fun invoke(it: String) {}
-    }
-
     internal object IgnoreMessageAction : (String) -> Unit {
         override fun invoke(it: String) {}
     }
@@ -1227,7 +1232,7 @@ class RecordSyncManager : PayRecordListener {
             val labelsJson = Gson().toJson(it.getLabels())
             // Empty labels from the server never clear local labels, and unchanged labels are not
             // rewritten.
-            if (labelsJson.isNullOrEmpty().not() && labelsJson != this.session.labels) {
+            if (it.getLabels().isNullOrEmpty().not() && labelsJson != this.session.labels) {
                 this.session.labels = labelsJson
                 this.callback.manager.sessionDao.updateSessionLabel(
                     AppProvider.instance.sgId,
@@ -1438,7 +1443,7 @@ class RecordSyncManager : PayRecordListener {
                 "size vs. hightSpeedCount " + size + " - " + manager.hightSpeedCount
             )
             if (size > manager.hightSpeedCount) {
-                val takeLast = manager.hightSpeedShowList.takeLast((size - manager.hightSpeedCount).toInt())
+                val takeLast = manager.hightSpeedShowList.takeLast(manager.hightSpeedCount)
                 manager.hightSpeedShowList.clear()
                 manager.hightSpeedShowList.addAll(takeLast)
                 Logger2.log(
@@ -1467,7 +1472,7 @@ class RecordSyncManager : PayRecordListener {
                 manager.listeners.toList().forEach { (it as SegmentListener).onSegmentsLoaded(segments) }
             }
             manager.refreshState()
-            manager.syncState.set(2)
+            manager.syncState.compareAndSet(0, 2)
         }
 
         internal class EditResultAction(
