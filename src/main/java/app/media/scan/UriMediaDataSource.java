@@ -1,6 +1,7 @@
 package app.media.scan;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.MediaDataSource;
 import android.net.Uri;
 import android.os.Build;
@@ -36,11 +37,14 @@ public class UriMediaDataSource extends MediaDataSource {
             throw e;
         }
 
-        // A non-positive length falls back to stream.available(). If that throws, the passed value
-        // is kept.
+        // A non-positive length falls back to the length reported by the content resolver. If that
+        // is unknown or fails, the length is -1 (unknown).
         if (this.length <= 0) {
-            try {
-                this.length = this.stream.available();
+            this.length = -1;
+            try (AssetFileDescriptor afd = this.context.getContentResolver().openAssetFileDescriptor(this.uri, "r")) {
+                if (afd != null) {
+                    this.length = afd.getLength();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -61,13 +65,13 @@ public class UriMediaDataSource extends MediaDataSource {
 
     @Override
     public synchronized int readAt(long position, @NonNull byte[] buffer, int offset, int size) throws IOException {
-        if (position >= this.length) {
+        if (this.length >= 0 && position >= this.length) {
             return -1;
         }
 
         // Clamp so the read stops at length. For example, length 100, position 90 and size 20 give
         // size 10.
-        if (position + size > this.length) {
+        if (this.length >= 0 && position + size > this.length) {
             size = (int) (size - (position + size - this.length));
         }
         // Reopen the stream when seeking backwards
@@ -76,13 +80,22 @@ public class UriMediaDataSource extends MediaDataSource {
             this.position = 0;
             this.stream = this.context.getContentResolver().openInputStream(this.uri);
         }
-        // A short skip means the offset cannot be reached, so the call reports end of data.
-        if (this.stream.skip(position - this.position) != position - this.position) {
-            return -1;
+        // Skip until the offset is reached; if the stream ends first, the call reports end of data.
+        while (this.position < position) {
+            long skipped = this.stream.skip(position - this.position);
+            if (skipped <= 0) {
+                if (this.stream.read() < 0) {
+                    return -1;
+                }
+                skipped = 1;
+            }
+            this.position += skipped;
         }
         int read = this.stream.read(buffer, offset, size);
         // Tracks where the stream now sits, so the next forward read skips only the gap.
-        this.position = position + read;
+        if (read > 0) {
+            this.position = position + read;
+        }
         return read;
     }
 }
