@@ -127,7 +127,7 @@ class DocumentImportFile : AbstractImportFile {
     override fun readText(): String {
         val contentResolver = getAppContext().contentResolver
         val inputStream = contentResolver.openInputStream(documentFile.uri)
-        return readStream(inputStream)
+        return inputStream.use { readStream(it) }
     }
 
     override fun getName(): String {
