@@ -17,7 +17,7 @@ class FileMigrateHelper : BaseMigrateHelper() {
             if (it.isDirectory) FileIOUtils.copyDir(it.absolutePath, File(userDir, it.name).absolutePath)
             else FileIOUtils.copyFile(it, File(userDir, it.name))
         }
-        // ret ends up with the result of the last rename that assigns it. Deletes and the plain
+        // ret ends up false if any rename that assigns it fails. Deletes and the plain
         // .mp3 rename never change it. With no sessions or no matching files it stays true.
         var ret = true
         val allSession = MyDatabase.getInstance(context).sessionDao().getAllSession(AppProvider.getInstance().sgId)
@@ -42,7 +42,7 @@ class FileMigrateHelper : BaseMigrateHelper() {
                 // 42.mp.mp3 becomes Audio4Play.mp3.
                 if (it.name.startsWith("${session.remoteId}.mp.")) {
                     // sgId/sessionId/sessionId.mp.mp3 ==> sgId/sessionId/Audio4Play.mp3
-                    ret = it.renameTo(File(fileName, "Audio4Play.mp3"))
+                    ret = it.renameTo(File(fileName, "Audio4Play.mp3")) && ret
                 } else if (it.name.startsWith("${session.remoteId}.ext.")) {
                     if (hasMp3) {
                         if (session.transferStatus == TransferStatus2.Transferred) {
@@ -50,14 +50,14 @@ class FileMigrateHelper : BaseMigrateHelper() {
                             it.delete()
                         } else {
                             //                    未上传成功重命名 sgId/sessionId/sessionId.ext.wav ==> sgId/sessionId/Audio4Asr.wav
-                            ret = it.renameTo(File(fileName, "Audio4Asr.wav"))
+                            ret = it.renameTo(File(fileName, "Audio4Asr.wav")) && ret
                         }
                     } else {
                         //                    重命名 sgId/sessionId/sessionId.ext.wav ==> sgId/sessionId/AudioOrigin.wav
                         val newName = it.name.replace("${session.remoteId}.ext", "AudioOrigin")
                         // Only the prefix is replaced and the extension is kept: 42.ext.wav
                         // becomes AudioOrigin.wav.
-                        ret = it.renameTo(File(fileName, newName))
+                        ret = it.renameTo(File(fileName, newName)) && ret
                     }
                 } else if (it.name.startsWith("${session.remoteId}.mp3")) {
                     //                    重命名 sgId/sessionId/sessionId.mp3 ==> sgId/sessionId/AudioOrigin.mp3
