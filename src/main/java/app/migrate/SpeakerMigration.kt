@@ -55,7 +55,7 @@ class SpeakerMigration : BaseMigrateHelper() {
             for (i in speakerIds.indices) {
                 // Only the first currentSpeaker id/name pairs are kept. For example, ids "a,b,c,d"
                 // with currentSpeaker 2 give two objects, for "a" and "b".
-                if (i >= it.currentSpeaker) {
+                if (i >= it.currentSpeaker || i >= speakerNames.size) {
                     break
                 }
                 val jsonObject = JSONObject()
