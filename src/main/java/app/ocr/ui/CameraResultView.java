@@ -444,7 +444,11 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
      */
     @Override
     public void showResult(String result) {
-        OcrPreferences.getInstance(context).setScanEditType(editMode);
+        if (resultListener.getMode() == 11004) {
+            OcrPreferences.getInstance(context).setScanEditType(editMode);
+        } else {
+            OcrPreferences.getInstance(context).setTranslateEditType(editMode);
+        }
         resultListener.showTitle(result);
         hideEditFragment();
     }
