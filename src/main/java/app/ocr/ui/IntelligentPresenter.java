@@ -123,6 +123,11 @@ public class IntelligentPresenter implements IdentifyMarker {
 
                     @Override
                     public void onError(Throwable error) {
+                        HashMap<String, String> params = new HashMap<>(1);
+                        params.put("is_success", "2");
+                        PingbackManager.getInstance().report("ocr_smart_req", params);
+                        IntelligentPresenter.this.view.showError(10000,
+                                context.getString(R.string.ocr_identify_fail_service_exceptions));
                     }
 
                     @Override
