@@ -44,6 +44,7 @@ public class OcrDisposables implements ShareActions {
 
                     @Override
                     public void onError(Throwable e) {
+                        host.showTranslateError(10000);
                     }
 
                     @Override
