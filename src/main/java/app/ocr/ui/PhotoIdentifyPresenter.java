@@ -92,6 +92,8 @@ public class PhotoIdentifyPresenter implements PhotoIdentifyMarker {
 
                     @Override
                     public void onError(Throwable error) {
+                        PhotoIdentifyPresenter.this.view.showError(10000,
+                                context.getString(R.string.ocr_identify_fail_service_exceptions));
                     }
 
                     @Override
@@ -146,6 +148,8 @@ public class PhotoIdentifyPresenter implements PhotoIdentifyMarker {
 
                     @Override
                     public void onError(Throwable error) {
+                        PhotoIdentifyPresenter.this.view.showError(10000,
+                                context.getString(R.string.ocr_identify_fail_service_exceptions));
                     }
 
                     @Override
