@@ -115,6 +115,7 @@ object DataRepository {
                     }
                 }
             }
+            mConfigResult?.close()
 
         }.onFailure {
             it.printStackTrace()
