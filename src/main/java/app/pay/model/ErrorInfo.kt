@@ -1,3 +1,3 @@
 package app.pay.model
 
-class ErrorInfo @JvmOverloads constructor(code: Int = 0, msg: String = "success")
+class ErrorInfo @JvmOverloads constructor(val code: Int = 0, val msg: String = "success")
