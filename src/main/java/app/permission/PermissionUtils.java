@@ -175,6 +175,12 @@ public class PermissionUtils {
                 return;
             }
             Permission permissionResult = results.get(0);
+            for (Permission p : results) {
+                if (!p.granted) {
+                    permissionResult = p;
+                    break;
+                }
+            }
             if(permissionResult.granted) {
                 // 授权
                 SKVManager.getInstance().putBoolean(item.getKey(), true);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import app.permission.PermissionItem;
 import app.permission.PermissionUtils;
 
 
@@ -30,8 +31,12 @@ public class PermissionBridgeTest {
     }
 
     private int askForStorage() {
+        return askFor(PermissionUtils.createStorageItem(app));
+    }
+
+    private int askFor(PermissionItem item) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        PermissionBridgeActivity.Companion.start(caller, PermissionUtils.createStorageItem(caller), 10002);
+        PermissionBridgeActivity.Companion.start(caller, item, 10002);
         Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
         PermissionBridgeActivity bridge = Robolectric.buildActivity(PermissionBridgeActivity.class, request).setup().get();
         assertTrue(bridge.isFinishing());
@@ -48,5 +53,14 @@ public class PermissionBridgeTest {
     public void refusedPermissionIsReportedDenied() {
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertEquals(2, askForStorage());
+    }
+
+    @Test
+    public void oneRefusedOfTwoPermissionsIsReportedDenied() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        PermissionItem item = PermissionUtils.createCameraItem(app);
+        item.getPermissions().add(Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertEquals(2, askFor(item));
     }
 }
