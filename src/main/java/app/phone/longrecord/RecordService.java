@@ -299,11 +299,12 @@ public class RecordService {
         @Override
         public void onError(int code) {
             Logger3.logWarning("phone-record", "PhoneRecordService onRecordError ");
-            // Same sequence as onStop but with reason 100, and asrManager is not stopped here.
+            // Same sequence as onStop but with reason 100.
             flushWriter(null);
             stopHelpers();
             stopWithReason(100);
             checkCompleted();
+            asrManager.stop();
         }
     }
 
@@ -402,8 +403,11 @@ public class RecordService {
         // Ticks every 500 ms, starting immediately. writtenSamples is read when the post runs on
         // the callback thread, not at tick time.
         timer.start(0L, 500L, () -> {
+            final Handler handler = callbackHandler;
             final EngineListener listener = RecordService.this.listener;
-            callbackHandler.post(() -> listener.onSilenceRange(sessionId, writtenSamples));
+            if (handler != null && listener != null) {
+                handler.post(() -> listener.onSilenceRange(sessionId, writtenSamples));
+            }
             return null;
         });
     }
@@ -660,7 +664,11 @@ public class RecordService {
                 bufferFill = 0;
                 // Read when the buffer fills, so the event carries the VAD result at that moment.
                 final boolean result = asrManager.getHasSoundVadCheck();
-                callbackHandler.post(() -> listener.onSoundEvent(sessionId, vol, countRef, result));
+                if (callbackHandler != null && listener != null) {
+                    final EngineListener soundListener = listener;
+                    callbackHandler.post(
+                            () -> soundListener.onSoundEvent(sessionId, vol, countRef, result));
+                }
             }
         }
     }
