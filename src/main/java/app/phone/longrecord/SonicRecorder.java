@@ -333,7 +333,9 @@ public class SonicRecorder {
                     stopListeners(stoppingListeners);
                     activeListeners.removeAll(stoppingListeners);
                     stoppingListeners.clear();
-                    pendingListeners.clear();
+                    if (currentTask == this) {
+                        pendingListeners.clear();
+                    }
 
                     // The loop ends when no listener remains or a newer task has cancelled this
                     // one.
