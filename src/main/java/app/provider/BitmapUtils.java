@@ -102,7 +102,7 @@ public class BitmapUtils {
                 os = new BufferedOutputStream(new FileOutputStream(file));
                 ret = bitmap.compress(format, quality, os);
                 if (recycle) {
-                    bitmap.isRecycled();
+                    bitmap.recycle();
                 }
             }
         } catch (IOException e) {
