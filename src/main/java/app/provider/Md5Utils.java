@@ -44,6 +44,7 @@ public class Md5Utils {
                 // Reads in 20 MiB chunks.
                 byte[] buffer = new byte[20 * 1024 * 1024];
                 int len;
+                digest.reset();
                 while ((len = in.read(buffer)) > 0) {
                     // digest() below also resets the shared instance for the next call.
                     digest.update(buffer, 0, len);
