@@ -10,9 +10,9 @@ object DailyRateLimiter : RateLimitStrategy {
 
     override fun isAllowed(key: String, limit: Int): Boolean {
         return if (TimeWindow.isWithin24Hours(PrefsHelper.getLong(timeKey(key)))) {
-            PrefsHelper.getLong(countKey(key)) >= limit
+            PrefsHelper.getLong(countKey(key)) < limit
         } else {
-            (limit <= 0)
+            (limit > 0)
         }
     }
 

@@ -60,7 +60,7 @@ public class RateLimitTest {
         assertEquals(2L, PrefsHelper.INSTANCE.getLong(limiter.countKey(key)));
 
         PrefsHelper.INSTANCE.putLong(limiter.timeKey(key), System.currentTimeMillis() - 25 * HOUR);
-        assertFalse(limiter.isAllowed(key, 1));
+        assertTrue(limiter.isAllowed(key, 1));
         limiter.record(key);
         assertEquals(1L, PrefsHelper.INSTANCE.getLong(limiter.countKey(key)));
     }
