@@ -6,9 +6,9 @@ object RateLimiter : RateLimitStrategy {
 
     override fun isAllowed(key: String, limit: Int): Boolean {
         return if (TimeWindow.isWithinWindow(PrefsHelper.getLong(timeKey(key)))) {
-            PrefsHelper.getLong(countKey(key)) >= limit
+            PrefsHelper.getLong(countKey(key)) < limit
         } else {
-            (limit <= 0)
+            (limit > 0)
         }
     }
 

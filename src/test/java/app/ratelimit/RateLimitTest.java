@@ -32,8 +32,8 @@ public class RateLimitTest {
         limiter.record(key);
         limiter.record(key);
         assertEquals(2L, PrefsHelper.INSTANCE.getLong(limiter.countKey(key)));
-        assertTrue(limiter.isAllowed(key, 2));
-        assertFalse(limiter.isAllowed(key, 3));
+        assertFalse(limiter.isAllowed(key, 2));
+        assertTrue(limiter.isAllowed(key, 3));
 
         assertTrue(limiter.revert(key));
         assertTrue(limiter.revert(key));
@@ -45,7 +45,7 @@ public class RateLimitTest {
         limiter.record(key);
         PrefsHelper.INSTANCE.putLong(limiter.timeKey(key), System.currentTimeMillis() - 48 * HOUR);
         assertFalse(limiter.revert(key));
-        assertTrue(limiter.isAllowed(key, 0));
+        assertFalse(limiter.isAllowed(key, 0));
         limiter.record(key);
         assertEquals(1L, PrefsHelper.INSTANCE.getLong(limiter.countKey(key)));
     }
