@@ -64,6 +64,7 @@ public class EventReportManager extends BaseRequestManager {
 			long sec = 10;
 			if(status == 3)
 				sec = 1;
+			handler.removeCallbacks(reportTask);
 			handler.postDelayed(reportTask, sec * 1000);
 		
 		}
@@ -207,14 +208,17 @@ public class EventReportManager extends BaseRequestManager {
 	}	
 
 	public void scheduleReport() {
+		handler.removeCallbacks(reportTask);
 		handler.post(reportTask);
 	}
 
 	public void reportIfDue(long time) {
 		// lastReportTime acts as the minimum gap after the last send. At its default of 0, every
 		// call posts the task.
-		if (lastSendTime + lastReportTime <= time)	// 距上次发送已超过间隔
+		if (lastSendTime + lastReportTime <= time) {	// 距上次发送已超过间隔
+			handler.removeCallbacks(reportTask);
 			handler.post(reportTask);
+		}
 	}
 
 	// post接口
