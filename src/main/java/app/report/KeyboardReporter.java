@@ -40,6 +40,7 @@ public class KeyboardReporter {
             Calendar last = Calendar.getInstance();
             last.setTimeInMillis(lastReportTime);
             if (last.get(Calendar.DAY_OF_YEAR) != now.get(Calendar.DAY_OF_YEAR) ||
+                    last.get(Calendar.YEAR) != now.get(Calendar.YEAR) ||
                     currentTime - lastReportTime > 0x36EE80) {
                 // 日期已跨天或时间差大于1小时
                 report = true;
@@ -49,7 +50,8 @@ public class KeyboardReporter {
         } else {
             Calendar last = Calendar.getInstance();
             last.setTimeInMillis(lastSuccessTime);
-            if (last.get(Calendar.DAY_OF_YEAR) != now.get(Calendar.DAY_OF_YEAR)) {
+            if (last.get(Calendar.DAY_OF_YEAR) != now.get(Calendar.DAY_OF_YEAR) ||
+                    last.get(Calendar.YEAR) != now.get(Calendar.YEAR)) {
                 // 日期已跨天
                 report = true;
             } else {
