@@ -157,12 +157,12 @@ class FtsTokenizeAsyncTask(private val mFtsTokenizeCallback: FtsTokenizeCallback
             }
 
             //检查是否需要更新fts表
-            if (ftsEntityItems == null || ftsEntityItems[0].updatedAt != session.updatedAt.toString() || ftsEntityItems[0].local != session.localStatus.toString()) {
+            if (ftsEntityItems == null || ftsEntityItems.isEmpty() || ftsEntityItems[0].updatedAt != session.updatedAt.toString() || ftsEntityItems[0].local != session.localStatus.toString()) {
                 Logger2.b(this, "need update", "search")
                 //需要更新
                 //step2. 删除数据
                 //更新之前的主要逻辑是： 首先删除旧数据，然后重新分词插入新数据
-                if (ftsEntityItems != null) {
+                if (ftsEntityItems != null && ftsEntityItems.isNotEmpty()) {
                     Logger2.a(this, "buildFtsDbSync deleteFtsTableById id:" + ftsEntityItems[0].id)
                     FtsUtil.deleteFtsTableById(ftsEntityItems[0].id)
                     Logger2.b(this, "delete item finished after check update", "search")
