@@ -287,7 +287,7 @@ public class FileTaskDaoImpl implements FileTaskDao {
         updateExistedDatabaseStatement = new SharedSQLiteStatement(db) {
             @Override
             public String createQuery() {
-                final String _query = "UPDATE FileTask SET id=? And userId=?";
+                final String _query = "UPDATE FileTask SET deviceId=?, userId=?";
                 return _query;
             }
         };
