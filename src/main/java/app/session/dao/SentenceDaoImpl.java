@@ -239,7 +239,7 @@ public class SentenceDaoImpl implements SentenceDao {
     this.__preparedStmtOfUpdateIdAndUserId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE Sentence SET id=? And userId=?";
+        final String _query = "UPDATE Sentence SET deviceId=?, userId=?";
         return _query;
       }
     };
@@ -1440,15 +1440,15 @@ public class SentenceDaoImpl implements SentenceDao {
   }
 
   @Override
-  public void updateExistedDatabase(String newId, String newUserId) {
+  public void updateExistedDatabase(String deviceId, String newUserId) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateIdAndUserId.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
-      if (newId == null) {
+      if (deviceId == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, newId);
+        _stmt.bindString(_argIndex, deviceId);
       }
       _argIndex = 2;
       if (newUserId == null) {

@@ -686,7 +686,7 @@ public class SessionDaoImpl implements SessionDao {
         this.updateIdAndUserId = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
-                return "UPDATE Session SET id=? And userId=? ";
+                return "UPDATE Session SET userId=? WHERE userId=? ";
             }
         };
         this.updateAddress = new SharedSQLiteStatement(database) {
