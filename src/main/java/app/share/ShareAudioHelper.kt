@@ -32,6 +32,7 @@ class ShareAudioHelper(
      * cancel() sets this flag and the worker thread reads it. copyFile resets it to false when it
      * starts.
      */
+    @Volatile
     private var canceled = false
     private val fileDao by lazy { MyDatabase.getInstance(context.applicationContext).fileTaskDao() }
     private val recordDao by lazy { MyDatabase.getInstance(AppProvider.getInstance().application.applicationContext).recordDao() }
@@ -154,9 +155,10 @@ class ShareAudioHelper(
                             out.write(buf, 0, n)
                     } while (!canceled && n > 0)
                 } catch (e: Exception) {
-                    // Read and write errors are only printed, and the partly written file stays in
-                    // place.
+                    // Read and write errors are printed, and the partly written file is deleted so
+                    // it is not shared.
                     e.printStackTrace()
+                    des.delete()
                 } finally {
                     Logger2.d(this, "copy mIsCanceled:$canceled")
                     try {
