@@ -59,12 +59,13 @@ class LogUploadHelper private constructor() {
 
     @MainThread
     private fun checkAndUploadLog(context: Context) {
-        // The flag is set only after packing succeeds. It is cleared by the error, finish and
-        // remove callbacks.
+        // The flag is set before the task starts. It is cleared when the task stops early and by
+        // the error, finish and remove callbacks.
         if (uploading) {
             Logger3.logWarning("LogShareUtil", "uploadLog - isUploading, return")
             return
         }
+        uploading = true
         TaskRunner.run(object: AsyncAction {
             override fun call() {
                 // 获取上传的 URL 和 Key
@@ -72,12 +73,14 @@ class LogUploadHelper private constructor() {
                 // A missing or blank url or key means no upload is pending, so this stops before
                 // packing.
                 if (logUpload == null || logUpload?.url?.isEmpty() == true || logUpload?.key?.isEmpty() == true) {
+                    ThreadUtils.runOnMainThread { uploading = false }
                     return
                 }
 
                 // 打包日志文件
                 val file = LogPacker.packLogs()
                 if (file == null) {
+                    ThreadUtils.runOnMainThread { uploading = false }
                     return
                 }
 
