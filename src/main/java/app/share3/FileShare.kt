@@ -31,7 +31,7 @@ class FileShare {
                 if (path.endsWith(".doc" , true)) {
                     type = "application/msword"
                 } else if(path.endsWith(".txt",true)){
-                    type = "application/x-latex"
+                    type = "text/plain"
                 } else {
                     try {
                         mediaMetadataRetriever.setDataSource(path)
@@ -40,8 +40,10 @@ class FileShare {
                     }
 
                 }
+                mediaMetadataRetriever.release()
                 return type
             }
+            mediaMetadataRetriever.release()
             return type
         }
     }
