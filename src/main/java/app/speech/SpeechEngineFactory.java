@@ -174,14 +174,19 @@ public class SpeechEngineFactory implements RecorderFactory {
             audioListener.onAudioDataFetched(new short[20], lastFrameIndex + 1, true);
             audioListener.onAudioFetchEnd();
             //防止发生意外，强制停止
-            finishTimer = new PeriodicTimer();
-            finishTimer.start(1000, 1000, new Callable<Void>() {
-                @Override
-                public Void call() throws Exception {
-                    release();
-                    return null;
+            synchronized (this) {
+                if (finished) {
+                    return;
                 }
-            });
+                finishTimer = new PeriodicTimer();
+                finishTimer.start(1000, 1000, new Callable<Void>() {
+                    @Override
+                    public Void call() throws Exception {
+                        release();
+                        return null;
+                    }
+                });
+            }
 
         }
 
