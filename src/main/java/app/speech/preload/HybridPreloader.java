@@ -8,6 +8,7 @@ import android.support.annotation.WorkerThread;
 
 import app.kv.manager.SKVManager;
 import app.log.Logger3;
+import app.support.IoUtils;
 import hybrid.offline.OfflinePackageManager;
 
 import java.io.File;
@@ -86,6 +87,7 @@ public class HybridPreloader {
         try {
             fos = new FileOutputStream(targetPath);
         } catch (Exception e) {
+            IoUtils.closeQuietly(is);
             return null;
         }
 
@@ -103,6 +105,8 @@ public class HybridPreloader {
             fos.flush();
             fos.close();
         } catch (Exception e) {
+            IoUtils.closeQuietly(is);
+            IoUtils.closeQuietly(fos);
             return null;
         }
 
