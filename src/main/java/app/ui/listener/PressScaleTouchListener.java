@@ -55,6 +55,8 @@ public class PressScaleTouchListener implements View.OnTouchListener {
 
         public View view;
 
+        private View.OnAttachStateChangeListener attachListener;
+
         public WithViewScaleAnimation(View view, float fromX, float toX, float fromY, float toY, int pivotXType, float pivotXValue, int pivotYType, float pivotYValue) {
             super(fromX, toX, fromY, toY, pivotXType, pivotXValue, pivotYType, pivotYValue);
             this.view = view;
@@ -104,14 +106,18 @@ public class PressScaleTouchListener implements View.OnTouchListener {
                     view.setTag(R.id.animation_is_running, false);
                 }
                 removeFromScaleList(view);
+                view.removeOnAttachStateChangeListener(this);
             }
         };
 
         Logger3.logInfo(TAG, "addOnAttachStateChangeListener," + formatView(v) + ", " + attachStateChangeListener);
 
+        if (v.getAnimation() instanceof WithViewScaleAnimation) {
+            v.removeOnAttachStateChangeListener(((WithViewScaleAnimation) v.getAnimation()).attachListener);
+        }
         v.addOnAttachStateChangeListener(attachStateChangeListener);
 
-        ScaleAnimation scaleAnimation = new WithViewScaleAnimation(satart_scale > end_scale ? v : null,
+        WithViewScaleAnimation scaleAnimation = new WithViewScaleAnimation(satart_scale > end_scale ? v : null,
                 satart_scale,
                 end_scale,
                 satart_scale,
@@ -120,6 +126,7 @@ public class PressScaleTouchListener implements View.OnTouchListener {
                 0.5f,
                 Animation.RELATIVE_TO_SELF,
                 0.5f);
+        scaleAnimation.attachListener = attachStateChangeListener;
 
         scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -152,7 +159,7 @@ public class PressScaleTouchListener implements View.OnTouchListener {
                     }
 
                 Logger3.logInfo(TAG, "removeOnAttachStateChangeListener," + describeView(v) + ", " + attachStateChangeListener);
-                // Each animation owns its attach listener only until it ends.
+                // Each animation owns its attach listener only until it ends, is replaced or its view detaches.
                 v.removeOnAttachStateChangeListener(attachStateChangeListener);
             }
 
