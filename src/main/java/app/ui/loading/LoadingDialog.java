@@ -119,6 +119,9 @@ public class LoadingDialog extends Dialog {
     public final void releaseCurrent() {
         if (currentDialog != null) {
             LoadingDialog loadingDialog = currentDialog.get();
+            if (loadingDialog != null && loadingDialog != this) {
+                return;
+            }
             if (loadingDialog != null) {
                 currentDialog.clear();
             }

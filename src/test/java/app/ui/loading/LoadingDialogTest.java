@@ -57,4 +57,19 @@ public class LoadingDialogTest {
         second.dismiss();
         assertFalse(second.isShowing());
     }
+
+    @Test
+    public void dismissingADialogThatIsNotShownLeavesTheShownOneReplaceable() {
+        Activity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        LoadingDialog first = new LoadingDialog(activity);
+        first.disableAutoDismiss();
+        first.show();
+        new LoadingDialog(activity).dismiss();
+        LoadingDialog second = new LoadingDialog(activity);
+        second.disableAutoDismiss();
+        second.show();
+
+        assertFalse(first.isShowing());
+        second.dismiss();
+    }
 }
