@@ -3,6 +3,7 @@ package app.ui.loading
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.support.constraint.ConstraintLayout
@@ -42,7 +43,11 @@ class MessageDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
     override fun dismiss() {
         // The listener runs before super.dismiss(), while the dialog is still showing.
         dismissListener?.dismiss()
-        context.let {
+        var base: Context? = context
+        while (base is ContextWrapper && base !is Activity) {
+            base = base.baseContext
+        }
+        base.let {
             if (it is Activity) {
                 ActivityHelper.hideActivitySoftInput(it)
             }
