@@ -28,12 +28,14 @@ class DownloadCallback(private val listener: DownloadUtil.DownloadFileListener, 
             val buf = ByteArray(2048)
             var len = 0
             var fos: FileOutputStream? = null
+            var outputFile: File? = null
+            var verifiedFile: File? = null
             // Directory is made only for successful responses, so a failed request writes nothing.
             val dir = FileIOUtils.createSubDir(AppProvider.instance.rootDirectory, saveDir)
             try {
                 `is` = response.body()!!.byteStream()
                 val total = response.body()!!.contentLength().toLong()
-                val outputFile = File(dir, fileName)
+                outputFile = File(dir, fileName)
                 // An existing file with the same name is overwritten.
                 fos = FileOutputStream(outputFile)
                 var sum: Long = 0
@@ -51,7 +53,7 @@ class DownloadCallback(private val listener: DownloadUtil.DownloadFileListener, 
                 val fileMD5 = Md5Utils.md5File(outputFile).uppercase(Locale.ENGLISH)
                 Logger2.log(this, "downloadFile md5 ${fileMD5} - ${md5} - ${fileMD5==md5}")
                 if (fileMD5 == md5) {
-                    listener.onSuccess(outputFile)
+                    verifiedFile = outputFile
                 }else {
                     // A file failing the checksum is removed, so only verified files reach
                     // onSuccess.
@@ -60,6 +62,7 @@ class DownloadCallback(private val listener: DownloadUtil.DownloadFileListener, 
                 }
             } catch (e: Exception) {
                 // Any exception, including a missing body, ends in exactly one onFailure.
+                outputFile?.delete()
                 listener.onFailure()
             } finally {
                 try {
@@ -71,8 +74,12 @@ class DownloadCallback(private val listener: DownloadUtil.DownloadFileListener, 
                 } catch (e: IOException) {
                 }
             }
+            if (verifiedFile != null) {
+                listener.onSuccess(verifiedFile)
+            }
         }else {
             Logger2.log(this, "downloadFile fail, response:${response}")
+            response.body()?.close()
             listener.onFailure()
         }
 
