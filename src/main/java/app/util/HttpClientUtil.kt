@@ -160,6 +160,7 @@ class HttpClientUtil {
                     }
                 } else {
                     Logger2.log(this, "http exception:${response.code()},${response.message()}")
+                    response.close()
                     fail(connectionError)
                 }
             }
