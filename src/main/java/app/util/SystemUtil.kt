@@ -67,7 +67,7 @@ object SystemUtil {
         } else {
             try {
                 val properties = Properties()
-                properties.load(FileInputStream(File(Environment.getRootDirectory(), "build.prop")))
+                FileInputStream(File(Environment.getRootDirectory(), "build.prop")).use { properties.load(it) }
                 if (properties.getProperty(miuiVersionCodeKey, null) != null
                     || properties.getProperty(miuiVersionNameKey, null) != null
                     || properties.getProperty(miuiStorageKey, null) != null
