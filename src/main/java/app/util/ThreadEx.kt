@@ -57,11 +57,14 @@ fun urgentThread(block: () -> Unit) {
     // A new executor per call keeps urgent work from queueing behind other tasks.
     var urgentExecutor = getUrgentExecutor()
     urgentExecutor.execute {
-        Logger3.logWarning("ThreadEx", "urgent-thread >>")
-        block()
-        Logger3.logWarning("ThreadEx", "urgent-thread <<")
-        // Shutting down from inside its own task lets the thread end once block completes.
-        urgentExecutor.shutdown()
+        try {
+            Logger3.logWarning("ThreadEx", "urgent-thread >>")
+            block()
+            Logger3.logWarning("ThreadEx", "urgent-thread <<")
+        } finally {
+            // Shutting down from inside its own task lets the thread end once block completes.
+            urgentExecutor.shutdown()
+        }
     }
 }
 
