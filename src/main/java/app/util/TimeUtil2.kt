@@ -54,7 +54,7 @@ class TimeUtil2 {
          */
         fun formatSecondsOrDefault(seconds: Int):String {
             if(seconds > 0) {
-                return formatTime(millisToSecondsCeil(seconds.toLong()))
+                return formatTime(seconds.toLong())
             }else {
                 return formatTime(1)
             }
