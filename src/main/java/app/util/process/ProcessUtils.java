@@ -76,7 +76,7 @@ public class ProcessUtils {
                         Class.forName("android.app.ActivityThread", false, Application.class.getClassLoader());
                 Method method = activityThread.getDeclaredMethod("currentProcessName");
                 method.setAccessible(true);
-                Object o = method.invoke(null, new Object[]{new String[]{"a", "b", "c"}});
+                Object o = method.invoke(null);
                 if (o instanceof String) {
                     result = (String) o;
                 }
