@@ -324,6 +324,9 @@ public class FileIOUtils {
         File[] currentFiles;
         // Besides checking the source, this also creates the destination directory.
         File root = getDirIfExists(fromFile, toFile);
+        if (root == null) {
+            return false;
+        }
         currentFiles = root.listFiles();
         boolean status = true;
         for (int i = 0; i < currentFiles.length; i++) {
@@ -467,9 +470,9 @@ public class FileIOUtils {
                 // When nothing exists at the path, delete just returns false.
                 dirFile.delete(); // 存在同名文件时先删除
             }
-            ret = dirFile.mkdirs();
+            ret = dirFile.isDirectory() || dirFile.mkdirs();
             if (ret && is777) {
-                // This runs only when mkdirs created the directory. The argument-array form runs
+                // This runs only when the directory exists or mkdirs created it. The argument-array form runs
                 // chmod directly, without a shell.
                 Runtime.getRuntime().exec(new String[]{"chmod", "777", dirPath});
             }
@@ -651,7 +654,13 @@ public class FileIOUtils {
             if (descriptor != null) {
                 // getStatSize returns -1 when the descriptor is not a regular file. Failure to
                 // open gives 0.
-                return descriptor.getStatSize();
+                long size = descriptor.getStatSize();
+                try {
+                    descriptor.close();
+                } catch (IOException e) {
+                    Logger3.logStackTrace(e);
+                }
+                return size;
             }
         } catch (FileNotFoundException e) {
             Logger3.logStackTrace(e);
