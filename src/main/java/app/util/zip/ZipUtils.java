@@ -25,8 +25,8 @@ public class ZipUtils {
     private static final int BUFFER_SIZE = 8192;
 
     /**
-     * Every addToZip call shares this one array, and its length sets the chunk size used when
-     * copying file contents into an entry.
+     * addToZip reads only this array's length, which sets the chunk size used when copying file
+     * contents into an entry.
      */
     public static byte[] buffer = new byte[BUFFER_SIZE];
 
@@ -207,9 +207,10 @@ public class ZipUtils {
                 fis = new FileInputStream(file);
                 bis = new BufferedInputStream(fis);
                 zos.putNextEntry(zipEntry);
+                byte[] data = new byte[buffer.length];
                 int count;
-                while ((count = bis.read(buffer)) >= 0) {
-                    zos.write(buffer, 0, count);
+                while ((count = bis.read(data)) >= 0) {
+                    zos.write(data, 0, count);
                 }
             } catch (FileNotFoundException ex) {
                 throw ex;
@@ -257,6 +258,7 @@ public class ZipUtils {
                     addToZip(zos, file, relativePath);
                 }
             }
+            zos.close();
         } finally {
             IoUtils.closeQuietly(zos);
             IoUtils.closeQuietly(fos);
