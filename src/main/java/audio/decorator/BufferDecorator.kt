@@ -19,7 +19,7 @@ class BufferDecorator(private val channelCount: Int, private val maxInputSizeInS
         // samples.
         val segmentSize = getRealSegmentSize() / 2
         var decodedSize = 0
-        while (ringBuffer.available > segmentSize) {
+        while (ringBuffer.available >= segmentSize) {
             ringBuffer.readShorts(inputWork, 0, segmentSize)
             val codedSize = pcmDecorator.doCode(inputWork, segmentSize, outputWork)
             System.arraycopy(outputWork, 0, decoded, decodedSize, codedSize)
