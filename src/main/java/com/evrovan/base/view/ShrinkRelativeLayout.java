@@ -31,7 +31,7 @@ public class ShrinkRelativeLayout extends ConstraintLayout {
         super.onAnimationEnd();
         if (currentAnimation instanceof ShrinkAnimation) {
             // 动画结束后按动画模式切换可见性
-            int visibility = ((ShrinkAnimation)currentAnimation).mode != ShrinkAnimation.Mode.SHOW ? VISIBLE : GONE;
+            int visibility = ((ShrinkAnimation)currentAnimation).mode == ShrinkAnimation.Mode.SHOW ? VISIBLE : GONE;
             setVisibility(visibility);
         }
     }
