@@ -268,9 +268,8 @@ class FileListActivity : BaseActivity() {
     private fun deleteFile(file: File) {
         TaskRunner.fromAction(object : AsyncAction {
             override fun call() {
-                // The target is rebuilt from the shown directory plus the file's name, not from
-                // the File that was passed in.
-                val fileToDelete = File(currentDirView.text.toString(), file.name)
+                // The target is the File that was passed in.
+                val fileToDelete = file
                 val result: Boolean
                 if(fileToDelete.isDirectory){
                     result = FileIOUtils.deleteDir(fileToDelete)
@@ -284,7 +283,8 @@ class FileListActivity : BaseActivity() {
                     var tip:String;
                     if(result){
                         tip = "删除成功"
-                        refreshCurrentDir(File(currentDirView.text.toString()))
+                        val currentDir = File(currentDirView.text.toString())
+                        refreshCurrentDir(if (currentDir.exists()) currentDir else rootFile)
                     }else {
                         tip = "删除失败"
                     }
