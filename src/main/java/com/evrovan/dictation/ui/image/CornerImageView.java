@@ -229,6 +229,9 @@ public class CornerImageView extends GifView {
             contentRect.set(viewWidth / 2f - circleRadius, viewHeight / 2f - circleRadius,
                     viewWidth / 2f + circleRadius, viewHeight / 2f + circleRadius);
         } else {
+            if (contentRect == borderRect) {
+                contentRect = new RectF();
+            }
             contentRect.set(0, 0, viewWidth, viewHeight);
             if (isCoverSrc) {
                 // Shares the same RectF object as borderRect, so later borderRect.set calls also
