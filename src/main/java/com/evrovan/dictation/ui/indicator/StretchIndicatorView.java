@@ -150,8 +150,8 @@ public class StretchIndicatorView extends View {
         }
         // This adds to the alignment translation, so the bar bounds below start at 0.
         canvas.translate(start, 0);
-        gradientDrawable.setCornerRadius(radius);
-        bounds.set(0, 0, (int) (itemWidth), (int) (radius * 2));
+        gradientDrawable.setCornerRadius(radius + strokeWidth);
+        bounds.set(0, 0, (int) (itemWidth), (int) (2 * (radius + strokeWidth)));
         gradientDrawable.setBounds(bounds);
         gradientDrawable.draw(canvas);
     }
@@ -240,8 +240,8 @@ public class StretchIndicatorView extends View {
         // The stroke is set only for a positive strokeWidth, and it stays on both drawables
         // afterwards.
         if (strokeWidth > 0) {
-            gradientDrawable.setStroke(3, strokeColor);
-            fillDrawable.setStroke(3, strokeColor);
+            gradientDrawable.setStroke(strokeWidth, strokeColor);
+            fillDrawable.setStroke(strokeWidth, strokeColor);
         }
         bounds.set(left, top, right, bottom);
     }
@@ -301,7 +301,7 @@ public class StretchIndicatorView extends View {
         if (mode == 1) {
             // In mode 1 a full progress moves the bar one dot pitch. In mode 0 it gives itemWidth
             // - 2 * radius, so 16 - 4 = 12.
-            this.offset = interpolator.getInterpolation(progress) * (spacing + (radius + strokeWidth) * 2);
+            this.offset = interpolator.getInterpolation(progress) * (spacing + radius * 2);
         } else {
             this.offset = interpolator.getInterpolation(progress) * (itemWidth - radius * 2);
         }
