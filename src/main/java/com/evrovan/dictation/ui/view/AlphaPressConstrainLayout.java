@@ -25,6 +25,9 @@ public class AlphaPressConstrainLayout extends ConstraintLayout {
 
     public AlphaPressConstrainLayout(@NonNull Context context, @NonNull AttributeSet attrs) {
         super(context, attrs);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AlphaPressConstrainLayout);
+        pressAlpha = ta.getFloat(R.styleable.AlphaPressConstrainLayout_press_alpha, 0.5f);
+        ta.recycle();
     }
 
     public AlphaPressConstrainLayout(@NonNull Context context, @NonNull AttributeSet attrs, int defStyleAttr) {
