@@ -145,6 +145,7 @@ public class SogouCustomButton extends RelativeLayout {
         backgroundPaint.setShader(gradient);
         textPaint.setColor(textColor);
         if (blackTheme) {
+            bgAlphaScale = 1f;
             textAlphaScale = 0.87f;
         } else {
             bgAlphaScale = 1f;
@@ -155,12 +156,16 @@ public class SogouCustomButton extends RelativeLayout {
 
     public final void applyStrokeStyle() {
         backgroundPaint.setStyle(Paint.Style.STROKE);
+        backgroundPaint.setShader(null);
         // buildPath insets the outline by this same 1dp so the stroke is not clipped at the view
         // edges.
         backgroundPaint.setStrokeWidth(DisplayUtils.dpToPxInt(1));
         backgroundPaint.setColor(Color.parseColor("#5454ff"));
 
         textPaint.setColor(Color.parseColor("#5454ff"));
+        bgAlphaScale = 1f;
+        textAlphaScale = 1f;
+        updateAlphas();
     }
 
     public final void initPaints() {
