@@ -164,7 +164,7 @@ public final class WebViewActivity extends BaseActivity implements WebActivityHo
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            if (!offline && view.getUrl().equals(failingUrl)) {
+            if (!offline && TextUtils.equals(view.getUrl(), failingUrl)) {
                 setLoadError(true);
             }
         }
@@ -265,7 +265,7 @@ public final class WebViewActivity extends BaseActivity implements WebActivityHo
             webSettings.setAllowFileAccess(false);
             webSettings.setAllowFileAccessFromFileURLs(false);
             webSettings.setAllowUniversalAccessFromFileURLs(false);
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().acceptThirdPartyCookies(this.webView);
 
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
@@ -312,7 +312,7 @@ public final class WebViewActivity extends BaseActivity implements WebActivityHo
         } else {
             final CountDownLatch l = new CountDownLatch(1);
             final AtomicBoolean b = new AtomicBoolean(false);
-            this.mainHandler.post(() -> {
+            new Handler(Looper.getMainLooper()).post(() -> {
                 final WebView w = (this.webView);
                 if (w != null) {
                     b.set(w.canGoBack());
