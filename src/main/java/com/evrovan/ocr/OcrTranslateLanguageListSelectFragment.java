@@ -79,7 +79,7 @@ public class OcrTranslateLanguageListSelectFragment extends DialogFragment imple
         // onCreateView.
         setStyle(DialogFragment.STYLE_NORMAL, MediaHelper.isDisabled(getContext()) ? R.style.Ocr_Top_DialogFragment : R.style.Ocr_FullScreen_Top_DialogFragment);
 
-        Bundle args = getArguments();
+        Bundle args = savedInstanceState != null ? savedInstanceState : getArguments();
         if (args != null) {
             // A missing flag means the source side is being edited.
             isSourceLanguageSelect = args.getBoolean(SOURCE_LANGUAGE_SELECT_KEY, true);
@@ -88,6 +88,14 @@ public class OcrTranslateLanguageListSelectFragment extends DialogFragment imple
             mSelectTargetLanguageCode = args.getString(TARGET_LANGUAGE_CODE_KEY,
                     "en");
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(SOURCE_LANGUAGE_SELECT_KEY, isSourceLanguageSelect);
+        outState.putString(SOURCE_LANGUAGE_CODE_KEY, mSelectSourceLanguageCode);
+        outState.putString(TARGET_LANGUAGE_CODE_KEY, mSelectTargetLanguageCode);
     }
 
     @Nullable
