@@ -298,6 +298,10 @@ public class OcrTranslateResultActivity extends FragmentActivity implements View
     public void showTranslateResult(TranslateResultRefreshData data) {
         targetImagePath = data.mResultTargetPath;
         direction = data.mDirection;
+        rotatedOptions = new RequestOptions()
+                .dontAnimate()
+                .transform(new ScaleRotateTransformation(getApplicationContext(), MediaHelper.rotationDegrees(direction)))
+                .skipMemoryCache(false);
         sourceContents = data.content;
         targetContents = data.transContent;
         Glide.with(this)
