@@ -55,7 +55,7 @@ public class OcrPhotoEditSmearFragment extends BaseOcrPhotoEditFragment {
         }
       };
   public SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
-    private int strokeWidth;
+    private int strokeWidth = 36;
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress,
         boolean fromUser) {
