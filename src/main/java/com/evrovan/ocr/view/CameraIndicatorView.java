@@ -347,6 +347,7 @@ public class CameraIndicatorView extends View implements GestureDetector.OnGestu
             // 78) = 3. It is computed only here, not when items or spacing change.
             this.scrollBounds.set(0, 0, (itemCount - 1) * itemSpacing, h);
             this.edgeCount = (int) Math.ceil(centerX / itemSpacing);
+            scrollTo((int) (selectedPosition * itemSpacing - centerX), 0);
         }
     }
 
@@ -408,7 +409,7 @@ public class CameraIndicatorView extends View implements GestureDetector.OnGestu
         this.items = items;
         // A null list counts as zero items, and spacing is recomputed from the new labels.
         itemCount = (this.items == null) ? 0 : this.items.size();
-        selectedPosition = Math.min(selectedPosition, itemCount);
+        selectedPosition = Math.max(0, Math.min(selectedPosition, itemCount - 1));
         updateItemSpacing();
         invalidate();
     }
