@@ -23,6 +23,7 @@ public class CheckboxSettingScreen extends AbstractSettingScreen implements View
     public CheckBox checkBox;
     public int settingStyle = 1;
     public boolean hasDefaultValue;
+    private boolean defaultValue;
 
     public CheckboxSettingScreen(Context context) {
         this(context, null);
@@ -39,7 +40,7 @@ public class CheckboxSettingScreen extends AbstractSettingScreen implements View
         if (a != null) {
             settingStyle = a.getInteger(R.styleable.StateSettingScreen_setting_style, 1);
             hasDefaultValue = a.hasValue(R.styleable.StateSettingScreen_defaultValue);
-            a.getBoolean(R.styleable.StateSettingScreen_defaultValue, false);
+            defaultValue = a.getBoolean(R.styleable.StateSettingScreen_defaultValue, false);
             a.recycle();
         }
         // Runs after the attributes are read, because the drawable and the initial check depend on
@@ -59,10 +60,10 @@ public class CheckboxSettingScreen extends AbstractSettingScreen implements View
         if (!TextUtils.isEmpty(getTitle())) {
             titleView.setText(getTitle());
         }
-        // Only the presence of the defaultValue attribute matters here, together with a non-empty
-        // key. The boolean stored in it is not read.
+        // The defaultValue attribute applies only when present, together with a non-empty
+        // key. The boolean stored in it sets the initial check.
         if (!TextUtils.isEmpty(getKey()) && hasDefaultValue) {
-            checkBox.setChecked(true);
+            checkBox.setChecked(defaultValue);
         }
         // Keeps the box from taking the touch itself, so a tap anywhere on the row goes through
         // the row listener that flips the box.
