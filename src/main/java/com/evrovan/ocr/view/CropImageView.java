@@ -143,6 +143,9 @@ public class CropImageView extends View {
         // Posted so getWidth and getHeight hold measured sizes. It reads the bitmap field, which
         // setDrawable sets before calling.
         post(() -> {
+            if (bitmap == null) {
+                return;
+            }
             int width = getWidth();
             int height = getHeight();
             int imgContainerWidth = width;
@@ -175,6 +178,7 @@ public class CropImageView extends View {
         animator.setDuration(150);
         animator.setInterpolator(new LinearInterpolator());
         animator.start();
+        animator.removeAllUpdateListeners();
         animator.addUpdateListener(animation -> {
             // t runs 0→1 in 150 ms. At t=1 the image and crop rect both equal the fitted
             // rectangle, so the frame starts out covering the whole picture.
@@ -233,12 +237,12 @@ public class CropImageView extends View {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
         if (bitmap != null) {
-            // A portrait bitmap taller than the space keeps its aspect ratio. Example: height 1600
-            // and a 3000x4000 bitmap give width 1200. Otherwise the bitmap's own size is used as
-            // is.
-            if (bitmap.getHeight() > height && bitmap.getHeight() > bitmap.getWidth()) {
+            // A bitmap larger than the space is scaled down keeping its aspect ratio. Example:
+            // height 1600 and a 3000x4000 bitmap give width 1200. A bitmap that fits keeps its own
+            // size.
+            if (bitmap.getHeight() > height && (long) bitmap.getHeight() * width >= (long) bitmap.getWidth() * height) {
                 width = height * bitmap.getWidth() / bitmap.getHeight();
-            } else if (bitmap.getWidth() > width && bitmap.getWidth() > bitmap.getHeight()) {
+            } else if (bitmap.getWidth() > width) {
                 height = width * bitmap.getHeight() / bitmap.getWidth();
             } else {
                 height = bitmap.getHeight();
@@ -299,7 +303,7 @@ public class CropImageView extends View {
                             // A step that would shrink the frame below minSize on that axis is
                             // refused, but growing it is still allowed. With minSize 100 and a
                             // width of 99, dragging the left edge further right is ignored.
-                            if (((right - left) < minSize) && deltaX > 0 || ((bottom - top) < minSize) && deltaY > 0) {
+                            if (((cropRect.right - left) < minSize) && deltaX > 0 || ((cropRect.bottom - top) < minSize) && deltaY > 0) {
                                 break;
                             }
                             // The whole step is refused if either edge would leave the drawn
@@ -311,7 +315,7 @@ public class CropImageView extends View {
                             updateCropBounds();
                             break;
                         case RIGHT_TOP:
-                            if (((right - left) < minSize) && deltaX < 0 || ((bottom - top) < minSize) && deltaY > 0) {
+                            if (((right - cropRect.left) < minSize) && deltaX < 0 || ((cropRect.bottom - top) < minSize) && deltaY > 0) {
                                 break;
                             }
                             if (top < destRect.top || right > destRect.right) {
@@ -321,7 +325,7 @@ public class CropImageView extends View {
                             updateCropBounds();
                             break;
                         case LEFT_BOTTOM:
-                            if (((right - left) < minSize) && deltaX > 0 || ((bottom - top) < minSize) && deltaY < 0) {
+                            if (((cropRect.right - left) < minSize) && deltaX > 0 || ((bottom - cropRect.top) < minSize) && deltaY < 0) {
                                 break;
                             }
                             if (left < destRect.left || bottom > destRect.bottom) {
@@ -331,7 +335,7 @@ public class CropImageView extends View {
                             updateCropBounds();
                             break;
                         case RIGHT_BOTTOM:
-                            if (((right - left) < minSize) && deltaX < 0 || ((bottom - top) < minSize) && deltaY < 0) {
+                            if (((right - cropRect.left) < minSize) && deltaX < 0 || ((bottom - cropRect.top) < minSize) && deltaY < 0) {
                                 break;
                             }
                             if (right > destRect.right || bottom > destRect.bottom) {
@@ -341,7 +345,7 @@ public class CropImageView extends View {
                             updateCropBounds();
                             break;
                         case MOVE_LEFT:
-                            if (((right - left) < minSize) && deltaX > 0) {
+                            if (((cropRect.right - left) < minSize) && deltaX > 0) {
                                 break;
                             }
                             if (left < destRect.left) {
@@ -351,7 +355,7 @@ public class CropImageView extends View {
                             updateCropBounds();
                             break;
                         case MOVE_TOP:
-                            if (((bottom - top) < minSize) && deltaY > 0) {
+                            if (((cropRect.bottom - top) < minSize) && deltaY > 0) {
                                 break;
                             }
                             if (top < destRect.top) {
@@ -361,7 +365,7 @@ public class CropImageView extends View {
                             updateCropBounds();
                             break;
                         case MOVE_RIGHT:
-                            if (((right - left) < minSize) && deltaX < 0) {
+                            if (((right - cropRect.left) < minSize) && deltaX < 0) {
                                 break;
                             }
                             if (right > destRect.right) {
@@ -371,7 +375,7 @@ public class CropImageView extends View {
                             updateCropBounds();
                             break;
                         case MOVE_BOTTOM:
-                            if (((bottom - top) < minSize) && deltaY < 0) {
+                            if (((bottom - cropRect.top) < minSize) && deltaY < 0) {
                                 break;
                             }
                             if (bottom > destRect.bottom) {
@@ -428,6 +432,9 @@ public class CropImageView extends View {
         int handleSizeY = cropBox.getDefaultHeight();
         // The left and right strips are tested before the top and bottom strips, so corners win
         // over edges. On a frame narrower than two handles the left side takes precedence.
+        if (!boundRect.contains(x, y)) {
+            return 10;
+        }
         if (boundRect.left <= x && x < (boundRect.left + handleSizeX)) {
             if (boundRect.top <= y && y < (boundRect.top + handleSizeY)) {
                 return LEFT_TOP;
