@@ -67,7 +67,7 @@ public class OCRResultView extends AppCompatImageView {
     public Set<ClipPathRegion> resultKeys;
     public LinkedHashMap<ClipPathRegion, OcrIntelligentResultData> resultItemMap = new LinkedHashMap<>();
     // 只有在绘制结果状态下才能触摸
-    public boolean touchEnabled = true;
+    public boolean touchEnabled = false;
     public boolean canDrawGrayLayer = false;
     public TouchListener touchListener;
 
@@ -268,8 +268,11 @@ public class OCRResultView extends AppCompatImageView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // 判断是否框选到了点
-                toggleItemOnRelease(x, y);
+                if (actionMasked == MotionEvent.ACTION_UP) {
+                    toggleItemOnRelease(x, y);
+                }
 
                 // Unlock every region so that locks set on down do not carry into the next
                 // gesture.
