@@ -203,6 +203,7 @@ public class HuaWeiLoginManager extends BaseLoginManager {
                             notifySuccess(result);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            notifyFail(-8, ResourceUtil.getString(mContext, "passport_error_json", "JSON解析异常"));
                         }
                     }
                 });

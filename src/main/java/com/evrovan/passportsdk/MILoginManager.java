@@ -102,6 +102,7 @@ public class MILoginManager extends BaseLoginManager {
 
         context = null;
         listener = null;
+        activity = null;
         instance = null;
     }
 
@@ -161,6 +162,7 @@ public class MILoginManager extends BaseLoginManager {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onFail(-5, ResourceUtil.getString(context, "passport_error_json", "JSON解析异常"));
                 }
             }
 
