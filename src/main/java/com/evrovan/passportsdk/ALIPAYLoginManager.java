@@ -17,7 +17,7 @@ import com.evrovan.passportsdk.util.ResourceUtil;
 
 public class ALIPAYLoginManager extends BaseLoginManager implements IOtherSettingManager{
 
-    public static ALIPAYLoginManager instance;
+    public static volatile ALIPAYLoginManager instance;
 
     public IResponseUIListener responseListener;
 

@@ -45,7 +45,7 @@ public class NubiaLoginManager extends BaseLoginManager {
 
     public static final int ERR_CODE_AUTHCODE_EMPTY_CODE = 268435204;//empty nubia auth code
 
-    public static NubiaLoginManager instance;
+    public static volatile NubiaLoginManager instance;
 
     public NubiaLoginManager(Context context, String appId, @NonNull String appKey, @NonNull String thirdAppId,
                          @NonNull String secretKey, @NonNull String redirectUrl) {

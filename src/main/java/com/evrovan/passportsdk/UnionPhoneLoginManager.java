@@ -53,7 +53,7 @@ public class UnionPhoneLoginManager extends BaseLoginManager {
 
 	public static final int REQUEST_CODE = 10086;
 
-	public static UnionPhoneLoginManager instance;
+	public static volatile UnionPhoneLoginManager instance;
 	public IResponseUIListener responseListener;
 	public LoginManagerFactory.ProviderType loginProvider = LoginManagerFactory.ProviderType.UNIONPHONE;
 	public UnionPhoneEntity unionEntity = null;
