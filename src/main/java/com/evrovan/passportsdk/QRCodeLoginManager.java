@@ -50,9 +50,9 @@ public class QRCodeLoginManager {
     private String judgeQRCode(String content) {
         String key = null;
         Uri uri = Uri.parse(content);
-        key = uri.getQueryParameter("token");
         String target = "https://account.example/qr/confirm";
         boolean isValid = matchesTarget(uri, Uri.parse(target));
+        key = isValid ? uri.getQueryParameter("token") : null;
         Logger.d(TAG, "[judgeQRCode] key=" + key +",isValid=" + isValid);
         if (!isValid || TextUtils.isEmpty(key)) {   //url不符合或没有token，直接返回
             return null;
