@@ -951,7 +951,13 @@ public class UnionPhoneLoginManager extends BaseLoginManager {
 
 			@Override
 			public void onFail(int errCode, String errMsg) {
+				if (responseListener != null) {
+					responseListener.onFail(errCode, errMsg);
+				}
 				loginManager.destroy();
+				if (listener != null) {
+					listener.onFail(errCode, errMsg);
+				}
 			}
 		}, true);
 	}
