@@ -17,4 +17,9 @@ public class Profile {
     public String getName() {
         return name;
     }
+
+    /** No Facebook account is signed in here, so there is no cached profile. */
+    public static Profile getCurrentProfile() {
+        return null;
+    }
 }

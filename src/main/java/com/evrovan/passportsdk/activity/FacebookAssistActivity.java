@@ -24,14 +24,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Runs the Facebook login and reports the outcome to the static callback. Success is reported only
- * after both the login callback and the profile tracker have fired.
+ * Runs the Facebook login and reports the outcome to the static callback. Success is reported once
+ * the login callback has fired and the profile for the logged-in user is known.
  */
 public class FacebookAssistActivity extends PassportActivity {
 
     /**
-     * This is static so it can be set before the activity starts. onDestroy sets it back to null,
-     * so it has to be set again for each login.
+     * This is static so it can be set before the activity starts. onDestroy sets it back to null
+     * unless the activity is recreated, so it has to be set again for each login.
      */
     public static OAuthUiCallback callback;
 
@@ -66,46 +66,52 @@ public class FacebookAssistActivity extends PassportActivity {
 
         callbackManager = CallbackManager.Factory.create();
 
-        // The tracker and the login start only on a fresh launch. A recreated instance starts
-        // neither and waits for results only.
-        if (null == savedInstanceState) {
+        // The tracker and the login callback are set up on every launch. Only a fresh launch
+        // starts the login; a recreated instance waits for results only.
+        profileTracker = new ProfileTracker() {
+            @Override
+            public void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
 
-            profileTracker = new ProfileTracker() {
-                @Override
-                public void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
+                Logger.i("FacebookAssistActivity", "[onCurrentProfileChanged]");
 
-                    Logger.i("FacebookAssistActivity", "[onCurrentProfileChanged]");
+                // Success is reported here when the profile changes, or in the login onSuccess
+                // when the cached profile already belongs to the logged-in user.
+                if (null != currentProfile && null != FacebookAssistActivity.getCallback()) {
 
-                    // Success is reported here rather than in the login onSuccess, which only
-                    // stores the result that is read back here.
-                    if (null != currentProfile && null != FacebookAssistActivity.getCallback()) {
+                    JSONObject jsonObject = buildLoginJson(FacebookAssistActivity.this, getLoginResult(FacebookAssistActivity.this), currentProfile);
 
-                        JSONObject jsonObject = buildLoginJson(FacebookAssistActivity.this, getLoginResult(FacebookAssistActivity.this), currentProfile);
-
-                        if (null != jsonObject && null != FacebookAssistActivity.getCallback()) {
-                            FacebookAssistActivity.getCallback().onSuccess(jsonObject);
-                        }
-
-                        // The activity closes only once a non-null profile arrives, even if
-                        // building the JSON failed.
-                        finish();
+                    if (null != jsonObject && null != FacebookAssistActivity.getCallback()) {
+                        FacebookAssistActivity.getCallback().onSuccess(jsonObject);
                     }
+
+                    // The activity closes only once a non-null profile arrives, even if
+                    // building the JSON failed.
+                    finish();
                 }
-            };
+            }
+        };
 
-            profileTracker.startTracking();
+        profileTracker.startTracking();
 
-            doLogin();
+        doLogin();
+
+        if (null == savedInstanceState) {
+            // Uses the installed Facebook app if possible, otherwise falls back to the web dialog.
+            LoginManager.getInstance().setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK);
+            LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile"));
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        setCallback(null);
+        // A recreated instance still reports to the caller, so a configuration change keeps it.
+        if (!isChangingConfigurations()) {
+            setCallback(null);
+        }
         // Pairs with registerCallback in doLogin, because LoginManager is a shared singleton.
         LoginManager.getInstance().unregisterCallback(callbackManager);
-        // the tracker is only created on a fresh start, not when the activity is restored
+        // stops the tracker started in onCreate
         if (profileTracker != null) {
             profileTracker.stopTracking();
         }
@@ -120,6 +126,17 @@ public class FacebookAssistActivity extends PassportActivity {
             @Override
             public void onSuccess(LoginResult loginResult) {
                 setLoginResult(FacebookAssistActivity.this, loginResult);
+
+                // The tracker does not fire when the cached profile already belongs to this user.
+                Profile currentProfile = Profile.getCurrentProfile();
+                if (null != currentProfile && loginResult.getAccessToken().getUserId().equals(currentProfile.getId())) {
+                    profileTracker.stopTracking();
+                    JSONObject jsonObject = buildLoginJson(FacebookAssistActivity.this, loginResult, currentProfile);
+                    if (null != jsonObject && null != getCallback()) {
+                        getCallback().onSuccess(jsonObject);
+                    }
+                    finish();
+                }
             }
 
             @Override
@@ -143,10 +160,6 @@ public class FacebookAssistActivity extends PassportActivity {
                 finish();
             }
         });
-
-        // Uses the installed Facebook app if possible, otherwise falls back to the web dialog.
-        LoginManager.getInstance().setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK);
-        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile"));
     }
 
     private JSONObject createLoginJson(LoginResult loginResult, Profile currentProfile) {
