@@ -58,7 +58,7 @@ public class PassportAuthAssistActivity extends BaseActivity {
             String resultStr = data == null ? null : data.getStringExtra("resultData");
             Logger.d("AuthAssistActivity", "onActivityResultData,result=" + resultStr);
             try {
-                JSONObject ret = new JSONObject(resultStr);
+                JSONObject ret = new JSONObject(resultStr == null ? "" : resultStr);
                 // Missing fields fall back to 0 and an empty message.
                 int errCode = ret.optInt("errorCode");
                 String errMsg = ret.optString("errorMsg");
@@ -137,6 +137,8 @@ public class PassportAuthAssistActivity extends BaseActivity {
 
                 SSOManager.getInstance(PassportAuthAssistActivity.this, clientId, clientSecret).doListenerOnFail(errCode, errMsg);
 
+                hideLoading();
+
                 finishInstance();
             }
 
@@ -145,6 +147,7 @@ public class PassportAuthAssistActivity extends BaseActivity {
                 String voucher = response.optString("voucher", "");
                 if (TextUtils.isEmpty(voucher)) {
                     SSOManager.getInstance(PassportAuthAssistActivity.this, clientId, clientSecret).doListenerOnFail(-8, ResourceUtil.getString(PassportAuthAssistActivity.this, "passport_error_json"));
+                    hideLoading();
                     finishInstance();
                     return;
                 }
@@ -154,6 +157,7 @@ public class PassportAuthAssistActivity extends BaseActivity {
                 String[] vchArr = voucher.split("\\|");
                 if (vchArr == null || vchArr.length < 2) {
                     SSOManager.getInstance(PassportAuthAssistActivity.this, clientId, clientSecret).doListenerOnFail(-8, ResourceUtil.getString(PassportAuthAssistActivity.this, "passport_error_json"));
+                    hideLoading();
                     finishInstance();
                     return;
                 }
@@ -164,6 +168,7 @@ public class PassportAuthAssistActivity extends BaseActivity {
                     requestNewSgid(sgid, key, vchArr[1]);
                 } catch (Exception e) {
                     SSOManager.getInstance(PassportAuthAssistActivity.this, clientId, clientSecret).doListenerOnFail(-8, ResourceUtil.getString(PassportAuthAssistActivity.this, "passport_error_json"));
+                    hideLoading();
                     finishInstance();
                     e.printStackTrace();
                 }
