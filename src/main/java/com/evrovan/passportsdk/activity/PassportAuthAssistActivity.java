@@ -123,6 +123,14 @@ public class PassportAuthAssistActivity extends BaseActivity {
         outState.putString("clientSecret", clientSecret);
     }
 
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Two steps: fetch a voucher, then exchange the app's sgid for a new one using the key taken
      * from that voucher.

@@ -103,6 +103,14 @@ public class QQAssistActivity extends PassportActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onUserInteraction() {
         UserInteractionTracker.recordInteraction();
         super.onUserInteraction();
