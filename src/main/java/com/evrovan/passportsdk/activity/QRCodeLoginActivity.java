@@ -86,6 +86,12 @@ public class QRCodeLoginActivity extends BaseActivity {
         });
     }
 
+    @Override
+    public void onBackPressed() {
+        report(null, PassportConstant.ERR_CODE_LOGIN_CANCEL,
+                ResourceUtil.getString(this, "passport_error_login_cancel", "用户取消登录"));
+    }
+
     private void report(JSONObject result, int errCode, String errMsg) {
         IResponseUIListener l = listener;
         listener = null;
