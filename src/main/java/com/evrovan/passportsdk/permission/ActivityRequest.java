@@ -38,10 +38,13 @@ public class ActivityRequest {
         if (!TextUtils.equals(sign, curSign)) {
             return;
         }
-        if (getCallback() == null) {
+        Callback callback = getCallback();
+        mSource = null;
+        mCallback = null;
+        if (callback == null) {
             return;
         }
-        getCallback().onCallback();
+        callback.onCallback();
     }
 
     /**
