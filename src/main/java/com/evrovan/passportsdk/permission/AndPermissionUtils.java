@@ -91,10 +91,9 @@ public class AndPermissionUtils {
                                 return;
                             }
                         }
-                        // Checks all requested permissions rather than only deniedList, so one
-                        // granted permission that shows no rationale also leads to the settings
-                        // dialog.
-                        if (AndPermissionUtils.hasAlwaysDeniedPermission(context, permissions)) {
+                        // Checks only deniedList, so a granted permission that shows no rationale
+                        // does not lead to the settings dialog.
+                        if (AndPermissionUtils.hasAlwaysDeniedPermission(context, deniedList)) {
                             showSettingDialog(context, listener, permissions);
                         } else if (listener != null) {
                             listener.onDeniedReq(context, permissions);
