@@ -17,7 +17,12 @@ public class MultiTypeEditText extends LinearLayout {
         super(context, attrs);
         editText = new EditText(context);
         if (attrs != null) {
-            editText.setHint(attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "hint", 0));
+            int hintRes = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "hint", 0);
+            if (hintRes != 0) {
+                editText.setHint(hintRes);
+            } else {
+                editText.setHint(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint"));
+            }
             editText.setInputType(attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "inputType",
                     InputType.TYPE_CLASS_TEXT));
         }
