@@ -189,7 +189,7 @@ public class PayManager {
                 try {
                     JSONObject json = new JSONObject(entity);
                     String status = json.getString("status");
-                    String statusText = json.optString("status");
+                    String statusText = json.optString("statusText");
                     int code = json.optInt("code");
 
                     if (code == 2007) {// code 2007 按支付成功回调
@@ -203,6 +203,7 @@ public class PayManager {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    doCallback(1001, entity, params);
                 }
 
             }
