@@ -22,6 +22,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.conn.ClientConnectionManager;
 import org.apache.http.conn.params.ConnManagerParams;
@@ -200,7 +201,7 @@ public class HttpRequest {
                 break;
             case 12:
                 url = params.buildUrl(url);
-                HttpGet put = new HttpGet("" + url);
+                HttpPut put = new HttpPut("" + url);
                 addHeaders(put);
                 if (mode == 0) {
                     asyncTask = new HttpRequestTask(client, httpContext,
