@@ -48,7 +48,7 @@ public class RetryHandler implements HttpRequestRetryHandler {
         	retry = false;
         }
     	// 设置为不能重复的异常
-        else if (nonRetriableExceptions.contains(exception.getClass())) {
+        else if (isInList(nonRetriableExceptions, exception)) {
             retry = false;
         } 
         else {
@@ -71,5 +71,14 @@ public class RetryHandler implements HttpRequestRetryHandler {
             exception.printStackTrace();
         }
         return retry;
+    }
+
+    private static boolean isInList(HashSet<Class> list, Throwable error) {
+        for (Class cls : list) {
+            if (cls.isInstance(error)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
