@@ -227,12 +227,15 @@ public class WechatProcessor {
 				if (cursor == null) {
 					return null;
 				} else {
-					int typeIndex = cursor.getColumnIndex("type");
-					int valueIndex = cursor.getColumnIndex("value");
-					if (cursor.moveToFirst()) {
-						result = com.tencent.mm.opensdk.channel.a.a.a(cursor.getInt(typeIndex), cursor.getString(valueIndex));
+					try {
+						int typeIndex = cursor.getColumnIndex("type");
+						int valueIndex = cursor.getColumnIndex("value");
+						if (cursor.moveToFirst()) {
+							result = com.tencent.mm.opensdk.channel.a.a.a(cursor.getInt(typeIndex), cursor.getString(valueIndex));
+						}
+					} finally {
+						cursor.close();
 					}
-					cursor.close();
 				}
 			} catch (Exception e) {
 				Log.e("WechatProcessor", "[getValue] exception:" + e.getMessage());
