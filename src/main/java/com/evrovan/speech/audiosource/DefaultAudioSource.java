@@ -143,6 +143,10 @@ public class DefaultAudioSource
                  */
                 synchronized (mStatusLock) {
                     if (mDataProviderStatus != STATUS_STARTED) {
+                        // A release() that came before this provider was stored could not release it.
+                        if (mDataProviderStatus == STATUS_RELEASED) {
+                            dataProvider.release();
+                        }
                         fireOnEnd(-1,null,0);
                         if(mAudioRecordListener!=null){
                             mAudioRecordListener.onAudioRecordStop(mSequenceId);
@@ -235,7 +239,8 @@ public class DefaultAudioSource
     public int start() {
         synchronized(mStatusLock) {
             if (mDataProviderStatus != STATUS_STARTED &&
-                    mDataProviderStatus != STATUS_DEAD) {
+                    mDataProviderStatus != STATUS_DEAD &&
+                    mDataProviderStatus != STATUS_RELEASED) {
                 mDataProviderStatus = STATUS_STARTED;
                 mStatusLock.notify();
             }
@@ -322,6 +327,8 @@ public class DefaultAudioSource
             // provider.
             if (mDataProviderStatus != STATUS_RELEASED) {
                 mDataProviderStatus = STATUS_RELEASED;
+                // Wakes a reader blocked in waitForResume so it can see RELEASED and leave the loop.
+                mStatusLock.notify();
                 if (recorder != null) {
                     recorder.release();
                 }
