@@ -33,6 +33,7 @@ public class ButterflyEngine {
 
     public String mUtterance;
     public boolean mInited;
+    private boolean mInitStarted;
     public boolean mError;
     public int mSequenceId;
     public BFDecoderHandler mDecoderHandler;
@@ -115,15 +116,16 @@ public class ButterflyEngine {
      * Sets the ASR mode and starts the decoder thread, which loads the model.
      */
     public void initOfflineModel(int asrMode){
-        if (mInited){
+        if (mInited || mInitStarted){
             LogUtil.loge(TAG, "Already inited");
             return;
         }
         mAsrMode = asrMode;
 
         // The model loads on the new thread: it posts INIT to its own handler, so mInited becomes
-        // true only after initButterfly succeeds there. Until then, mInited is false and the guard
-        // above does not return.
+        // true only after initButterfly succeeds there. Until then, mInitStarted keeps the guard
+        // above from starting a second thread.
+        mInitStarted = true;
         new Thread(new BFDecoderThread()).start();
         mSaveData = false;
     }
@@ -344,6 +346,7 @@ public class ButterflyEngine {
         mSpeechEnded = false;
         mError = false;
         mRecordingStop = false;
+        hasOnResult = true;
         mDecoderHandler.obtainMessage(BFDecoderMessage.BFDECODER_MSG_START_DECODE).sendToTarget();
     }
 
@@ -367,6 +370,7 @@ public class ButterflyEngine {
         if (result < 0) {
             error("启动解码器失败", 4001);
             LogUtil.loge(TAG, "startDecode,startDecodeResult:" + result);
+            return;
         }
 
         mUtterance = null;
@@ -453,6 +457,12 @@ public class ButterflyEngine {
         // message goes to the decoder thread, and the listener hears of it there.
         mError = true;
 
+        if (mDecoderHandler == null) {
+            if (mButterflyListener != null) {
+                mButterflyListener.onButterflyError(mSequenceId, errCode, err, ErrorHint.getHint(errCode));
+            }
+            return;
+        }
         Message message = mDecoderHandler.obtainMessage(BFDecoderMessage.BFDECODER_MSG_ERR);
         message.obj = err;
         message.arg1 = errCode;
@@ -542,9 +552,13 @@ public class ButterflyEngine {
                 if (!initButterfly()) {
                     LogUtil.loge(TAG, "Failed to initButterfly.");
                     error("初始化错误", 4000);
+                    mDecoderHandler.obtainMessage(BFDecoderMessage.BFDECODER_MSG_QUIT).sendToTarget();
+                    mDecoderHandler = null;
+                    mInitStarted = false;
                     return;
                 }
                 mInited = true;
+                isDecoderDestroyed = false;
                 mDecoderStoped = true;
                 if (mButterflyListener != null) {
                     mButterflyListener.onButterflyInitFinished(mSequenceId);
@@ -669,7 +683,7 @@ public class ButterflyEngine {
             mBF.mDecoderHandler.obtainMessage(7).sendToTarget();
         }
         // Clearing the singleton lets the next getButterflyInstance call build a fresh engine.
-        // isDecoderDestroyed is reset only by startDecode.
+        // isDecoderDestroyed is reset by a successful init or by startDecode.
         mBF = null;
         BFASRJNIInterface.destroyDecoder(mInitResult);
         mDecoderStoped = true;

@@ -61,4 +61,19 @@ public class ButterflyEngineTest {
         assertTrue(errors.contains(4006));
         ButterflyEngine.destroyButterfly();
     }
+
+    @Test
+    public void startBeforeInitReportsInitError() {
+        ButterflyEngine engine = new ButterflyEngine("model.bin");
+        engine.setButterflyListener(new ButterflyListener() {
+            public void onButterflyInitFinished(int id) { }
+            public void onButterflyResult(int id, String s, int isEnd) { }
+            public void onButterflySpeechEnd(int id, int frames) { }
+            public void onButterflyBatchEnd(int id) { }
+            public void onButterflyComplete(int id, AsrEffectInfo info) { }
+            public void onButterflyError(int id, int code, String msg, String hint) { errors.add(code); }
+        });
+        engine.start();
+        assertEquals(java.util.Arrays.asList(4000), errors);
+    }
 }
