@@ -128,6 +128,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
      */
     public int mPartPackageNum = 0;
     public int mFullPackageNum = 0;
+    private final Object mPackageNumLock = new Object();
 
     // 离线声音转写
     public ButterflyEngine mButterflyEngine;
@@ -608,6 +609,8 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
             mSentencesAsrExecutor.shutDown();
         }
 
+        mThreadPool.shutdown();
+
         if (mAudioRecordListener != null) {
             mAudioRecordListener = null;
         }
@@ -843,7 +846,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                         sendRawDataToVadThread(secondChannelAudioData, flag, agcProcessPacketIndex);
                     }
                 } else {
-                    if (mVadConfig.getVadType() == 1) {
+                    if (mVadConfig != null && mVadConfig.getVadType() == 1) {
                         checkMaxBeginWaitTime();
                     }
                     sendRawDataToVadThread(audioData, flag, (int) packetIndex);
@@ -867,7 +870,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
             }
 
         } else if (mAsrStrategy == 3) {
-            if (mVadConfig.getVadType() == 1 && mAsrMode == 1) {
+            if (mVadConfig != null && mVadConfig.getVadType() == 1 && mAsrMode == 1) {
                 checkMaxBeginWaitTime();
             }
             sendRawDataToVadThread(audioData, flag, (int) packetIndex);
@@ -1150,13 +1153,15 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                     frameNumOfAudioPacket = 2;
                 }
                 ArrayList<short[]> tempListShort = new ArrayList<>();
-                int removeIndex = 0;
+                int removeIndex = -1;
                 for (int i = 0; i < size; i++) {
                     VadFrame vadFrame = mVadFrameCacheList.get(i);
                     String frameType = vadFrame.getFrameType();
                     short[] audioData = vadFrame.getAudioData();
 
-                    sentenceBegin = VadFrame.isSentenceBegin(frameType);
+                    if (!sentenceBegin) {
+                        sentenceBegin = VadFrame.isSentenceBegin(frameType);
+                    }
 
                     tempListShort.add(audioData);
 
@@ -1237,6 +1242,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                             tempListShort.clear();
 
                             removeIndex = i;
+                            sentenceBegin = false;
                         }
                     }
                 }
@@ -1427,7 +1433,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                     frameNumOfAudioPacket = 2;
                 }
                 ArrayList<short[]> tempListShort = new ArrayList<>();
-                int removeIndex = 0;
+                int removeIndex = -1;
                 for (int i = 0; i < size; i++) {
                     VadFrame vadFrame = mVadFrameCacheList.get(i);
                     String frameType = vadFrame.getFrameType();
@@ -1554,7 +1560,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
             frameNumOfAudioPacket = 2;
         }
         ArrayList<short[]> tempListShort = new ArrayList<>();
-        int removeIndex = 0;
+        int removeIndex = -1;
         for (int i = 0; i < size; i++) {
             VadFrame vadFrame = mVadFrameCacheList.get(i);
             String frameType = vadFrame.getFrameType();
@@ -2174,11 +2180,13 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                                 // Example numbering: partials 0, 1, 2, then final 0. After that,
                                 // partials 0, 1 and final 1.
                                 int sqlNo;
-                                if (finalType == 0) {
-                                    sqlNo = mPartPackageNum++;
-                                } else {
-                                    sqlNo = mFullPackageNum++;
-                                    mPartPackageNum = 0;
+                                synchronized (mPackageNumLock) {
+                                    if (finalType == 0) {
+                                        sqlNo = mPartPackageNum++;
+                                    } else {
+                                        sqlNo = mFullPackageNum++;
+                                        mPartPackageNum = 0;
+                                    }
                                 }
                                 ITranslateRequestProtocol.TranslationRequest translationRequest = new ITranslateRequestProtocol.TranslationRequest(requestFinalString, finalType, token, sqlNo, !isNeededTraditionalChinese);
                                 mTranslateRequestExecutor.translate(translationRequest, AsrTranslateManager.this, mTranslationMode, voiceSentence.isManualEnd());
@@ -2535,7 +2543,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
         // Setting isOnLongAsrSilent below makes cacheVadFrame release the LSTM VAD when the last
         // packet arrives.
         if (mAsrStrategy == 1 && mAsrMode == 2) {
-            if (mVadConfig.getVadType() == 1 && vadHasFirstDetected && !VadFrame.isFrameAvailable(mCurrentVadType)) {
+            if (mVadConfig != null && mVadConfig.getVadType() == 1 && vadHasFirstDetected && !VadFrame.isFrameAvailable(mCurrentVadType)) {
                 //长时录音结束时vad未检测到尾点，回调静默
                 synchronized (mLongAsrListenerLock) {
                     if (mLongAsrListener != null) {
@@ -2605,7 +2613,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                 // VAD type 1 uses the LSTM VAD, and this class builds the packets itself. Any
                 // other type passes the audio to mVoiceDetector, which gets this object as its
                 // listener.
-                if (mVadConfig.getVadType() == 1) {
+                if (mVadConfig != null && mVadConfig.getVadType() == 1) {
                     if (audioData != null) {
                         int inputLength = audioData.length;
                         String addAudioDataResult = mLstmVad.sendAudioData(audioData, inputLength, packetIndex, 1);
@@ -2774,17 +2782,17 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
     }
 
     /**
-     * Reports every begin frame, not only the first. vadHasFirstDetected is set inside the
-     * listener check, so it stays false when no preprocess listener is registered.
+     * Reports every begin frame, not only the first. vadHasFirstDetected is set whether or not a
+     * preprocess listener is registered.
      */
     private void onSentenceBegin(String frameType) {
         if (!TextUtils.isEmpty(frameType) && VadFrame.isSentenceBegin(frameType)) {
             synchronized (mPreprocessListenerLock) {
+                if (!vadHasFirstDetected) {
+                    vadHasFirstDetected = true;
+                }
                 if (mPreprocessListener != null) {
                     mPreprocessListener.onVadFirstDetected(mSequenceId);
-                    if (!vadHasFirstDetected) {
-                        vadHasFirstDetected = true;
-                    }
                 }
             }
         }

@@ -40,6 +40,7 @@ public class SogouAsrTranslateEngineTest {
     final List<String> finals = new ArrayList<>();
     final List<String> events = new ArrayList<>();
     final List<String> translations = new ArrayList<>();
+    VadConfig vadConfig = new VadConfig(2);
 
     @Before
     public void setUp() throws Exception {
@@ -72,7 +73,7 @@ public class SogouAsrTranslateEngineTest {
      */
     void recognize(short[] audio, boolean translate, int expectFinals) throws Exception {
         SogouAsrTranslateEngine.Builder builder = new SogouAsrTranslateEngine.Builder(RuntimeEnvironment.getApplication(), 1, 2, 1)
-                .asrMode(2).audioEncodeType(0).isEnableAgc(true).vadConfig(new VadConfig(2))
+                .asrMode(2).audioEncodeType(0).isEnableAgc(true).vadConfig(vadConfig)
                 .imeInfo(new ImeInfo("1", "app", 10, 0, "fr", "p", "k")).deviceInfo(new DeviceInfo("uuid", "m", "x"))
                 .partnerType(GeneralSetting.PartnerType.Mainline_long_asr).longAsrListener(listener);
         if (translate) {
@@ -128,5 +129,13 @@ public class SogouAsrTranslateEngineTest {
         recognize(DefaultVoiceDetectorFactoryTest.pcm(800, 1200), false, 0);
         assertTrue(finals.isEmpty());
         assertTrue(events.toString(), events.contains("error9000"));
+    }
+
+    @Test
+    public void withoutAVadConfigTheDefaultDetectorStillRecognizes() throws Exception {
+        vadConfig = null;
+        recognize(DefaultVoiceDetectorFactoryTest.pcm(800, 1200), false, 1);
+        assertEquals(1, finals.size());
+        assertTrue(events.contains("end"));
     }
 }
