@@ -192,9 +192,10 @@ public class AudioRecordManager implements IAudioSourceListener, VadListener, Pr
             }
 
             // Every raw frame reaches the listener in both modes, together with its decibel level.
-            if (mAudioRecordListener != null) {
-                mAudioRecordListener.onAudioDataReceived(mSequenceId, rawData);
-                mAudioRecordListener.onVoiceDecibelChanged(mSequenceId, WavUtil.getVoiceDecibel(rawData));
+            AudioRecordListener listener = mAudioRecordListener;
+            if (listener != null) {
+                listener.onAudioDataReceived(mSequenceId, rawData);
+                listener.onVoiceDecibelChanged(mSequenceId, WavUtil.getVoiceDecibel(rawData));
             }
         }
     }
@@ -216,7 +217,7 @@ public class AudioRecordManager implements IAudioSourceListener, VadListener, Pr
         isVadHandlerQuit = false;
 
         // mStatus changes only in the source callbacks, not in start() or stop().
-        if (mStatus == STATUS_STARTED) {
+        if (mStatus == STATUS_STARTED || (mStatus == STATUS_UNINITED && mVadHandler != null)) {
             return;
         }
         // Only the first start registers the listener and creates the preprocessing thread; a
@@ -225,13 +226,13 @@ public class AudioRecordManager implements IAudioSourceListener, VadListener, Pr
         LogUtil.log(TAG, "firstStart:" + firstStart);
 
         if (firstStart) {
-            mAudioSourceManager.addAudioSourceListener(this);
-            mAudioSourceManager.start(true);
             PreProcessThread preProcessThread = new PreProcessThread();
             preProcessThread.start();
             // getLooper() blocks until the started thread has prepared its looper, so the thread
             // must be started before this Handler is built.
             mVadHandler = new Handler(preProcessThread.getLooper(), preProcessThread);
+            mAudioSourceManager.addAudioSourceListener(this);
+            mAudioSourceManager.start(true);
         } else {
             mAudioSourceManager.start(false);
         }
