@@ -96,6 +96,7 @@ public class Agc {
         }
         nativeReleaseAgc(mHandle);
         mHandle = 0;
+        mPackId = 1;
         return 0;
     }
 
