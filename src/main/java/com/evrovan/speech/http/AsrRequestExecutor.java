@@ -41,8 +41,8 @@ public class AsrRequestExecutor implements IAsrRequestExecutor {
 
     @Override
     public void asr(VoiceSentence sentence, AsrRequestListener listener) {
-        // One counter covers failed requests and success responses the listener rejects, but only
-        // the failure path compares it with mMaxRetryCount.
+        // One counter covers failed requests and success responses the listener rejects, and both
+        // paths compare it with mMaxRetryCount.
         int retryCount = 0;
 
         while (true) {
@@ -93,6 +93,10 @@ public class AsrRequestExecutor implements IAsrRequestExecutor {
                 break;
             }
             ++retryCount;
+            if (retryCount >= mMaxRetryCount) {
+                listener.onAsrFailure(sentence, responseCode, errorType, exception);
+                break;
+            }
         }
     }
 
