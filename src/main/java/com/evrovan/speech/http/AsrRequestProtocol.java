@@ -206,6 +206,7 @@ public class AsrRequestProtocol implements IAsrRequestProtocol {
                     // true for non-200 replies as well.
                     code = -1;
                 } else {
+                    response.close();
                     code = 8200;
                 }
                 e = null;
@@ -230,7 +231,9 @@ public class AsrRequestProtocol implements IAsrRequestProtocol {
                 @Override
                 public void writeTo(BufferedSink bufferedSink) throws IOException {
                     bufferedSink.write("voice_content=".getBytes());
-                    bufferedSink.write(data2);
+                    if (data2 != null) {
+                        bufferedSink.write(data2);
+                    }
                 }
             };
             Request.Builder requestBuilder;
@@ -299,6 +302,7 @@ public class AsrRequestProtocol implements IAsrRequestProtocol {
                     LogUtil.log(TAG,"replyContent:"+replyContent);
                     code = -1;
                 } else {
+                    response.close();
                     code = 8200;
                 }
                 e = null;
@@ -431,7 +435,7 @@ public class AsrRequestProtocol implements IAsrRequestProtocol {
             // Arguments must match the placeholders one for one. start_time takes the sentence
             // timestamp, action_time takes mStartTime, and the four device-id fields are sent
             // empty.
-            uriSuffix = String.format(Locale.getDefault(),
+            uriSuffix = String.format(Locale.US,
                     "imei_no=%s&" +
                             "type_no=%s&" +
                             "area=%d&" +
