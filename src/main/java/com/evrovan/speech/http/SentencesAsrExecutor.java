@@ -82,8 +82,8 @@ public class SentencesAsrExecutor {
         mAsrStrategy = asrStrategy;
         //流式模式起缓存的作用,memory模式初始化的时候不需要进行
         if(opusMode==1){
-            // The opus cache exists only in mode 1. opusAsr() adds to this list before checking
-            // the mode, so mode 2 relies on it as well.
+            // The opus cache is created here only in mode 1. opusAsr() creates it on first use
+            // when it is absent, so mode 2 can use it as well.
             cacheOpusBytesList = new ArrayList<>(30);
         }
     }
@@ -210,7 +210,7 @@ public class SentencesAsrExecutor {
 
             if (mAsrStrategy == 2) {
                 if (mButterflyEngine != null) {
-                    mButterflyEngine.receiveData(temp, temp.length, isLast);
+                    mButterflyEngine.receiveData(temp, temp.length, isLast && mDataBuffer.getLength() == 0);
                 }
             }
             if (mDataBuffer.getLength() <= 0) {
@@ -234,6 +234,9 @@ public class SentencesAsrExecutor {
             }
         }
         if (null != buffer) {
+            if (null == cacheOpusBytesList) {
+                cacheOpusBytesList = new ArrayList<>(30);
+            }
             cacheOpusBytesList.add(buffer);
         }
         // Once a start request has been sent, mSendSentenceStartRequest stays false. After that,
