@@ -44,11 +44,12 @@ public class TranslateRequestProtocol implements ITranslateRequestProtocol {
 
     @Override
     public TranslationResponse translate(TranslationRequest request, int mOnlineAsrMode, int mOnlineAsrAccent) {
+        HttpURLConnection conn = null;
         try {
             String query = "mode=" + mTranslationMode + "&session=" + mSessionIdentity + "&type=" + request.type
                     + "&token=" + request.token + "&sql_no=" + request.sqlNo + "&simple=" + (request.isSimpleChinese ? 1 : 0)
                     + "&imei_no=" + (mDeviceInfo != null ? mDeviceInfo.getUuid() : "");
-            HttpURLConnection conn = (HttpURLConnection) new URL(getUrl() + "?*" + EncryptUtil.getEncryptString(query)).openConnection();
+            conn = (HttpURLConnection) new URL(getUrl() + "?*" + EncryptUtil.getEncryptString(query)).openConnection();
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setConnectTimeout(5000);
@@ -72,6 +73,10 @@ public class TranslateRequestProtocol implements ITranslateRequestProtocol {
         } catch (Exception e) {
             LogUtil.loge(TAG, "translate failed:" + e);
             return new TranslationResponse(false, -1, 1009, e, "");
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
