@@ -39,7 +39,7 @@ public class NnseDecoder {
 
     // if init nnse decoder, you must call this function to release nnse decoder
     public void release() {
-        if (mPtr > 0) {
+        if (mPtr != 0) {
             nativeRelease(mPtr);
             mPtr = 0;
         }
