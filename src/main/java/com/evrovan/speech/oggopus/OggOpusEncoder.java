@@ -130,7 +130,7 @@ public class OggOpusEncoder {
     }
 
     public int write(byte[] pcm) {
-        if (mPtr == 0) return 1004;
+        if (mPtr == 0) return -1004;
 
         // After drain, writes are refused until release.
         if (mDrained) {
@@ -147,7 +147,7 @@ public class OggOpusEncoder {
     }
 
     public int write(short[] pcm) {
-        if (mPtr == 0) return 1004;
+        if (mPtr == 0) return -1004;
 
         if (mDrained) {
             return -1005;
