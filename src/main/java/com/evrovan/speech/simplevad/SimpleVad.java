@@ -121,6 +121,7 @@ public class SimpleVad
       } catch (Throwable e) {
         e.printStackTrace();
       }
+      this.handle = 0L;
     }
   }
   
