@@ -50,7 +50,7 @@ abstract class BaseActivityWithFileReceiverAware : BaseActivity() {
                     }
                     // Reads the flag that showFileReceiverTopDialogFragment copied from the
                     // subclass when it last showed the dialog.
-                    if (fileReceiverDialogFragment!!.mFinishActivityWhenDismiss) {
+                    if (fileReceiverDialogFragment?.mFinishActivityWhenDismiss == true) {
                         finish()
                     }
                 }
