@@ -202,6 +202,8 @@ class AudioImportingFragment : Fragment() {
             )
             if (null == list || list.isEmpty()) {
                 mediaEntitiesSparseArray.put(entity.getType(), ArrayList())
+                selectedSparseArray.remove(entity.getType())
+                updateSelectedCount()
                 showEmptyUI()
                 dismissLoadingDialog()
                 return
@@ -252,6 +254,7 @@ class AudioImportingFragment : Fragment() {
         super.onDestroyView()
 
         removeKeyboardGlobalLayoutListener()
+        keyboardGlobalLayoutManager = null
     }
 
     override fun onResume() {
