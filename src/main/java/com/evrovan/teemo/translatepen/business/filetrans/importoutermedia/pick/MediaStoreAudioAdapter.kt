@@ -74,9 +74,9 @@ class MediaStoreAudioAdapter : RecyclerView.Adapter<MediaStoreAudioViewHolder>()
         val fileDuration = mediaStoreAudioEntity.duration
         val fileLength = mediaStoreAudioEntity.fileLength
 
-        // Selectable only when smaller than 2 GB, shorter than 5 hours and not empty
-        val canSelect = FileIOUtils.bytesToGb(fileLength) < 2 &&
-                AudioUtil.toHours(fileDuration) < 5 &&
+        // Selectable only when at most 2 GB, at most 5 hours and not empty
+        val canSelect = FileIOUtils.bytesToGb(fileLength) <= 2 &&
+                AudioUtil.toHours(fileDuration) <= 5 &&
                 mediaStoreAudioEntity.duration > 0
 
 
