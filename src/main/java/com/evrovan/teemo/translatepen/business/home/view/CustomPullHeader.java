@@ -65,6 +65,9 @@ public class CustomPullHeader extends FrameLayout implements IHeaderView {
                 arrowView.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.GONE);
             }
+        } else {
+            statusView.setText(releaseText);
+            arrowView.setRotation(fraction * headHeight / maxHeadHeight * 180);
         }
     }
 
@@ -86,7 +89,7 @@ public class CustomPullHeader extends FrameLayout implements IHeaderView {
         if (fraction > 1.0f) {
             statusView.setText(releaseText);
         }
-        // Applied for every fraction, unlike the other method, which rotates only below 1.0.
+        // Applied for every fraction, as in the other method.
         arrowView.setRotation(fraction * headHeight / maxHeadHeight * 180);
     }
 
