@@ -99,17 +99,17 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.Listener, Networ
 
             // Never lets the total drop below the number of rows just delivered, even if
             // countObserver has stored a smaller value.
-            sessionCount = Math.max(sessionList?.size ?: 0, sessionCount)
+            val totalCount = Math.max(sessionList?.size ?: 0, sessionCount)
 
             //预取上限取决于sessionCount和alreadyLoadSessionCount，当两者相等时说明数据已全部加载count已正确
             alreadyLoadSessionCount = sessionList?.size ?: 0
 
             // Load-more stays on only while fewer rows are loaded than the total, e.g. 20 of 35
             // keeps it on and 35 of 35 turns it off.
-            pullRefreshLayout.setEnableLoadmore(alreadyLoadSessionCount != sessionCount)
+            pullRefreshLayout.setEnableLoadmore(alreadyLoadSessionCount != totalCount)
             pullRefreshLayout.finishRefreshing()
             pullRefreshLayout.finishLoadmore()
-            refreshSessionCount(sessionCount)
+            refreshSessionCount(totalCount)
             if (sessionList.isNullOrEmpty()) {
                 recordListAdapter.submitList(emptyList())
                 showEmpty()
@@ -318,9 +318,8 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.Listener, Networ
     override fun onPause() {
         super.onPause()
         ObjectLogger.log(this, "onPause")
-        // Drops a pending message 11 and any delayed refresh runnable while the page is not
-        // visible.
-        handler.removeCallbacksAndMessages(null)
+        // Drops a pending message 11 while the page is not visible.
+        handler.removeMessages(11)
         recordListAdapter.closeAllItems()
         mViewModel.transFinish.removeObserver(transFinishObserver)
     }
@@ -401,7 +400,7 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.Listener, Networ
             recordListItemDecoration.setMaxCount(count)
             // Uses the previous sessionCount before it is overwritten below, so the old last row
             // (count 5 means position 4) is rebound with the new decoration limit.
-            if (sessionCount > 0) {
+            if (sessionCount > 0 && sessionCount - 1 < recordListAdapter.itemCount) {
                 recordListAdapter.notifyItemChanged(sessionCount - 1)
             }
         }
@@ -519,10 +518,12 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.Listener, Networ
      */
     private val transFinishObserver = Observer<Long> { it ->
         it?.let {
-            LoadingDialog(this).apply {
+            loadingDialog?.dismiss()
+            loadingDialog = LoadingDialog(this).apply {
                 setMessage(getString(R.string.tip_transfer_finished))
                 playAnimation("lottie/lottie_center_dialog_finish.json")
-            }.show()
+            }
+            loadingDialog?.show()
         }
     }
 }
