@@ -347,7 +347,7 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.Listener, Networ
 
         mViewModel = ViewModelProviders.of(this).get(HomeViewModel::class.java)
         addObserver()
-        mViewModel.sessionDao.getSessionCountLiveData(AppProvider.instance.sgId).observe(this, countObserver)
+        mViewModel.sessionDao.getSessionCountLiveData(AppProvider.instance.sgId ?: "default").observe(this, countObserver)
         mViewModel.transferPercent.observe(this, Observer { timedSegments ->
             if (timedSegments != null) {
                 var sessions = recordListAdapter.getData()

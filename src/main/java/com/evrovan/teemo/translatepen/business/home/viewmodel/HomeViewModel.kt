@@ -112,8 +112,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     // HomeActivity's list: the first count sessions in the chosen order, and the texts it shows as toasts.
     private val sortedQuery = MutableLiveData<Pair<com.evrovan.teemo.translatepen.bean.HomeSortType, Int>>()
     val sortedSessionList: LiveData<List<Session>> = android.arch.lifecycle.Transformations.switchMap(sortedQuery) { (sortType, count) ->
-        if (sortType == com.evrovan.teemo.translatepen.bean.HomeSortType.SORT_BY_CREATE_TIME) sessionDao.getSessionListUseLimitOrderByCreateTime(AppProvider.instance.sgId, count)
-        else sessionDao.getSessionListUseLimitOrderByUpdateTime(AppProvider.instance.sgId, count)
+        if (sortType == com.evrovan.teemo.translatepen.bean.HomeSortType.SORT_BY_CREATE_TIME) sessionDao.getSessionListUseLimitOrderByCreateTime(AppProvider.instance.sgId ?: "default", count)
+        else sessionDao.getSessionListUseLimitOrderByUpdateTime(AppProvider.instance.sgId ?: "default", count)
     }
     val toastMessage = MutableLiveData<String>()
 

@@ -104,4 +104,17 @@ public class HomeActivityTest {
         rows.getChildAt(0).findViewById(R.id.cl_home_title_item).performClick();
         AppStart.waitFor(() -> titles(home).equals(Arrays.asList("Lecture notes", "Monday standup")));
     }
+
+    @Test
+    public void withNoUserSignedInListsTheDefaultSessions() throws Exception {
+        // nobody signed in: sessions are stored under "default"
+        Application app = AppStart.signedIn(null);
+        Session memo = session(1003L, 1000L, "Offline memo");
+        memo.setUserId("default");
+        MyDatabase.getInstance(app).sessionDao().addNew(memo);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        AppStart.waitFor(() -> titles(home).size() == 1);
+        assertEquals(Arrays.asList("Offline memo"), titles(home));
+    }
 }
