@@ -43,6 +43,7 @@ class DurationCard(val cardId: String,
         parcel.writeInt(countValue)
         parcel.writeInt(countLimit)
         parcel.writeLong(expireTime)
+        parcel.writeLong(createTime)
         parcel.writeString(cardType)
         parcel.writeString(sourceType)
     }
@@ -51,7 +52,7 @@ class DurationCard(val cardId: String,
         override fun createFromParcel(source: Parcel): DurationCard {
             return DurationCard(source.readString() ?: "", source.readLong(), source.readString(), source.readLong(),
                     source.readInt() == 1, source.readInt() == 1, source.readString(), source.readString() ?: "",
-                    source.readInt() == 1, source.readInt(), source.readInt(), source.readLong(), cardType = source.readString() ?: "", sourceType = source.readString() ?: "")
+                    source.readInt() == 1, source.readInt(), source.readInt(), source.readLong(), createTime = source.readLong(), cardType = source.readString() ?: "", sourceType = source.readString() ?: "")
         }
 
         override fun newArray(size: Int): Array<DurationCard?> {
