@@ -421,6 +421,8 @@ class OrderConfirmActivity : BaseActivity() {
                 } else {
                     initDataUseOrderInfo()
                 }
+            } else {
+                initDataUseOrderInfo()
             }
         }
     }
@@ -1163,6 +1165,7 @@ class OrderConfirmActivity : BaseActivity() {
                         onPayConfirmSuccess(order)
                     })
                 }) {
+            mHandler.post { mLoadingDialog?.dismiss() }
             if(isFinishing) return@getOrder
             val recordId = mOrderInfo!!.recordSnaps.first().recordId
             retryUploadAndCommitOnUIThread(recordId, getString(R.string.tip_order_get_fail))
