@@ -121,8 +121,8 @@ class OrderConfirmViewModel: ViewModel(), ProcessStateChangedListener {
                 // empty field.
                 list.add(TransferRecord(value.cloudId, value.language.code, if (value.language.code == "zh-cmn-Hans-CN") value.field.code else ""))
             }
-            PaymentManager.getTransApi().createTransOrder(CreateTransOrderRequest(list), ::onCreateOrderResponsed, ::onCreateOrderFail)
             createOrderStateLiveData.postValue(LoadStateWithData(LoadState.loading, null))
+            PaymentManager.getTransApi().createTransOrder(CreateTransOrderRequest(list), ::onCreateOrderResponsed, ::onCreateOrderFail)
         }
     }
 
