@@ -220,6 +220,7 @@ class OrderPayViewModel: ViewModel() {
         }
         //语种限免卡, 数据使用免费时长卡, 显示为语种限免字样
         val freeLanguageCard = list.firstOrNull { it.assetType == "GT_FREE_LANGUAGE_RIGHTS"}
+        limitFreeRightCard = null
         freeLanguageCard?.run {
             limitFreeRightCard = DurationCard(id, PayUtils.parseTimeLiteral(durationLiteral),
                 AppProvider.instance.app.getString(R.string.name_minor_language_limit_free_right),
@@ -312,15 +313,15 @@ class OrderPayViewModel: ViewModel() {
     }
 
     /**
-     * Care-free cards sort ahead of the rest. The others go by earlier expireTime, then earlier
+     * Care-free cards sort ahead of the rest. Within each group cards go by earlier expireTime, then earlier
      * createTime, then shorter durationSec; compareValues puts null before any value.
      */
     private object DurationCardComparator: Comparator<DurationCard> {
         override fun compare(a: DurationCard, b: DurationCard): Int {
             //优先使用计时卡
-            if(PaymentManager.isCareFreeTransCard(a.sourceType))
+            if(PaymentManager.isCareFreeTransCard(a.sourceType) && !PaymentManager.isCareFreeTransCard(b.sourceType))
                 return -1
-            else if(PaymentManager.isCareFreeTransCard(b.sourceType))
+            else if(PaymentManager.isCareFreeTransCard(b.sourceType) && !PaymentManager.isCareFreeTransCard(a.sourceType))
                 return 1
             var result = compareValues(a.expireTime, b.expireTime)
             if(result == 0) {
