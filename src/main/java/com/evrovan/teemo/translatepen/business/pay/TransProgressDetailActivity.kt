@@ -174,7 +174,7 @@ class TransProgressDetailActivity : BaseActivity(), View.OnClickListener {
     mOrderInfo.records!!.forEach {
       totalMillis += it.durationMs
     }
-    findViewById<TextView>(R.id.tv_record_duration).text = TimeUtil2.formatSecondsOrDefault(totalMillis.toInt())
+    findViewById<TextView>(R.id.tv_record_duration).text = TimeUtil2.formatSecondsOrDefault((totalMillis / 1_000).toInt())
 
     // All five buttons share one throttled listener that forwards to onClick.
     val listener = ThrottledClickListener(this)
@@ -190,7 +190,7 @@ class TransProgressDetailActivity : BaseActivity(), View.OnClickListener {
     initObserver()
     mViewModel.getSession(mRecord.recordId) {
       // The three posts run in order on the main looper, so mSession is assigned here before the
-      // delayed fetch and the share-accelerate setup read it.
+      // delayed fetch and the share-accelerate setup read it. Without a session neither is posted.
       mHandler.post {
         if (it == null) {
           TextToast.show("数据错误")
@@ -200,6 +200,7 @@ class TransProgressDetailActivity : BaseActivity(), View.OnClickListener {
           log("session remoteId=${mSession.remoteId} , recordId=${mRecord.recordId}")
         }
       }
+      if (it == null) return@getSession
       // The progress cache is requested one second after the session is resolved, keyed by its
       // remoteId.
       mHandler.postDelayed({

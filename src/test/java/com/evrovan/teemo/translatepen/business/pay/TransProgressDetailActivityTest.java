@@ -122,6 +122,22 @@ public class TransProgressDetailActivityTest {
         assertEquals(rec.lastEdit / 1000 * 1000, done.getUpdatedAt());
     }
 
+    @Test
+    public void anHourLongOrderWhoseRecordIsNotStoredClosesTheScreen() throws Exception {
+        TransOrder order = new TransOrder("t-42", "TOS_TRANSFERRING",
+                Collections.singletonList(new RecordSnap("rec-none", "lecture", "zh-cmn-Hans-CN", "general", 3_600_000L, "RTS_TRANSFERRING")),
+                "2026-12-17T07:00:00Z", "3600s", "3600s", "3600s", "2026-12-18T07:00:00Z", 1, null);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TransProgressDetailActivity.Companion.launch(caller, order);
+        TransProgressDetailActivity activity = Robolectric.buildActivity(TransProgressDetailActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 40 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(activity.isFinishing());
+    }
 
     /** Seconds of 16 kHz audio with a tone in the stretches given (from, to, ...), encoded as the phone's recorder does. */
     private static byte[] recording(int seconds, int... voiced) {
