@@ -48,6 +48,9 @@ class SearchListAdapter : RecordListAdapter("search") {
                 pairList.sortWith(PairRemoteIdComparator())
             }
         } else if (UserManager.getSharedInstance().getSortKey() == 2) {
+            if (newList.size > 1) {
+                newList.sortWith(SessionUpdatedAtComparator())
+            }
             if (pairList.size > 1) {
                 pairList.sortWith(PairUpdatedAtComparator())
             }
