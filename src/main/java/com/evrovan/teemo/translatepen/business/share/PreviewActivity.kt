@@ -11,6 +11,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.view.Gravity
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
@@ -103,13 +104,16 @@ class PreviewActivity : BaseActivity() {
             }
         }))
         val tvContent: TextView = findViewById(R.id.tv_content)
-        // This runs on every layout pass, so the toast can show again each time while the text has
-        // 500 or more lines.
-        tvContent.viewTreeObserver.addOnGlobalLayoutListener {
-            if (tvContent.lineCount >= 500) {
-                Toast.makeText(this@PreviewActivity, getString(R.string.lines_limit), Toast.LENGTH_SHORT).show()
+        // This runs on layout passes until the text has 500 or more lines, then shows the toast
+        // once and removes itself.
+        tvContent.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                if (tvContent.lineCount >= 500) {
+                    tvContent.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    Toast.makeText(this@PreviewActivity, getString(R.string.lines_limit), Toast.LENGTH_SHORT).show()
+                }
             }
-        }
+        })
     }
 
     /**
@@ -147,10 +151,13 @@ class PreviewActivity : BaseActivity() {
         val file = File(appDir, fileName)
         //把文件插入到系统图库
         try {
-            // The bitmap is stored through the content resolver with fileName as its title. Only
-            // FileNotFoundException makes this method return false.
-            MediaStore.Images.Media.insertImage(context.contentResolver,
+            // The bitmap is stored through the content resolver with fileName as its title. A null
+            // result or FileNotFoundException makes this method return false.
+            val inserted = MediaStore.Images.Media.insertImage(context.contentResolver,
                 bmp, fileName, null)
+            if (inserted == null) {
+                return false
+            }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
             return false
