@@ -292,7 +292,7 @@ class EditSpeakerDialogFragment : DialogFragment() {
         get() {
             val map = HashMap<String, String>(2)
             map["source"] = if (fromEdit) "2" else "1"
-            map["set_type"] = if (SKVManager.getInstance().getBoolean(KEY_REPLACE_ALL_SPEAKER_NAME, true)) "2" else "1"
+            map["set_type"] = if (SKVManager.getInstance().getBoolean(KEY_REPLACE_ALL_SPEAKER_NAME, false)) "2" else "1"
             return map
         }
 
