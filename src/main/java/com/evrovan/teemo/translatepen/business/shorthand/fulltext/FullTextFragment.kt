@@ -84,6 +84,8 @@ class FullTextFragment : Fragment() {
     private var speakerNameConfirmListener: EditSpeakerDialogFragment.SpeakerNameConfirmListener? = null
 
     private var isScrollAnimationRunning = false
+    // Whether the caller of highlightOutScreenOffset will scroll by the offset it gets.
+    private var scrollOnOffset = true
     private val scrollInterpolator: Interpolator = AccelerateDecelerateInterpolator()
 
     private val speakerList: ArrayList<Speaker> = ArrayList()
@@ -169,6 +171,7 @@ class FullTextFragment : Fragment() {
         if (time == -1L) return
         val position = adapter.findPosition(time)
         val sentenceSpan = adapter.getSentenceSpanAt(time)
+        scrollOnOffset = needAutoScroll
         highlightOutScreenOffset(position, sentenceSpan?.getClickableSpan(), offsetOnEdge) { offset ->
             log(this, "highlightOutScreen checkHighlightLocation time:$time, position:$position, offset:$offset, autoScroll:$needAutoScroll")
             // A non-zero offset means the highlight is off screen. It is either scrolled to, or
@@ -292,11 +295,11 @@ class FullTextFragment : Fragment() {
         val lastVisibleItemPosition = manager.findLastVisibleItemPosition()
         log(this, "highlightOutScreenOffset firstVisibleItemPosition:$firstVisibleItemPosition , lastVisibleItemPosition:$lastVisibleItemPosition, autoScroll:$autoScroll")
 
-        // Without auto scroll, an off-screen highlight yields an item count rather than a pixel
-        // distance. For example, position 12 with last visible 9 gives 3. With auto scroll, the
-        // list first jumps so the row has a view holder to measure.
+        // When the caller will not scroll, an off-screen highlight yields an item count rather
+        // than a pixel distance. For example, position 12 with last visible 9 gives 3. When it
+        // will, the list first jumps so the row has a view holder to measure.
         if (position > lastVisibleItemPosition || position < firstVisibleItemPosition) {
-            if (autoScroll) {
+            if (scrollOnOffset) {
                 log(this, "highlightOutScreenOffset scrollToPosition:$position")
                 rv_shorthand_fulltext.scrollToPosition(position)
             } else {
@@ -447,6 +450,7 @@ class FullTextFragment : Fragment() {
             val spans = it.editableText.getSpans(selectionIndex, selectionIndex, TagClickSpan::class.java)
             spans.firstOrNull()?.let { span ->
                 log(this, "restoreSelection getSpans it:$span")
+                scrollOnOffset = true
                 highlightOutScreenOffset(position, span, false) { offset ->
                     Selection.setSelection(textView.editableText, selectionIndex)
                     if (offset != 0) {
