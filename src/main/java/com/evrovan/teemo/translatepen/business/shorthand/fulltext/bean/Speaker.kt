@@ -60,7 +60,7 @@ class Speaker : Serializable {
     /**
      * Keeps the RGB and caps alpha at 0x19 (about 10% opaque), e.g. 0xff4387ff becomes 0x194387ff.
      */
-    fun getBgColor(): Int = getColor() and 0x19ffffff
+    fun getBgColor(): Int = getColor().let { (minOf(Color.alpha(it), 0x19) shl 24) or (it and 0x00ffffff) }
 
     private fun autoColor(): Int {
         val color = pickColor(id)
