@@ -100,7 +100,7 @@ public void setText(CharSequence text, BufferType type) {
         fullText.length();
         // Drops 5 characters to make room for "... ", e.g. trimEndIndex 120 keeps characters
         // 0-114. Any index of 5 or less leaves only "... ".
-        int end = Math.max(0, trimEndIndex - 5);
+        int end = Math.min(fullText.length(), Math.max(0, trimEndIndex - 5));
         SpannableStringBuilder builder = new SpannableStringBuilder(fullText, 0, end).append("... ");
         applyToggleSpan(builder);
         return builder;
