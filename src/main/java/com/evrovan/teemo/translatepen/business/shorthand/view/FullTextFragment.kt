@@ -175,7 +175,6 @@ class FullTextFragment : Fragment(), ShorthandFragmentListener, OnFullTextAdapte
         // Finds the paragraph playing at `duration`: `startAt` is inclusive and `endAt` exclusive,
         // so a time equal to one paragraph's end matches the next one.
         val paragraph = paragraphs.firstOrNull {
-            it.sentenceId = -1
             duration >= it.startAt && duration < it.endAt
         }
         // Called before the null check so the adapter is still told when no paragraph covers the
