@@ -840,6 +840,7 @@ class LongRecordingActivity : BaseActivity() {
     }
 
     private fun registerNetworkReceiver() {
+        if (receiverRegistered) return
         val filter = IntentFilter().apply {
             addAction(ConnectivityManager.CONNECTIVITY_ACTION)
         }
