@@ -131,9 +131,9 @@ public class PlaySpeedView extends View {
             selectedIndex = newIndex;
             invalidate();
         }
-        // The listener gets the final selection on lift, even when the finger lifts outside every
-        // item.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        // The listener gets the final selection on lift or cancel, even when the finger lifts outside
+        // every item.
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (listener != null) {
                 listener.onSpeedSelected(selectedIndex);
             }
