@@ -265,17 +265,18 @@ class RecordProgressBar(context: Context?, attrs: AttributeSet?)
         if (markList.isEmpty()) {
             return false
         }
+        var reachedFullScale = false
         ArrayMap(markList).forEach { (t, u) ->
             if (markAnimationMap[t] != null) {
                 markAnimationMap[t]?.let {
                     drawAnimatingMark(canvas, it, u, this.height / 2)
                     if (it.scale == 1.0F) {
-                        return true
+                        reachedFullScale = true
                     }
                 }
             }
         }
-        return false
+        return reachedFullScale
     }
 
     inner class AnimatingMarkInfo(var second: Int) {
@@ -370,6 +371,7 @@ class RecordProgressBar(context: Context?, attrs: AttributeSet?)
                 // them. The flag is cleared here for the next gesture.
                 if (isLongPressed) {
                     isLongPressed = false
+                    isTrackingTouch = false
                     return true
                 }
             }

@@ -13,10 +13,12 @@ import android.content.Intent;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.arch.lifecycle.ViewModelProviders;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -435,6 +437,24 @@ public class ShorthandDetailActivityTest {
         // the header counts the smoothed text without a reopen
         waitFor("word count", () -> activity.findViewById(R.id.tv_fulltext_word_count).isShown()
                 && activity.getString(R.string.shorthand_text_num, 50).equals(((TextView) activity.findViewById(R.id.tv_fulltext_word_count)).getText().toString()));
+    }
+
+    @Test
+    public void afterALongPressOnTheBarPlaybackStillMovesIt() throws Exception {
+        Session session = session(36L);
+        session.setDuration(4000);
+        db.sessionDao().addNew(session);
+        ShorthandDetailActivity activity = open(session);
+        View list = activity.findViewById(R.id.rv_shorthand_fulltext);
+        waitFor(() -> textOf(list).contains("the plan for today"));
+        RecordProgressBar bar = activity.findViewById(R.id.seekbar_play_record);
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, bar.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 10, bar.getHeight() / 2f, 0));
+
+        ViewModelProviders.of(activity).get(ShorthandDetailViewModel.class).getCurPosition().setValue(2000);
+        assertEquals(bar.getMax() / 2, bar.getProgress());
     }
 
     /** Drags the progress bar to percent of its length and lets go. */
