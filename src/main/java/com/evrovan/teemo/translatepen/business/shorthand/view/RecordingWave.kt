@@ -246,7 +246,7 @@ class RecordingWave : View {
         } else if (mask.width != width || mask.height != height) {
             this.mask = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             canvas.setBitmap(this.mask)
-            gradientPaint.shader = LinearGradient(0f, 0f, 0f, 15f, resources.getColor(R.color._99baff), resources.getColor(R.color._ffa991), Shader.TileMode.CLAMP)
+            gradientPaint.shader = LinearGradient(0f, 0f, width.toFloat(), 0f, resources.getColor(R.color._99baff), resources.getColor(R.color._ffa991), Shader.TileMode.CLAMP)
             gradientPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
         }
     }
