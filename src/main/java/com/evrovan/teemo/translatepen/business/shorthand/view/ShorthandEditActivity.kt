@@ -125,6 +125,7 @@ class ShorthandEditActivity : BaseActivity() {
         })
         // Confirming discards the edits, so the result is still sent with cancel set to true.
         sgDialog.setOnClickButtonRightListener(View.OnClickListener {
+            sgDialog.dismiss()
             sendResult(true)
         })
         sgDialog.show()
@@ -132,7 +133,8 @@ class ShorthandEditActivity : BaseActivity() {
 
     override fun onDestroy() {
         playerHandler.removeMessages(0)
-        player?.release()
+        playerHandler.post { player?.release() }
+        playerThread.quitSafely()
         mainHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
