@@ -164,7 +164,7 @@ class ShorthandSlideFragment : Fragment() {
         this.list.removeAll(list)
         mListener.onEmphasesUpdated(list)
         val size = this.list.size
-        emphasisNum.text = getString(R.string.brackets_string, (size + adapter.getDataList().size).toString())
+        emphasisNum.text = getString(R.string.brackets_string, size.toString())
         adapter.removeItems(list)
     }
 
