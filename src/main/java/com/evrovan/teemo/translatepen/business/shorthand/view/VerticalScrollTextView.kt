@@ -128,6 +128,18 @@ class VerticalScrollTextView : AppCompatTextView {
         mTimer = null
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mAnimating && mTimer == null) {
+            startAnimation()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        stopAnimation()
+        super.onDetachedFromWindow()
+    }
+
     override fun onDraw(canvas: Canvas) {
         // 文字设为透明, 仍然调用super方法, 文字由下面自行绘制
         this.setTextColor(Color.TRANSPARENT)
@@ -160,6 +172,7 @@ class VerticalScrollTextView : AppCompatTextView {
                     mTextChanged = true
                     // 在更新最终结果的时候, 将partial的缓存去除
                     mPartResult = ""
+                    setText(mCachedFinalResult)
                 }
             } else {
                 // Ease-out cubic shift of the baseline: the first frames move fastest. With
