@@ -325,6 +325,7 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
         recordingHandler.addWaveListener(mDataStateListener)
         recordingHandler.addVoiceAbnormalListener(mVoiceAbnormalListener)
         recordingHandler.addDataStateListener(mWaveListener)
+        RecordSyncManager.instance.addContentListener(mContentListener)
         // A remoteId of 0 is treated as no stored session yet, so recording starts right away.
         // Otherwise the stored session is reloaded and the view is restored from it.
         if (session.remoteId != 0L){
@@ -364,9 +365,9 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
         currentSession?.run {
             mSessionDao.updateUpdateTime(AppProvider.getInstance().sgId, remoteId, System.currentTimeMillis())
             mSessionDao.updateAddress(AppProvider.getInstance().sgId, this.remoteId, address)
-            // With no record, this returns from updateSessionAddress itself, so finish is never
+            // With no record, this leaves only the run block, so finish is still
             // called.
-            val record = mRecordDao.getRecordByRemoteId(AppProvider.getInstance().sgId, this.remoteId) ?: return
+            val record = mRecordDao.getRecordByRemoteId(AppProvider.getInstance().sgId, this.remoteId) ?: return@run
             val extraInfo = RecordSyncManager.instance.getNewExtraInfo(session)
             record.newExtraInfo = Gson().toJson(extraInfo)
             mRecordDao.updateNewExtraInfo(AppProvider.getInstance().sgId, record.recordId, record.newExtraInfo)
@@ -437,9 +438,8 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
             mItems.forEach { item ->
                 OfflineAsrQueue.instance.add(item)
             }
+            mOfflineAsrDao.deleteById(sgId, remoteId)
         }
-
-        mOfflineAsrDao.deleteById(sgId, remoteId)
 
         FileIOUtils.deleteDir(AudioFileHelper.getSessionDir(remoteId))
         Logger2.d(this, "User did not save record. deleteSession id=$remoteId")
