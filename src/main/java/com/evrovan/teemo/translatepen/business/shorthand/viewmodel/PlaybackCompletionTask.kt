@@ -30,6 +30,9 @@ class PlaybackCompletionTask(private val callback: PlayerCallbackAdapter) : Runn
         try {
             model.curAudioInfo?.file?.absolutePath?.also { model.mediaPlayer?.setDataSource(it) }
         } catch (e: Exception) {
+            Logger2.log(callback, "onComplete setDataSource failed: $e")
+            model.playingLiveData.postValue(false)
+            model.needSwitchMediaPlayer.postValue(true)
             return
         }
 

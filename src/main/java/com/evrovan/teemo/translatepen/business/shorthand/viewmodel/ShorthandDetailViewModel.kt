@@ -260,6 +260,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
                 try {
                     curAudioInfo?.mp3?.absolutePath?.let { mediaPlayer?.setDataSource(it) }
                 } catch (e: Exception) {
+                    playing.postValue(false)
                     return@post
                 }
                 if (nextIndex != 0) { //上一个mp3插放完毕，还有下一个mp3，自动播放下一个
