@@ -217,8 +217,8 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
                 mSession = session
                 if (hasMusicFile(mSession) || hasMp3OrImportFile(mSession)) {
                     constructAudioInfo()
-                    val nextIndex = (audioInfos.indexOf(curAudioInfo) + 1) % audioInfos.size
-                    curAudioInfo = audioInfos[nextIndex]
+                    val nextIndex = if (audioInfos.isEmpty()) 0 else (audioInfos.indexOf(curAudioInfo) + 1) % audioInfos.size
+                    curAudioInfo = audioInfos.getOrNull(nextIndex)
                     if (isAudioInfoExists()) {
                         try {
                             curAudioInfo?.mp3?.absolutePath?.let { mediaPlayer?.setDataSource(it) }
@@ -949,7 +949,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
         if (needSwitchMediaPlayer) {
             switchMediaplayer()
         }
-        mediaPlayer!!.setLooping(switchOn)
+        mediaPlayer?.setLooping(switchOn)
         DenoiseHelper.getInstance().changeDenoiseState(mSession.remoteId, switchOn)
     }
 
@@ -1142,30 +1142,30 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
         thread {
             val record = recordDao.getRecordByRemoteId(AppProvider.getInstance().userId, remoteId)
             if (record != null) {
-                var titleSynced = true
-                var configSynced = true
+                val titleSynced = AtomicBoolean(true)
+                val configSynced = AtomicBoolean(true)
                 if (bitAnd(record.editStatus, 2) == 2) {
-                    titleSynced = false
+                    titleSynced.set(false)
                     UserManager.getInstance().syncTitle(record.recordId, mSession.title, {
                         record.editStatus = bitClear(record.editStatus, 2)
                         recordDao.updateEditStatus(AppProvider.getInstance().userId, mSession.remoteId, record.editStatus)
-                        titleSynced = true
+                        titleSynced.set(true)
                     }, {
-                        titleSynced = true
+                        titleSynced.set(true)
                     })
                 }
                 if (bitAnd(record.editStatus, 4) == 4) {
-                    configSynced = false
+                    configSynced.set(false)
                     UserManager.getInstance().syncExtraInfo(record.remoteId, record.recordId, {
                         record.editStatus = bitClear(record.editStatus, 4)
                         recordDao.updateEditStatus(AppProvider.getInstance().userId, mSession.remoteId, record.editStatus)
-                        configSynced = true
+                        configSynced.set(true)
                     }, {
-                        configSynced = true
+                        configSynced.set(true)
                     })
                 }
                 // 等待标题与配置同步结束
-                while (!titleSynced || !configSynced) {
+                while (!titleSynced.get() || !configSynced.get()) {
                     Thread.sleep(100L)
                 }
                 UserManager.getInstance().getRecordById(record.recordId, {
