@@ -33,6 +33,7 @@ class ShorthandEditViewModel(application: Application) : AndroidViewModel(applic
 
     fun save(editText: EditText, paragraph: Paragraph, sessionType: SessionType, memoId: String?) {
         val text = editText.editableText
+        paragraph.sentences.forEach { it.content = "" }
         val starts = paragraph.sentences.map { sentence ->
             val span = text.getSpans(0, text.length, ForegroundColorIndexSpan::class.java).firstOrNull { it.index == sentence.id }
             sentence to (span?.let { text.getSpanStart(it) } ?: -1)

@@ -70,4 +70,35 @@ public class ShorthandEditViewModelTest {
         assertEquals("hello, theresecond line again", viewModel.getParagraph().getContent());
         assertEquals(29, db.sessionDao().getSessionByRId(user, 7L).getWordcount());
     }
+
+    @Test
+    public void aSentenceWhoseWholeTextIsDeletedIsSavedEmpty() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppProvider.getInstance().injectApplication(app);
+        String user = AppProvider.getInstance().userId;
+        MyDatabase db = MyDatabase.getInstance(app);
+        Sentence first = new Sentence("dev", 8L, 1, 0L, 900L, "hello there");
+        first.setUserId(user);
+        Sentence second = new Sentence("dev", 8L, 1, 1000L, 1800L, "second line");
+        second.setUserId(user);
+        db.sentenceDao().addAllNew(Arrays.asList(first, second));
+
+        Paragraph paragraph = new Paragraph(0, 1800);
+        paragraph.getSentences().addAll(Arrays.asList(first, second));
+        EditText editText = new EditText(app);
+        editText.setText(ForegroundColorSpanBuilder.create()
+                .append(first.getContent(), new ForegroundColorIndexSpan(first.getId(), Color.BLACK))
+                .append(second.getContent(), new ForegroundColorIndexSpan(second.getId(), Color.BLACK))
+                .build());
+        editText.getText().delete(11, editText.length());
+
+        ShorthandEditViewModel viewModel = new ShorthandEditViewModel(app);
+        viewModel.save(editText, paragraph, SessionType.Shorthand, "");
+        for (int i = 0; i < 100 && viewModel.getLoadingMessage().getValue() != null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("hello there", viewModel.getParagraph().getContent());
+        assertEquals("", db.sentenceDao().getSentencesBySessionId(user, 8L).get(1).getContent());
+    }
 }
