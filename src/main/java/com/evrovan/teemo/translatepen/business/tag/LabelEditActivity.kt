@@ -422,6 +422,7 @@ class LabelEditActivity : BaseActivity() {
             this.labels.addAll(originLabels)
         } else{
             this.labels.addAll(labels)
+            isLabelChanged = this.labels.map { it.name } != originLabels.map { it.name }
         }
     }
 
