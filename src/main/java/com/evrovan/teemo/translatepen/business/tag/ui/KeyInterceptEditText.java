@@ -40,7 +40,7 @@ public class KeyInterceptEditText extends AppCompatEditText {
             // Soft keyboards often commit Enter as a newline string instead of a key event. Only a
             // lone "\n" is treated as Enter; longer text containing newlines passes through.
             if (text.length() == 1 && text.charAt(0) == '\n') {
-                if (keyListener.onKeyIntercepted(KeyEvent.KEYCODE_ENTER)) {
+                if (keyListener != null && keyListener.onKeyIntercepted(KeyEvent.KEYCODE_ENTER)) {
                     return true;
                 }
             }
