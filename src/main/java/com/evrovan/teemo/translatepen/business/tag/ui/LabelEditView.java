@@ -208,7 +208,9 @@ public class LabelEditView extends ViewGroup {
                 // Input is capped at 20 characters. The delete re-enters this callback with length
                 // 20, which then takes the else branch.
                 if (s.length() > 20) {
-                    labelListener.onLabelLimitReached();
+                    if (labelListener != null) {
+                        labelListener.onLabelLimitReached();
+                    }
                     s.delete(20, s.length());
                 } else {
                     if (inputListener != null) {
