@@ -50,7 +50,7 @@ class DBStorageHelper {
         }
 
         fun deleteSession(remoteId: Long) {
-            val userId = AppProvider.instance.sgId
+            val userId = AppProvider.instance.sgId ?: "default"
             sentenceDao.removeBySessionId(userId, remoteId)
             sessionDao.removeById(userId, remoteId)
         }
