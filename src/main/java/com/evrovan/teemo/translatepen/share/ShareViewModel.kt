@@ -90,6 +90,7 @@ class ShareViewModel(application: Application) : AndroidViewModel(application) {
                 e.printStackTrace()
             }
         })
+        playerThread.shutdown()
 
         playing.postValue(false)
     }
@@ -105,16 +106,22 @@ class ShareViewModel(application: Application) : AndroidViewModel(application) {
         timer?.scheduleWithFixedDelay({
             // playing.value only changes once a postValue has been delivered on the main thread.
             if (playing.value == true) {
-                var position = mediaplayer.currentPosition
-                if (mediaplayer.currentPosition >= mp3End * 1000) {
-                    mediaplayer.pause()
-                    mediaplayer.seekTo( mp3Start * 1000)
-                    playing.postValue(false)
-                    position =0
-                }
+                playerThread.execute {
+                    try {
+                        var position = mediaplayer.currentPosition
+                        if (mediaplayer.currentPosition >= mp3End * 1000) {
+                            mediaplayer.pause()
+                            mediaplayer.seekTo( mp3Start * 1000)
+                            playing.postValue(false)
+                            position =0
+                        }
 
-                curPosition.postValue(position)
-                curSentence.postValue(gotSentence(position))
+                        curPosition.postValue(position)
+                        curSentence.postValue(gotSentence(position))
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
             }
 
         }, 0, 500, TimeUnit.MILLISECONDS)
