@@ -225,31 +225,10 @@ class FontAdjustActivity : BaseActivity() {
             2 -> triswitch_text_size.setSwitchState(2)
             else -> triswitch_text_size.setSwitchState(1)
         }
-        // Registered after the initial state is set, so restoring the state cannot run this
-        // listener.
+        // Restoring the state does not run the listener, so the stored size is applied here.
+        applyExampleFontSize(fontSize)
         triswitch_text_size.setOnSwitchStateChangedListener { _, fontSizeIndex ->
-            val fontSize = when (fontSizeIndex) {
-                0 -> resources.getDimension(R.dimen.font_adjust_size_small)
-                1 -> resources.getDimension(R.dimen.font_adjust_size_medium)
-                2 -> resources.getDimension(R.dimen.font_adjust_size_big)
-                else -> resources.getDimension(R.dimen.font_adjust_size_medium)
-            }
-            // getDimension already returns pixels, so the unit is PX to avoid scaling the size a
-            // second time.
-            tv_content_example1.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize)
-            tv_content_example2.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize)
-
-            //adjust linespace
-            val lineSpace = when (fontSizeIndex) {
-                0 -> resources.getDimension(R.dimen.font_adjust_size_small_linespace)
-                1 -> resources.getDimension(R.dimen.font_adjust_size_medium_linespace)
-                2 -> resources.getDimension(R.dimen.font_adjust_size_big_linespace)
-                else -> resources.getDimension(R.dimen.font_adjust_size_medium_linespace)
-            }
-            // Adds a fixed pixel gap per line with multiplier 1, so spacing comes only from the
-            // dimen.
-            tv_content_example1.setLineSpacing(lineSpace, 1f)
-            tv_content_example2.setLineSpacing(lineSpace, 1f)
+            applyExampleFontSize(fontSizeIndex)
 
             // Only 0..2 are stored. Any other index falls back to 1, the medium size, which
             // matches the fallback used for the preview size and line spacing.
@@ -272,6 +251,11 @@ class FontAdjustActivity : BaseActivity() {
         // Only a stored value of 1 shows serif. A missing key or any other value shows the default
         // typeface.
         diswitch_text_size.setSwitchChecked(1 == typeface)
+        if (1 == typeface) {
+            tv_title_example.typeface = mSerifTypeface
+            tv_content_example1.typeface = mSerifTypeface
+            tv_content_example2.typeface = mSerifTypeface
+        }
         diswitch_text_size.setOnSwitchCheckedChangedListener { _, isChecked ->
             if (isChecked) {
                 tv_title_example.typeface = mSerifTypeface
@@ -284,6 +268,31 @@ class FontAdjustActivity : BaseActivity() {
             }
             saveTypeface(if (isChecked) 1 else 0)
         }
+    }
+
+    private fun applyExampleFontSize(fontSizeIndex: Int) {
+        val fontSize = when (fontSizeIndex) {
+            0 -> resources.getDimension(R.dimen.font_adjust_size_small)
+            1 -> resources.getDimension(R.dimen.font_adjust_size_medium)
+            2 -> resources.getDimension(R.dimen.font_adjust_size_big)
+            else -> resources.getDimension(R.dimen.font_adjust_size_medium)
+        }
+        // getDimension already returns pixels, so the unit is PX to avoid scaling the size a
+        // second time.
+        tv_content_example1.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize)
+        tv_content_example2.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize)
+
+        //adjust linespace
+        val lineSpace = when (fontSizeIndex) {
+            0 -> resources.getDimension(R.dimen.font_adjust_size_small_linespace)
+            1 -> resources.getDimension(R.dimen.font_adjust_size_medium_linespace)
+            2 -> resources.getDimension(R.dimen.font_adjust_size_big_linespace)
+            else -> resources.getDimension(R.dimen.font_adjust_size_medium_linespace)
+        }
+        // Adds a fixed pixel gap per line with multiplier 1, so spacing comes only from the
+        // dimen.
+        tv_content_example1.setLineSpacing(lineSpace, 1f)
+        tv_content_example2.setLineSpacing(lineSpace, 1f)
     }
 
     private fun initTitleBar() {

@@ -76,4 +76,14 @@ public class FontAdjustActivityTest {
         assertEquals(0, SKVManager.getInstance().getInt("fontSize", 1));
         assertEquals(res.getDimensionPixelSize(R.dimen.font_text_size_small), FontConfig.getFontSizePx());
     }
+
+    @Test
+    public void reopenedTheExamplesShowTheStoredSizeAndTypeface() {
+        SKVManager.getInstance().putInt("fontSize", 2);
+        SKVManager.getInstance().putInt("typeface", 1);
+        FontAdjustActivity activity = open();
+        TextView content = activity.findViewById(R.id.tv_content_example1);
+        assertEquals(RuntimeEnvironment.getApplication().getResources().getDimension(R.dimen.font_adjust_size_big), content.getTextSize(), 0.01f);
+        assertSame(Typeface.SERIF, ((TextView) activity.findViewById(R.id.tv_title_example)).getTypeface());
+    }
 }
