@@ -147,9 +147,11 @@ class AboutActivity : BaseActivity() {
         val now = System.currentTimeMillis()
         // Math.abs keeps a backwards clock change from blocking the count. A tap counts only if it
         // lands within 600 ms of the previous one, so the first tap of a burst only sets the
-        // timestamp, and a slower tap does not reset the count.
+        // timestamp, and a slower tap resets the count.
         if (Math.abs(now - mLastClickTimestamp) < 600) {
             mClickCount++
+        } else {
+            mClickCount = 0
         }
         mLastClickTimestamp = now
         if (mClickCount >= 5) {
