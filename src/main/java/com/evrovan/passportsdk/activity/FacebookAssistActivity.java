@@ -77,16 +77,7 @@ public class FacebookAssistActivity extends PassportActivity {
                 // Success is reported here when the profile changes, or in the login onSuccess
                 // when the cached profile already belongs to the logged-in user.
                 if (null != currentProfile && null != FacebookAssistActivity.getCallback()) {
-
-                    JSONObject jsonObject = buildLoginJson(FacebookAssistActivity.this, getLoginResult(FacebookAssistActivity.this), currentProfile);
-
-                    if (null != jsonObject && null != FacebookAssistActivity.getCallback()) {
-                        FacebookAssistActivity.getCallback().onSuccess(jsonObject);
-                    }
-
-                    // The activity closes only once a non-null profile arrives, even if
-                    // building the JSON failed.
-                    finish();
+                    reportSuccess(getLoginResult(FacebookAssistActivity.this), currentProfile);
                 }
             }
         };
@@ -117,6 +108,18 @@ public class FacebookAssistActivity extends PassportActivity {
         }
     }
 
+    /**
+     * Reports the login with the user's profile to the callback. The activity closes once a
+     * non-null profile arrives, even if building the JSON failed.
+     */
+    private void reportSuccess(LoginResult loginResult, Profile profile) {
+        JSONObject jsonObject = buildLoginJson(this, loginResult, profile);
+        if (null != jsonObject && null != getCallback()) {
+            getCallback().onSuccess(jsonObject);
+        }
+        finish();
+    }
+
     private void doLogin() {
 
         Logger.i("FacebookAssistActivity", "[doLogin]");
@@ -131,11 +134,7 @@ public class FacebookAssistActivity extends PassportActivity {
                 Profile currentProfile = Profile.getCurrentProfile();
                 if (null != currentProfile && loginResult.getAccessToken().getUserId().equals(currentProfile.getId())) {
                     profileTracker.stopTracking();
-                    JSONObject jsonObject = buildLoginJson(FacebookAssistActivity.this, loginResult, currentProfile);
-                    if (null != jsonObject && null != getCallback()) {
-                        getCallback().onSuccess(jsonObject);
-                    }
-                    finish();
+                    reportSuccess(loginResult, currentProfile);
                 }
             }
 

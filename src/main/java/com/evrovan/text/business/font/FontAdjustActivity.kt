@@ -252,22 +252,19 @@ class FontAdjustActivity : BaseActivity() {
         // typeface.
         diswitch_text_size.setSwitchChecked(1 == typeface)
         if (1 == typeface) {
-            tv_title_example.typeface = mSerifTypeface
-            tv_content_example1.typeface = mSerifTypeface
-            tv_content_example2.typeface = mSerifTypeface
+            applyExampleTypeface(true)
         }
         diswitch_text_size.setOnSwitchCheckedChangedListener { _, isChecked ->
-            if (isChecked) {
-                tv_title_example.typeface = mSerifTypeface
-                tv_content_example1.typeface = mSerifTypeface
-                tv_content_example2.typeface = mSerifTypeface
-            } else {
-                tv_title_example.typeface = Typeface.DEFAULT
-                tv_content_example1.typeface = Typeface.DEFAULT
-                tv_content_example2.typeface = Typeface.DEFAULT
-            }
+            applyExampleTypeface(isChecked)
             saveTypeface(if (isChecked) 1 else 0)
         }
+    }
+
+    private fun applyExampleTypeface(serif: Boolean) {
+        val face = if (serif) mSerifTypeface else Typeface.DEFAULT
+        tv_title_example.typeface = face
+        tv_content_example1.typeface = face
+        tv_content_example2.typeface = face
     }
 
     private fun applyExampleFontSize(fontSizeIndex: Int) {
