@@ -44,12 +44,8 @@ public class LoadingDialogTest {
     @Test
     public void aNewDialogReplacesTheShownOneAndWithoutAutoDismissStays() {
         Activity activity = Robolectric.setupActivity(AppCompatActivity.class);
-        LoadingDialog first = new LoadingDialog(activity);
-        first.disableAutoDismiss();
-        first.show();
-        LoadingDialog second = new LoadingDialog(activity);
-        second.disableAutoDismiss();
-        second.show();
+        LoadingDialog first = shownWithoutAutoDismiss(activity);
+        LoadingDialog second = shownWithoutAutoDismiss(activity);
 
         assertFalse(first.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -61,15 +57,18 @@ public class LoadingDialogTest {
     @Test
     public void dismissingADialogThatIsNotShownLeavesTheShownOneReplaceable() {
         Activity activity = Robolectric.setupActivity(AppCompatActivity.class);
-        LoadingDialog first = new LoadingDialog(activity);
-        first.disableAutoDismiss();
-        first.show();
+        LoadingDialog first = shownWithoutAutoDismiss(activity);
         new LoadingDialog(activity).dismiss();
-        LoadingDialog second = new LoadingDialog(activity);
-        second.disableAutoDismiss();
-        second.show();
+        LoadingDialog second = shownWithoutAutoDismiss(activity);
 
         assertFalse(first.isShowing());
         second.dismiss();
+    }
+
+    private static LoadingDialog shownWithoutAutoDismiss(Activity activity) {
+        LoadingDialog dialog = new LoadingDialog(activity);
+        dialog.disableAutoDismiss();
+        dialog.show();
+        return dialog;
     }
 }

@@ -59,6 +59,14 @@ public class TransProgressDetailActivityTest {
         return ((TextView) activity.findViewById(R.id.tv_trans_progress_state)).getText().toString();
     }
 
+    /** Opens the progress screen for the order as the order confirmation launches it. */
+    private static TransProgressDetailActivity open(TransOrder order) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TransProgressDetailActivity.Companion.launch(caller, order);
+        return Robolectric.buildActivity(TransProgressDetailActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
     private static void waitForState(Activity activity, String text) throws InterruptedException {
         for (int i = 0; i < 100 && !text.equals(stateOf(activity)); i++) {
             Thread.sleep(50);
@@ -92,10 +100,7 @@ public class TransProgressDetailActivityTest {
                 Collections.singletonList(new RecordSnap("rec-tp", "weekly", "zh-cmn-Hans-CN", "general", 120_000L, "RTS_TRANSFERRING")),
                 "2026-12-17T07:00:00Z", "120s", "120s", "120s", "2026-12-18T07:00:00Z", 1, null);
 
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        TransProgressDetailActivity.Companion.launch(caller, order);
-        TransProgressDetailActivity activity = Robolectric.buildActivity(TransProgressDetailActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        TransProgressDetailActivity activity = open(order);
         assertEquals("weekly", ((TextView) activity.findViewById(R.id.tv_record_name)).getText().toString());
         assertEquals("t-41", ((TextView) activity.findViewById(R.id.tv_order_number)).getText().toString());
         assertEquals("00:02:00", ((TextView) activity.findViewById(R.id.tv_record_duration)).getText().toString());
@@ -127,10 +132,7 @@ public class TransProgressDetailActivityTest {
         TransOrder order = new TransOrder("t-42", "TOS_TRANSFERRING",
                 Collections.singletonList(new RecordSnap("rec-none", "lecture", "zh-cmn-Hans-CN", "general", 3_600_000L, "RTS_TRANSFERRING")),
                 "2026-12-17T07:00:00Z", "3600s", "3600s", "3600s", "2026-12-18T07:00:00Z", 1, null);
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        TransProgressDetailActivity.Companion.launch(caller, order);
-        TransProgressDetailActivity activity = Robolectric.buildActivity(TransProgressDetailActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        TransProgressDetailActivity activity = open(order);
         for (int i = 0; i < 40 && !activity.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

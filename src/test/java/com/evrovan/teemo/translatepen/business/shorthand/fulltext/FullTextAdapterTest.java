@@ -40,23 +40,13 @@ public class FullTextAdapterTest {
 
     @Test
     public void typingWhileEditingChangesTheSentenceAndUndoRestoresIt() {
-        Activity activity = Robolectric.setupActivity(AppCompatActivity.class);
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        activity.setContentView(list);
-
         List<SentenceSpan> spans = new ArrayList<>();
         spans.add(new SentenceSpan(new Sentence("dev", 7L, 1, 0L, 1500L, "Good morning."), 1));
         spans.add(new SentenceSpan(new Sentence("dev", 7L, 1, 1500L, 3000L, "See you."), 2));
         Page page = new Page();
         page.setData(spans);
-
-        FullTextAdapter adapter = new FullTextAdapter(activity);
-        adapter.setHeaderView(new View(activity));
-        adapter.setData(Collections.singletonList(page), false);
-        list.setAdapter(adapter);
-        adapter.setCanEdit(true);
-        layout(list);
+        RecyclerView list = editableList(page);
+        FullTextAdapter adapter = (FullTextAdapter) list.getAdapter();
 
         assertEquals(1, adapter.findPosition(2000L));
         assertEquals("See you.", adapter.getSentenceSpanAt(2000L).getContent());
@@ -81,24 +71,14 @@ public class FullTextAdapterTest {
 
     @Test
     public void typingGoesToItsOwnSentenceWhenTwoSentencesShareAnId() {
-        Activity activity = Robolectric.setupActivity(AppCompatActivity.class);
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        activity.setContentView(list);
-
         List<SentenceSpan> spans = new ArrayList<>();
         spans.add(new SentenceSpan(new Sentence("dev", 7L, 1, 0L, 1000L, "One."), 1));
         spans.add(new SentenceSpan(new Sentence("dev", 7L, 1, 1000L, 2000L, "Two."), 2));
         spans.add(new SentenceSpan(new Sentence("dev", 7L, 1, 2000L, 3000L, "Three."), 2));
         Page page = new Page();
         page.setData(spans);
-
-        FullTextAdapter adapter = new FullTextAdapter(activity);
-        adapter.setHeaderView(new View(activity));
-        adapter.setData(Collections.singletonList(page), false);
-        list.setAdapter(adapter);
-        adapter.setCanEdit(true);
-        layout(list);
+        RecyclerView list = editableList(page);
+        FullTextAdapter adapter = (FullTextAdapter) list.getAdapter();
 
         EditText editText = (EditText) list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("One.Two.Three.", editText.getText().toString());
@@ -109,6 +89,21 @@ public class FullTextAdapterTest {
         adapter.redo();
         assertEquals("Two.", spans.get(1).getContent());
         assertEquals("Three.", spans.get(2).getContent());
+    }
+
+    /** Shows the page in an editable transcript list on a new screen, laid out. */
+    private static RecyclerView editableList(Page page) {
+        Activity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+        FullTextAdapter adapter = new FullTextAdapter(activity);
+        adapter.setHeaderView(new View(activity));
+        adapter.setData(Collections.singletonList(page), false);
+        list.setAdapter(adapter);
+        adapter.setCanEdit(true);
+        layout(list);
+        return list;
     }
 
     private static void layout(RecyclerView list) {

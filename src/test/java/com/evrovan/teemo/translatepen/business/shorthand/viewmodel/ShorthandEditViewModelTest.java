@@ -40,28 +40,12 @@ public class ShorthandEditViewModelTest {
         session.setUserId(user);
         session.setId(user + 7L);
         db.sessionDao().addNew(session);
-        Sentence first = new Sentence("dev", 7L, 1, 0L, 900L, "hello there");
-        first.setUserId(user);
-        Sentence second = new Sentence("dev", 7L, 1, 1000L, 1800L, "second line");
-        second.setUserId(user);
-        db.sentenceDao().addAllNew(Arrays.asList(first, second));
-
-        Paragraph paragraph = new Paragraph(0, 1800);
-        paragraph.getSentences().addAll(Arrays.asList(first, second));
-        EditText editText = new EditText(app);
-        editText.setText(ForegroundColorSpanBuilder.create()
-                .append(first.getContent(), new ForegroundColorIndexSpan(first.getId(), Color.BLACK))
-                .append(second.getContent(), new ForegroundColorIndexSpan(second.getId(), Color.BLACK))
-                .build());
+        Paragraph paragraph = storedParagraph(db, user, 7L);
+        EditText editText = editorShowing(app, paragraph);
         editText.getText().insert(5, ",");
         editText.getText().append(" again");
 
-        ShorthandEditViewModel viewModel = new ShorthandEditViewModel(app);
-        viewModel.save(editText, paragraph, SessionType.Shorthand, "");
-        for (int i = 0; i < 100 && viewModel.getLoadingMessage().getValue() != null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ShorthandEditViewModel viewModel = saved(app, editText, paragraph);
         assertNull(viewModel.getLoadingMessage().getValue());
 
         List<Sentence> stored = db.sentenceDao().getSentencesBySessionId(user, 7L);
@@ -77,28 +61,47 @@ public class ShorthandEditViewModelTest {
         AppProvider.getInstance().injectApplication(app);
         String user = AppProvider.getInstance().userId;
         MyDatabase db = MyDatabase.getInstance(app);
-        Sentence first = new Sentence("dev", 8L, 1, 0L, 900L, "hello there");
+        Paragraph paragraph = storedParagraph(db, user, 8L);
+        EditText editText = editorShowing(app, paragraph);
+        editText.getText().delete(11, editText.length());
+
+        ShorthandEditViewModel viewModel = saved(app, editText, paragraph);
+        assertEquals("hello there", viewModel.getParagraph().getContent());
+        assertEquals("", db.sentenceDao().getSentencesBySessionId(user, 8L).get(1).getContent());
+    }
+
+    /** A paragraph of two sentences, "hello there" and "second line", stored for the session. */
+    private static Paragraph storedParagraph(MyDatabase db, String user, long remoteId) {
+        Sentence first = new Sentence("dev", remoteId, 1, 0L, 900L, "hello there");
         first.setUserId(user);
-        Sentence second = new Sentence("dev", 8L, 1, 1000L, 1800L, "second line");
+        Sentence second = new Sentence("dev", remoteId, 1, 1000L, 1800L, "second line");
         second.setUserId(user);
         db.sentenceDao().addAllNew(Arrays.asList(first, second));
-
         Paragraph paragraph = new Paragraph(0, 1800);
         paragraph.getSentences().addAll(Arrays.asList(first, second));
+        return paragraph;
+    }
+
+    /** An editor showing both sentences, each marked with its id as the edit screen marks them. */
+    private static EditText editorShowing(Application app, Paragraph paragraph) {
+        Sentence first = paragraph.getSentences().get(0);
+        Sentence second = paragraph.getSentences().get(1);
         EditText editText = new EditText(app);
         editText.setText(ForegroundColorSpanBuilder.create()
                 .append(first.getContent(), new ForegroundColorIndexSpan(first.getId(), Color.BLACK))
                 .append(second.getContent(), new ForegroundColorIndexSpan(second.getId(), Color.BLACK))
                 .build());
-        editText.getText().delete(11, editText.length());
+        return editText;
+    }
 
+    /** Saves the edited paragraph and waits until the loading message is gone. */
+    private static ShorthandEditViewModel saved(Application app, EditText editText, Paragraph paragraph) throws InterruptedException {
         ShorthandEditViewModel viewModel = new ShorthandEditViewModel(app);
         viewModel.save(editText, paragraph, SessionType.Shorthand, "");
         for (int i = 0; i < 100 && viewModel.getLoadingMessage().getValue() != null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("hello there", viewModel.getParagraph().getContent());
-        assertEquals("", db.sentenceDao().getSentencesBySessionId(user, 8L).get(1).getContent());
+        return viewModel;
     }
 }
