@@ -115,9 +115,10 @@ class UnregisterActivity : BaseActivity() {
         val builder = SpanUtil.create()
         val str = getString(R.string.account_cancel_tips_content)
         val str1 = getString(R.string.account_cancel_tips_bold)
-        // The red range is the first occurrence of the bold phrase inside the content. For
+        // The red range is the first occurrence of the bold phrase inside the content, or the
+        // appended phrase when the content lacks it. For
         // example, a phrase of 4 chars found at index 8 colours 8 until 12.
-        val start = str.indexOf(str1)
+        val start = str.indexOf(str1).takeIf { it >= 0 } ?: str.length
         val end = start + str1.length
         builder.append(str)
         builder.appendColor(str1)
