@@ -78,6 +78,8 @@ class EntranceActivity : BaseActivity() {
             }
         }
 
+        if (isFinishing) return
+
         setContentView(R.layout.activity_entrance)
         findViewById<SogouCustomButton>(R.id.btn_guide_confirm).setOnClickListener(ThrottledClickListener(View.OnClickListener {
             PingbackManager.getInstance().reportTabClick("17")

@@ -73,6 +73,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
@@ -238,6 +239,19 @@ public class HomeListTest {
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
         assertNull(started(entrance));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The launcher icon tapped while the app's task lives only closes the new entrance screen. */
+    @Test
+    public void theLauncherIconIntoALiveTaskOnlyClosesTheEntrance() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<EntranceActivity> controller = Robolectric.buildActivity(EntranceActivity.class, launch);
+        shadowOf(controller.get()).setIsTaskRoot(false);
+        EntranceActivity entrance = controller.setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(entrance.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(started(entrance));
     }
 
     /** A session with its cloud record, as a sync leaves it; returns the record id. */
