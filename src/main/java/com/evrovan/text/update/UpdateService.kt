@@ -89,6 +89,7 @@ class UpdateService : Service() {
         // startForeground, so the install prompt replaces the progress text in place.
         stopForeground(false)
         install(destFile)
+        stopSelf()
     }
 
     private fun showNotification() {
@@ -184,6 +185,7 @@ class UpdateService : Service() {
         notificationBuilder.setContentText(text).setAutoCancel(true)
         notificationManager.notify(1001, notificationBuilder.build())
         stopForeground(false)
+        stopSelf()
     }
 
     override fun onBind(intent: Intent?): IBinder? {
@@ -215,6 +217,6 @@ class UpdateService : Service() {
     }
 
     companion object {
-        private val tag by lazy { javaClass.simpleName }
+        private val tag by lazy { UpdateService::class.java.simpleName }
     }
 }

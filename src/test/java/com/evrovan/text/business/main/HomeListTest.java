@@ -456,13 +456,15 @@ public class HomeListTest {
             tap(dialog.findViewById(R.id.btn_action));
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             tap(((CustomDialog) ShadowDialog.getLatestDialog()).rightButton);
-            Robolectric.buildService(UpdateService.class, await(() -> shadowOf(app).getNextStartedService())).create().startCommand(0, 1);
+            UpdateService service = Robolectric.buildService(UpdateService.class, await(() -> shadowOf(app).getNextStartedService())).create().startCommand(0, 1).get();
             Intent install = await(() -> {
                 Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1001);
                 Intent i = n == null ? null : shadowOf(n.contentIntent).getSavedIntent();
                 return i != null && Intent.ACTION_VIEW.equals(i.getAction()) ? i : null;
             });
             assertEquals("application/vnd.android.package-archive", install.getType());
+            // Its work done, the service stops itself.
+            await(() -> shadowOf(service).isStoppedBySelf());
             // The release is withdrawn: About's check no longer offers it.
             UpdateApi.publish(null);
             AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
