@@ -76,9 +76,14 @@ public class RingBuffer2
         }
         else
         {
+            if (this.closed)
+            {
+                return;
+            }
             System.arraycopy(obj, offset + len - this.capacity, this.buffer, 0, this.capacity);
             this.readIndex = 0;
             this.writeIndex = this.capacity;
+            notify();
         }
     }
 
