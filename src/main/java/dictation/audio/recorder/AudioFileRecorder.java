@@ -75,8 +75,9 @@ public class AudioFileRecorder
             }
             else
             {
-                // An existing file is opened in place, not truncated.
+                // An existing file is opened in place and truncated.
                 outputStream = new RandomAccessFile(wavFile, "rw");
+                outputStream.setLength(0);
             }
             // Audio goes after the header space, so the header can be written at offset 0 both
             // before and after.
