@@ -43,10 +43,10 @@ class SoftInputUtil {
             // focus.
             val isHidding = service.hideSoftInputFromWindow(context.window.decorView.windowToken, 0)
             Logger3.logWarning("SoftInputUtil", "hideSoftInput isHidding:$isHidding")
-            // toggleSoftInput flips the current state. This fallback hides a keyboard the token
-            // call did not close.
+            // This fallback hides a keyboard the token call did not close, using the focused
+            // view's token; it never shows the keyboard.
             if (!isHidding && toggleFirst) {
-                service.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,0)
+                context.currentFocus?.windowToken?.let { service.hideSoftInputFromWindow(it, 0) }
             }
         }
         fun showKeyboard(view: View, context: Context?, toggleFirst: Boolean = false) {
