@@ -433,10 +433,15 @@ public class OfflinePackageManager {
     public final void revertPackage(String appId) {
         PackageInfo info = getCacheInfo(appId);
         if (info != null && info.status == PackageInfo.STATUS_UPDATING) {
-            info.status = PackageInfo.STATUS_READY;
-            info.timestamp = 0;
-            if (isValidInfo(info)) {
-                updateCacheInfo(info);
+            PackageInfo reverted = new PackageInfo();
+            reverted.id = info.id;
+            reverted.version = info.version;
+            reverted.url = info.url;
+            reverted.name = info.name;
+            reverted.status = PackageInfo.STATUS_READY;
+            reverted.timestamp = 0;
+            if (isValidInfo(reverted)) {
+                updateCacheInfo(reverted);
             } else {
                 deletePackage(appId);
             }
@@ -567,9 +572,12 @@ public class OfflinePackageManager {
     }
 
     public final void markUpdating(@Nullable String appId, boolean truncate) {
-        PackageInfo pi = getCacheInfo(appId);
-        if (pi == null || truncate) {
-            pi = new PackageInfo();
+        PackageInfo cached = getCacheInfo(appId);
+        PackageInfo pi = new PackageInfo();
+        if (cached != null && !truncate) {
+            pi.version = cached.version;
+            pi.url = cached.url;
+            pi.name = cached.name;
         }
 
         pi.id = appId;
@@ -588,7 +596,7 @@ public class OfflinePackageManager {
         PackageInfo pi = readPackageInfo(indexConfig);
         InstallConfig ic = readInstallConfig(installConfig);
 
-        if (!isValidInfo(pi) || ic == null) {
+        if (!isValidInfo(pi) || ic == null || !appId.equals(pi.id)) {
             PingbackReporter.getInstance().reportUpgradeError(appId, getVersion(appId), version, "ConfigJson");
             return false;
         }
@@ -641,7 +649,7 @@ public class OfflinePackageManager {
         // delete files
         for (String rmFile : ic.deleteFiles) {
             File delFile = new File(tmpFolder, rmFile);
-            if (delFile.exists()) {
+            if (isInsideFolder(tmpFolder, delFile) && delFile.exists()) {
                 boolean ret = delFile.delete();
                 UrlUtils.log("HybridOffline", "del file ret: " + ret);
             }
@@ -649,5 +657,13 @@ public class OfflinePackageManager {
 
         PingbackReporter.getInstance().reportUpgradeSuccess(pi.id, getVersion(pi.id), pi.version, ic.installMode);
         return updateCacheInfo(pi);
+    }
+
+    private static boolean isInsideFolder(@NonNull File folder, @NonNull File file) {
+        try {
+            return file.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
     }
 }
