@@ -39,6 +39,14 @@ public class WormAnimation extends BaseAnimator<AnimatorSet> {
             // computeRect reads the fields, so they must be assigned before this call.
             WormRange range = computeRect(reverse);
 
+            if (reverse) {
+                rectStart = range.secondStart;
+                rectEnd = range.firstStart;
+            } else {
+                rectStart = range.firstStart;
+                rectEnd = range.secondStart;
+            }
+
             ValueAnimator first = createRectAnimator(range.firstStart, range.firstEnd, false);
             ValueAnimator second = createRectAnimator(range.secondStart, range.secondEnd, true);
             animator.playSequentially(first, second);
