@@ -125,18 +125,21 @@ public class NetTask {
                 out.write(form.toString().getBytes(StandardCharsets.UTF_8));
             }
         }
-        int code = connection.getResponseCode();
-        InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        if (in != null) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                body.write(buf, 0, n);
+        try {
+            int code = connection.getResponseCode();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream()) {
+                if (in != null) {
+                    byte[] buf = new byte[4096];
+                    for (int n; (n = in.read(buf)) > 0; ) {
+                        body.write(buf, 0, n);
+                    }
+                }
             }
-            in.close();
+            return new String[]{String.valueOf(code), body.toString("UTF-8")};
+        } finally {
+            connection.disconnect();
         }
-        connection.disconnect();
-        return new String[]{String.valueOf(code), body.toString("UTF-8")};
     }
 
     private static void append(StringBuilder out, String key, String value, boolean encode) throws Exception {
