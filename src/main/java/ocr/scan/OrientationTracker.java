@@ -78,15 +78,16 @@ public class OrientationTracker implements SensorEventListener {
             }
         }
 
-        // setCallback must run before events arrive. The listener fires only when the snapped
-        // angle is not -1 and differs from the last one, so readings in the gaps keep the previous
-        // rotation.
+        // Events that arrive before setCallback are not reported, and leave lastRotation as it is.
+        // The listener fires only when the snapped angle is not -1 and differs from the last one,
+        // so readings in the gaps keep the previous rotation.
         if (result != lastOrientation) {
             lastOrientation = result;
             int angle = snapToRightAngle(result);
-            if (angle != -1 && angle != lastRotation) {
+            OrientationCallback callback = listener;
+            if (angle != -1 && angle != lastRotation && callback != null) {
                 lastRotation = angle;
-                listener.onOrientationChanged(angle);
+                callback.onOrientationChanged(angle);
             }
         }
     }
