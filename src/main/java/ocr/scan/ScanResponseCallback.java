@@ -60,6 +60,7 @@ public class ScanResponseCallback extends JsonCallback {
             }
             subscriber.onNext(r.data);
         } else {
+            response.close();
             subscriber.onNext(null);
         }
     }

@@ -58,6 +58,9 @@ public class ScanViewResponseCallback extends JsonCallback {
             }
             subscriber.onNext(r.data);
         } else {
+            if (response != null) {
+                response.close();
+            }
             subscriber.onNext(null);
         }
     }

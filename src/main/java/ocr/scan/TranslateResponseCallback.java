@@ -38,6 +38,9 @@ public class TranslateResponseCallback extends JsonCallback {
     public void onResponse(Call call, Response response) {
         ResponseBody body = response.body();
         if (!response.isSuccessful() || body == null) {
+            if (body != null) {
+                body.close();
+            }
             subscriber.onNext(null);
             return;
         }
