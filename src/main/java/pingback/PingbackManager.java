@@ -120,8 +120,9 @@ public class PingbackManager {
      * Reuses a pooled map when one is queued, otherwise allocates a new one with capacity 8.
      */
     public final HashMap<String, String> obtainMap() {
-        if (!mapPool.isEmpty()) {
-            return mapPool.poll();
+        HashMap<String, String> map = mapPool.poll();
+        if (map != null) {
+            return map;
         }
         return new HashMap<>(8);
     }
