@@ -205,7 +205,7 @@ public final class StatusBarUtil {
         extraFlags = addFlagIfSet(window, extraFlags, View.SYSTEM_UI_FLAG_FULLSCREEN);
         extraFlags = addFlagIfSet(window, extraFlags, View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         extraFlags = addFlagIfSet(window, extraFlags, View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        extraFlags = addFlagIfSet(window, extraFlags, View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        extraFlags = addFlagIfSet(window, extraFlags, View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         extraFlags = addFlagIfSet(window, extraFlags, View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
         return extraFlags;
     }
