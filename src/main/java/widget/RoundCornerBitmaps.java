@@ -69,9 +69,7 @@ public class RoundCornerBitmaps {
         // reuses the previous block's values.
         corner.left = corner.top;
         corner.right = corner.bottom;
-        corner.top = radius;
-        corner.bottom = width * 2 - radius;
-        bottomRightCanvas.drawArc(corner, 270, 90, true, paint);
+        bottomRightCanvas.drawArc(corner, 0, 90, true, paint);
 
         //创建右上Bitmap
         bitmaps.topRight = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
@@ -81,10 +79,10 @@ public class RoundCornerBitmaps {
         topRightCanvas.drawRect(srcF, paint);
         paint.setColor(Color.RED);
         paint.setXfermode(xfermode);
-        // Same reuse order: top and bottom take the left and right set in the block above.
-        corner.top = corner.left;
-        corner.bottom = corner.right;
-        topRightCanvas.drawArc(corner, 0, 90, true, paint);
+        // Only top and bottom change here; left and right keep the values set in the block above.
+        corner.top = radius;
+        corner.bottom = width * 2 - radius;
+        topRightCanvas.drawArc(corner, 270, 90, true, paint);
 
         return bitmaps;
     }
