@@ -433,11 +433,7 @@ public class OfflinePackageManager {
     public final void revertPackage(String appId) {
         PackageInfo info = getCacheInfo(appId);
         if (info != null && info.status == PackageInfo.STATUS_UPDATING) {
-            PackageInfo reverted = new PackageInfo();
-            reverted.id = info.id;
-            reverted.version = info.version;
-            reverted.url = info.url;
-            reverted.name = info.name;
+            PackageInfo reverted = copyOf(info);
             reverted.status = PackageInfo.STATUS_READY;
             reverted.timestamp = 0;
             if (isValidInfo(reverted)) {
@@ -573,12 +569,7 @@ public class OfflinePackageManager {
 
     public final void markUpdating(@Nullable String appId, boolean truncate) {
         PackageInfo cached = getCacheInfo(appId);
-        PackageInfo pi = new PackageInfo();
-        if (cached != null && !truncate) {
-            pi.version = cached.version;
-            pi.url = cached.url;
-            pi.name = cached.name;
-        }
+        PackageInfo pi = cached == null || truncate ? new PackageInfo() : copyOf(cached);
 
         pi.id = appId;
         pi.status = PackageInfo.STATUS_UPDATING;
@@ -657,6 +648,16 @@ public class OfflinePackageManager {
 
         PingbackReporter.getInstance().reportUpgradeSuccess(pi.id, getVersion(pi.id), pi.version, ic.installMode);
         return updateCacheInfo(pi);
+    }
+
+    /** A new PackageInfo with the same id, version, url and name, so the cached one is never changed in place. */
+    private static PackageInfo copyOf(@NonNull PackageInfo info) {
+        PackageInfo copy = new PackageInfo();
+        copy.id = info.id;
+        copy.version = info.version;
+        copy.url = info.url;
+        copy.name = info.name;
+        return copy;
     }
 
     private static boolean isInsideFolder(@NonNull File folder, @NonNull File file) {
