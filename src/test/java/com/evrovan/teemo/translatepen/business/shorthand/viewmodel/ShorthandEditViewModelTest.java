@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.widget.EditText;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,13 +30,20 @@ import com.evrovan.teemo.translatepen.business.shorthand.view.ForegroundColorInd
 /** Editing one paragraph: the edited text is split back into its sentences and stored. */
 @RunWith(RobolectricTestRunner.class)
 public class ShorthandEditViewModelTest {
+    private Application app;
+    private String user;
+    private MyDatabase db;
+
+    @Before
+    public void start() {
+        app = RuntimeEnvironment.getApplication();
+        AppProvider.getInstance().injectApplication(app);
+        user = AppProvider.getInstance().userId;
+        db = MyDatabase.getInstance(app);
+    }
 
     @Test
     public void savedParagraphIsReadBackSentenceBySentence() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppProvider.getInstance().injectApplication(app);
-        String user = AppProvider.getInstance().userId;
-        MyDatabase db = MyDatabase.getInstance(app);
         Session session = new Session("dev", 7L);
         session.setUserId(user);
         session.setId(user + 7L);
@@ -57,10 +65,6 @@ public class ShorthandEditViewModelTest {
 
     @Test
     public void aSentenceWhoseWholeTextIsDeletedIsSavedEmpty() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppProvider.getInstance().injectApplication(app);
-        String user = AppProvider.getInstance().userId;
-        MyDatabase db = MyDatabase.getInstance(app);
         Paragraph paragraph = storedParagraph(db, user, 8L);
         EditText editText = editorShowing(app, paragraph);
         editText.getText().delete(11, editText.length());
