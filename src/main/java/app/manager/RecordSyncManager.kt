@@ -124,8 +124,8 @@ class RecordSyncManager : PayRecordListener {
 
     @get:JvmName("recordDao")
     val recordDao: RecordDao get() = RecordDaoProvider()
-    val sessionDao: SessionDao get() = RecordDaoProvider2()
-    private val sentenceDao: SentenceDao get() = SessionDaoProvider()
+    val sessionDao: SessionDao get() = SessionDaoProvider()
+    private val sentenceDao: SentenceDao get() = SentenceDaoProvider()
 
     val uploadItems = ArrayList<TimedSegment>()
     val uploadItemsLiveData = MutableLiveData<ArrayList<TimedSegment>>()
@@ -708,7 +708,7 @@ class RecordSyncManager : PayRecordListener {
     }
 
     fun getAIMarkIds(remoteId: Long, status: AIMarkStatus): List<Long> =
-            OutlineDaoProvider().getAIMarksBySessionId(remoteId).filter { it.status == status.ordinal }.map { it.markId.toLong() }
+            AIMarkDaoProvider().getAIMarksBySessionId(remoteId).filter { it.status == status.ordinal }.map { it.markId.toLong() }
 
     fun deleteCloudEmphasis(session: Session, ids: List<Long>, success: () -> Unit, error: (String) -> Unit) {
         val record = recordDao.getRecordByRemoteId(AppProvider.instance.sgId, session.remoteId)
@@ -731,7 +731,7 @@ class RecordSyncManager : PayRecordListener {
             error("no record")
             return
         }
-        val markDao = OutlineDaoProvider()
+        val markDao = AIMarkDaoProvider()
         val local = markDao.getLocalListBySessionId(session.remoteId).map { AIMarkInfo(it.pointTime.toLong(), it.pointTime.toLong()) }
         RecordApiClient.instance.addAIMarks(record.recordId, local, {
             RecordApiClient.instance.getAIMarks(record.recordId, { status, marks ->
@@ -853,28 +853,28 @@ class RecordSyncManager : PayRecordListener {
     /**
      * Each call looks up the DAO again through the database singleton.
      */
-    internal object EditDaoProvider : () -> SummaryDao {
+    internal object SummaryDaoProvider : () -> SummaryDao {
         override fun invoke(): SummaryDao {
             return MyDatabase.getInstance(AppProvider.instance.application.applicationContext)
                 .summaryDao()
         }
     }
 
-    internal object OutlineDaoProvider : () -> AIMarkDao {
+    internal object AIMarkDaoProvider : () -> AIMarkDao {
         override fun invoke(): AIMarkDao {
             return MyDatabase.getInstance(AppProvider.instance.application.applicationContext)
                 .aiMarkDao()
         }
     }
 
-    internal object NewStatusDaoProvider : () -> FileTaskDao {
+    internal object FileTaskDaoProvider : () -> FileTaskDao {
         override fun invoke(): FileTaskDao {
             return MyDatabase.getInstance(AppProvider.instance.application.applicationContext)
                 .fileTaskDao()
         }
     }
 
-    internal object RecordDaoProvider2 : () -> SessionDao {
+    internal object SessionDaoProvider : () -> SessionDao {
         override fun invoke(): SessionDao {
             return MyDatabase.getInstance(AppProvider.instance.application.applicationContext)
                 .sessionDao()
@@ -981,7 +981,7 @@ class RecordSyncManager : PayRecordListener {
         }
     }
 
-    internal object SessionDaoProvider : () -> SentenceDao {
+    internal object SentenceDaoProvider : () -> SentenceDao {
         override fun invoke(): SentenceDao {
             return MyDatabase.getInstance(AppProvider.instance.application.applicationContext)
                 .sentenceDao()
@@ -1166,7 +1166,7 @@ class RecordSyncManager : PayRecordListener {
     /**
      * Looks up the database on every call, so no instance is held between invocations.
      */
-    object DatabaseProvider : () -> OfflineAsrDataDao {
+    object OfflineAsrDataDaoProvider : () -> OfflineAsrDataDao {
         override fun invoke(): OfflineAsrDataDao = MyDatabase.getInstance(
             AppProvider.instance.application.applicationContext
         ).offlineAsrDataDao()
