@@ -1,13 +1,13 @@
 package app.manager
 
 import app.provider.AppProvider
-import app.session.dao.OutlineDao
+import app.session.dao.RecordDao
 import com.evrovan.dictation.database.room.MyDatabase
 
-object RecordDaoProvider : Function0<OutlineDao> {
-    override fun invoke(): OutlineDao {
+object RecordDaoProvider : Function0<RecordDao> {
+    override fun invoke(): RecordDao {
         var instance = MyDatabase
-        // Fetches a fresh OutlineDao through the application context on every call.
-        return instance.getInstance(AppProvider.instance.application.applicationContext).outlineDao()
+        // Returns RecordDao from the database opened with the application context each call.
+        return instance.getInstance(AppProvider.instance.application.applicationContext).recordDao()
     }
 }

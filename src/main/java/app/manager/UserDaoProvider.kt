@@ -4,7 +4,7 @@ import app.provider.AppProvider
 import app.session.dao.UserDao
 import com.evrovan.dictation.database.room.MyDatabase
 
-object TranscriptDaoProvider : Function0<UserDao> {
+object UserDaoProvider : Function0<UserDao> {
     override fun invoke(): UserDao {
         var instance = MyDatabase
         // Returns UserDao from the database opened with the application context each call.

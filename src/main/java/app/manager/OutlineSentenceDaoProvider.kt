@@ -4,7 +4,7 @@ import app.provider.AppProvider
 import app.session.dao.OutlineSentenceDao
 import com.evrovan.dictation.database.room.MyDatabase
 
-object SoundInfoDaoProvider : Function0<OutlineSentenceDao> {
+object OutlineSentenceDaoProvider : Function0<OutlineSentenceDao> {
     override fun invoke(): OutlineSentenceDao {
         var instance = MyDatabase
         // Resolves OutlineSentenceDao from the database opened with the application context, per

@@ -1,0 +1,13 @@
+package app.manager
+
+import app.provider.AppProvider
+import app.session.dao.OutlineDao
+import com.evrovan.dictation.database.room.MyDatabase
+
+object OutlineDaoProvider : Function0<OutlineDao> {
+    override fun invoke(): OutlineDao {
+        var instance = MyDatabase
+        // Fetches a fresh OutlineDao through the application context on every call.
+        return instance.getInstance(AppProvider.instance.application.applicationContext).outlineDao()
+    }
+}
