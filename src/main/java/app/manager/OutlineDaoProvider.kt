@@ -6,8 +6,7 @@ import com.evrovan.dictation.database.room.MyDatabase
 
 object OutlineDaoProvider : Function0<OutlineDao> {
     override fun invoke(): OutlineDao {
-        var instance = MyDatabase
         // Fetches a fresh OutlineDao through the application context on every call.
-        return instance.getInstance(AppProvider.instance.application.applicationContext).outlineDao()
+        return MyDatabase.getInstance(AppProvider.instance.application.applicationContext).outlineDao()
     }
 }

@@ -6,9 +6,8 @@ import com.evrovan.dictation.database.room.MyDatabase
 
 object OutlineSentenceDaoProvider : Function0<OutlineSentenceDao> {
     override fun invoke(): OutlineSentenceDao {
-        var instance = MyDatabase
         // Resolves OutlineSentenceDao from the database opened with the application context, per
         // call.
-        return instance.getInstance(AppProvider.instance.application.applicationContext).outlineSentenceDao()
+        return MyDatabase.getInstance(AppProvider.instance.application.applicationContext).outlineSentenceDao()
     }
 }

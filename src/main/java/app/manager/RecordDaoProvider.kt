@@ -6,8 +6,7 @@ import com.evrovan.dictation.database.room.MyDatabase
 
 object RecordDaoProvider : Function0<RecordDao> {
     override fun invoke(): RecordDao {
-        var instance = MyDatabase
         // Returns RecordDao from the database opened with the application context each call.
-        return instance.getInstance(AppProvider.instance.application.applicationContext).recordDao()
+        return MyDatabase.getInstance(AppProvider.instance.application.applicationContext).recordDao()
     }
 }

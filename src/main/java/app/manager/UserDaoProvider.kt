@@ -6,8 +6,7 @@ import com.evrovan.dictation.database.room.MyDatabase
 
 object UserDaoProvider : Function0<UserDao> {
     override fun invoke(): UserDao {
-        var instance = MyDatabase
         // Returns UserDao from the database opened with the application context each call.
-        return instance.getInstance(AppProvider.instance.application.applicationContext).userDao()
+        return MyDatabase.getInstance(AppProvider.instance.application.applicationContext).userDao()
     }
 }
