@@ -788,8 +788,8 @@ class RecordSyncManager : PayRecordListener {
     ) : Function2<Status, ArrayList<String>, Unit> {
         val info: Session get() = session
 
-        override fun invoke(status: Status, idsTwo: ArrayList<String>) {
-            onUploadSuccess(status, idsTwo)
+        override fun invoke(status: Status, ids: ArrayList<String>) {
+            onUploadSuccess(status, ids)
         }
 
         fun onUploadSuccess(status: Status, ids: ArrayList<String>) {
@@ -1180,12 +1180,12 @@ class RecordSyncManager : PayRecordListener {
         sgId: String,
         segments: ArrayList<TimedSegment>
     ) : (RecordInfo) -> Unit {
-        override fun invoke(it: RecordInfo) {
+        override fun invoke(info: RecordInfo) {
             // The expiry stays in seconds, as ExpiredTimeUpdater keeps it; the audio length and the
             // modification time are read in ms, as the session keeps them.
-            val expiredTime = PayUtils.parseSeconds(it.getExpiredTime())
-            this.record.supportedSpeakers = it.getSupportedSpeakers().toString()
-            this.record.transferLanguage = it.getTransferLanguage()
+            val expiredTime = PayUtils.parseSeconds(info.getExpiredTime())
+            this.record.supportedSpeakers = info.getSupportedSpeakers().toString()
+            this.record.transferLanguage = info.getTransferLanguage()
             this.record.outlineSwitch = (
                 if (LanguageConfig.supportsOutline(this.record.transferLanguage)) {
                     1
@@ -1206,10 +1206,10 @@ class RecordSyncManager : PayRecordListener {
             this.callback.manager.sessionDao.updateTransferAndStorageStatus(
                 this.record.userId,
                 this.record.remoteId,
-                TransferStatus2.fromString(it.getTransferState()),
-                StorageStatus.fromString(it.getStorageType())
+                TransferStatus2.fromString(info.getTransferState()),
+                StorageStatus.fromString(info.getStorageType())
             )
-            val audioMillis = PayUtils.parseMillis(it.getAudioDuration()).toInt()
+            val audioMillis = PayUtils.parseMillis(info.getAudioDuration()).toInt()
             // The stored duration only grows. It is updated, and the file duration recomputed from
             // the playable file, only when the server's audio is longer than the local value; a
             // null local duration counts as 0.
@@ -1229,10 +1229,10 @@ class RecordSyncManager : PayRecordListener {
                     getFileDuration(file)
                 )
             }
-            val labelsJson = Gson().toJson(it.getLabels())
+            val labelsJson = Gson().toJson(info.getLabels())
             // Empty labels from the server never clear local labels, and unchanged labels are not
             // rewritten.
-            if (it.getLabels().isNullOrEmpty().not() && labelsJson != this.session.labels) {
+            if (info.getLabels().isNullOrEmpty().not() && labelsJson != this.session.labels) {
                 this.session.labels = labelsJson
                 this.callback.manager.sessionDao.updateSessionLabel(
                     AppProvider.instance.sgId,
@@ -1242,8 +1242,8 @@ class RecordSyncManager : PayRecordListener {
             }
             // Unlike labels, the summary is written whenever it differs, including when the server
             // value is null.
-            if (this.session.summary != it.getTransferResultSummary()) {
-                this.session.summary = it.getTransferResultSummary()
+            if (this.session.summary != info.getTransferResultSummary()) {
+                this.session.summary = info.getTransferResultSummary()
                 this.callback.manager.sessionDao.updateSummary(
                     AppProvider.instance.sgId,
                     this.session.remoteId,
@@ -1259,7 +1259,7 @@ class RecordSyncManager : PayRecordListener {
             // onComplete runs last, so the chained steps see the saved record and session.
             this.callback.manager.segmentMap.remove(this.session.remoteId)
             this.callback.manager.syncRecordState(this.record)
-            val updatedAt = PayUtils.parseMillis(it.getLastModifiedTime())
+            val updatedAt = PayUtils.parseMillis(info.getLastModifiedTime())
             if (updatedAt != this.session.updatedAt) {
                 this.session.updatedAt = updatedAt
                 this.callback.manager.sessionDao.updateUpdateTime(
@@ -1361,7 +1361,7 @@ class RecordSyncManager : PayRecordListener {
                                 // toList iterates a copy, so a listener that registers or
                                 // unregisters inside its callback does not disturb this loop.
                                 manager.listeners.toList().forEach {
-                                    (it as SegmentListener).onError(this)
+                                    it.onError(this)
                                     TransferAccelerateManager.removeAccelerateStatus(record.remoteId)
                                 }
                             }
@@ -1378,22 +1378,22 @@ class RecordSyncManager : PayRecordListener {
                             // A cached segment is only replaced once the remaining time has dropped
                             if (segment == null || segment.duration > it.getRemainTimeSec()) {
                                 manager.clearSpeedUpState(it.getRecord_id())
-                                val segment = manager.hightSpeedShowList.contains(record.remoteId)
+                                val alreadyShown = manager.hightSpeedShowList.contains(record.remoteId)
                                 Logger2.log(
                                     manager,
-                                    "hightSpeedCount = " + manager.hightSpeedCount + " - " + manager.hightSpeedShowList.size + " - " + segment + " - " + record.remoteId
+                                    "hightSpeedCount = " + manager.hightSpeedCount + " - " + manager.hightSpeedShowList.size + " - " + alreadyShown + " - " + record.remoteId
                                 )
                                 // A session is queued for the high-speed prompt only while the
                                 // list is shorter than hightSpeedCount, only if it is not already
                                 // queued, and only when the server reports it can be sped up.
-                                if (manager.hightSpeedCount > manager.hightSpeedShowList.size && !segment && it.getTrySpeedUp() == SpeedUpTransferState.STS_CAN_SPEED_UP) {
+                                if (manager.hightSpeedCount > manager.hightSpeedShowList.size && !alreadyShown && it.getTrySpeedUp() == SpeedUpTransferState.STS_CAN_SPEED_UP) {
                                     manager.hightSpeedShowList.add(record.remoteId)
                                     Logger2.log(
                                         manager,
                                         "highSpeedShowList = " + manager.hightSpeedShowList
                                     )
                                 }
-                                val add = if (it.getTrySpeedUp() == SpeedUpTransferState.STS_SPEEDING_UP_NOW) {
+                                val newSegment = if (it.getTrySpeedUp() == SpeedUpTransferState.STS_SPEEDING_UP_NOW) {
                                     // A session is recorded as speeding up only once, and only
                                     // when both the speed factor and the time saved are non-zero.
                                     if (!manager.speedUpProgressList.contains(record.remoteId) && it.getSpeedUpTimes() != 0.0f && it.getTimeSave() != "0s") {
@@ -1430,7 +1430,7 @@ class RecordSyncManager : PayRecordListener {
                                         it.getRemainTimeSec()
                                     )
                                 }
-                                segments.add(add)
+                                segments.add(newSegment)
                             }
                         }
                         Unit
@@ -1469,7 +1469,7 @@ class RecordSyncManager : PayRecordListener {
                     }
                     manager.segmentMap.put(it.timestamp, it)
                 }
-                manager.listeners.toList().forEach { (it as SegmentListener).onSegmentsLoaded(segments) }
+                manager.listeners.toList().forEach { it.onSegmentsLoaded(segments) }
             }
             manager.refreshState()
             manager.syncState.compareAndSet(0, 2)
@@ -1515,7 +1515,7 @@ class RecordSyncManager : PayRecordListener {
         }
 
         internal class UpdateRecordTransferAction(
-            private val it: TransferStatus,
+            private val status: TransferStatus,
             private val record: Record,
             private val session: Session,
             private val callback: TransferStatusCallback,
@@ -1524,18 +1524,18 @@ class RecordSyncManager : PayRecordListener {
         ) : () -> Unit {
             override fun invoke() {
                 callback.manager.cancelSegment(record.remoteId)
-                callback.manager.removeRecordState(it.getRecord_id())
+                callback.manager.removeRecordState(status.getRecord_id())
                 record.transferState = RecordTransferState.RTS_TRANSFER_FINISHED.name
                 // A Failed or already FinishedReadSummary session keeps its status. This also
                 // makes the convert_done report and the acceleration cleanup run at most once per
                 // session.
                 if (session.transferStatus != TransferStatus2.Failed && session.transferStatus != TransferStatus2.Transferred) {
-                    session.transferStatus = TransferStatus2.fromString(it.getTrans_status())
+                    session.transferStatus = TransferStatus2.fromString(status.getTrans_status())
                     callback.manager.sessionDao.updateTransStatusAndErrorCode(
                         sgId,
                         record.remoteId,
                         session.transferStatus,
-                        ErrorCode.fromName(it.getError_info())
+                        ErrorCode.fromName(status.getError_info())
                     )
                     if (TransferAccelerateManager.isAccelerateSession(record.remoteId)) {
                         Analytics.report(
