@@ -7,16 +7,15 @@ import com.evrovan.teemo.translatepen.bean.RecordInfo
 class ExpiredTimeUpdater(
     private val handler: UploadedRecordHandler
 ) : Function1<RecordInfo, Unit> {
-    override fun invoke(p1: RecordInfo) {
-        onRecord(p1)
+    override fun invoke(info: RecordInfo) {
+        onRecord(info)
     }
 
-    fun onRecord(it: RecordInfo) {
+    fun onRecord(info: RecordInfo) {
         // Stores expiredTime converted to rounded seconds, keyed by sgId and the handler's remote
         // id.
-        val i = PayUtils.toRoundedSeconds(PayUtils.parseMillis(it.expiredTime)).toLong();
-        val daoProvider = handler.action.manager.getStorageDao()
-        val instance = AppProvider.instance
-        daoProvider.updateExpiredTime(instance.sgId, handler.action.info.remoteId, i)
+        val expiredTime = PayUtils.toRoundedSeconds(PayUtils.parseMillis(info.expiredTime)).toLong();
+        val sessionDao = handler.action.manager.getStorageDao()
+        sessionDao.updateExpiredTime(AppProvider.instance.sgId, handler.action.info.remoteId, expiredTime)
     }
 }

@@ -9,15 +9,14 @@ import com.evrovan.teemo.translatepen.bean.RecordInfo
 class ExpiredTimeUpdaterB(
     private val action: RecordUploadAction
 ) : Function1<RecordInfo, Unit> {
-    override fun invoke(p1: RecordInfo) {
-        onRecord(p1)
+    override fun invoke(info: RecordInfo) {
+        onRecord(info)
     }
 
-    fun onRecord(it: RecordInfo) {
+    fun onRecord(info: RecordInfo) {
         // Same as ExpiredTimeUpdater, but reads the remote id straight from the action.
-        val i = PayUtils.toRoundedSeconds(PayUtils.parseMillis(it.expiredTime)).toLong()
-        val daoProvider = action.manager.getStorageDao()
-        val instance = AppProvider.instance
-        daoProvider.updateExpiredTime(instance.sgId, action.info.remoteId, i)
+        val expiredTime = PayUtils.toRoundedSeconds(PayUtils.parseMillis(info.expiredTime)).toLong()
+        val sessionDao = action.manager.getStorageDao()
+        sessionDao.updateExpiredTime(AppProvider.instance.sgId, action.info.remoteId, expiredTime)
     }
 }

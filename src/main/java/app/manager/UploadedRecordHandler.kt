@@ -12,31 +12,29 @@ import java.util.ArrayList
 class UploadedRecordHandler(
     val action: RecordUploadAction
 ) : Function2<Status, ArrayList<String>, Unit> {
-    override fun invoke(p1: Status, p2: ArrayList<String>) {
-        onRestored(p1, p2)
+    override fun invoke(status: Status, ids: ArrayList<String>) {
+        onRestored(status, ids)
     }
 
     fun onRestored(status: Status, list: ArrayList<String>) {
         Logger2.log(this.action.manager, "restoreRecordsFromHell sucess ${status}, ${list}")
         // Keeps only ids equal to this record's id; any match means this record was restored.
-        var arrayList = ArrayList<String>()
+        var restored = ArrayList<String>()
         val iterator = list.iterator()
         while (iterator.hasNext()) {
             val next = iterator.next()
             if (next == action.record.recordId) {
-                arrayList.add(next)
+                restored.add(next)
             }
         }
         // Storage type is updated in memory and in both tables before the list changes.
-        if (!arrayList.isEmpty()) {
+        if (!restored.isEmpty()) {
             action.record.storageType = RecordStorageType.RST_MEMBER.name
-            val manager = this.action.manager.getRecordDao()
-            val instance = AppProvider.instance
-            manager.updateRecordStorageType(instance.sgId, action.record.recordId, action.record.storageType)
+            val recordDao = this.action.manager.getRecordDao()
+            recordDao.updateRecordStorageType(AppProvider.instance.sgId, action.record.recordId, action.record.storageType)
             action.info.storageStatus = StorageStatus.Member
-            val daoProvider = action.manager.getStorageDao()
-            val instance2 = AppProvider.instance
-            daoProvider.updateTransferAndStorageStatus(instance2.sgId, action.info.remoteId, action.info.transferStatus, action.info.storageStatus)
+            val sessionDao = action.manager.getStorageDao()
+            sessionDao.updateTransferAndStorageStatus(AppProvider.instance.sgId, action.info.remoteId, action.info.transferStatus, action.info.storageStatus)
             // Expiry comes from fetchRecordInfo; a failure there is silently ignored.
             action.manager.fetchRecordInfo(action.record.recordId, ExpiredTimeUpdater(this), StringIgnorer3)
             val timedSegment = TimedSegment(1.0f, action.info.remoteId)
