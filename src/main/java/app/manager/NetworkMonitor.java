@@ -136,7 +136,7 @@ public final class NetworkMonitor {
      * 当前的网络监听回调
      */
     public interface NetworkChangeListener {
-        void onClassifySelected(NetworkType type);
+        void onNetworkChanged(NetworkType type);
     }
 
     /**
@@ -163,7 +163,7 @@ public final class NetworkMonitor {
                 continue;
             }
 
-            lis.onClassifySelected(currentNetwork);
+            lis.onNetworkChanged(currentNetwork);
         }
     }
 

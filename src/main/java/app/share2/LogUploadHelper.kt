@@ -32,7 +32,7 @@ class LogUploadHelper private constructor() {
 
     // 监听网络回调
     private val networkObserver = object : NetworkMonitor.NetworkChangeListener {
-        override fun onClassifySelected(networkType: NetworkMonitor.NetworkType?) {
+        override fun onNetworkChanged(networkType: NetworkMonitor.NetworkType?) {
             // Any network change counts only while a connection is actually up.
             if (NetworkUtils.hasConnectedNetwork(getContext())) {
                 scheduleUploadWhenIdle(getContext())

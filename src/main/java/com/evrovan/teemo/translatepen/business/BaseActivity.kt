@@ -35,7 +35,7 @@ abstract class BaseActivity : AbstractActivity() {
     * is available, but onReceiveConnectivityAction is always called, even when offline.
     */
    private val networkListener = object : NetworkMonitor.NetworkChangeListener {
-        override fun onClassifySelected(state: NetworkMonitor.NetworkType?) {
+        override fun onNetworkChanged(state: NetworkMonitor.NetworkType?) {
             if (NetworkUtils.hasConnectedNetwork(applicationContext)) {
                 checkDenoiseModel()
             }

@@ -458,7 +458,7 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkChangeList
         }
     }
 
-    override fun onClassifySelected(newState: NetworkMonitor.NetworkType?) {
+    override fun onNetworkChanged(newState: NetworkMonitor.NetworkType?) {
         val networkAvailable = NetworkUtils.hasConnectedNetwork(applicationContext)
         Logger3.logWarning("MainActivity", "CONNECTIVITY_ACTION networkAvailable:$networkAvailable")
         if (networkAvailable) {

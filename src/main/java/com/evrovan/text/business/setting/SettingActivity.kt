@@ -371,7 +371,7 @@ class SettingActivity : BaseActivity(), NetworkMonitor.NetworkChangeListener {
         }
     }
 
-    override fun onClassifySelected(newState: NetworkMonitor.NetworkType?) {
+    override fun onNetworkChanged(newState: NetworkMonitor.NetworkType?) {
         // Connectivity is read again here instead of trusting newState. Data reloads only when a
         // network is actually connected.
         val networkAvailable = NetworkUtils.hasConnectedNetwork(applicationContext)

@@ -396,7 +396,7 @@ public class HomeListTest {
         await(() -> titles(main, R.id.homeList).contains("Lecture notes"));
         Record record = await(() -> {
             Record r = db.recordDao().getRecordByRemoteId("sg1", 1002L);
-            if (r == null) main.onClassifySelected(NetworkMonitor.NetworkType.WIFI);
+            if (r == null) main.onNetworkChanged(NetworkMonitor.NetworkType.WIFI);
             return r;
         });
         // the upload's last cloud write is the transcript

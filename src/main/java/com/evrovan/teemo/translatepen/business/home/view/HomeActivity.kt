@@ -472,7 +472,7 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.Listener, Networ
         ivArrowDown.startAnimation(rotateAnimation)
     }
 
-    override fun onClassifySelected(newState: NetworkMonitor.NetworkType?) {
+    override fun onNetworkChanged(newState: NetworkMonitor.NetworkType?) {
         TagLogger.logWarning("MainActivity", "CONNECTIVITY_ACTION networkAvailable:" + NetworkUtils.hasConnectedNetwork(applicationContext))
         // Offline to online: message 11 is posted after 500 ms and handleNetConnected checks the
         // network again before syncing.
