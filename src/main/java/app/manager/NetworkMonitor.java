@@ -190,7 +190,7 @@ public final class NetworkMonitor {
         log("getCurrentNetwork() invoked.");
         List<Object> availableNetworks = new ArrayList<>();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Network[] allNetworks = connectivityManager.getAllNetworks();
             if (allNetworks != null) {
                 for (Network net : allNetworks) {
