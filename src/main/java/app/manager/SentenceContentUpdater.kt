@@ -10,19 +10,19 @@ class SentenceContentUpdater(
         updateContents(p1)
     }
 
-    fun updateContents(it: ArrayList<String>) {
+    fun updateContents(texts: ArrayList<String>) {
         val list: List<Sentence>? = this.sentences
-        var i = 0
-        var i2 = 0
+        var totalLength = 0
+        var index = 0
         while (true) {
             // sentences needs at least as many entries as texts, or get throws.
-            if (i2 < it!!.size) {
-                list!!.get(i2)!!.content = it.get(i2)
+            if (index < texts!!.size) {
+                list!!.get(index)!!.content = texts.get(index)
                 // Running total of characters written, e.g. texts "ab" and "cde" give 5.
-                i += it.get(i2)!!.length
-                i2++
+                totalLength += texts.get(index)!!.length
+                index++
             } else {
-                onUpdated(i, sentences)
+                onUpdated(totalLength, sentences)
                 return
             }
         }
