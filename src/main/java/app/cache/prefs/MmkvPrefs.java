@@ -28,9 +28,9 @@ public class MmkvPrefs implements PrefsStoreApi {
   public MmkvPrefs(final Context context, final PrefsSession prefsSession) {
     init(context);
     // 1：单进程模式，2：多进程模式
-    int mode = 1;
+    int mode = MMKV.SINGLE_PROCESS_MODE;
     if (prefsSession.isMultiProcess()) {
-      mode = 2;
+      mode = MMKV.MULTI_PROCESS_MODE;
     }
     // isEmpty also covers a null name.
     if (TextUtils.isEmpty(prefsSession.getName())) {
