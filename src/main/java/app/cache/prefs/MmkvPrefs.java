@@ -51,8 +51,8 @@ public class MmkvPrefs implements PrefsStoreApi {
         if (MMKV.getRootDir() == null) {
           MMKV.initialize(context, new MMKV.LibLoader() {
             @Override
-            public void loadLibrary(String message) {
-              NativeLibraryLoader.load(context, message);
+            public void loadLibrary(String libName) {
+              NativeLibraryLoader.load(context, libName);
             }
           });
         }
