@@ -34,8 +34,7 @@ public class DisplayUtils {
     }
 
     public static float dpToPxFloat(float dp) {
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
-        return TypedValue.applyDimension(1, dp, Resources.getSystem().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
     }
 
     public static int getMinScreenSide(@NonNull Context context) {

@@ -60,7 +60,7 @@ public class ScreenMetrics {
 
     /** The display cutout is taken to be as high as the status bar that covers it; 0 without one. */
     public static int getCutoutHeight(Context context) {
-        if (android.os.Build.VERSION.SDK_INT >= 28 && context instanceof android.app.Activity) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P && context instanceof android.app.Activity) {
             android.view.WindowInsets insets = ((android.app.Activity) context).getWindow().getDecorView().getRootWindowInsets();
             if (insets != null && insets.getDisplayCutout() != null) {
                 return insets.getDisplayCutout().getSafeInsetTop();
