@@ -54,14 +54,14 @@ class BannerManager private constructor() {
 
         val activity = AppProvider.getInstance().getTopActivity()
         if (StringUtils.isEmpty(bannerBean.jumpUrl) || activity == null)return
-        val isNeedLogin = isNeedLogin(bannerBean)
-        if (isNeedLogin == null)return
-        if (isNeedLogin){ // 跳转原生界面
+        val isNativePage = isNativePage(bannerBean)
+        if (isNativePage == null)return
+        if (isNativePage){ // 跳转原生界面
 
             try {
                 val clazz:Class<*> = Class.forName(bannerBean.jumpUrl.trim())
-                val it = Intent(activity,clazz)
-                activity.startActivity(it)
+                val intent = Intent(activity,clazz)
+                activity.startActivity(intent)
             }catch (e:Exception){
                 Logger3.logStackTrace(e)
             }
@@ -81,7 +81,7 @@ class BannerManager private constructor() {
     /**
      * @return true: 跳转原生界面 ， false：H5 ，null：配置有误
      */
-    private fun isNeedLogin(bannerBean: BannerBean):Boolean?{
+    private fun isNativePage(bannerBean: BannerBean):Boolean?{
         return if (StringUtils.isEmpty(bannerBean.bannerType)) null
         else if ("0" == bannerBean.bannerType.trim()) false
         else if("1" == bannerBean.bannerType.trim()) true
