@@ -2,7 +2,6 @@ package app.digest;
 
 import app.support.IoUtils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -82,7 +81,7 @@ public class Md5Utils {
             throw sneakyThrow(e);
         }finally {
             // Runs on success and on failure, so the stream is closed either way.
-            IoUtils.closeQuietly((Closeable) fis);
+            IoUtils.closeQuietly(fis);
         }
     }
 
