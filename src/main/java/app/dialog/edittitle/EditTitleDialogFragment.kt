@@ -108,14 +108,12 @@ class EditTitleDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val resultView: View?
         dialog!!.window?.setBackgroundDrawableResource(android.R.color.transparent)
         dialog!!.window?.setWindowAnimations(R.style.NoAnimationDialog)
         // The dialog cannot be dismissed by touch outside or back; only the two buttons close it.
         dialog!!.setCanceledOnTouchOutside(false) // 点击不会消失
         dialog!!.setCancelable(false)
-        resultView = inflater?.inflate(R.layout.layout_dialog_edittitle, container)
-        return resultView
+        return inflater?.inflate(R.layout.layout_dialog_edittitle, container)
     }
 
     override fun onPause() {
