@@ -199,7 +199,7 @@ class EditTitleDialogFragment : DialogFragment() {
             // Empty input shows the limit hint and disables confirm. Any text clears the hint and
             // enables it.
             if (s == null || s.isEmpty()) {
-                sessionTitleInput.hint = getString(R.string.title_limit_num, 20)
+                sessionTitleInput.hint = getString(R.string.title_limit_num, SESSION_TITLE_MAX_LENGTH)
                 confirmButton.setEnabled(false)
             } else {
                 sessionTitleInput.hint = ""
