@@ -250,8 +250,8 @@ class FileReceiverManager {
         }
 
         // False means an earlier import still holds uris, so the callback gets sLastId.
-        val b = internalImport(entities, isInternal)
-        if(b.not()){
+        val imported = internalImport(entities, isInternal)
+        if(imported.not()){
             callback?.onFailed(sLastId)
         }
     }
