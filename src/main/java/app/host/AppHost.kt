@@ -40,12 +40,12 @@ object AppHost {
 
             // The application builds the base intent; the optional intent passed in is handed over
             // for it to use.
-            val i = app.buildIntent(intent)
+            val launchIntent = app.buildIntent(intent)
             if (from != null) {
-                i.putExtra("from", from)
+                launchIntent.putExtra("from", from)
             }
             if (clearTop) {
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }
 
             // Starting from the top activity keeps the new screen in the current task. Only the
@@ -53,11 +53,11 @@ object AppHost {
             // context cannot start an activity without it.
             val activity = AppProvider.getInstance().getTopActivity()
             if (activity != null) {
-                activity.startActivity(i)
+                activity.startActivity(launchIntent)
             } else {
                 val appContext = AppProvider.getInstance().application
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                appContext.startActivity(i)
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                appContext.startActivity(launchIntent)
             }
         }
     }
