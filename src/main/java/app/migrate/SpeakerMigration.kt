@@ -47,15 +47,15 @@ class SpeakerMigration : BaseMigrateHelper() {
         return true
     }
 
-    fun saveSpeakerNames(recordDao: RecordDao, it: Record) {
-        val speakerIds = it.supportedSpeakers.split(",")
-        val speakerNames = it.speakerNames.split(",")
+    fun saveSpeakerNames(recordDao: RecordDao, record: Record) {
+        val speakerIds = record.supportedSpeakers.split(",")
+        val speakerNames = record.speakerNames.split(",")
         val jsonArray = JSONArray()
         try {
             for (i in speakerIds.indices) {
                 // Only the first currentSpeaker id/name pairs are kept. For example, ids "a,b,c,d"
                 // with currentSpeaker 2 give two objects, for "a" and "b".
-                if (i >= it.currentSpeaker || i >= speakerNames.size) {
+                if (i >= record.currentSpeaker || i >= speakerNames.size) {
                     break
                 }
                 val jsonObject = JSONObject()
@@ -64,7 +64,7 @@ class SpeakerMigration : BaseMigrateHelper() {
                 jsonArray.put(jsonObject)
             }
             var result = jsonArray.toString()
-            recordDao.updateSpeakersName(AppProvider.getInstance().sgId, it.remoteId, result)
+            recordDao.updateSpeakersName(AppProvider.getInstance().sgId, record.remoteId, result)
         } catch (e: JSONException) {
             Logger2.logException(this, e)
         }
