@@ -50,8 +50,8 @@ public class HomeTitleDialog extends FullScreenPopup implements HomeTitleDialogA
   }
 
   public final HomeSortType currentClassify() {
-    int i = UserManager.Companion.getInstance().getSortKey();
-    return HomeSortType.fromSortKey(i);
+    int sortKey = UserManager.Companion.getInstance().getSortKey();
+    return HomeSortType.fromSortKey(sortKey);
   }
 
   /**
@@ -64,8 +64,8 @@ public class HomeTitleDialog extends FullScreenPopup implements HomeTitleDialogA
     listener.onDismiss();
   }
 
-  public void setSelectClassifyListener(Listener listener1) {
-    this.listener = listener1;
+  public void setSelectClassifyListener(Listener listener) {
+    this.listener = listener;
   }
 
   /**
