@@ -105,16 +105,16 @@ abstract class BaseRequest2<T, R : BaseRequest2<T, R>>(url: String) : Serializab
         //读取全部全局请求配置
         CloudClient.getInstance().let {
             //公共请求头
-            val headerName = HttpHeaders.headerValue
+            val headerValue = HttpHeaders.headerValue
             // isEmpty is true for null as well as empty, so the !! below cannot throw.
-            if (!TextUtils.isEmpty(headerName)) {
-                addParam(HttpHeaders.headerName, headerName!!)
+            if (!TextUtils.isEmpty(headerValue)) {
+                addParam(HttpHeaders.headerName, headerValue!!)
             }
 
             //第二个公共请求头
-            val paramName = HttpHeaders.paramValue
-            if (!TextUtils.isEmpty(paramName)) {
-                addParam(HttpHeaders.paramName, paramName!!)
+            val paramValue = HttpHeaders.paramValue
+            if (!TextUtils.isEmpty(paramValue)) {
+                addParam(HttpHeaders.paramName, paramValue!!)
             }
 
             if (it.commonHeaders != null) {
@@ -234,7 +234,6 @@ abstract class BaseRequest2<T, R : BaseRequest2<T, R>>(url: String) : Serializab
             //client
             client = CloudClient.getInstance().okHttpClient
         }
-        val call = client!!.newCall(mRequest)
-        return call
+        return client!!.newCall(mRequest)
     }
 }
