@@ -18,12 +18,11 @@ public class ReflectUtils {
         try {
             Class<?> clz = Class.forName(className);
             if (clz != null) {
-                Method getDefaultUtilMethod = clz.getDeclaredMethod(methodName, paramsType);
-                if (getDefaultUtilMethod != null) {
-                    getDefaultUtilMethod.setAccessible(true);
+                Method method = clz.getDeclaredMethod(methodName, paramsType);
+                if (method != null) {
+                    method.setAccessible(true);
                     //如果要反射的方法无参数则只需传一个null
-                    Object result = getDefaultUtilMethod.invoke(null, params);
-                    return result;
+                    return method.invoke(null, params);
                 }
             }
         } catch (Exception e) {
@@ -46,11 +45,11 @@ public class ReflectUtils {
             do {
                 if ("PluginAppCompatActivity".equals(cls.getSimpleName())) {
                     final String name = "mPrivateTheme";
-                    Field filed = cls.getDeclaredField(name);
-                    filed.setAccessible(true);
-                    int rawTheme = filed.getInt(activity);
+                    Field field = cls.getDeclaredField(name);
+                    field.setAccessible(true);
+                    int rawTheme = field.getInt(activity);
                     Logger3.logWarning("stick-plugin", activity.getClass().getSimpleName() + " changePluginActivityThemeId " + rawTheme + " -> " + themeId);
-                    filed.setInt(activity, themeId);
+                    field.setInt(activity, themeId);
                     break;
                 }
                 cls = cls.getSuperclass();
