@@ -101,27 +101,27 @@ public class PermissionUtils {
         }
     }
 
-    public static void requestPermissions(@NonNull Activity context, @NonNull List<String> ps, @NonNull PermissionResultCallback callback) {
-        if(ps.isEmpty()) return;
-        List<String> un = new ArrayList<>();
+    public static void requestPermissions(@NonNull Activity activity, @NonNull List<String> permissions, @NonNull PermissionResultCallback callback) {
+        if(permissions.isEmpty()) return;
+        List<String> missing = new ArrayList<>();
         ArrayList<Permission> results = new ArrayList<>();
-        for(String p : ps) {
-            if(hasPermission(context, p)) {
+        for(String p : permissions) {
+            if(hasPermission(activity, p)) {
                 results.add(new Permission(p, true));
             } else {
-                un.add(p);
+                missing.add(p);
             }
         }
-        if(un.isEmpty()) {
+        if(missing.isEmpty()) {
             callback.onResult(results, 1);
             return;
         }
         // only the missing permissions are requested; granted ones are already in results
-        new RxPermissions(context)
-                .requestEach(un.toArray(new String[0]))
+        new RxPermissions(activity)
+                .requestEach(missing.toArray(new String[0]))
                 .subscribe((Consumer<Permission>) permission -> {
                     results.add(permission);
-                    if (results.size() == ps.size()) {
+                    if (results.size() == permissions.size()) {
                         callback.onResult(results, 3);
                     }
                 });
