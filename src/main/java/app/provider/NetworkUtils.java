@@ -17,8 +17,7 @@ public class NetworkUtils {
         if (connectivity == null) {
             return null;
         } else {
-            NetworkInfo activeNetInfo = connectivity.getActiveNetworkInfo();
-            return activeNetInfo;
+            return connectivity.getActiveNetworkInfo();
         }
 
     }
