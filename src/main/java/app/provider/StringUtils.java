@@ -82,14 +82,14 @@ public class StringUtils {
      * The default comes back on null, empty, non-numeric or out-of-range input. Both "2147483648"
      * and " 5" give the default, since there is no trimming; "+5" gives 5.
      */
-    public static int parseIntOrDefault(String s, int optional) {
+    public static int parseIntOrDefault(String s, int defaultValue) {
         if (isEmpty(s)) {
-            return optional;
+            return defaultValue;
         }
         try {
             return Integer.parseInt(s);
         } catch (Exception e) {
-            return optional;
+            return defaultValue;
         }
     }
 
