@@ -101,8 +101,8 @@ class AppProvider {
      * */
     var appIsForeground = false
         private set
-    fun setAppIsForeground(f :Boolean){
-        appIsForeground = f
+    fun setAppIsForeground(foreground :Boolean){
+        appIsForeground = foreground
     }
 
     fun injectApplication(application:Application) {
