@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public class RealtimeReportManager extends EventReportManager {
 	
-	public static RealtimeReportManager instance3;
+	public static RealtimeReportManager instance;
 	
 	public RealtimeReportManager(Context context) {
 		super(context);
@@ -19,9 +19,9 @@ public class RealtimeReportManager extends EventReportManager {
 	}
 
 	public synchronized static RealtimeReportManager getInstance(Context context){
-		if(instance3 == null)
-			instance3 = new RealtimeReportManager(context);
-		return instance3;
+		if(instance == null)
+			instance = new RealtimeReportManager(context);
+		return instance;
 	}
 	
 	@Override
