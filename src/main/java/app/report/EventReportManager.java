@@ -28,7 +28,7 @@ public class EventReportManager extends BaseRequestManager {
 	public static EventReportManager instance;
 	
 	public String lastReportKey = "last_report_time";
-	public long lastReportTime = 0;
+	public long reportInterval = 0;
 	public long lastSendTime = 0;
 	public Handler handler;
 	public List<Event> pendingEvents = new ArrayList<Event>();
@@ -213,9 +213,9 @@ public class EventReportManager extends BaseRequestManager {
 	}
 
 	public void reportIfDue(long time) {
-		// lastReportTime acts as the minimum gap after the last send. At its default of 0, every
+		// reportInterval is the minimum gap after the last send. At its default of 0, every
 		// call posts the task.
-		if (lastSendTime + lastReportTime <= time) {	// 距上次发送已超过间隔
+		if (lastSendTime + reportInterval <= time) {	// 距上次发送已超过间隔
 			handler.removeCallbacks(reportTask);
 			handler.post(reportTask);
 		}

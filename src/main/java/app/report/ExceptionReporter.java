@@ -27,7 +27,7 @@ public class ExceptionReporter extends EventReportManager {
         maxEventCount = 1000;
         lastReportKey = "last_report_time_ex";
         lastSendTime = PreferenceHelper.getPrefs(context).getLong(lastReportKey, 0);
-        lastReportTime = 3600000L;
+        reportInterval = 3600000L;
     }
 
     public static synchronized ExceptionReporter getInstance(Context context, ReportCallback callback) {
@@ -39,7 +39,7 @@ public class ExceptionReporter extends EventReportManager {
     }
 
     public boolean shouldReport(long timestamp) {
-        return lastSendTime + lastReportTime < timestamp && DeviceInfo2.isWifiConnected(context);
+        return lastSendTime + reportInterval < timestamp && DeviceInfo2.isWifiConnected(context);
     }
 
     @Override

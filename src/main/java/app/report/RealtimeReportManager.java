@@ -15,7 +15,7 @@ public class RealtimeReportManager extends EventReportManager {
 		// The base constructor has already called getCacheName; it returns a constant, so it works
 		// before this subclass's fields are set.
 		this.lastReportKey = "last_report_time_rt";
-		this.lastReportTime = 0;
+		this.reportInterval = 0;
 	}
 
 	public synchronized static RealtimeReportManager getInstance(Context context){
