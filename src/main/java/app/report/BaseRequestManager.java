@@ -32,7 +32,7 @@ public abstract class BaseRequestManager {
 	public static volatile String q36Token;
 	
 	public abstract Result post(String path, Map<String, String> params,
-			byte[] data, String mime, boolean compress);
+			byte[] data, String method, boolean compress);
 
 	public BaseRequestManager(Context context) {
 		q36Able = Tracker.config==null?false:Tracker.config.isEnableTest();
@@ -99,7 +99,7 @@ public abstract class BaseRequestManager {
 	 * most once.
 	 */
 	public Result postWithRetry(String path, Map<String, String> params,
-			byte[] data, String mime) {
+			byte[] data, String method) {
 		Result checkRes = null;
 		while (true) {
 		    q36Token = Tracker.getCurrentPage();
@@ -159,7 +159,7 @@ public abstract class BaseRequestManager {
                     return resStatus;
 				}
     			
-    			checkRes = checkResponse(post(path, params, temp==null?data:temp, mime, temp==null?false:true));
+    			checkRes = checkResponse(post(path, params, temp==null?data:temp, method, temp==null?false:true));
                 if (checkRes.getCode() != 1)
                     break;
             }

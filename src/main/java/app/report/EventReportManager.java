@@ -224,7 +224,7 @@ public class EventReportManager extends BaseRequestManager {
 	// post接口
 	@Override
 	public Result post(String path, Map<String, String> params, byte[] data,
-			String mime, boolean compress) {
+			String method, boolean compress) {
 		if (params == null) {
 			params = new HashMap<String, String>();
 		}

@@ -69,7 +69,7 @@ public class KeyboardReportManager extends BaseRequestManager {
 	 */
 	@Override
 	public Result post(String path, Map<String, String> params, byte[] data,
-			String mime, boolean compress) {
+			String method, boolean compress) {
 		if (params == null) {
 			params = new HashMap<String, String>();
 		}

@@ -27,7 +27,7 @@ public class SecureHttpClient extends BaseRequestManager {
 
     @Override
     public Result post(String url, Map<String, String> paramData, byte[] postData,
-                       String encryptType, boolean respEncrypt) {
+                       String method, boolean compress) {
         if (paramData == null) {
             paramData = new HashMap<String, String>();
         }
@@ -35,6 +35,6 @@ public class SecureHttpClient extends BaseRequestManager {
 
         return (Result) httpClient.requestForObject(url, paramData, postData,
                 new TypeToken<Result<Map>>(){}.getType(),
-                encryptType, compressed, respEncrypt);
+                method, compressed, compress);
     }
 }
