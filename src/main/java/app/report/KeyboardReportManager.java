@@ -74,7 +74,7 @@ public class KeyboardReportManager extends BaseRequestManager {
 			params = new HashMap<String, String>();
 		}
 		addCommonParams(params);
-		return (Result) httpClient.postForObject(baseUrl + path, params, data,
+		return httpClient.postForObject(baseUrl + path, params, data,
 				new TypeToken<Result<Object>>() {
 				}.getType(), this.compressed, compress);
 

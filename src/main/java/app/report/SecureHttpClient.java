@@ -33,7 +33,7 @@ public class SecureHttpClient extends BaseRequestManager {
         }
         addCommonParams(paramData);
 
-        return (Result) httpClient.requestForObject(url, paramData, postData,
+        return httpClient.requestForObject(url, paramData, postData,
                 new TypeToken<Result<Map>>(){}.getType(),
                 method, compressed, compress);
     }
