@@ -159,14 +159,14 @@ public class ActivityTracker {
 		handleResume(ctx, now);
 	}
 
-	public static void flushCounts(ActivityTracker counter, long now) {
-		counter.endEventCounts(now);
+	public static void flushCounts(ActivityTracker tracker, long now) {
+		tracker.endEventCounts(now);
 	}
 	/**
 	 * Returns realtimeReporter, so timerTask schedules the real-time queue.
 	 */
-	public static EventReportManager getEventReporter(ActivityTracker counter) {
-		return counter.realtimeReporter;
+	public static EventReportManager getRealtimeReporter(ActivityTracker tracker) {
+		return tracker.realtimeReporter;
 	}
 
 	/**
@@ -351,7 +351,7 @@ public class ActivityTracker {
 			
 			long now = System.currentTimeMillis();
 			flushCounts(ActivityTracker.this, now);
-			EventReportManager reporter = getEventReporter(ActivityTracker.this);
+			EventReportManager reporter = getRealtimeReporter(ActivityTracker.this);
 			reporter.scheduleReport();
 		}
 	};
