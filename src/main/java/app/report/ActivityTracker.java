@@ -303,12 +303,11 @@ public class ActivityTracker {
 					if (!TextUtils.isEmpty(json)) {
 						editor.remove("session_activities");
 						json = "[" + json + "]";
-						List<ActivityInfoData> activities = JsonUtils
+						data.activities = JsonUtils
 								.fromJsonType(
 										json,
 										new TypeToken<List<ActivityInfoData>>() {
 										}.getType());
-						data.activities = activities;
 					}
 				}
 				eventReporter.addEvent(new Event(
