@@ -25,7 +25,7 @@ import java.io.IOException
 class ShareAudioHelper(
     val context: AppCompatActivity,
     private val session: Session,
-    private val exportListener: ExportCapability?
+    private val exportCapability: ExportCapability?
 ) : ShareListener {
     companion object
     /**
@@ -177,8 +177,8 @@ class ShareAudioHelper(
      * Without an ExportCapability, no format is supported and canShare is false.
      */
     override fun supportsType(type: ExportFormat): Boolean =
-        exportListener?.supportsFormat(type) == true
+        exportCapability?.supportsFormat(type) == true
 
     override fun canShare(): Boolean =
-        exportListener?.isAvailable() == true
+        exportCapability?.isAvailable() == true
 }
