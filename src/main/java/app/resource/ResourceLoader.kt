@@ -13,8 +13,7 @@ fun getResourceId(packageName: String, className: String, fieldName: String): In
     try {
         // Nested classes load with '$', e.g. "com.x.R$string".
         val clazz = RePlugin.getHostClassLoader().loadClass("$packageName.R\$$className")
-        val fieldValue = clazz.getField(fieldName).get(clazz)
-        resId = fieldValue as Int
+        resId = clazz.getField(fieldName).get(clazz) as Int
     } catch (e: ClassNotFoundException) {
         e.printStackTrace()
     } catch (e: NoSuchFieldException) {
