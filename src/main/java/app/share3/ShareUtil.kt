@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
 class ShareUtil {
     interface IBottomShareWithInfoListener {
         fun onClickItem(weakActivity: WeakReference<Activity>, info: ShareInfo,
-                    listener: BottomShareDialog.ShareType)
+                    type: BottomShareDialog.ShareType)
     }
 
     companion object {
