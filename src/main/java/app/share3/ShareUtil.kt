@@ -45,8 +45,7 @@ class ShareUtil {
                     // overwritten, so later readers of this ShareInfo see the tagged URL.
                     params["ts1"] = "${System.currentTimeMillis()}"
                     params["channel"] = "system"
-                    val shareUrl = ImageDecoder2.buildUrlWithParams(info.url, params, false)
-                    info.url = shareUrl
+                    info.url = ImageDecoder2.buildUrlWithParams(info.url, params, false)
                     Logger3.logWarning("ShareUtil", "system channel shareUrl:${info.url}")
                     shareIntent.putExtra(Intent.EXTRA_TEXT, info.title+ ","+info.desc+info.url)
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
