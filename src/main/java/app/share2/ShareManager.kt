@@ -164,13 +164,13 @@ class ShareManager(context: Context) {
         } ?: let {
             //图片地址为空或下载失败时使用应用图标
             val bos = ByteArrayOutputStream()
-            val listenerId = if (AppHost.isPluginMode()) {
+            val iconId = if (AppHost.isPluginMode()) {
                 R.drawable.custom_xjdk_ic_launcher
             } else {
                 R.drawable.ic_launcher_120
             }
             // PNG is lossless, so the quality argument 100 has no effect on the output.
-            BitmapFactory.decodeResource(AppProvider.getInstance().application.resources, listenerId)
+            BitmapFactory.decodeResource(AppProvider.getInstance().application.resources, iconId)
                 .compress(Bitmap.CompressFormat.PNG, 100, bos)
             val bytes = bos.toByteArray()
             IoUtils.closeQuietly(bos)
