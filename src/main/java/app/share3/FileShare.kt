@@ -15,11 +15,11 @@ class FileShare {
             val share = Intent(Intent.ACTION_SEND)
             // The authority is the package name plus ".fileProvider". It has to match the provider
             // the app declares, or getUriForFile throws IllegalArgumentException.
-            val imageUri = FileProvider.getUriForFile(context, "${AppProvider.getInstance().context.packageName}.fileProvider", file)
+            val fileUri = FileProvider.getUriForFile(context, "${AppProvider.getInstance().context.packageName}.fileProvider", file)
             // Flags start at 0 on a new Intent, so adding sets the bit. It lets the receiving app
             // read the content URI.
             share.flags += Intent.FLAG_GRANT_READ_URI_PERMISSION
-            share.putExtra(Intent.EXTRA_STREAM, imageUri)
+            share.putExtra(Intent.EXTRA_STREAM, fileUri)
             share.type =getMimeType(file.absolutePath)
             return Intent.createChooser(share, shareTitleText)
         }
