@@ -88,7 +88,7 @@ class CommonSelectDialog(
             val selectItem = LayoutInflater.from(context).inflate(itemLayout, null)
             // The click target is just the text for HOOK_ONLY_SHOW, which never marks the selected
             // item, and the whole row otherwise.
-            val cl : View = when(style){
+            val clickTarget : View = when(style){
                 Style.HOOK_ONLY_SHOW -> {
                     selectItem.tv_content
                 }
@@ -107,20 +107,19 @@ class CommonSelectDialog(
                 }
                 Style.CIRCLE->{
                     selectItem.iv_selected.setImageResource(if(it==selectedItem) R.drawable.checkbox_blue_checked else R.drawable.checkbox_orange_unckecked)
-                    val cl  = selectItem.cl_root_viewer
-                    cl
+                    selectItem.cl_root_viewer
                 }
             }
 
             selectItem.tv_content.text = it
-            cl.setOnClickListener(ThrottledClickListener(ItemClickListener(it,this,itemLayout,style,selectedItem,click,dialogView)))
+            clickTarget.setOnClickListener(ThrottledClickListener(ItemClickListener(it,this,itemLayout,style,selectedItem,click,dialogView)))
             dialogView.ll_select_content.addView(selectItem)
             // Set after addView, because inflating with a null root leaves layoutParams null until
             // the view has a parent.
             selectItem.layoutParams.height = context.resources.getDimension(R.dimen.shorthand_double_speed_item_height).toInt()
         }
         dialogView.tv_cancel.setOnClickListener(ThrottledClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 dismiss()
             }
         }))
@@ -136,7 +135,7 @@ class CommonSelectDialog(
         private val click: (item: String) -> Unit,
         dialogView : View
     ) : View.OnClickListener{
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             // Tapping the already selected item skips the callback but still closes the dialog.
             if (item != selectedItem) {
                 click.invoke(item)
