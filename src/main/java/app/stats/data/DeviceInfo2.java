@@ -75,8 +75,8 @@ public class DeviceInfo2 {
     /**
      * Serial is capped at 32 chars, unlike the 128 allowed for user agent, device name and model.
      */
-    public void setSerialNo(String osId) {
-        this.serialNo = ((osId == null || osId.length() <= 32) ? osId : osId.substring(0, 32));
+    public void setSerialNo(String serialNo) {
+        this.serialNo = ((serialNo == null || serialNo.length() <= 32) ? serialNo : serialNo.substring(0, 32));
     }
 
     public String getSerialNo() {
@@ -170,10 +170,10 @@ public class DeviceInfo2 {
     }
 
     /**
-     * The uuid shares the 32-char cap, even though the parameter is named ip.
+     * The uuid shares the 32-char cap.
      */
-    public void setUuid(String ip) {
-        this.uuid = ((ip == null || ip.length() <= 32) ? ip : ip.substring(0, 32));
+    public void setUuid(String uuid) {
+        this.uuid = ((uuid == null || uuid.length() <= 32) ? uuid : uuid.substring(0, 32));
     }
 
     public String getUuid() {
@@ -204,8 +204,8 @@ public class DeviceInfo2 {
         return this.carrier;
     }
 
-    public void setNetworkType(String nwt) {
-        this.networkType = ((nwt == null || nwt.length() <= 32) ? nwt : nwt.substring(0, 32));
+    public void setNetworkType(String networkType) {
+        this.networkType = ((networkType == null || networkType.length() <= 32) ? networkType : networkType.substring(0, 32));
     }
 
     public String getNetworkType() {
