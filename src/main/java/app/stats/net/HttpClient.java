@@ -37,12 +37,12 @@ public class HttpClient {
     }
 
     /**
-     * Adds "?" when u has none, "&" when u already has a query not ending in "?" or "&". Null
+     * Adds "?" when url has none, "&" when url already has a query not ending in "?" or "&". Null
      * values are skipped. Values are UTF-8 URL-encoded but keys are not. Example: "a?b=1" plus
      * {c:"x y"} gives "a?b=1&c=x+y".
      */
-    public static String appendParams(String u, Map<String, String> params) {
-        String ur = u;
+    public static String appendParams(String url, Map<String, String> params) {
+        String ur = url;
         if (!(params == null || params.isEmpty())) {
             StringBuilder sb = new StringBuilder(ur);
             int i = ur.indexOf("?");
@@ -66,7 +66,7 @@ public class HttpClient {
                 }
             }
             // Removes the trailing "&". If every value was null, it removes the separator added
-            // above, or the existing final "?" or "&" of u.
+            // above, or the existing final "?" or "&" of url.
             sb.deleteCharAt(sb.length() - 1);
             ur = sb.toString();
         }
@@ -93,16 +93,16 @@ public class HttpClient {
      * Starts at true, so an exception while looking up connectivity counts as available.
      */
     public boolean isNetworkAvailable() {
-        boolean z = true;
+        boolean available = true;
         try {
             NetworkInfo networkInfo = ((ConnectivityManager) this.context.getSystemService("connectivity")).getActiveNetworkInfo();
             if (networkInfo == null || !networkInfo.isConnectedOrConnecting()) {
-                z = false;
+                available = false;
             }
         } catch (Exception e) {
             LogUtils.logErrorWithThrowable("HttpClient", "error getActiveNetworkInfo", e);
         }
-        return z;
+        return available;
     }
 
     public final void closeQuietly(InputStream inputStream) {
@@ -221,7 +221,7 @@ public class HttpClient {
     public Pair<Integer, byte[]> sendEncrypted(String u, byte[] postData, String method, boolean gzip) {
         String host = u;
         String query = null;
-        StringBuilder xxx = new StringBuilder();
+        StringBuilder bodyBuilder = new StringBuilder();
         try {
             int i = u.indexOf("?");
             if (i > 0) {
@@ -234,44 +234,44 @@ public class HttpClient {
         }
         LogUtils.logDebug("HttpClient", "doWithEncryptWall u=" + host + ",g=" + query + ",p=" + postData);
         try {
-            String encUrl = HybridEncryptor.encrypt(host);
+            String encrypted = HybridEncryptor.encrypt(host);
             // Any part that encrypts to empty aborts the call with null, which request passes on
             // as null.
-            if (TextUtils.isEmpty(encUrl)) {
+            if (TextUtils.isEmpty(encrypted)) {
                 LogUtils.logError("HttpClient", "doWithEncryptWall u fail");
                 return null;
             }
-            xxx.append("u=" + encUrl);
+            bodyBuilder.append("u=" + encrypted);
             if (!TextUtils.isEmpty(query)) {
-                encUrl = HybridEncryptor.encrypt(query);
-                if (TextUtils.isEmpty(encUrl)) {
+                encrypted = HybridEncryptor.encrypt(query);
+                if (TextUtils.isEmpty(encrypted)) {
                     LogUtils.logError("HttpClient", "doWithEncryptWall g fail");
                     return null;
                 }
-                xxx.append("&");
-                xxx.append("g=" + encUrl);
+                bodyBuilder.append("&");
+                bodyBuilder.append("g=" + encrypted);
             }
             if (postData != null && postData.length > 0) {
-                encUrl = HybridEncryptor.aesEncrypt(postData);
-                if (TextUtils.isEmpty(encUrl)) {
+                encrypted = HybridEncryptor.aesEncrypt(postData);
+                if (TextUtils.isEmpty(encrypted)) {
                     LogUtils.logError("HttpClient", "doWithEncryptWall p fail");
                     return null;
                 }
-                xxx.append("&");
-                xxx.append("p=" + encUrl);
+                bodyBuilder.append("&");
+                bodyBuilder.append("p=" + encrypted);
             }
-            encUrl = HybridEncryptor.encryptKey();
-            if (TextUtils.isEmpty(encUrl)) {
+            encrypted = HybridEncryptor.encryptKey();
+            if (TextUtils.isEmpty(encrypted)) {
                 LogUtils.logError("HttpClient", "doWithEncryptWall key fail");
                 return null;
             }
-            xxx.append("&").append("k=" + encUrl);
-            encUrl = HybridEncryptor.encryptIv();
-            if (TextUtils.isEmpty(encUrl)) {
+            bodyBuilder.append("&").append("k=" + encrypted);
+            encrypted = HybridEncryptor.encryptIv();
+            if (TextUtils.isEmpty(encrypted)) {
                 LogUtils.logError("HttpClient", "doWithEncryptWall iv fail");
                 return null;
             }
-            xxx.append("&").append("v=" + encUrl);
+            bodyBuilder.append("&").append("v=" + encrypted);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -292,7 +292,7 @@ public class HttpClient {
             if (gzip) {
                 connection.addRequestProperty("content-encoding", "gzip");
             }
-            String body = xxx.toString();
+            String body = bodyBuilder.toString();
             LogUtils.logDebug("HttpClient", "doWithEncryptWall body=" + body);
             DataOutputStream out = new DataOutputStream(connection.getOutputStream());
             out.write(body.getBytes("UTF-8"));
