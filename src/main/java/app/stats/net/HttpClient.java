@@ -42,13 +42,13 @@ public class HttpClient {
      * {c:"x y"} gives "a?b=1&c=x+y".
      */
     public static String appendParams(String url, Map<String, String> params) {
-        String ur = url;
+        String result = url;
         if (!(params == null || params.isEmpty())) {
-            StringBuilder sb = new StringBuilder(ur);
-            int i = ur.indexOf("?");
+            StringBuilder sb = new StringBuilder(result);
+            int i = result.indexOf("?");
             if (i == -1) {
                 sb.append("?");
-            } else if (!(i == ur.length() - 1 || ur.endsWith("&"))) {
+            } else if (!(i == result.length() - 1 || result.endsWith("&"))) {
                 sb.append("&");
             }
             for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -68,9 +68,9 @@ public class HttpClient {
             // Removes the trailing "&". If every value was null, it removes the separator added
             // above, or the existing final "?" or "&" of url.
             sb.deleteCharAt(sb.length() - 1);
-            ur = sb.toString();
+            result = sb.toString();
         }
-        return ur;
+        return result;
     }
 
     /**
