@@ -3,7 +3,7 @@ package app.support;
 import android.util.Log;
 
 public class LogUtils {
-    static public int level = 6;
+    static public int level = Log.ERROR;
 
     static public void setLevel(int level) {
         LogUtils.level = level;
@@ -11,7 +11,7 @@ public class LogUtils {
 
     static public int logError(String tag, String msg) {
         int code = 0;
-        if (level <= 6) {
+        if (level <= Log.ERROR) {
             code = Log.e("ExampleSdk_" + tag, msg);
         }
         return code;
@@ -19,19 +19,19 @@ public class LogUtils {
 
     static public int logInfo(String tag, String msg) {
         int code = 0;
-        if (level <= 4) {
+        if (level <= Log.INFO) {
             code = Log.i("ExampleSdk_" + tag, msg);
         }
         return code;
     }
 
     static public boolean isDebugEnabled() {
-        return level <= 3;
+        return level <= Log.DEBUG;
     }
 
     static public int logDebug(String tag, String msg) {
         int code = 0;
-        if (level <= 3) {
+        if (level <= Log.DEBUG) {
             code = Log.d("ExampleSdk_" + tag, msg);
         }
         return code;
@@ -39,7 +39,7 @@ public class LogUtils {
 
     static public int logErrorWithThrowable(String tag, String msg, Throwable throwable) {
         int code = 0;
-        if (level <= 6) {
+        if (level <= Log.ERROR) {
             code = Log.e("ExampleSdk_" + tag, msg, throwable);
         }
         return code;
