@@ -24,8 +24,7 @@ public class PreferenceHelper {
     }
 
     public static SharedPreferences openPrefs(Context context, String filename) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        return context.getSharedPreferences(filename, 0);
+        return context.getSharedPreferences(filename, Context.MODE_PRIVATE);
     }
 
     public static void saveString(Context context, String key, String value) {
