@@ -77,12 +77,12 @@ public class AppMetaData {
         return (getMetaIntOrDefault(context, key, 0));
     }
 
-    public static int getMetaIntOrDefault(Context context, String key, int defaltValue) {
+    public static int getMetaIntOrDefault(Context context, String key, int defaultValue) {
         loadMetaData(context);
         if (metaData != null) {
-            return (metaData.getInt(key, defaltValue));
+            return (metaData.getInt(key, defaultValue));
         }
 
-        return (defaltValue);
+        return (defaultValue);
     }
 }
