@@ -40,16 +40,16 @@ public class AppSignature {
             e.printStackTrace();
         }
 
-        X509Certificate c = null;
+        X509Certificate certificate = null;
         try {
             // If the factory lookup above failed, cf is null. The resulting exception is caught
             // here too, so the method returns null.
-            c = (X509Certificate) cf.generateCertificate(input);
+            certificate = (X509Certificate) cf.generateCertificate(input);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (c == null) {
+        if (certificate == null) {
             return null;
         }
 
@@ -58,7 +58,7 @@ public class AppSignature {
             MessageDigest md = MessageDigest.getInstance("MD5");
             // The MD5 digest of the certificate's encoded form is 16 bytes, which are then written
             // out as hex text.
-            byte[] signByte = md.digest(c.getEncoded());
+            byte[] signByte = md.digest(certificate.getEncoded());
             signData = StringUtils.bytesToHex(signByte);
         } catch (Exception e) {
             e.printStackTrace();
