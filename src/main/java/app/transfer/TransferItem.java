@@ -50,20 +50,19 @@ public class TransferItem {
             // an unreadable address leaves the city name empty
         }
 
-        long dataeLength = getDataLength(data);
-        Log.d("duration", "transferItem length " + dataeLength);
+        long dataLength = getDataLength(data);
+        Log.d("duration", "transferItem length " + dataLength);
         // Integer division by 1000; null gives 0. For example, 61500 becomes 61.
-        TransferItem item = new TransferItem(
+        return new TransferItem(
                 data.getRemoteId(),
                 data.getUserId(),
                 data.getTitle(),
                 cityName,
                 data.getDuration() == null ? 0 : data.getDuration().intValue() / 1000,
                 status, errorCode,
-                dataeLength,
+                dataLength,
                 data.getRecordType(),
                 progress);
-        return item;
     }
 
     private static long getDataLength(TransferRelatedSessionData data) {
