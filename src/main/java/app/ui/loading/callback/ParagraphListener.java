@@ -9,12 +9,12 @@ public interface ParagraphListener {
 
     void onStart();
 
-    void onParagraphUpdate(@NonNull ParagraphHolder fakeV2TransRes);
+    void onParagraphUpdate(@NonNull ParagraphHolder partial);
 
     /**
-     * The final result may arrive with no Paragraph, so check fGiven for null.
+     * The final result may arrive with no Paragraph, so check paragraph for null.
      */
-    void onParagraphResult(@NonNull ParagraphHolder v2TransRes,@Nullable Paragraph fGiven);
+    void onParagraphResult(@NonNull ParagraphHolder result,@Nullable Paragraph paragraph);
 
     void onFinish();
 
