@@ -37,7 +37,7 @@ public class CustomDialog extends Dialog {
     public CustomDialog(Context context) {
         super(context, R.style.Theme_CUSTOM_DIALOG);
         // A non-Activity context gets the dark theme, a translucent panel and no background dim.
-        boolean fromApp = context instanceof Activity;
+        boolean isActivity = context instanceof Activity;
 
         // The layout is inflated without a parent, so the root element's layout params only apply
         // once it is passed to setContentView.
@@ -73,14 +73,14 @@ public class CustomDialog extends Dialog {
             getWindow().setBackgroundDrawable(new ColorDrawable(0));
         }
         setRootBackgroundColor(0);
-        if (!fromApp) {
+        if (!isActivity) {
             dialogLayout.setBackgroundColor(context.getResources().getColor(R.color.translucent_alpha_99));
             getWindow().setDimAmount(0.0f);
         }
         setContentView(rootView);
         // Runs after every view lookup, because it recolors those views. It can be called again
         // later to switch themes.
-        applyTheme(!fromApp);
+        applyTheme(!isActivity);
     }
 
     public TextView getContentView() {
