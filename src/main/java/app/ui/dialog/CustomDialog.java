@@ -50,17 +50,17 @@ public class CustomDialog extends Dialog {
                 }
             }
         });
-        LinearLayout buttonsLayout = (LinearLayout) rootView.findViewById(R.id.layout_buttons);
+        LinearLayout buttonsLayout = rootView.findViewById(R.id.layout_buttons);
 
-        dialogLayout = (RelativeLayout) rootView.findViewById(R.id.rel_dialog);
+        dialogLayout = rootView.findViewById(R.id.rel_dialog);
 
-        rootLayout = (LinearLayout) rootView.findViewById(R.id.root_layout);
+        rootLayout = rootView.findViewById(R.id.root_layout);
 
-        titleView = (TextView) rootView.findViewById(R.id.tv_title);
-        contentView = (TextView) rootView.findViewById(R.id.tv_content);
-        TextView contentTextViewBold = (TextView) rootView.findViewById(R.id.tv_content_bold);
-        leftButton = (SogouCustomButton) rootView.findViewById(R.id.btn_left);
-        rightButton = (SogouCustomButton) rootView.findViewById(R.id.btn_right);
+        titleView = rootView.findViewById(R.id.tv_title);
+        contentView = rootView.findViewById(R.id.tv_content);
+        TextView contentTextViewBold = rootView.findViewById(R.id.tv_content_bold);
+        leftButton = rootView.findViewById(R.id.btn_left);
+        rightButton = rootView.findViewById(R.id.btn_right);
 
         leftDivider = rootView.findViewById(R.id.left_view);
         rightDivider = rootView.findViewById(R.id.right_view);
