@@ -271,8 +271,7 @@ class MessageDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
                 confirmV.setOnClickListener(ThrottledClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         // The field's text is passed even when the input is hidden.
-                        val content = inputV.text.toString()
-                        positiveListener!!.onConfirm(dialog, content)
+                        positiveListener!!.onConfirm(dialog, inputV.text.toString())
                     }
                 }))
             }
@@ -280,8 +279,7 @@ class MessageDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
             if (negativeListener != null) {
                 cancelV.setOnClickListener(ThrottledClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
-                        val content = inputV.text.toString()
-                        negativeListener!!.onConfirm(dialog, content)
+                        negativeListener!!.onConfirm(dialog, inputV.text.toString())
                     }
                 }))
             }
