@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 public class ScrollAwareMovementMethod extends ArrowKeyMovementMethod {
     public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
-        // Action 1 is ACTION_UP. A negative initial scroll means none was recorded. If the view
-        // has scrolled since the press, the release is consumed before the base class sees it.
-        if (event.getAction() == 1) {
+        // A negative initial scroll means none was recorded. If the view has scrolled since the
+        // press, the release is consumed before the base class sees it.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             int initialScrollX = Touch.getInitialScrollX(widget, buffer);
             int initialScrollY = Touch.getInitialScrollY(widget, buffer);
             if (initialScrollY >= 0 && initialScrollY != widget.getScrollY() || (initialScrollX >= 0 && initialScrollX != widget.getScrollX())) {
