@@ -77,12 +77,12 @@ public class PressScaleTouchListener implements View.OnTouchListener {
     }
 
 
-    public final void startScaleAnimation(final View v, float satart_scale, float end_scale) {
+    public final void startScaleAnimation(final View v, float start_scale, float end_scale) {
         // Returns early while an animation is marked running, so a second press during the shrink
         // does not restart it.
         boolean running = isAnimationRunning(v);
 
-        Logger3.logWarning(TAG, "scaleAnimation start_scale=" + satart_scale + ", end_scale=" + end_scale + ",isRunningAnimation:" + running + ", v=" + formatView(v));
+        Logger3.logWarning(TAG, "scaleAnimation start_scale=" + start_scale + ", end_scale=" + end_scale + ",isRunningAnimation:" + running + ", v=" + formatView(v));
         if (running) {
             return;
         }
@@ -117,10 +117,10 @@ public class PressScaleTouchListener implements View.OnTouchListener {
         }
         v.addOnAttachStateChangeListener(attachStateChangeListener);
 
-        WithViewScaleAnimation scaleAnimation = new WithViewScaleAnimation(satart_scale > end_scale ? v : null,
-                satart_scale,
+        WithViewScaleAnimation scaleAnimation = new WithViewScaleAnimation(start_scale > end_scale ? v : null,
+                start_scale,
                 end_scale,
-                satart_scale,
+                start_scale,
                 end_scale,
                 Animation.RELATIVE_TO_SELF,
                 0.5f,
