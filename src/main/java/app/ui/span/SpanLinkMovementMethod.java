@@ -72,7 +72,6 @@ public class SpanLinkMovementMethod extends LinkMovementMethod {
         int off = layout.getOffsetForHorizontal(line, x);
 
         HighlightClickSpan[] pressLinks = buffer.getSpans(off, off, HighlightClickSpan.class);
-        HighlightClickSpan link = pressLinks.length > 0 ? pressLinks[0] : null;
-        return link;
+        return pressLinks.length > 0 ? pressLinks[0] : null;
     }
 }
