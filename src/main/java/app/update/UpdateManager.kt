@@ -197,17 +197,17 @@ class UpdateManager private constructor() {
             }
             // Warn before downloading over mobile data unless the package is already present
             if (NetworkUtils.isMobileConnected(activity) && !mUpdateModel.isFileValid) {
-                val dlg2 = CustomDialog(activity)
-                dlg2.applyTheme(false)
-                dlg2.setCancelable(true)
-                dlg2.setTitle(R.string.dialog_title_mobile_network_warning)
+                val warningDialog = CustomDialog(activity)
+                warningDialog.applyTheme(false)
+                warningDialog.setCancelable(true)
+                warningDialog.setTitle(R.string.dialog_title_mobile_network_warning)
                 val sizeMb = ceil(mUpdateModel.apkSize / 1024.0 / 1024).toInt()
-                dlg2.setContentText(activity.getString(R.string.dialog_content_mobile_network_warning, if (sizeMb != 0) sizeMb.toString() else "1"))
-                dlg2.setLeftButtonTextRes(R.string.dialog_action_cancel)
-                dlg2.setRightButtonText(R.string.dialog_action_confirm)
-                dlg2.setOnClickButtonLeftListener(CancelClickListener(dlg2))
-                dlg2.setOnClickButtonRightListener(ConfirmClickListener(dlg2))
-                dlg2.show()
+                warningDialog.setContentText(activity.getString(R.string.dialog_content_mobile_network_warning, if (sizeMb != 0) sizeMb.toString() else "1"))
+                warningDialog.setLeftButtonTextRes(R.string.dialog_action_cancel)
+                warningDialog.setRightButtonText(R.string.dialog_action_confirm)
+                warningDialog.setOnClickButtonLeftListener(CancelClickListener(warningDialog))
+                warningDialog.setOnClickButtonRightListener(ConfirmClickListener(warningDialog))
+                warningDialog.show()
             } else {
                 doUpdate()
             }
