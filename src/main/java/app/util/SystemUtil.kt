@@ -36,7 +36,7 @@ object SystemUtil {
     fun getRomType(): String {
         // Checks run in a fixed order and the first match wins, so MIUI properties take precedence
         // over all others. If nothing matches, the result is "".
-        var SYS: String = ""
+        var romType: String = ""
 
         // Above API 25, hidden system properties are read by reflection, and an empty value counts
         // as absent. Otherwise build.prop is parsed, where any present key counts, even if empty.
@@ -45,25 +45,25 @@ object SystemUtil {
                 || !TextUtils.isEmpty(getSystemProperty(miuiVersionNameKey, ""))
                 || !TextUtils.isEmpty(getSystemProperty(miuiStorageKey, ""))
             ) {
-                SYS = miuiTag
+                romType = miuiTag
             } else if (!TextUtils.isEmpty(getSystemProperty(emuiApiLevelKey, ""))
                 || !TextUtils.isEmpty(getSystemProperty(emuiVersionKey, ""))
                 || !TextUtils.isEmpty(getSystemProperty(hwSystemVersionKey, ""))
             ) {
-                SYS = emuiTag
+                romType = emuiTag
             } else if (getDisplayId().lowercase(Locale.getDefault()).contains("flyme")) {
-                SYS = flymeTag
+                romType = flymeTag
             } else if (!TextUtils.isEmpty(getSystemProperty(vivoOsNameKey, ""))
                 || !TextUtils.isEmpty(getSystemProperty(vivoOsVersionKey, ""))
                 || !TextUtils.isEmpty(getSystemProperty(vivoRomVersionKey, ""))) {
-                SYS = vivoTag
+                romType = vivoTag
             } else if (!TextUtils.isEmpty(getSystemProperty(oppoRomVersionKey, ""))) {
-                SYS = oppoTag
+                romType = oppoTag
             } else if (samsungBrand.equals(Build.BRAND, ignoreCase = true)){
-                SYS = samsungTag
+                romType = samsungTag
             }
-            Logger2.log(this,"SystemUtil SYS:$SYS")
-            return SYS
+            Logger2.log(this,"SystemUtil SYS:$romType")
+            return romType
         } else {
             try {
                 val properties = Properties()
@@ -72,29 +72,29 @@ object SystemUtil {
                     || properties.getProperty(miuiVersionNameKey, null) != null
                     || properties.getProperty(miuiStorageKey, null) != null
                 ) {
-                    SYS = miuiTag
+                    romType = miuiTag
                 } else if (properties.getProperty(emuiApiLevelKey, null) != null
                     || properties.getProperty(emuiVersionKey, null) != null
                     || properties.getProperty(hwSystemVersionKey, null) != null
                 ) {
-                    SYS = emuiTag
+                    romType = emuiTag
                 } else if (getDisplayId().lowercase(Locale.getDefault()).contains("flyme")) {
-                    SYS = flymeTag
+                    romType = flymeTag
                 } else if (properties.getProperty(vivoOsNameKey, null) != null
                     || properties.getProperty(vivoOsVersionKey, null) != null
                     || properties.getProperty(vivoRomVersionKey, null) != null) {
-                    SYS = vivoTag
+                    romType = vivoTag
                 } else if (properties.getProperty(oppoRomVersionKey, null) != null) {
-                    SYS = oppoTag
+                    romType = oppoTag
                 } else if (samsungBrand.equals(Build.BRAND, ignoreCase = true)){
-                    SYS = samsungTag
+                    romType = samsungTag
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
-                Logger2.log(this,"SystemUtil catch IOException e:$e, SYS:$SYS")
+                Logger2.log(this,"SystemUtil catch IOException e:$e, SYS:$romType")
             } finally {
-                Logger2.log(this,"SystemUtil finally SYS:$SYS")
-                return SYS
+                Logger2.log(this,"SystemUtil finally SYS:$romType")
+                return romType
             }
         }
 
