@@ -110,7 +110,6 @@ public class StatusBarUtils {
     public static int dipToPx(Context context, float dip) {
         // Adding 0.5 rounds to the nearest pixel before truncation: 3 dp at density 1.5 is 4.5,
         // plus 0.5 is 5.0, so 5 px.
-        int px = (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
-        return px;
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }
