@@ -30,8 +30,7 @@ class ParagraphDistinguishPolicy {
             if (paragraph.size <= 120) {
                 paragraphList.add(paragraph)
             } else {
-                val splitList = splitContent(paragraph.sentences)
-                paragraphList.addAll(splitList)
+                paragraphList.addAll(splitContent(paragraph.sentences))
             }
         }
         return paragraphList
