@@ -183,7 +183,7 @@ fun File.getDuration(): Int {
 fun Activity.commonDialog(content: String) {
     val builder = MessageDialog.Builder(this)
     builder.setTitle(content)
-    builder.setKnowButton(TimeUtil2.getString4(R.string.know), object : MessageDialog.OnConfirmListener {
+    builder.setKnowButton(TimeUtil2.getStringWithEmptyArg(R.string.know), object : MessageDialog.OnConfirmListener {
         override fun onConfirm(dialog: MessageDialog, inputText: String) {
             dialog.dismiss()
         }

@@ -9,7 +9,7 @@ class TimeUtil2 {
             return AppProvider.instance.application.resources.getString(resId,formatArgs)
         }
 
-        fun getString4(resId: Int):String {
+        fun getStringWithEmptyArg(resId: Int):String {
             return AppProvider.instance.application.resources.getString(resId,"")
         }
 

@@ -265,7 +265,7 @@ class FileReceiverManager {
                 mFileReceiverWorker?.removeListener(mFileReceiverListener)
                 mFileReceiverWorker?.cancel()
             }else{
-                TextToast.showOnBottom(TimeUtil2.getString4(R.string.import_retry))
+                TextToast.showOnBottom(TimeUtil2.getStringWithEmptyArg(R.string.import_retry))
                 return false
             }
         }
@@ -284,7 +284,7 @@ class FileReceiverManager {
      * 导入成功后提示并结束当前页面
      */
     private fun handleSuccess(failedFileList: List<String>?) {
-        TextToast.show(TimeUtil2.getString4(R.string.import_success), Gravity.BOTTOM)
+        TextToast.show(TimeUtil2.getStringWithEmptyArg(R.string.import_success), Gravity.BOTTOM)
         mActivity?.get()?.let {
             mMainHandler.post(
                 FinishOnSuccessTask(it, this)

@@ -329,7 +329,7 @@ class MessageDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
                             if (length > this@Builder.maxLength) {
                                 inputV.setText(s!!.subSequence(0, this@Builder.maxLength).toString())
                                 inputV.setSelection(this@Builder.maxLength)
-                                ToastUtils.showCenteredToast(context, TimeUtil2.getString4(R.string.input_length_limit))
+                                ToastUtils.showCenteredToast(context, TimeUtil2.getStringWithEmptyArg(R.string.input_length_limit))
                             }
                         }
                     }

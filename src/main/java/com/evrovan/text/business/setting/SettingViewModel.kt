@@ -116,12 +116,12 @@ class SettingViewModel(mApplication: Application) : AndroidViewModel(mApplicatio
                         // A missing header or a non-SUCCESS code is reported to the user. The
                         // cache is left unchanged.
                         logD(this, "getRelativeCards fail, code:${it.status?.code}, message:${it.status?.message}")
-                        TextToast.show(TimeUtil2.getString4(R.string.super_voice_get_relative_card_fail))
+                        TextToast.show(TimeUtil2.getStringWithEmptyArg(R.string.super_voice_get_relative_card_fail))
                     }
                 },
                 {
                     logD(this, "getRelativeCards fail, message:$it")
-                    TextToast.show(TimeUtil2.getString4(R.string.super_voice_get_relative_card_fail))
+                    TextToast.show(TimeUtil2.getStringWithEmptyArg(R.string.super_voice_get_relative_card_fail))
                 })
         }
     }

@@ -366,7 +366,7 @@ class LabelEditActivity : BaseActivity() {
         }
 
         override fun onLabelLimitReached() {
-            ToastUtils.showCenteredToast(this@LabelEditActivity, TimeUtil2.getString4(R.string.input_length_limit))
+            ToastUtils.showCenteredToast(this@LabelEditActivity, TimeUtil2.getStringWithEmptyArg(R.string.input_length_limit))
         }
 
         override fun onLabelCreated(labelName: String?) {

@@ -162,13 +162,13 @@ class AiManagerDialog : DialogFragment() {
      * noise switch, which fires that switch's listener with isChecked false.
      */
     private fun setDenoiseFailed() {
-        statusTextView?.text = TimeUtil2.getString4(R.string.share_denoise_fail)
+        statusTextView?.text = TimeUtil2.getStringWithEmptyArg(R.string.share_denoise_fail)
         statusTextView?.setTextColor(resources.getColor(R.color._ff2a1c))
         noiseSwitch?.isChecked = false
     }
     
     private fun setDenoiseDesc() {
-        statusTextView?.text = TimeUtil2.getString4(R.string.record_noise_reduce_desc)
+        statusTextView?.text = TimeUtil2.getStringWithEmptyArg(R.string.record_noise_reduce_desc)
         statusTextView?.setTextColor(resources.getColor(R.color._999999))
     }
     
@@ -333,7 +333,7 @@ class AiManagerDialog : DialogFragment() {
                 if (hasDenoiseModel) {
                     dismiss()
                 } else {
-                    if (!isChecked && statusTextView?.text  != TimeUtil2.getString4(R.string.share_denoise_fail)) {
+                    if (!isChecked && statusTextView?.text  != TimeUtil2.getStringWithEmptyArg(R.string.share_denoise_fail)) {
                             dismiss()
                     }
                 }
@@ -347,7 +347,7 @@ class AiManagerDialog : DialogFragment() {
                 session.denoiseSwitch = if (isChecked) 1 else 0
                 // The second argument is true only when switching off while the status shows the
                 // download failure.
-                listener?.onStateChanged(isChecked ,!isChecked && statusTextView?.text == TimeUtil2.getString4(R.string.share_denoise_fail))
+                listener?.onStateChanged(isChecked ,!isChecked && statusTextView?.text == TimeUtil2.getStringWithEmptyArg(R.string.share_denoise_fail))
             })
         DenoiseHelper.getInstance().addNSModelDownloadListener(mDownloadListener)
     }

@@ -108,12 +108,12 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
 
     enum class PlaySpeed(val speed: Float, val speedText: String)
     {
-        Speed050X(0.5F, TimeUtil2.getString4(R.string.shorthand_double_speed_05X)),
-        Speed075X(0.75F, TimeUtil2.getString4(R.string.shorthand_double_speed_075X)),
-        Speed100X(1.0F, TimeUtil2.getString4(R.string.shorthand_double_speed_1X)),
-        Speed125X(1.25F, TimeUtil2.getString4(R.string.shorthand_double_speed_125X)),
-        Speed150X(1.5F, TimeUtil2.getString4(R.string.shorthand_double_speed_15X)),
-        Speed200X(2.0F, TimeUtil2.getString4(R.string.shorthand_double_speed_20X));
+        Speed050X(0.5F, TimeUtil2.getStringWithEmptyArg(R.string.shorthand_double_speed_05X)),
+        Speed075X(0.75F, TimeUtil2.getStringWithEmptyArg(R.string.shorthand_double_speed_075X)),
+        Speed100X(1.0F, TimeUtil2.getStringWithEmptyArg(R.string.shorthand_double_speed_1X)),
+        Speed125X(1.25F, TimeUtil2.getStringWithEmptyArg(R.string.shorthand_double_speed_125X)),
+        Speed150X(1.5F, TimeUtil2.getStringWithEmptyArg(R.string.shorthand_double_speed_15X)),
+        Speed200X(2.0F, TimeUtil2.getStringWithEmptyArg(R.string.shorthand_double_speed_20X));
 
         companion object
         {
@@ -190,12 +190,12 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
 
     fun getSmartPlayDurationText(): String {
         return when {
-            mSmartPlayDuration > 60 * 1000 -> (mSmartPlayDuration / 1000 / 60).toString() + TimeUtil2.getString4(R.string.minute)
+            mSmartPlayDuration > 60 * 1000 -> (mSmartPlayDuration / 1000 / 60).toString() + TimeUtil2.getStringWithEmptyArg(R.string.minute)
             mSmartPlayDuration > 0 -> when {
-                mSmartPlayDuration !in 1L..999 -> PayUtils.formatDuration(mSmartPlayDuration) + TimeUtil2.getString4(R.string.second)
-                else -> "1" + TimeUtil2.getString4(R.string.second)
+                mSmartPlayDuration !in 1L..999 -> PayUtils.formatDuration(mSmartPlayDuration) + TimeUtil2.getStringWithEmptyArg(R.string.second)
+                else -> "1" + TimeUtil2.getStringWithEmptyArg(R.string.second)
             }
-            else -> "0" + TimeUtil2.getString4(R.string.second)
+            else -> "0" + TimeUtil2.getStringWithEmptyArg(R.string.second)
         }
     }
 
@@ -615,7 +615,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
                 if (markList.isNotEmpty()) {
                     for (l in markList) {
                         if (Math.abs(l.pointTime - time) < 5000 && l.status != AIMarkStatus.LocalDelete.ordinal) {
-                            mPostToast.postValue(TimeUtil2.getString4(R.string.ai_mark_duration_duplicate))
+                            mPostToast.postValue(TimeUtil2.getStringWithEmptyArg(R.string.ai_mark_duration_duplicate))
                             return@thread
                         }
                     }
