@@ -88,7 +88,7 @@ class DenoiseHelper {
                         url = denoiseModelData.url,
                         md5 = denoiseModelData.md5,
                         saveDir = "denoise",
-                        mListener = object : DownloadUtil.DownloadFileListener {
+                        listener = object : DownloadUtil.DownloadFileListener {
                             override fun onProgress(progress: Int) {
                                 mDownloadNSModelPercents.postValue(progress)
                                 // Any progress clears an earlier error, so a retry hides the

@@ -13,11 +13,11 @@ object DownloadUtil {
      * An unparsable url makes !! throw here; otherwise the listener is called later from OkHttp's
      * callback thread.
      */
-    fun downloadFile(fileName: String, md5:String, url: String, saveDir: String, mListener: DownloadFileListener) {
-        var request = HttpUrl.parse(url)!!.newBuilder()
-        Logger2.log(this, "http request get -> ${request.build()}")
-        val call = HttpClientUtil.getClient().newCall(Request.Builder().url(request.build()).get().build())
-        call.enqueue(DownloadCallback(mListener, saveDir, fileName, md5))
+    fun downloadFile(fileName: String, md5:String, url: String, saveDir: String, listener: DownloadFileListener) {
+        var urlBuilder = HttpUrl.parse(url)!!.newBuilder()
+        Logger2.log(this, "http request get -> ${urlBuilder.build()}")
+        val call = HttpClientUtil.getClient().newCall(Request.Builder().url(urlBuilder.build()).get().build())
+        call.enqueue(DownloadCallback(listener, saveDir, fileName, md5))
     }
 
 
