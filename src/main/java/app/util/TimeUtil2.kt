@@ -103,10 +103,10 @@ class TimeUtil2 {
                 val minutes =  useTime/60
                 val min = minutes % 60
                 val hour = minutes / 60
-                val s = if (min < 10) "0" + min else (min).toString()
-                val i = if (sec < 10) "0" + sec else (sec).toString()
-                val res = if (hour < 10) "0" + hour + ":" else (hour).toString() + ":"
-                return "$res$s:$i"
+                val minuteText = if (min < 10) "0" + min else (min).toString()
+                val secondText = if (sec < 10) "0" + sec else (sec).toString()
+                val hourText = if (hour < 10) "0" + hour + ":" else (hour).toString() + ":"
+                return "$hourText$minuteText:$secondText"
             }
         }
 
@@ -119,16 +119,16 @@ class TimeUtil2 {
             val seconds = (totalSeconds%60)/1
             val minutes =  (totalSeconds/60)%60
             val hour = (totalSeconds/60)/60
-            val s = if (minutes < 10) "0" + minutes else (minutes).toString()
-            val i = if (seconds < 10) "0" + seconds else (seconds).toString()
-            var res = if (hour >= 10) {
+            val minuteText = if (minutes < 10) "0" + minutes else (minutes).toString()
+            val secondText = if (seconds < 10) "0" + seconds else (seconds).toString()
+            var hourText = if (hour >= 10) {
                 (hour).toString()+":"
             }else if (hour in 1..9) {
                 "0$hour:"
             }else {
                 ""
             }
-            return "$res$s:$i"
+            return "$hourText$minuteText:$secondText"
         }
 
 
