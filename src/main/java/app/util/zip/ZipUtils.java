@@ -162,7 +162,7 @@ public class ZipUtils {
 
     // Deletes a plain file in the way; returns true only when the directory was newly created.
     public static boolean ensureDirectory(String targetPath) {
-        boolean rst = false;
+        boolean created = false;
         File dir = new File(targetPath);
         if (dir.exists()) {
             if (!dir.isDirectory()) {
@@ -172,10 +172,10 @@ public class ZipUtils {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            rst = true;
+            created = true;
         }
 
-        return rst;
+        return created;
     }
 
     /**
