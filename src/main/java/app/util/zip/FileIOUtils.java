@@ -509,8 +509,7 @@ public class FileIOUtils {
      * @return 文件uri
      */
     public static Uri getUriFromPath(String path) {
-        Uri uri = Uri.fromFile(new File(path));
-        return uri;
+        return Uri.fromFile(new File(path));
     }
 
     /**
