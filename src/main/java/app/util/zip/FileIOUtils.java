@@ -496,9 +496,9 @@ public class FileIOUtils {
         if (!root.isDirectory()) {
             return null;
         }
-        File rootNo = new File(destDir);
-        if (!rootNo.exists()) {
-            rootNo.mkdirs();
+        File destRoot = new File(destDir);
+        if (!destRoot.exists()) {
+            destRoot.mkdirs();
         }
         return root;
     }
