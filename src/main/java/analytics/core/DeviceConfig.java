@@ -99,7 +99,7 @@ public class DeviceConfig {
         return enableCid;
     }
 
-    public boolean isEnableBuildModel() {
+    public boolean isEnableBrand() {
         return enableBrand;
     }
 

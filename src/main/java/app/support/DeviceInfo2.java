@@ -462,7 +462,7 @@ public class DeviceInfo2 {
             DeviceConfig.getInstance().setAndroidId(androidId);
         }
 
-        if (TextUtils.isEmpty(deviceInfo.getBrand()) && DeviceConfig.getInstance().isEnableBuildModel()) {
+        if (TextUtils.isEmpty(deviceInfo.getBrand()) && DeviceConfig.getInstance().isEnableBrand()) {
             deviceInfo.setBrand(Build.BRAND);
             deviceInfo.setModel(DeviceModelSource.getModel());
             deviceInfo.setCpu(getCpuAbi());
