@@ -7,7 +7,7 @@ package analytics.core;
  */
 public class SdkConfig {
     /** Whether host names are resolved through HttpDNS; off unless turned on. */
-    public static boolean enabled = false;
+    public static boolean httpDnsEnabled = false;
 
     public boolean enableTest = false;
     public boolean enableInitLog = false;
@@ -22,8 +22,8 @@ public class SdkConfig {
     public boolean enableActivityTrack = true;
     public String userId;
 
-    public static boolean isEnabled() {
-        return enabled;
+    public static boolean isHttpDnsEnabled() {
+        return httpDnsEnabled;
     }
 
     public boolean isEnableTest() {

@@ -45,7 +45,7 @@ public class HttpDNS extends BroadcastReceiver {
     }
 
     public static String[] resolveUrl(String url) {
-        if (!SdkConfig.isEnabled()) {
+        if (!SdkConfig.isHttpDnsEnabled()) {
             return null;
         }
 

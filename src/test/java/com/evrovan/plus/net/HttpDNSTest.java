@@ -28,7 +28,7 @@ public class HttpDNSTest {
         try {
             Application app = AppStart.online();
             // resolving on, and the statistics' requests sent straight rather than through the gateway
-            SdkConfig.enabled = true;
+            SdkConfig.httpDnsEnabled = true;
             HttpDNS.ipResolveEnabled = true;
             Tracker.config = new SdkConfig();
             Tracker.config.encryptWall = false;
@@ -42,7 +42,7 @@ public class HttpDNSTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(HttpDNS.instance.hostIpCache.isEmpty());
         } finally {
-            SdkConfig.enabled = false;
+            SdkConfig.httpDnsEnabled = false;
             HttpDNS.ipResolveEnabled = false;
             Tracker.config = null;
             AppStart.stopServer(server);
