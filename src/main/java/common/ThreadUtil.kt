@@ -23,8 +23,7 @@ object ThreadUtil {
 
     fun getSingleScheduleExecutorService(name: String): ScheduledExecutorService {
         // No idle timeout is set here, so this executor's thread stays alive until shutdown.
-        val executorService = Executors.newSingleThreadScheduledExecutor(SingleScheduleThreadFactory(name))
-        return executorService
+        return Executors.newSingleThreadScheduledExecutor(SingleScheduleThreadFactory(name))
     }
 
     private class SingleScheduleThreadFactory(private val name: String) : ThreadFactory {
