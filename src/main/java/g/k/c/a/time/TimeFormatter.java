@@ -16,16 +16,15 @@ public class TimeFormatter {
 
         final Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(currentTimeMillis);
-        // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, read in the
-        // default time zone.
-        final int currentYear = instance.get(1);
-        final int currentMonth = instance.get(2);
-        final int currentDay = instance.get(5);
+        // MONTH is zero-based; the fields are read in the default time zone.
+        final int currentYear = instance.get(Calendar.YEAR);
+        final int currentMonth = instance.get(Calendar.MONTH);
+        final int currentDay = instance.get(Calendar.DAY_OF_MONTH);
 
         instance.setTimeInMillis(timestamp);
-        final int year = instance.get(1);
-        final int month = instance.get(2);
-        final int day = instance.get(5);
+        final int year = instance.get(Calendar.YEAR);
+        final int month = instance.get(Calendar.MONTH);
+        final int day = instance.get(Calendar.DAY_OF_MONTH);
 
         final SimpleDateFormat simpleDateFormat;
 
