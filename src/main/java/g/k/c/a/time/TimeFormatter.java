@@ -14,17 +14,17 @@ public class TimeFormatter {
 
         final long currentTimeMillis = System.currentTimeMillis();
 
-        final Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(currentTimeMillis);
+        final Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(currentTimeMillis);
         // MONTH is zero-based; the fields are read in the default time zone.
-        final int currentYear = instance.get(Calendar.YEAR);
-        final int currentMonth = instance.get(Calendar.MONTH);
-        final int currentDay = instance.get(Calendar.DAY_OF_MONTH);
+        final int currentYear = calendar.get(Calendar.YEAR);
+        final int currentMonth = calendar.get(Calendar.MONTH);
+        final int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-        instance.setTimeInMillis(timestamp);
-        final int year = instance.get(Calendar.YEAR);
-        final int month = instance.get(Calendar.MONTH);
-        final int day = instance.get(Calendar.DAY_OF_MONTH);
+        calendar.setTimeInMillis(timestamp);
+        final int year = calendar.get(Calendar.YEAR);
+        final int month = calendar.get(Calendar.MONTH);
+        final int day = calendar.get(Calendar.DAY_OF_MONTH);
 
         final SimpleDateFormat simpleDateFormat;
 
