@@ -41,11 +41,11 @@ class SoftInputUtil {
             val service = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // The decor view's token is used, so the call does not depend on which view holds
             // focus.
-            val isHidding = service.hideSoftInputFromWindow(context.window.decorView.windowToken, 0)
-            Logger3.logWarning("SoftInputUtil", "hideSoftInput isHidding:$isHidding")
+            val isHiding = service.hideSoftInputFromWindow(context.window.decorView.windowToken, 0)
+            Logger3.logWarning("SoftInputUtil", "hideSoftInput isHidding:$isHiding")
             // This fallback hides a keyboard the token call did not close, using the focused
             // view's token; it never shows the keyboard.
-            if (!isHidding && toggleFirst) {
+            if (!isHiding && toggleFirst) {
                 context.currentFocus?.windowToken?.let { service.hideSoftInputFromWindow(it, 0) }
             }
         }
