@@ -25,14 +25,14 @@ public class PingbackReporter {
 		return instance;
 	}
 
-	public long clickCount = 0;
+	public long clickTime = 0;
 	public long pageStart = 0;
 	public String currentUrl;
 	public long pageEnd = 0;
 	public String pageName;
 
 	public void reset() {
-		clickCount = pageStart = pageEnd = 0;
+		clickTime = pageStart = pageEnd = 0;
 		currentUrl = null;
 		pageName = "";
 	}
@@ -54,7 +54,7 @@ public class PingbackReporter {
 		}
 
 		String param = "appId=" + appId + "&appVer=" + version
-				+ "&click=" + clickCount
+				+ "&click=" + clickTime
 				+ "&pageStart=" + pageStart
 				+ "&pageEnd=" + pageEnd
 				+ "&" + pageName;
@@ -75,12 +75,12 @@ public class PingbackReporter {
 					}
 				}
 		);
-		clickCount = 0;
+		clickTime = 0;
 	}
 
-	public void recordClick(long interval) {
+	public void recordClick(long clickTime) {
 	    reset();
-		clickCount = interval;
+		this.clickTime = clickTime;
 	}
 
 	public void onPageStart(long pageStart, String url) {
