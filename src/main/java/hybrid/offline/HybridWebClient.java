@@ -88,11 +88,11 @@ public class HybridWebClient extends WebViewClient {
 
     // Errors are not reported while the page is served from the offline package.
     @Override
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         if (offline) {
             return;
         }
-        super.onReceivedError(webView, i, str, str2);
+        super.onReceivedError(webView, errorCode, description, failingUrl);
     }
 
     @Override
