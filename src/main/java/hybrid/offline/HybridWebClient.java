@@ -97,7 +97,7 @@ public class HybridWebClient extends WebViewClient {
 
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (offline) {
                 return;
             }
@@ -112,7 +112,7 @@ public class HybridWebClient extends WebViewClient {
         // The request-based overload is used from API 21 on. Its default implementation calls the
         // url-based overload, which only looks up files below 21, so each request is looked up
         // once.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             final String url = request.getUrl().toString();
 
@@ -135,7 +135,7 @@ public class HybridWebClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         // This overload exists from API 23; older versions get the int/String overload above.
-        if (Build.VERSION.SDK_INT >= 23 && !offline) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !offline) {
             super.onReceivedError(view, request, error);
         }
     }
@@ -144,7 +144,7 @@ public class HybridWebClient extends WebViewClient {
     @Nullable
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             WebResourceResponse localResponse = loadLocalResponse(url);
             if (localResponse != null) {
                 return localResponse;
