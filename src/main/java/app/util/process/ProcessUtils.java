@@ -70,7 +70,7 @@ public class ProcessUtils {
     @Nullable
     public static String getProcessNameFromReflection() {
         String result = null;
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             try {
                 Class<?> activityThread =
                         Class.forName("android.app.ActivityThread", false, Application.class.getClassLoader());
