@@ -23,7 +23,7 @@ public class StatusBarUtils {
                 return 1;
             } else if (setMeizuDarkIcon(activity.getWindow(), true)) {
                 return 2;
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Replaces all system UI visibility flags with this value, clearing any others
                 // already set.
                 activity.getWindow().getDecorView().setSystemUiVisibility(0x00002400);
@@ -90,7 +90,7 @@ public class StatusBarUtils {
             try {
                 // On API 23 and up the platform flag is set as well. Errors here do not change the
                 // result.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (dark) {
                         activity.getWindow().getDecorView().setSystemUiVisibility(0x00002400);
                     } else {
