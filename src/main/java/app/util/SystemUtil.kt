@@ -40,7 +40,7 @@ object SystemUtil {
 
         // Above API 25, hidden system properties are read by reflection, and an empty value counts
         // as absent. Otherwise build.prop is parsed, where any present key counts, even if empty.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             if (!TextUtils.isEmpty(getSystemProperty(miuiVersionCodeKey, ""))
                 || !TextUtils.isEmpty(getSystemProperty(miuiVersionNameKey, ""))
                 || !TextUtils.isEmpty(getSystemProperty(miuiStorageKey, ""))
