@@ -100,7 +100,7 @@ public class OfflinePackageManager {
         return context;
     }
 
-    public boolean checkUpdate(@NonNull final String appId, @Nullable final WebActivityHost wah) {
+    public boolean checkUpdate(@NonNull final String appId, @Nullable final WebActivityHost host) {
 
         if (!isEnabled(true)) {
             PingbackReporter.getInstance().reportUpgradeError(appId, "", "", "Disabled");
@@ -131,14 +131,14 @@ public class OfflinePackageManager {
                     @Override
                     public void onSuccess(Call call, JSONObject object) {
                         super.onSuccess(call, object);
-                        handleUpdateResponse(object, appId, wah);
+                        handleUpdateResponse(object, appId, host);
                     }
                 }
         );
         return true;
     }
 
-    public final void handleUpdateResponse(@NonNull JSONObject object, @NonNull String appId, @Nullable WebActivityHost wah) {
+    public final void handleUpdateResponse(@NonNull JSONObject object, @NonNull String appId, @Nullable WebActivityHost host) {
 
         int code;
         String version = null, url, md5;
@@ -192,8 +192,8 @@ public class OfflinePackageManager {
             if (forceUpdate) {
                 markUpdating(appId, true);
                 UrlUtils.log("HybridOffline", "updateOffline: force update");
-                if (wah != null) {
-                    wah.reload();
+                if (host != null) {
+                    host.reload();
                 }
             }
         } catch (JSONException e) {
