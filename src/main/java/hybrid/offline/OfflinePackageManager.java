@@ -276,15 +276,15 @@ public class OfflinePackageManager {
         }
 
         UrlUtils.log("HybridOffline", "dest folder mkdir ret: " + destFolder.mkdirs());
-        boolean suc = ZipUtils.extract(zipFile.getAbsolutePath(), destFolder.getAbsolutePath() + "/");
-        UrlUtils.log("HybridOffline", "upgrade: unzip file: " + suc + ", zip file del ret: " + zipFile.delete());
-        if (!suc) {
+        boolean success = ZipUtils.extract(zipFile.getAbsolutePath(), destFolder.getAbsolutePath() + "/");
+        UrlUtils.log("HybridOffline", "upgrade: unzip file: " + success + ", zip file del ret: " + zipFile.delete());
+        if (!success) {
             PingbackReporter.getInstance().reportUpgradeError(appId, getVersion(appId), version, "Unzip");
         } else {
-            suc = installPackage(destFolder, appId, version);
+            success = installPackage(destFolder, appId, version);
         }
         FileIOUtils.deleteDir(destFolder);
-        return suc;
+        return success;
     }
 
     public boolean isEnabled(boolean update) {
