@@ -22,7 +22,7 @@ class AppStateManager : AppStateHost, AppStateQuery, ConfigMarker {
     /**
      * Never assigned here, so init hands the detector a null exception listener.
      */
-    private var stateMonitor: ExceptionListener? = null
+    private var exceptionListener: ExceptionListener? = null
 
     /**
      * Copy-on-write lets register run during a dispatch loop without a
@@ -75,7 +75,7 @@ class AppStateManager : AppStateHost, AppStateQuery, ConfigMarker {
         val config = ForegroundConfig(CacheSettings.getInstance().appKey)
         config.setLogger(loggerBridge)
         config.setStateListener(appStateListener)
-        config.setExceptionListener(stateMonitor)
+        config.setExceptionListener(exceptionListener)
         // The logger and listeners are set on config before the detector receives it.
         ForegroundDetector.init(application, config)
 
