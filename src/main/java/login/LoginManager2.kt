@@ -266,8 +266,8 @@ object LoginManager2 : UserListenerRegistry {
         userEntity.passportUrlAgreement = AppHost.protocolUrl
         userEntity.passportUrlPrivatePolicy = AppHost.privacyPolicyUrl
 
-        val passwordManager = LoginManagerFactory.getInstance(activity.applicationContext)
-        val loginUiController = passwordManager.createUnionLoginUiController(activity.applicationContext, userEntity)
+        val loginManagerFactory = LoginManagerFactory.getInstance(activity.applicationContext)
+        val loginUiController = loginManagerFactory.createUnionLoginUiController(activity.applicationContext, userEntity)
         // Only the application context goes to the passport controller. The listener keeps the
         // activity for the migrations and dialogs that run after login.
         loginUiController.startPhoneLogin(activity.applicationContext, PassportLoginListener(loginFrom, activity, from), 0)
