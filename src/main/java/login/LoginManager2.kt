@@ -120,13 +120,13 @@ object LoginManager2 : UserListenerRegistry {
                 // A null list and an empty list are handled differently. Null always shows the
                 // same toast. Empty picks its toast from the entry point.
                 if(giftCards == null) {
-                    TextToast.show(2131559229)
+                    TextToast.show(R.string.login_sucess)
                 } else if(giftCards.isEmpty()) {
                     if(from == GiftCardManager.DialogShowFrom.FIRST_RECORD
                         || from == GiftCardManager.DialogShowFrom.CLICK_BANNER) {
-                        TextToast.show(2131560396)
+                        TextToast.show(R.string.gift_card_none)
                     } else {
-                        TextToast.show(2131559229)
+                        TextToast.show(R.string.login_sucess)
                     }
                 } else {
                     // Without a "gift_new_user" card, the dialog is shown as CHECK_INVITE and not
