@@ -10,6 +10,8 @@ import com.evrovan.passportsdk.util.PreferenceUtil;
 
 import org.json.JSONObject;
 
+import lib.core.net.http.request.task.NetTask;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -77,7 +79,7 @@ public abstract class BaseLoginManager implements ILoginManager {
             }
             return;
         }
-        PassportRequest request = new PassportRequest(context, PassportInternalConstant.PASSPORT_URL_USERINFO, 11, 0,
+        PassportRequest request = new PassportRequest(context, PassportInternalConstant.PASSPORT_URL_USERINFO, NetTask.REQUEST_POST, 0,
                 Configs.isEncrypt(), new IResponseUIListener() {
             @Override
             public void onSuccess(JSONObject result) {
@@ -111,7 +113,7 @@ public abstract class BaseLoginManager implements ILoginManager {
         String sgid = PreferenceUtil.getSgid(context);
         Logger.i("BaseLoginManager", "[logout] hasSgid=" + !TextUtils.isEmpty(sgid));
         if (!TextUtils.isEmpty(sgid)) {
-            PassportRequest request = new PassportRequest(context, PassportInternalConstant.PASSPORT_URL_LOGOUT, 11, 0,
+            PassportRequest request = new PassportRequest(context, PassportInternalConstant.PASSPORT_URL_LOGOUT, NetTask.REQUEST_POST, 0,
                     Configs.isEncrypt(), null);
             request.addParam("client_id", clientId);
             request.addParam("sgid", sgid);

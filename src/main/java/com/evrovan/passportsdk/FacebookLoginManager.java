@@ -13,6 +13,8 @@ import com.evrovan.passportsdk.util.Logger;
 import com.evrovan.passportsdk.util.MobileUtil;
 import com.evrovan.passportsdk.util.PreferenceUtil;
 
+import lib.core.net.http.request.task.NetTask;
+
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
@@ -148,7 +150,7 @@ public class FacebookLoginManager extends BaseLoginManager implements IOtherSett
         Logger.i("FacebookLoginManager", "[loginSogouPassport]");
         // Exchanges the Facebook token for a passport login. On success, user info and sgid (when
         // present) are saved before the listener is told.
-        PassportRequest request = new PassportRequest(context, PassportInternalConstant.PASSPORT_URL_AUTH_FACEBOOK, 11
+        PassportRequest request = new PassportRequest(context, PassportInternalConstant.PASSPORT_URL_AUTH_FACEBOOK, NetTask.REQUEST_POST
                 , 0, Configs.isEncrypt(), new IResponseUIListener() {
             @Override
             public void onSuccess(JSONObject result) {

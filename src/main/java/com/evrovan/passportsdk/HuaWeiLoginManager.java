@@ -26,6 +26,8 @@ import com.evrovan.passportsdk.util.MobileUtil;
 import com.evrovan.passportsdk.util.PreferenceUtil;
 import com.evrovan.passportsdk.util.ResourceUtil;
 
+import lib.core.net.http.request.task.NetTask;
+
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -174,7 +176,7 @@ public class HuaWeiLoginManager extends BaseLoginManager {
         PassportRequest request = new PassportRequest(
                 mContext,
                 PassportInternalConstant.PASSPORT_URL_AUTH_HUAWEI,
-                11,
+                NetTask.REQUEST_POST,
                 0,
                 Configs.isEncrypt(),
                 new IResponseUIListener() {

@@ -23,6 +23,8 @@ import com.xiaomi.account.openauth.XiaomiOAuthorize;
 import network.http.client.core.base.request.HttpRequest;
 import network.http.client.core.base.request.HttpResponseListener;
 
+import lib.core.net.http.request.task.NetTask;
+
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -134,7 +136,7 @@ public class MILoginManager extends BaseLoginManager {
         }
 
         PassportRequest request = new PassportRequest(context,
-                PassportInternalConstant.PASSPORT_URL_AUTH_MI, 11, 0,
+                PassportInternalConstant.PASSPORT_URL_AUTH_MI, NetTask.REQUEST_POST, 0,
                 Configs.isEncrypt(), new IResponseUIListener() {
             @Override
             public void onSuccess(JSONObject result) {

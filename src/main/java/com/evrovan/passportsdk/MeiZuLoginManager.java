@@ -11,6 +11,8 @@ import com.evrovan.passportsdk.util.Logger;
 import com.evrovan.passportsdk.util.MobileUtil;
 import com.evrovan.passportsdk.util.PreferenceUtil;
 
+import lib.core.net.http.request.task.NetTask;
+
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -168,7 +170,7 @@ public final class MeiZuLoginManager extends BaseLoginManager {
     private void doLoginTransaction() {
         Logger.d(TAG, "doLoginTransation enter");
         PassportRequest request = new PassportRequest(mContext,
-                PassportInternalConstant.PASSPORT_URL_AUTH_MEIZU, 11, 0,
+                PassportInternalConstant.PASSPORT_URL_AUTH_MEIZU, NetTask.REQUEST_POST, 0,
                 Configs.isEncrypt(), new IResponseUIListener() {
 
             @Override

@@ -26,6 +26,8 @@ import com.evrovan.passportsdk.util.ResourceUtil;
 
 import com.app.privacy.compliance.system.PackageUtils;
 
+import lib.core.net.http.request.task.NetTask;
+
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
@@ -191,7 +193,7 @@ public class NubiaLoginManager extends BaseLoginManager {
 
     private void requestSogouLogin(String code, boolean isNewUser){
         Logger.d("NubiaLoginManager", "[loginSogouPassport] code=" + code + "url:" + PassportInternalConstant.PASSPORT_URL_AUTH_NUBIA);
-        PassportRequest request = new PassportRequest(context, PassportInternalConstant.PASSPORT_URL_AUTH_NUBIA, 11, 0, Configs.isEncrypt(), new IResponseUIListener() {
+        PassportRequest request = new PassportRequest(context, PassportInternalConstant.PASSPORT_URL_AUTH_NUBIA, NetTask.REQUEST_POST, 0, Configs.isEncrypt(), new IResponseUIListener() {
             @Override
             public void onFail(int errCode, String errMsg) {
                 Logger.e("NubiaLoginManager", "[" + "loginSogouPassport" + ".onFail] [login sg passport] errCode=" + errCode + ",errMsg=" + errMsg);

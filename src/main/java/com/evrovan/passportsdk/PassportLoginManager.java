@@ -6,6 +6,8 @@ import android.content.Context;
 import com.evrovan.passportsdk.http.PassportRequest;
 import com.evrovan.passportsdk.util.PreferenceUtil;
 
+import lib.core.net.http.request.task.NetTask;
+
 import org.json.JSONObject;
 
 /**
@@ -41,7 +43,7 @@ public class PassportLoginManager extends BaseLoginManager {
      * Asks the server to send a check code to phone by SMS.
      */
     public void sendSmsCode(String phone, IResponseUIListener listener) {
-        PassportRequest request = new PassportRequest(context, PassportInternalConstant.PASSPORT_URL_SEND_SMS, 11, 0,
+        PassportRequest request = new PassportRequest(context, PassportInternalConstant.PASSPORT_URL_SEND_SMS, NetTask.REQUEST_POST, 0,
                 Configs.isEncrypt(), listener);
         request.addParam("client_id", clientId);
         request.addParam("mobile", phone);
@@ -52,7 +54,7 @@ public class PassportLoginManager extends BaseLoginManager {
      * Logs in with the check code; on success the user is stored before listener hears of it.
      */
     public void loginBySmsCode(String phone, String smsCode, final IResponseUIListener listener) {
-        PassportRequest request = new PassportRequest(context, PassportInternalConstant.PASSPORT_URL_LOGIN_SMS, 11, 0,
+        PassportRequest request = new PassportRequest(context, PassportInternalConstant.PASSPORT_URL_LOGIN_SMS, NetTask.REQUEST_POST, 0,
                 Configs.isEncrypt(), new IResponseUIListener() {
             @Override
             public void onSuccess(JSONObject result) {

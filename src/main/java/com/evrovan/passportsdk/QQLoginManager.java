@@ -19,6 +19,8 @@ import lib.qq.connect.QQApi;
 import lib.qq.connect.QQUiError;
 import lib.qq.connect.QQUiListener;
 
+import lib.core.net.http.request.task.NetTask;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -357,7 +359,7 @@ public class QQLoginManager extends BaseLoginManager implements IOtherSettingMan
             }
         };
 		
-        PassportRequest http = new PassportRequest(context, PassportInternalConstant.PASSPORT_URL_AUTH_QQ, 11, 0, Configs.isEncrypt(), listener);
+        PassportRequest http = new PassportRequest(context, PassportInternalConstant.PASSPORT_URL_AUTH_QQ, NetTask.REQUEST_POST, 0, Configs.isEncrypt(), listener);
 		// LinkedHashMap keeps insertion order, so the request parameters go out in the order they
 		// are put.
 		HashMap<String, String> params = new LinkedHashMap<String, String>();

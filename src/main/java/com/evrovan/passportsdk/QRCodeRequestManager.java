@@ -5,6 +5,8 @@ import android.content.Context;
 import com.evrovan.passportsdk.http.PassportRequest;
 import com.evrovan.passportsdk.util.PreferenceUtil;
 
+import lib.core.net.http.request.task.NetTask;
+
 /**
  * The passport server's QR login: one device shows a QR code, a logged-in device scans and
  * confirms it, and the first device then gets that user.
@@ -18,7 +20,7 @@ public class QRCodeRequestManager {
     public static final int QR_STATUS_CONFIRMED = 60003;
 
     private static void post(Context context, String url, IResponseUIListener listener, String... params) {
-        PassportRequest request = new PassportRequest(context, url, 11, 0, Configs.isEncrypt(), listener);
+        PassportRequest request = new PassportRequest(context, url, NetTask.REQUEST_POST, 0, Configs.isEncrypt(), listener);
         for (int i = 0; i + 1 < params.length; i += 2) {
             request.addParam(params[i], params[i + 1]);
         }

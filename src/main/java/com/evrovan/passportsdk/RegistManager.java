@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.evrovan.passportsdk.http.PassportRequest;
 
+import lib.core.net.http.request.task.NetTask;
+
 /**
  * Registers a new passport account with a phone number, a password and an SMS check code.
  */
@@ -38,7 +40,7 @@ public class RegistManager {
      */
     public void sendSmsCode(AccountType accountType, int countryCode, String account, String checkCode, String token,
                             int type, IResponseUIListener listener) {
-        PassportRequest request = new PassportRequest(context, PassportInternalConstant.PASSPORT_URL_SEND_SMS, 11, 0,
+        PassportRequest request = new PassportRequest(context, PassportInternalConstant.PASSPORT_URL_SEND_SMS, NetTask.REQUEST_POST, 0,
                 Configs.isEncrypt(), listener);
         request.addParam("client_id", clientId);
         request.addParam("mobile", account);
@@ -54,7 +56,7 @@ public class RegistManager {
     }
 
     public void regist(AccountType accountType, String account, String password, String smsCode, IResponseUIListener listener) {
-        PassportRequest request = new PassportRequest(context, PassportInternalConstant.PASSPORT_URL_REGIST, 11, 0,
+        PassportRequest request = new PassportRequest(context, PassportInternalConstant.PASSPORT_URL_REGIST, NetTask.REQUEST_POST, 0,
                 Configs.isEncrypt(), listener);
         request.addParam("client_id", clientId);
         request.addParam("mobile", account);

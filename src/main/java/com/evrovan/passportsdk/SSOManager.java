@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.evrovan.passportsdk.http.PassportRequest;
 
+import lib.core.net.http.request.task.NetTask;
+
 import org.json.JSONObject;
 
 /**
@@ -35,14 +37,14 @@ public class SSOManager {
     }
 
     public void obtainToken(IResponseUIListener listener) {
-        PassportRequest request = new PassportRequest(context, PassportInternalConstant.PASSPORT_URL_SSO_VOUCHER, 11, 0,
+        PassportRequest request = new PassportRequest(context, PassportInternalConstant.PASSPORT_URL_SSO_VOUCHER, NetTask.REQUEST_POST, 0,
                 Configs.isEncrypt(), listener);
         request.addParam("client_id", clientId);
         request.execute();
     }
 
     public void obtainNewSgid(String sgid, String key, String vch, IResponseUIListener listener) {
-        PassportRequest request = new PassportRequest(context, PassportInternalConstant.PASSPORT_URL_SSO_NEW_SGID, 11, 0,
+        PassportRequest request = new PassportRequest(context, PassportInternalConstant.PASSPORT_URL_SSO_NEW_SGID, NetTask.REQUEST_POST, 0,
                 Configs.isEncrypt(), listener);
         request.addParam("client_id", clientId);
         request.addParam("sgid", sgid);

@@ -23,6 +23,8 @@ import com.evrovan.passportsdk.util.PreferenceUtil;
 import com.evrovan.passportsdk.util.ResourceUtil;
 import com.unicom.xiaowo.account.shield.UniAccountHelper;
 
+import lib.core.net.http.request.task.NetTask;
+
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
@@ -1273,7 +1275,7 @@ public class UnionPhoneLoginManager extends BaseLoginManager {
 
 		PassportRequest loginRequest = new PassportRequest(this.context,
 				isBindMobile ? PassportInternalConstant.PASSPORT_URL_UNIONPHONE_BIND_MOBILE : PassportInternalConstant.PASSPORT_URL_AUTH_UNION_PHONE,
-				11, 0, Configs.isEncrypt(), new IResponseUIListener() {
+				NetTask.REQUEST_POST, 0, Configs.isEncrypt(), new IResponseUIListener() {
 					@Override
 					public void onFail(int errCode, String errMsg) {
 						Logger.e(getTag(), "[loginSogouPassport.onFail] [login sg passport] errCode=" + errCode + ",errMsg=" + errMsg + ",isBindMobile" + isBindMobile);
