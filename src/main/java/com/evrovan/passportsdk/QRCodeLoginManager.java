@@ -79,7 +79,7 @@ public class QRCodeLoginManager {
                     int qrStatus = result.optInt("qrStatus");
                     // Only status 60002 opens the login page. Any other status, including a
                     // missing one read as 0, goes to onFail with qrStatusText.
-                    if (qrStatus == 60002) {
+                    if (qrStatus == QRCodeRequestManager.QR_STATUS_SCANNED) {
                         String name = result.optString("clientName");
                         //进入登陆页面
                         startLoginActivity(token, name, type, callback);
