@@ -46,7 +46,7 @@ public class QQAssistActivity extends PassportActivity {
 
     public static void startActivity(Activity activity) {
         Intent intent = new Intent(activity, QQAssistActivity.class);
-        activity.startActivityForResult(intent, 0x0000ea60);
+        activity.startActivityForResult(intent, QQLoginManager.REQUEST_CODE);
     }
 
     @Override
