@@ -29,7 +29,7 @@ public class QQShareAssistActivity extends PassportActivity {
 
         @Override
         public void onComplete(Object obj) {
-            setShareResult(4, null);
+            setShareResult(QQShareManager.SHARE_RESULT_OK, null);
         }
 
         @Override
@@ -37,12 +37,12 @@ public class QQShareAssistActivity extends PassportActivity {
             Bundle bd = new Bundle();
             bd.putInt("error_code", uiError.errorCode);
             bd.putString("error_msg", uiError.errorMessage);
-            setShareResult(5, bd);
+            setShareResult(QQShareManager.SHARE_RESULT_ERROR, bd);
         }
 
         @Override
         public void onCancel() {
-            setShareResult(3, null);
+            setShareResult(QQShareManager.SHARE_RESULT_CANCEL, null);
         }
 
         @Override
@@ -88,7 +88,7 @@ public class QQShareAssistActivity extends PassportActivity {
                     Logger.e("QQShareAssistActivity", "[onCreate] [qq app id is null] from=" + getIntent().getStringExtra("start_from"));
                     // appId is empty here, so setShareResult cannot reach QQShareManager and only
                     // finishes.
-                    setShareResult(5, null);
+                    setShareResult(QQShareManager.SHARE_RESULT_ERROR, null);
                     return;
                 }
                 try {
@@ -119,11 +119,11 @@ public class QQShareAssistActivity extends PassportActivity {
                     // The launch failure is reported as -4002 with the exception message.
                     bundle.putInt("error_code", -4002);
                     bundle.putString("error_msg", e.getMessage());
-                    setShareResult(5, bundle);
+                    setShareResult(QQShareManager.SHARE_RESULT_ERROR, bundle);
                 }
             } else {
                 Logger.i("QQShareAssistActivity", "[onCreate] [share bundle is null]," + "this=" + this);
-                setShareResult(5, null);
+                setShareResult(QQShareManager.SHARE_RESULT_ERROR, null);
             }
         } else {
             Logger.i("QQShareAssistActivity", "[onCreate] [QQShareAssistActivity is restart]," + "this=" + this);
