@@ -1376,7 +1376,7 @@ public class UnionPhoneLoginManager extends BaseLoginManager {
 	 */
 	public static void init(UnionPhoneEntity unionEntity, Context context) {
 		Pair<Integer, Integer> info = getNetAndOperator(context);
-		currentProvider = info == null ? -1 : info.first;
+		currentProvider = info == null ? PROVIDER_TYPE_UNKNOW : info.first;
 		netType = info == null ? -1 : info.second;
 		Logger.i(TAG, "login,providerType=" + currentProvider+",netType=" + netType);
 
