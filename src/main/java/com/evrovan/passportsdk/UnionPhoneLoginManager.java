@@ -1326,47 +1326,47 @@ public class UnionPhoneLoginManager extends BaseLoginManager {
 				});
 
 		// LinkedHashMap keeps the parameters in insertion order.
-		HashMap<String, String> poseParams = new LinkedHashMap<String, String>();
-		poseParams.put("client_id", this.clientId);
-		poseParams.put("token", token);
-		poseParams.put("deviceType", "2");
+		HashMap<String, String> postParams = new LinkedHashMap<String, String>();
+		postParams.put("client_id", this.clientId);
+		postParams.put("token", token);
+		postParams.put("deviceType", "2");
 		if (isBindMobile) {
-			poseParams.put("sgid", sgId);
+			postParams.put("sgid", sgId);
 		}
 
 		String appId = "";
 		switch (currentProvider) {
 			case PROVIDER_TYPE_CMCC: {
 				appId = cmccLogin == null ? "" : cmccLogin.appId;
-				poseParams.put("appId", appId);
-				poseParams.put("provider", getProviderCode(currentProvider));
+				postParams.put("appId", appId);
+				postParams.put("provider", getProviderCode(currentProvider));
 				break;
 			}
 			case PROVIDER_TYPE_UNICOM: {
 				appId = unicomLogin == null ? "" : unicomLogin.appId;
-				poseParams.put("appId", appId);
-				poseParams.put("provider", getProviderCode(currentProvider));
+				postParams.put("appId", appId);
+				postParams.put("provider", getProviderCode(currentProvider));
 				break;
 			}
 			case PROVIDER_TYPE_TELECOM: {
 				// The Telecom path alone sends version and gwAuth, and sends refreshToken only
 				// when it is non-empty.
-				poseParams.put("version", "2.0");
+				postParams.put("version", "2.0");
 
-				poseParams.put("gwAuth", telecomLogin == null ? "" : telecomLogin.gwAuth);
+				postParams.put("gwAuth", telecomLogin == null ? "" : telecomLogin.gwAuth);
 				appId = telecomLogin == null ? "" : telecomLogin.appKey;
-				poseParams.put("appId", appId);
-				poseParams.put("provider", getProviderCode(currentProvider));
+				postParams.put("appId", appId);
+				postParams.put("provider", getProviderCode(currentProvider));
 				String refreshToken = telecomLogin == null ? "" : telecomLogin.refreshToken;
 				if (!TextUtils.isEmpty(refreshToken)) {
-					poseParams.put("refreshToken", refreshToken);
+					postParams.put("refreshToken", refreshToken);
 				}
 				break;
 			}
 			default:
 				break;
 		}
-		loginRequest.setParams(poseParams);
+		loginRequest.setParams(postParams);
 		loginRequest.execute();
 	}
 
