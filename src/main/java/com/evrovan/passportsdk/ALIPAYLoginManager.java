@@ -29,19 +29,19 @@ public class ALIPAYLoginManager extends BaseLoginManager implements IOtherSettin
     /**
      * Only the first call's arguments are used. Later calls return that same instance unchanged.
      */
-    public static ALIPAYLoginManager getInstance(Context context, String systemName, @NonNull String sgAppId, @NonNull String appId, @NonNull String pid) {
+    public static ALIPAYLoginManager getInstance(Context context, String clientId, @NonNull String clientSecret, @NonNull String appId, @NonNull String pid) {
         if (instance == null) {
             synchronized (ALIPAYLoginManager.class) {
                 if (instance == null) {
-                    instance = new ALIPAYLoginManager(context, systemName, sgAppId, appId, pid);
+                    instance = new ALIPAYLoginManager(context, clientId, clientSecret, appId, pid);
                 }
             }
         }
         return instance;
     }
 
-    public ALIPAYLoginManager(Context context, String systemName, @NonNull String sgAppId, @NonNull String appId, @NonNull String pid) {
-        super(systemName, sgAppId, context);
+    public ALIPAYLoginManager(Context context, String clientId, @NonNull String clientSecret, @NonNull String appId, @NonNull String pid) {
+        super(clientId, clientSecret, context);
         this.appId = appId;
         this.pid = pid;
     }
