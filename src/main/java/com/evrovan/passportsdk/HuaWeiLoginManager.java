@@ -58,8 +58,8 @@ public class HuaWeiLoginManager extends BaseLoginManager {
 
     public AccountAuthParams authParams;
 
-    public HuaWeiLoginManager(Context context, String clientId, String appId) {
-        super(clientId, appId, context);
+    public HuaWeiLoginManager(Context context, String clientId, String clientSecret) {
+        super(clientId, clientSecret, context);
 
         instanceId = MobileUtil.getInstanceId(mContext);
 
@@ -95,9 +95,9 @@ public class HuaWeiLoginManager extends BaseLoginManager {
      * Only the first call's arguments are used. Later calls return the same instance until
      * destroy() clears it.
      */
-    public synchronized static HuaWeiLoginManager getInstance(Context context, String clientId, String serCode) {
+    public synchronized static HuaWeiLoginManager getInstance(Context context, String clientId, String clientSecret) {
         if (instance == null) {
-            instance = new HuaWeiLoginManager(context, clientId, serCode);
+            instance = new HuaWeiLoginManager(context, clientId, clientSecret);
         }
         return instance;
     }
