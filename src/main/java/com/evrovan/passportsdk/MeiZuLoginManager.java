@@ -41,7 +41,7 @@ public final class MeiZuLoginManager extends BaseLoginManager {
     public IResponseUIListener listener;
     public static MeiZuLoginManager instance;
     public String mobileAppId;
-    public String mobileSecret;
+    public String redirectUrl;
     public String authToken;
     public String authCode;
     public String instanceId;
@@ -50,19 +50,19 @@ public final class MeiZuLoginManager extends BaseLoginManager {
     public static int authType = AUTH_TYPE_AUTHCODE;
 
     public MeiZuLoginManager(Context context, String clientId, String clientSecret,
-                             String mobileSecret, String mobileAppId, String scope) {
+                             String redirectUrl, String mobileAppId, String scope) {
         super(clientId, clientSecret,context);
         this.instanceId = MobileUtil.getInstanceId(mContext);
         this.mobileAppId = mobileAppId;
-        this.mobileSecret = mobileSecret;
+        this.redirectUrl = redirectUrl;
         this.scope = scope;
-        authenticator = new MzAuthenticator(mobileAppId, mobileSecret);
+        authenticator = new MzAuthenticator(mobileAppId, redirectUrl);
     }
 
     public synchronized static ILoginManager getInstance(Context context, String clientId, String clientSecret,
-                                                         int type, String mobileSecret, String mobileAppId, String scope) {
+                                                         int type, String redirectUrl, String mobileAppId, String scope) {
         if (instance == null) {
-            instance = new MeiZuLoginManager(context, clientId, clientSecret, mobileSecret, mobileAppId, scope);
+            instance = new MeiZuLoginManager(context, clientId, clientSecret, redirectUrl, mobileAppId, scope);
         }
         authType = type;
         return instance;
