@@ -83,7 +83,7 @@ public class NubiaLoginManager extends BaseLoginManager {
 
 
     @Override
-    public void login(final Activity e, String phoneNum, IResponseUIListener listener, boolean isThirdParty) {
+    public void login(final Activity activity, String phoneNum, IResponseUIListener listener, boolean isThirdParty) {
         // Stored in fields shared by all callbacks. A second login before the first finishes
         // redirects the first flow's results to the new listener.
         this.listener = listener;
@@ -91,26 +91,26 @@ public class NubiaLoginManager extends BaseLoginManager {
 
         // System apps start SSO at once. Other apps must first be granted the four permissions
         // below.
-        if (isSystemApp(e)){
+        if (isSystemApp(activity)){
             //NUBIA 系统应用可以直接获取授权登陆
             //实例化OAuthManager
-            oAuthManager = new OAuthManager(e, oAuthInfo);
+            oAuthManager = new OAuthManager(activity, oAuthInfo);
             Logger.d("NubiaLoginManager", "start system app ssOAuthCode oAuthInfo,appId=" + oAuthInfo.getClientId()
                     + ",Uri=" + oAuthInfo.getRedirectUri()
                     + ",SCOPE=" + SCOPE);
             //开始SSO授权登录
-            oAuthManager.ssOAuthCode(tokenCallBack,e);
+            oAuthManager.ssOAuthCode(tokenCallBack,activity);
         } else {
             //第三方应用需先申请所需权限
-            AndPermissionUtils.requestPermission(e, 1, null, new Action0() {
+            AndPermissionUtils.requestPermission(activity, 1, null, new Action0() {
                 @Override
                 public void call() {
-                    oAuthManager = new OAuthManager(e, oAuthInfo);
+                    oAuthManager = new OAuthManager(activity, oAuthInfo);
                     Logger.d("NubiaLoginManager", "start ssOAuthCode oAuthInfo,appId=" + oAuthInfo.getClientId()
                             + ",Uri=" + oAuthInfo.getRedirectUri()
                             + ",SCOPE=" + SCOPE);
                     //开始SSO授权登录
-                    oAuthManager.ssOAuthCode(tokenCallBack,e);
+                    oAuthManager.ssOAuthCode(tokenCallBack,activity);
                 }
             }, new Action0() {
                 @Override
