@@ -267,7 +267,7 @@ public class QQLoginManager extends BaseLoginManager implements IOtherSettingMan
         this.justForBind = forResult;
         // Login type "1" is written by loginSogouPassport after a successful QQ login.
         if("1".equals(PreferenceUtil.getLoginType(context))){//上次使用QQ登录
-            mTencent.logout((Context) activity);
+            mTencent.logout(activity);
         }
         mListener = listener;
         
