@@ -56,11 +56,11 @@ public class QQLoginManager extends BaseLoginManager implements IOtherSettingMan
      * keys saveInstanceState writes.
      */
     public static ILoginManager getInstance(Context context, Bundle bundle) {
-        String id = bundle.getString("mobileAppId");
+        String mobileAppId = bundle.getString("mobileAppId");
         String clientId = bundle.getString("clientId");
         String clientSecret = bundle.getString("clientSecret");
-        if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(clientId) && !TextUtils.isEmpty(clientSecret)) {
-            return getInstance(context, id, clientId, clientSecret);
+        if (!TextUtils.isEmpty(mobileAppId) && !TextUtils.isEmpty(clientId) && !TextUtils.isEmpty(clientSecret)) {
+            return getInstance(context, mobileAppId, clientId, clientSecret);
         } else {
             return null;
         }
