@@ -177,12 +177,11 @@ public class MILoginManager extends BaseLoginManager {
         });
 
         HashMap<String, String> maps = new LinkedHashMap<String, String>();
-        String instId = instanceId;
         int third = Integer.valueOf(thirdUser ? 1 : 0);
         maps.put("access_token", accessToken);
         maps.put("client_id", clientId);
         maps.put("expires_in", expiresIn);
-        maps.put("instance_id", instId);
+        maps.put("instance_id", instanceId);
         maps.put("isthird", third+"");
         maps.put("openid", openId);
         maps.put("refresh_token", refreshToken);

@@ -363,7 +363,6 @@ public class QQLoginManager extends BaseLoginManager implements IOtherSettingMan
 		// LinkedHashMap keeps insertion order, so the request parameters go out in the order they
 		// are put.
 		HashMap<String, String> params = new LinkedHashMap<String, String>();
-		String instanceId = this.instanceId;
 		params.put("access_token", thirdToken);
 		params.put("client_id", clientId);
 		params.put("expires_in", thirdExpire);
