@@ -317,7 +317,7 @@ public class CommonUtil {
             Iterator iterator = json.keys();
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
-                String value = (String) json.getString(key);
+                String value = json.getString(key);
                 map.put(key, value);
             }
         } catch (Exception e) {
