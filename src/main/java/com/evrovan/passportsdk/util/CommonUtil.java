@@ -199,8 +199,7 @@ public class CommonUtil {
         try {
             pkgInfo = PackageUtils.getPackageInfo(context.getPackageManager(), context.getPackageName(), 0);
             int id = pkgInfo.applicationInfo.labelRes;
-            String name = context.getResources().getString(id);
-            return name;
+            return context.getResources().getString(id);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
