@@ -7,8 +7,7 @@ public class MD5 {
 
     public static String hexdigest(String input) {
         try {
-            String str = hexdigest(input.getBytes());
-            return str;
+            return hexdigest(input.getBytes());
         } catch (Exception e) {
         }
         return null;
@@ -29,8 +28,7 @@ public class MD5 {
                 i = l + 1;
                 hexChars[l] = hexDigits[(k & 0xF)];
             }
-            String str = new String(hexChars);
-            return str;
+            return new String(hexChars);
         } catch (Exception e) {
         }
         return null;
