@@ -22,7 +22,7 @@ public class EnOrDecryped {
     public static String encryptSSO(String plainText, String token) throws UnsupportedEncodingException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         Key key = buildAesKey(token);
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, (java.security.Key) key);
+        cipher.init(Cipher.ENCRYPT_MODE, key);
         byte[] data = cipher.doFinal(plainText.getBytes(DEFAULT_CHARSET));
         String s = Base64Codec.encode(data).toString();
         return s;
@@ -31,7 +31,7 @@ public class EnOrDecryped {
     public static String decryptSSO(String encryptedText, String token) throws UnsupportedEncodingException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         Key key = buildAesKey(token);
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, (java.security.Key) key);
+        cipher.init(Cipher.DECRYPT_MODE, key);
         byte[] s = Base64Codec.decode(encryptedText.toCharArray());
         byte[] data = cipher.doFinal(s);
         String str = new String(data, DEFAULT_CHARSET);
