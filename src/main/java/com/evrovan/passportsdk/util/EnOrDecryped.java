@@ -24,8 +24,7 @@ public class EnOrDecryped {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, key);
         byte[] data = cipher.doFinal(plainText.getBytes(DEFAULT_CHARSET));
-        String s = Base64Codec.encode(data).toString();
-        return s;
+        return Base64Codec.encode(data).toString();
     }
 
     public static String decryptSSO(String encryptedText, String token) throws UnsupportedEncodingException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
@@ -34,14 +33,12 @@ public class EnOrDecryped {
         cipher.init(Cipher.DECRYPT_MODE, key);
         byte[] s = Base64Codec.decode(encryptedText.toCharArray());
         byte[] data = cipher.doFinal(s);
-        String str = new String(data, DEFAULT_CHARSET);
-        return str;
+        return new String(data, DEFAULT_CHARSET);
     }
 
 
     public static Key buildAesKey(String password) throws UnsupportedEncodingException, NoSuchAlgorithmException {
-        SecretKeySpec key = new SecretKeySpec(encryptMD5_Byte(password), "AES");
-        return key;
+        return new SecretKeySpec(encryptMD5_Byte(password), "AES");
     }
 
     public static byte[] encryptMD5_Byte(String buf) throws UnsupportedEncodingException, NoSuchAlgorithmException {
