@@ -1,6 +1,7 @@
 package com.evrovan.passportsdk.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 public final class ContextUtil {
     public static Context appContext;
@@ -28,7 +29,7 @@ public final class ContextUtil {
         boolean result = false;
 
         try {
-            result = context.checkCallingOrSelfPermission(permission) != -1;
+            result = context.checkCallingOrSelfPermission(permission) != PackageManager.PERMISSION_DENIED;
         } catch (Exception e) {
         }
 
