@@ -95,7 +95,7 @@ public class FastRegisterActivity extends BaseActivity implements View.OnClickLi
 
     int editCheckCodeId = ResourceUtil.getId(this, "passport_activity_ed_check_code");
     int editPhoneId = ResourceUtil.getId(this, "passport_activity_register_ed_phone");
-    int editPassworrId = ResourceUtil.getId(this, "passport_activity_register_ed_psw");
+    int editPasswordId = ResourceUtil.getId(this, "passport_activity_register_ed_psw");
     checkCodeViewId = ResourceUtil.getId(this, "passport_activity_get_check_code");
     registerButtonId = ResourceUtil.getId(this, "passport_activity_bt_register");
 
@@ -103,7 +103,7 @@ public class FastRegisterActivity extends BaseActivity implements View.OnClickLi
     checkCodeEdit = (EditText) findViewById(editCheckCodeId);
     registerButton = (Button) findViewById(registerButtonId);
     phoneEdit = (MultiTypeEditText) findViewById(editPhoneId);
-    passwordEdit = (MultiTypeEditText) findViewById(editPassworrId);
+    passwordEdit = (MultiTypeEditText) findViewById(editPasswordId);
 
     checkCodeView.setOnClickListener(this);
     registerButton.setOnClickListener(this);
