@@ -242,11 +242,11 @@ object PaymentManager {
      * wrapped API calls they start, always begin on the main thread.
      */
     private class UserInfoLoaderProxy(val userInfoLoaderInternal: UserListenerRegistry) : UserListenerRegistry {
-        override fun addUserListener(uerInfoLoadCallback: UserListener) {
+        override fun addUserListener(listener: UserListener) {
             userInfoLoaderInternal.addUserListener(object : UserListener {
                 override fun onUserChanged(paymentUser: PaymentUser?) {
                     handler.post {
-                        uerInfoLoadCallback.onUserChanged(paymentUser)
+                        listener.onUserChanged(paymentUser)
                     }
                 }
             })
