@@ -154,8 +154,7 @@ public class WechatProcessor {
 			// Starts WeChat's entry in a fresh task, clearing any task it already has.
 			args.flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
 
-			boolean result = MMessageActV2.send(context, args);
-			return result;
+			return MMessageActV2.send(context, args);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
