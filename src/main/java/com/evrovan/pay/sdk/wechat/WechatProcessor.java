@@ -124,7 +124,7 @@ public class WechatProcessor {
 			if (wxappPayEntryClassname == null) {
 				// The first source is WeChat's config provider. WeChat's manifest meta-data is
 				// read only if that gives nothing.
-				wxappPayEntryClassname = new WechatConfigReader(context).getString2("_wxapp_pay_entry_classname_", null);
+				wxappPayEntryClassname = new WechatConfigReader(context).getString("_wxapp_pay_entry_classname_", null);
 				Log.d("WechatProcessor", "[sendPayReq] pay, set wxappPayEntryClassname = " + wxappPayEntryClassname);
 
 				if (wxappPayEntryClassname == null) {
@@ -243,7 +243,7 @@ public class WechatProcessor {
 			return result;
 		}
 
-		public String getString2(String key, String defValue) {
+		public String getString(String key, String defValue) {
 			Object valueObj = getValue(key);
 
 			// A non-String value also yields defValue.
