@@ -27,9 +27,9 @@ public class UnionPayProcessor {
         if (currentOrder != null) {
             // Here "orderInfo" must be a Map holding "tn". Another non-null type throws
             // ClassCastException.
-            Map<String, String> third = (Map<String, String>) currentOrder.get("orderInfo");
-            if (third != null) {
-                UPPayActivity.launch(activity, (String) third.get("tn"));
+            Map<String, String> orderInfo = (Map<String, String>) currentOrder.get("orderInfo");
+            if (orderInfo != null) {
+                UPPayActivity.launch(activity, (String) orderInfo.get("tn"));
                 // Setting the callback after launch() still precedes the result, because
                 // startActivity only queues the launch.
                 callback = new UnionPayCallback();
