@@ -29,7 +29,7 @@ public class UnionPayProcessor {
             // ClassCastException.
             Map<String, String> orderInfo = (Map<String, String>) currentOrder.get("orderInfo");
             if (orderInfo != null) {
-                UPPayActivity.launch(activity, (String) orderInfo.get("tn"));
+                UPPayActivity.launch(activity, orderInfo.get("tn"));
                 // Setting the callback after launch() still precedes the result, because
                 // startActivity only queues the launch.
                 callback = new UnionPayCallback();
