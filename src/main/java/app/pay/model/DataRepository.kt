@@ -70,10 +70,10 @@ object DataRepository {
         /*加载缓存*/
         var cachedLanguageConfig: LanguageConfig? = null
         var cachedVersion: Float? = null
-        val mLanguage2JsonString = SKVManager.getInstance().getString("key_language_config")
-        if (!TextUtils.isEmpty(mLanguage2JsonString)) {
+        val cachedConfigJson = SKVManager.getInstance().getString("key_language_config")
+        if (!TextUtils.isEmpty(cachedConfigJson)) {
             runCatching {
-                cachedLanguageConfig = Gson().fromJson(mLanguage2JsonString, LanguageConfig::class.java)
+                cachedLanguageConfig = Gson().fromJson(cachedConfigJson, LanguageConfig::class.java)
                 cachedVersion = cachedLanguageConfig!!.version.toFloat()
             }
         }
