@@ -23,7 +23,7 @@ public class HttpRequestTask extends BackgroundTask<Object, Object, Object> {
 	public HttpContext context = null;
 	public HttpCallback callback = null;
 	public HttpRequestBase request = null;
-	public int requestFlag = 0;
+	public int method = 0;
 	public RetryHandler retryHandler;
 	public String errorMessage;
 	public HttpEntity entity;
@@ -33,11 +33,11 @@ public class HttpRequestTask extends BackgroundTask<Object, Object, Object> {
 	public boolean running;
 	public String responseBody;
 	
-	public HttpRequestTask(AbstractHttpClient client, HttpContext context, HttpCallback callback, HttpRequestBase request, int requestFlag){
+	public HttpRequestTask(AbstractHttpClient client, HttpContext context, HttpCallback callback, HttpRequestBase request, int method){
 		this.client = client;
 		this.context = context;
 		this.request = request;
-		this.requestFlag = requestFlag;
+		this.method = method;
 		this.callback = callback;
 		this.retryHandler = new RetryHandler();
 	}

@@ -23,7 +23,7 @@ public class SyncHttpRequest {
 	public HttpCallback callback = null;
 	public HttpRequestBase request = null;
 	public RetryHandler retryHandler;
-	public int requestFlag = 0;
+	public int method = 0;
 	public int retryCount;
 	public boolean running;
 	public HttpEntity entity;
@@ -31,11 +31,11 @@ public class SyncHttpRequest {
 	public String errorMessage;
 	public int statusCode;
 	
-	public SyncHttpRequest(AbstractHttpClient client, HttpContext context, HttpCallback callback, HttpRequestBase request, int requestFlag){
+	public SyncHttpRequest(AbstractHttpClient client, HttpContext context, HttpCallback callback, HttpRequestBase request, int method){
 		this.client = client;
 		this.context = context;
 		this.request = request;
-		this.requestFlag = requestFlag;
+		this.method = method;
 		this.callback = callback;
 		this.retryHandler = new RetryHandler();
 	}
