@@ -56,22 +56,22 @@ public class QQShareManager implements IShareManager {
     }
 
     /**
-     * b holds "share.result" (3 cancelled, 4 shared, 5 failed) and for a failure maybe
+     * extras holds "share.result" (3 cancelled, 4 shared, 5 failed) and for a failure maybe
      * "error_data" with error_code and error_msg.
      */
-    public void handleShareResult(int resultCode, Bundle b) {
+    public void handleShareResult(int resultCode, Bundle extras) {
         IResponseUIListener l = listener;
         listener = null;
-        if (l == null || b == null) {
+        if (l == null || extras == null) {
             return;
         }
-        int result = b.getInt("share.result");
+        int result = extras.getInt("share.result");
         if (result == SHARE_RESULT_OK) {
             l.onSuccess(new JSONObject());
         } else if (result == SHARE_RESULT_CANCEL) {
             l.onFail(PassportConstant.ERR_CODE_LOGIN_CANCEL, "share cancelled");
         } else {
-            Bundle error = b.getBundle("error_data");
+            Bundle error = extras.getBundle("error_data");
             l.onFail(error == null ? SHARE_RESULT_ERROR : error.getInt("error_code"),
                     error == null ? "share failed" : error.getString("error_msg"));
         }
