@@ -198,9 +198,9 @@ public class UnionPhoneLoginManager extends BaseLoginManager {
 					boolean success = false;
 					int resultCode = 0;
 					String errMsg = defaultErrMsg;
-					JSONObject json2 = new JSONObject();
+					JSONObject resultJson = new JSONObject();
 					try {
-						json2.put(PROVIDER_TYPE, PROVIDER_TYPE_TELECOM);
+						resultJson.put(PROVIDER_TYPE, PROVIDER_TYPE_TELECOM);
 						// fetchTime is stamped on every response, even one that fails to parse or
 						// yields no number.
 						fetchTime = SystemClock.uptimeMillis();
@@ -223,11 +223,11 @@ public class UnionPhoneLoginManager extends BaseLoginManager {
 							if (!TextUtils.isEmpty(securityPhone)
 									&&!TextUtils.isEmpty(token)) {
 								success = true;
-								json2.put(KEY_PRE_PHONE_SCRIP, securityPhone);
-								json2.put("errMsg", "");
-								json2.put("status", 0);
+								resultJson.put(KEY_PRE_PHONE_SCRIP, securityPhone);
+								resultJson.put("errMsg", "");
+								resultJson.put("status", 0);
 								if (listener != null) {
-									listener.onSuccess(json2);
+									listener.onSuccess(resultJson);
 								}
 							} else {
 								int errCode = -11;
