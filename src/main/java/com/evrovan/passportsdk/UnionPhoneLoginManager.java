@@ -106,18 +106,18 @@ public class UnionPhoneLoginManager extends BaseLoginManager {
 				CtAuth.getInstance().init(appContext, appKey, appSecret, new TraceLogger() {
 					
 					@Override
-					public void warn(String arg0, String arg1, Throwable arg2) {
-						Logger.i(TAG, "[" + arg0 + "]" + arg1 + arg2.getMessage());
+					public void warn(String tag, String message, Throwable t) {
+						Logger.i(TAG, "[" + tag + "]" + message + t.getMessage());
 					}
 					
 					@Override
-					public void info(String arg0, String arg1) {
-						Logger.i(TAG, "[" + arg0 + "]" + arg1);
+					public void info(String tag, String message) {
+						Logger.i(TAG, "[" + tag + "]" + message);
 					}
 					
 					@Override
-					public void debug(String arg0, String arg1) {
-						Logger.i(TAG, "[" + arg0 + "]" + arg1);
+					public void debug(String tag, String message) {
+						Logger.i(TAG, "[" + tag + "]" + message);
 					}
 				});
 			}
