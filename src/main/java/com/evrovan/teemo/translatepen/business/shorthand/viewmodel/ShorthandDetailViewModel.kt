@@ -80,7 +80,7 @@ import com.evrovan.teemo.translatepen.manager.ErrorItem
 import app.manager.NSModelDownloadListener
 import app.manager.TimedSegment
 import app.manager.SegmentListener
-import app.manager.RecordSyncManager as UserManager
+import app.manager.RecordSyncManager
 import app.audio.files.AudioFileHelper
 import app.audio.player.AudioPlayerFactory
 import app.audio.player.AudioPlayer as PlayerBase
@@ -440,8 +440,8 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
     }
 
     private fun removeListeners() {
-        UserManager.getInstance().removeSegmentListener(transferListener)
-        UserManager.getInstance().removeContentListener(contentListener)
+        RecordSyncManager.getInstance().removeSegmentListener(transferListener)
+        RecordSyncManager.getInstance().removeContentListener(contentListener)
         DenoiseHelper.getInstance().removeNSModelDownloadListener(mNSModelDownloadListener)
     }
 
@@ -625,7 +625,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
                 mMarkAnimationLiveData.postValue(time)
                 mAIMarkDao.addNew(AIMark(mSession.remoteId, "", 0, time, "[]", AIMarkStatus.LocalOnly.ordinal))
                 mRefreshSession.postValue(mSession.remoteId)
-                UserManager.getInstance().synchronizeAIMarks(mSession.remoteId, { mRefreshSession.postValue(mSession.remoteId) }, {})
+                RecordSyncManager.getInstance().synchronizeAIMarks(mSession.remoteId, { mRefreshSession.postValue(mSession.remoteId) }, {})
             }
         }
     }
@@ -780,7 +780,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
 
     fun download() {
         TransferCenter.getInstance(getApplication<Application>()).findController("download-from-cloud-controller")?.clear()
-        UserManager.getInstance().download(UserManager.DownloadRequest(mSession.remoteId))
+        RecordSyncManager.getInstance().download(RecordSyncManager.DownloadRequest(mSession.remoteId))
     }
 
     private val audioInfos = arrayListOf<AudioInfo>()
@@ -913,8 +913,8 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
     }
 
     private fun addListeners() {
-        UserManager.getInstance().addSegmentListener(transferListener)
-        UserManager.getInstance().addContentListener(contentListener)
+        RecordSyncManager.getInstance().addSegmentListener(transferListener)
+        RecordSyncManager.getInstance().addContentListener(contentListener)
     }
 
     fun deleteEmphasis(emphasisList: ArrayList<EmphasisData>) {
@@ -935,7 +935,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
             }
 
             mRefreshSession.postValue(mSession.remoteId)
-            UserManager.getInstance().synchronizeAIMarks(mSession.remoteId, { mRefreshSession.postValue(mSession.remoteId) }, {})
+            RecordSyncManager.getInstance().synchronizeAIMarks(mSession.remoteId, { mRefreshSession.postValue(mSession.remoteId) }, {})
         }
     }
 
@@ -1119,7 +1119,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
         thread {
             val record = recordDao.getRecordByRemoteId(AppProvider.getInstance().userId, mSession.remoteId)
             if (record != null) {
-                UserManager.getInstance().disfluency(record, record.transferLanguage, { wordCount, list ->
+                RecordSyncManager.getInstance().disfluency(record, record.transferLanguage, { wordCount, list ->
                     success(wordCount, list)
                 }, {
                     fail(it)
@@ -1146,7 +1146,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
                 val configSynced = AtomicBoolean(true)
                 if (bitAnd(record.editStatus, 2) == 2) {
                     titleSynced.set(false)
-                    UserManager.getInstance().syncTitle(record.recordId, mSession.title, {
+                    RecordSyncManager.getInstance().syncTitle(record.recordId, mSession.title, {
                         record.editStatus = bitClear(record.editStatus, 2)
                         recordDao.updateEditStatus(AppProvider.getInstance().userId, mSession.remoteId, record.editStatus)
                         titleSynced.set(true)
@@ -1156,7 +1156,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
                 }
                 if (bitAnd(record.editStatus, 4) == 4) {
                     configSynced.set(false)
-                    UserManager.getInstance().syncExtraInfo(record.remoteId, record.recordId, {
+                    RecordSyncManager.getInstance().syncExtraInfo(record.remoteId, record.recordId, {
                         record.editStatus = bitClear(record.editStatus, 4)
                         recordDao.updateEditStatus(AppProvider.getInstance().userId, mSession.remoteId, record.editStatus)
                         configSynced.set(true)
@@ -1168,8 +1168,8 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
                 while (!titleSynced.get() || !configSynced.get()) {
                     Thread.sleep(100L)
                 }
-                UserManager.getInstance().getRecordById(record.recordId, {
-                    UserManager.getInstance().saveRecordInfo(remoteId, it)
+                RecordSyncManager.getInstance().getRecordById(record.recordId, {
+                    RecordSyncManager.getInstance().saveRecordInfo(remoteId, it)
                     success()
                 }, {
                     Logger2.log(this, "getRecordById fail $it")
@@ -1198,7 +1198,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
                 val session = mSessionDao.getSessionByRId(AppProvider.getInstance().userId, remoteId)
                 if (session != null) {
                     mSession = session
-                    UserManager.getInstance().fetchEditResult(record.recordId, "", true, {
+                    RecordSyncManager.getInstance().fetchEditResult(record.recordId, "", true, {
                         success()
                         mRefreshSession.postValue(remoteId)
                     }, {
@@ -1217,7 +1217,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
                     record.version = version
                     recordDao.save(record)
                 }
-                UserManager.getInstance().uploadEditResult(record.remoteId, record.currentSpeaker, record.smooth, {
+                RecordSyncManager.getInstance().uploadEditResult(record.remoteId, record.currentSpeaker, record.smooth, {
                     success()
                 }, {
                     fail()
@@ -1240,14 +1240,14 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
             recordDao.updateSmartPlaySwitch(AppProvider.getInstance().userId, session.remoteId, switch)
             val record = recordDao.getRecordByRemoteId(AppProvider.getInstance().userId, session.remoteId)
             if (record != null) {
-                UserManager.getInstance().syncExtraInfo(session.remoteId, record.recordId, {}, {})
+                RecordSyncManager.getInstance().syncExtraInfo(session.remoteId, record.recordId, {}, {})
             }
             success()
         }
     }
 
     fun exportTextToDoc(type: ExportType, showSpeaker: Boolean, success: (docFile: File) -> Unit, fail: (errorMsg: String) -> Unit) {
-        UserManager.getInstance().exportTextToDoc(type, showSpeaker, mSession.remoteId, { file ->
+        RecordSyncManager.getInstance().exportTextToDoc(type, showSpeaker, mSession.remoteId, { file ->
             mHandler.post { success(file) }
         }, { errorMsg ->
             mHandler.post { fail(errorMsg) }
