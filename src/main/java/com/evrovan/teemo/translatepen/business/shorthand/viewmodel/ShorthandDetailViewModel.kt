@@ -574,7 +574,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
         return mNSCompleteLiveData
     }
 
-    fun getPlayerDuration(): Long {
+    fun getPlayerPosition(): Long {
         return mediaPlayer?.getPosition() ?: 0L
     }
 
@@ -1400,9 +1400,9 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
         }
     }
 
-    fun getSentenceCountBySessionIdAndTag(sentenceId: Int, callback: (Int) -> Unit) {
+    fun getSentenceCountBySessionIdAndTag(tag: Int, callback: (Int) -> Unit) {
         thread {
-            val sentences = mSentenceDao.getSentenceBySessionIdAndTag(AppProvider.getInstance().userId, mSession.remoteId, sentenceId)
+            val sentences = mSentenceDao.getSentenceBySessionIdAndTag(AppProvider.getInstance().userId, mSession.remoteId, tag)
             callback(sentences?.size ?: 0)
         }
     }
