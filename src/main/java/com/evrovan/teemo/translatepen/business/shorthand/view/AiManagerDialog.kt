@@ -17,6 +17,7 @@ import android.view.Window
 import android.widget.Switch
 import android.widget.TextView
 
+import com.evrovan.dictation.database.room.LocalStatus
 import com.evrovan.dictation.database.room.Record
 import com.evrovan.dictation.database.room.Session
 import com.evrovan.teemo.translatepen.R
@@ -180,7 +181,7 @@ class AiManagerDialog : DialogFragment() {
     }
     
     private fun showToast(tips : String) {
-        TextToast.show(tips, 160f, 80, 0)
+        TextToast.show(tips, 160f, Gravity.BOTTOM, 0)
     }
 
     private fun initWithRecordView(view: View) {
@@ -189,7 +190,7 @@ class AiManagerDialog : DialogFragment() {
         // fire them. initSpeakerUIWithRecord then overrides switch_speak from
         // recommendedSpeakerCnt.
         view.switch_speak.isChecked = working.currentSpeaker != 1
-        var switchPlay = working.smartPlaySwitch == 1 && session.localStatus == 1
+        var switchPlay = working.smartPlaySwitch == 1 && session.localStatus == LocalStatus.FullDownloaded.ordinal
         view.switch_smart_play.isChecked = switchPlay
         log("switchPlay : isChecked = ${view.switch_smart_play.isChecked} ,empty = ${working.summary.isNotEmpty()}, smartPlay = ${working.smartPlaySwitch}, local = ${session.localStatus}")
         initSpeakerUIWithRecord(view, record!!)
@@ -202,13 +203,13 @@ class AiManagerDialog : DialogFragment() {
     
     private fun initWithoutRecordView(view: View) {
         view.switch_speak.isChecked = false
-        var switchPlay = session.smartPlaySwitch == 1 && session.localStatus == 1
+        var switchPlay = session.smartPlaySwitch == 1 && session.localStatus == LocalStatus.FullDownloaded.ordinal
         view.switch_smart_play.isChecked = switchPlay
         log("without record switchPlay : isChecked = ${view.switch_smart_play.isChecked} , smartPlay = ${session.smartPlaySwitch}, local = ${session.localStatus}")
         // Without a record, the local check comes first. The transfer and summary checks follow,
         // so an off-device session always gets the "not local" toast.
         view.switch_smart_play.setOnCheckedChangeListener { buttonView, isChecked ->
-            if (isChecked && session.localStatus != 1) {
+            if (isChecked && session.localStatus != LocalStatus.FullDownloaded.ordinal) {
                 // Unchecking re-enters this listener with isChecked false, which passes every
                 // check and reaches onSwitchChanged with false.
                 view.switch_smart_play.isChecked = false
@@ -295,7 +296,7 @@ class AiManagerDialog : DialogFragment() {
                 showToast(getString(R.string.shorthand_detail_ai_unavailable))
                 return@setOnCheckedChangeListener
             } else {
-                if (isChecked && session.localStatus != 1) {
+                if (isChecked && session.localStatus != LocalStatus.FullDownloaded.ordinal) {
                     view.switch_smart_play.isChecked = false
                     showToast(getString(R.string.shorthand_detail_ai_not_local))
                     return@setOnCheckedChangeListener
@@ -314,7 +315,7 @@ class AiManagerDialog : DialogFragment() {
         view.findViewById<Switch>(R.id.switch_noise_reduce)!!.setOnCheckedChangeListener(
             { buttonView, isChecked ->
                 PingbackManager.getInstance().reportTabClick("53")
-                if (isChecked && session.localStatus != 1) {
+                if (isChecked && session.localStatus != LocalStatus.FullDownloaded.ordinal) {
                     view.switch_noise_reduce.isChecked = false
                     showToast(getString(R.string.shorthand_detail_ai_not_local))
                     return@setOnCheckedChangeListener

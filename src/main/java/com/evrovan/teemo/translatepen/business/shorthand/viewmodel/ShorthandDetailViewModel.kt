@@ -636,7 +636,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
 
     fun seek(progress: Int) {
         mPlayerHandler.post {
-            if (mSession.localStatus != 1) {
+            if (mSession.localStatus != LocalStatus.FullDownloaded.ordinal) {
                 Logger2.log(this, "ShorthandDetailModel play session.localStatus: ${mSession.localStatus}")
                 return@post
             }
