@@ -41,8 +41,8 @@ class AiManagerDialog : DialogFragment() {
     private var listener: SwitchListener? = null
     private var record: Record? = null
     /**
-     * Set only from the session argument in onCreateView. show() must have stored a session before
-     * the view is built, or the first read of session throws.
+     * Set only from the session argument in onCreateView. putAiManagerArguments() must have stored
+     * a session before the view is built, or the first read of session throws.
      */
     private lateinit var session: Session
     private var statusTextView: TextView? = null
@@ -58,7 +58,7 @@ class AiManagerDialog : DialogFragment() {
         
         // Only fills the arguments of the given fragment; nothing is displayed here. With a null
         // fragment nothing is stored.
-        fun show(fragment : Fragment?,record: Record?,session: Session,needFreeTransfer:Boolean){
+        fun putAiManagerArguments(fragment : Fragment?,record: Record?,session: Session,needFreeTransfer:Boolean){
             val bundle = Bundle()
             bundle.putSerializable("bundle_key_record_manager",record)
             bundle.putParcelable("bundle_key_ainamagerdialog_session",session)
@@ -173,8 +173,8 @@ class AiManagerDialog : DialogFragment() {
         statusTextView?.setTextColor(resources.getColor(R.color._999999))
     }
     
-    private fun showDenoiseProgress(it: Int) {
-        statusTextView?.text = TimeUtil2.getFormattedString(R.string.share_denoise_doing,it.toString())
+    private fun showDenoiseProgress(percent: Int) {
+        statusTextView?.text = TimeUtil2.getFormattedString(R.string.share_denoise_doing,percent.toString())
         context?.let {
             statusTextView?.setTextColor(ContextCompat.getColor(it,R.color._5454ff))
         }

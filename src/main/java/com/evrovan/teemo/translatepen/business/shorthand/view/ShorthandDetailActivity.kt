@@ -306,7 +306,7 @@ class ShorthandDetailActivity : AppCompatActivity() {
     private fun showAiManager() {
         val current = session ?: return
         val dialog = AiManagerDialog.newInstance()
-        AiManagerDialog.show(dialog, record, current, offlineAsrList.isNotEmpty())
+        AiManagerDialog.putAiManagerArguments(dialog, record, current, offlineAsrList.isNotEmpty())
         dialog.setOnAiManagerListener(aiManagerListener)
         dialog.show(supportFragmentManager, "shorthand.view.AiManagerDialog")
     }
