@@ -27,7 +27,7 @@ public class ExpandableTextView extends AppCompatTextView {
     /** End index of text when collapsed. */
     public int trimEndIndex;
     /** True while the text is shown trimmed. */
-    public boolean expanded = true;
+    public boolean trimmed = true;
     /** Full text set on the view. */
     public CharSequence fullText;
     /** TextView buffer type. */
@@ -135,7 +135,7 @@ public void setText(CharSequence text, BufferType type) {
     public class ToggleSpan extends ClickableSpan {
         @Override
         public void onClick(View widget) {
-            expanded = !expanded;
+            trimmed = !trimmed;
             refreshText();
         }
 
@@ -157,7 +157,7 @@ public void setText(CharSequence text, BufferType type) {
     public final CharSequence selectDisplayText(CharSequence fullText) {
         // A trimEndIndex of 0 or below turns off all trimming and shows fullText unchanged.
         if (fullText != null && trimEndIndex > 0) {
-            if (expanded) {
+            if (trimmed) {
                 // Trimmed only if the layout really has more lines than trimLines.
                 if (getLayout().getLineCount() > trimLines) {
                     return buildTrimmedText();
