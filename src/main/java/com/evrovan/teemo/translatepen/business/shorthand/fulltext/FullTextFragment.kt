@@ -288,9 +288,7 @@ class FullTextFragment : Fragment() {
             return
         }
 
-        val layout = rv_shorthand_fulltext.layoutManager
-
-        val manager = layout as LinearLayoutManager
+        val manager = rv_shorthand_fulltext.layoutManager as LinearLayoutManager
         val firstVisibleItemPosition = manager.findFirstVisibleItemPosition()
         val lastVisibleItemPosition = manager.findLastVisibleItemPosition()
         log(this, "highlightOutScreenOffset firstVisibleItemPosition:$firstVisibleItemPosition , lastVisibleItemPosition:$lastVisibleItemPosition, autoScroll:$autoScroll")
@@ -654,8 +652,7 @@ class FullTextFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val root = LayoutInflater.from(context).inflate(R.layout.fragment_fulltext, container, false)
-        return root
+        return LayoutInflater.from(context).inflate(R.layout.fragment_fulltext, container, false)
     }
 
     override fun onDestroy() {
