@@ -62,8 +62,7 @@ class ShorthandEditActivity : BaseActivity() {
 
             positionLive.postValue(currentPosition)
 
-            val position = currentPosition
-            if (position > endTime) {
+            if (currentPosition > endTime) {
                 stopPlay()
             } else {
                 playerHandler.postDelayed(this, 1000)
@@ -314,7 +313,7 @@ class ShorthandEditActivity : BaseActivity() {
                 return@Observer
             }
             // For example, startTime 12000 and position 15000 give progress 3000.
-            seek_bar_audio_play.progress = it.toInt() - startTime
+            seek_bar_audio_play.progress = it - startTime
             tv_play_start_time.text = TimeFormatter.formatMillisAsClock(it.toLong())
         })
         // This runs after the earlier post that moved the cursor to the end, so a valid
