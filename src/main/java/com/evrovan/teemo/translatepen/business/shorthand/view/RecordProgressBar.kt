@@ -80,8 +80,8 @@ class RecordProgressBar(context: Context?, attrs: AttributeSet?)
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        if (isSmartPlay) { drawEmptyAudioTrack(canvas!!) }
-        drawAIMarks(canvas!!)
+        if (isSmartPlay) { drawEmptyAudioTrack(canvas) }
+        drawAIMarks(canvas)
         drawThumb(canvas)
         // The thumb is drawn after the static marks so they never cover it. It is drawn again when
         // an animating mark has reached scale 1, so it stays on top of that mark.
