@@ -254,9 +254,9 @@ class RecordProgressBar(context: Context?, attrs: AttributeSet?)
         if (markList.isEmpty()) {
             return
         }
-        ArrayMap(markList).forEach { (t, u) ->
-            if (markAnimationMap[t] == null) {
-                drawSingleAIMark(canvas, u.toFloat(), this.height / 2.0f, 1.0f)
+        ArrayMap(markList).forEach { (time, xPos) ->
+            if (markAnimationMap[time] == null) {
+                drawSingleAIMark(canvas, xPos.toFloat(), this.height / 2.0f, 1.0f)
             }
         }
     }
@@ -266,10 +266,10 @@ class RecordProgressBar(context: Context?, attrs: AttributeSet?)
             return false
         }
         var reachedFullScale = false
-        ArrayMap(markList).forEach { (t, u) ->
-            if (markAnimationMap[t] != null) {
-                markAnimationMap[t]?.let {
-                    drawAnimatingMark(canvas, it, u, this.height / 2)
+        ArrayMap(markList).forEach { (time, xPos) ->
+            if (markAnimationMap[time] != null) {
+                markAnimationMap[time]?.let {
+                    drawAnimatingMark(canvas, it, xPos, this.height / 2)
                     if (it.scale == 1.0F) {
                         reachedFullScale = true
                     }
@@ -349,8 +349,8 @@ class RecordProgressBar(context: Context?, attrs: AttributeSet?)
         return if (f.isNaN()) 0 else f.roundToInt()
     }
 
-    private fun time2Progress(second: Int): Int {
-        val f = second/totalTime.toFloat() * max
+    private fun time2Progress(time: Int): Int {
+        val f = time/totalTime.toFloat() * max
         return if (f.isNaN()) 0 else f.roundToInt()
     }
 
