@@ -67,7 +67,7 @@ class ShorthandSlideFragment : Fragment() {
         if (arguments != null) {
             // When arguments exist they must hold the list under this key. A missing entry fails
             // the cast to a non-null ArrayList.
-            list = arguments!!.getSerializable(BUNDLE_KEY_SHORTHANDSLIDE) as ArrayList<EmphasisData>
+            list = arguments.getSerializable(BUNDLE_KEY_SHORTHANDSLIDE) as ArrayList<EmphasisData>
             mLanguageCode = arguments.getString(BUNDLE_KEY_SHORTHANDS_LANGUAGE, mLanguageCode)
             session = arguments.getParcelable<Session>(BUNDLE_KEY_SHORTHANDSLIDE_SESSION)
         }
