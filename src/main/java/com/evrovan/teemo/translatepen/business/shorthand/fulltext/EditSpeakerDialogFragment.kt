@@ -185,10 +185,10 @@ class EditSpeakerDialogFragment : DialogFragment() {
         }))
 
         // Caps typed names at 10 characters.
-        val filter1 = InputFilter.LengthFilter(10)
+        val lengthFilter = InputFilter.LengthFilter(10)
 
         editSpeaker = view.findViewById<EditText>(R.id.et_edit_speaker)?.apply {
-            filters = arrayOf(filter1)
+            filters = arrayOf(lengthFilter)
             setText(currentSpeaker)
             setSelection(currentSpeaker.length)
             addTextChangedListener(object : TextWatcher {
@@ -254,8 +254,8 @@ class EditSpeakerDialogFragment : DialogFragment() {
                 button.isEnabled = false
             } else {
                 speakerList?.let { list ->
-                    val exitSpeaker = list.firstOrNull { it.name == s.toString() }
-                    button.isEnabled = list.size < MAX_SPEAKER_COUNT || exitSpeaker != null || replaceAll ||
+                    val existingSpeaker = list.firstOrNull { it.name == s.toString() }
+                    button.isEnabled = list.size < MAX_SPEAKER_COUNT || existingSpeaker != null || replaceAll ||
                             this@EditSpeakerDialogFragment.currentSpeakerCount <= 1
                 }
             }
