@@ -376,11 +376,11 @@ class LongRecordingActivity : BaseActivity() {
             it?.let {
                 Logger.d(this, "record - sound-dect : $it")
                 // Only the first message of each batch decides which animation plays.
-                val t: NonSpeechSoundMsg = it[0]
+                val firstSound: NonSpeechSoundMsg = it[0]
 
-                if ("APPLAUSE" == t.soundType) {
+                if ("APPLAUSE" == firstSound.soundType) {
                     playApplauseAnimation()
-                } else if ("SINGLE_LAUGHTER" == t.soundType || "MULTI_LAUGHTER" == t.soundType) {
+                } else if ("SINGLE_LAUGHTER" == firstSound.soundType || "MULTI_LAUGHTER" == firstSound.soundType) {
                     playLaughterAnimation()
                 }
             }
@@ -851,7 +851,7 @@ class LongRecordingActivity : BaseActivity() {
     private val networkChangeReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
             if (intent?.action == ConnectivityManager.CONNECTIVITY_ACTION) {
-                // canStopLiveData follows network availability on each connectivity broadcast.
+                // isNetAvailableLiveData follows network availability on each connectivity broadcast.
                 if (!updateNetworkStatus()) {
                     Logger.d(this, "record - LongRecordingActivity: network available = ${NetworkUtils.hasConnectedNetwork(context)}")
                     viewModel.isNetAvailableLiveData.postValue(false)
