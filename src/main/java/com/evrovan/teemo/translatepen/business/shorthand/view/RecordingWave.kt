@@ -42,7 +42,7 @@ class RecordingWave : View {
     private var markOffset = 0
     private var markList = mutableListOf<Int>()
     private var markPoints = FloatArray(0)
-    private var markAnimationStep = 0
+    private var addedLineCount = 0
     private var itemPending = false
     private var nextItemHeight = 0f
     private var markAnimating = false
@@ -150,7 +150,7 @@ class RecordingWave : View {
     fun pause() {
         log(this, "wave - pause")
         // With the step budget at 9, advance adds no more lines and clears itemPending.
-        markAnimationStep = 9
+        addedLineCount = 9
     }
 
     fun start() {
@@ -192,8 +192,8 @@ class RecordingWave : View {
 
         if (moveOffset >= lineThickness + lineSpace) {
             // Each addWaveItem allows at most 9 new lines.
-            if (itemPending && markAnimationStep < 9) {
-                ++markAnimationStep
+            if (itemPending && addedLineCount < 9) {
+                ++addedLineCount
                 lineData.addFirst(generateHeight(nextItemHeight))
                 // A new line pushes older lines one index up, so the distance to the newest mark
                 // grows.
@@ -269,7 +269,7 @@ class RecordingWave : View {
 
     fun addWaveItem(item: Int) {
         itemPending = true
-        markAnimationStep = 0
+        addedLineCount = 0
         nextItemHeight = amplitudeToHeight(item.toFloat() * 1.5f)
     }
 
@@ -299,7 +299,7 @@ class RecordingWave : View {
             lineData.removeLast()
         }
         itemPending = false
-        markAnimationStep = 0
+        addedLineCount = 0
         nextItemHeight = amplitudeToHeight(waveData.last().toFloat() * 1.5f)
         markList.clear()
         // For example, with 100 samples and 140 lines, center is 50 and start is 40. Marks
