@@ -434,8 +434,8 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
 
         async {
             // Items not yet transcribed are fetched on a background thread and re-queued.
-            val mItems = mOfflineAsrDao.getItemsNotTran(sgId, remoteId)
-            mItems.forEach { item ->
+            val items = mOfflineAsrDao.getItemsNotTran(sgId, remoteId)
+            items.forEach { item ->
                 OfflineAsrQueue.instance.add(item)
             }
             mOfflineAsrDao.deleteById(sgId, remoteId)
