@@ -19,9 +19,9 @@ import com.evrovan.ocr.bean.TranslateResultShareImageData;
  * cancels all three.
  */
 public class TranslateSharePresenter implements TranslateActions {
-    public Subscription translateDisposable;
-    public Subscription shareDisposable;
     public Subscription saveDisposable;
+    public Subscription shareDisposable;
+    public Subscription qrCodeDisposable;
     public ShareView view;
 
     public TranslateSharePresenter(ShareView activity) {
@@ -30,9 +30,8 @@ public class TranslateSharePresenter implements TranslateActions {
 
     @Override
     public void requestQrCode() {
-        // saveDisposable tracks this background load. The gallery save uses translateDisposable.
-        MediaHelper.cancelTask(saveDisposable);
-        saveDisposable = TaskRunner.from(OcrRequestManager.getInstance().loadShareBackground())
+        MediaHelper.cancelTask(qrCodeDisposable);
+        qrCodeDisposable = TaskRunner.from(OcrRequestManager.getInstance().loadShareBackground())
                 .subscribeOn(IoScheduler.io())
                 .observeOn(IoScheduler.mainThread())
                 .subscribe(new Subscriber<Bitmap>() {
@@ -64,8 +63,8 @@ public class TranslateSharePresenter implements TranslateActions {
 
     @Override
     public void saveImage(Context context, Bitmap bitmap) {
-        MediaHelper.cancelTask(translateDisposable);
-        translateDisposable = TaskRunner.from(MediaHelper.bitmapSaver(context, bitmap))
+        MediaHelper.cancelTask(saveDisposable);
+        saveDisposable = TaskRunner.from(MediaHelper.bitmapSaver(context, bitmap))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(IoScheduler.mainThread())
                 .subscribe(new Subscriber<Boolean>() {
@@ -116,8 +115,8 @@ public class TranslateSharePresenter implements TranslateActions {
 
     @Override
     public void detach() {
-        MediaHelper.cancelTask(translateDisposable);
-        MediaHelper.cancelTask(shareDisposable);
         MediaHelper.cancelTask(saveDisposable);
+        MediaHelper.cancelTask(shareDisposable);
+        MediaHelper.cancelTask(qrCodeDisposable);
     }
 }
