@@ -102,7 +102,7 @@ public class OcrRequestManager {
         };
     }
 
-    public TaskRunner.TaskCallback<Bitmap> loadShareBackground() {
+    public TaskRunner.TaskCallback<Bitmap> createShareQrCode() {
         return subscriber -> {
             // createQrBitmap returns null if encoding fails, so the subscriber can receive null.
             Bitmap bitmap = QrCodeEncoder.createQrBitmap(SCAN_WEB_SHARE_URL, 40, 40);

@@ -31,7 +31,7 @@ public class TranslateSharePresenter implements TranslateActions {
     @Override
     public void requestQrCode() {
         MediaHelper.cancelTask(qrCodeDisposable);
-        qrCodeDisposable = TaskRunner.from(OcrRequestManager.getInstance().loadShareBackground())
+        qrCodeDisposable = TaskRunner.from(OcrRequestManager.getInstance().createShareQrCode())
                 .subscribeOn(IoScheduler.io())
                 .observeOn(IoScheduler.mainThread())
                 .subscribe(new Subscriber<Bitmap>() {
