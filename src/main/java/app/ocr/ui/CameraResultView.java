@@ -504,12 +504,12 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
                 OcrPreferences.getInstance(context).setScanEditType(editMode);
                 resultListener.startPreview();
             } else {
-                // Credentials are set only for crop and smear. Any other tool keeps whatever the
+                // Request params are set only for crop and smear. Any other tool keeps whatever the
                 // presenter already holds.
                 if (editMode == 30001) {
-                    editorHelper.setCredentials(String.valueOf(resultListener.getFrameIndex()), "crop");
+                    editorHelper.setRequestParams(String.valueOf(resultListener.getFrameIndex()), "crop");
                 } else if (editMode == 30002) {
-                    editorHelper.setCredentials(String.valueOf(resultListener.getFrameIndex()), "smear");
+                    editorHelper.setRequestParams(String.valueOf(resultListener.getFrameIndex()), "smear");
                 }
                 editorHelper.identify(context, bitmap);
             }

@@ -28,12 +28,13 @@ import ocr.scan.OcrRequestManager;
 
 /**
  * Sends a view for recognition and turns the returned details into regions mapped to results. Call
- * setCredentials before identify, because identify passes appKey and appSecret through unchecked.
+ * setRequestParams before identify, because identify passes picSource and scanMode through
+ * unchecked.
  */
 public class IntelligentPresenter implements IdentifyMarker {
 
-    public String appKey;
-    public String appSecret;
+    public String picSource;
+    public String scanMode;
     public IntelligentResultView view;
     public Subscription identifyDisposable;
 
@@ -42,9 +43,9 @@ public class IntelligentPresenter implements IdentifyMarker {
         this.view = view;
     }
 
-    public void setCredentials(@NonNull String appKey, @NonNull String appSecret) {
-        this.appKey = appKey;
-        this.appSecret = appSecret;
+    public void setRequestParams(@NonNull String picSource, @NonNull String scanMode) {
+        this.picSource = picSource;
+        this.scanMode = scanMode;
     }
 
     /**
@@ -65,7 +66,7 @@ public class IntelligentPresenter implements IdentifyMarker {
 
         // Only the latest request may reach the view; the earlier subscription is cancelled first.
         MediaHelper.cancelTask(identifyDisposable);
-        identifyDisposable = TaskRunner.from(OcrRequestManager.getInstance().recognizeView(context.getApplicationContext(), view, appKey, appSecret))
+        identifyDisposable = TaskRunner.from(OcrRequestManager.getInstance().recognizeView(context.getApplicationContext(), view, picSource, scanMode))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(IoScheduler.mainThread())
                 .subscribe(new Subscriber<OcrScanIdentifyResponseData.OcrScanIdentifyResultData>() {

@@ -23,13 +23,13 @@ import app.util.zip.FileIOUtils;
 import ocr.scan.OcrRequestManager;
 
 /**
- * Sends a bitmap for recognition and shows the returned text. Call setCredentials before identify;
- * the key and secret are passed through unchecked.
+ * Sends a bitmap for recognition and shows the returned text. Call setRequestParams before
+ * identify; the picture source and scan mode are passed through unchecked.
  */
 public class PhotoIdentifyPresenter implements PhotoIdentifyMarker {
 
-    public String appKey;
-    public String appSecret;
+    public String picSource;
+    public String scanMode;
 
     public PhotoIdentifyView view;
 
@@ -45,14 +45,14 @@ public class PhotoIdentifyPresenter implements PhotoIdentifyMarker {
     }
 
     /**
-     * 设置密钥
+     * 设置请求参数
      *
-     * @param appKey    密钥key
-     * @param appSecret 密钥secret
+     * @param picSource 图片来源 (pic_source)
+     * @param scanMode  扫描模式 (scan_mode)
      */
-    public void setCredentials(@NonNull String appKey, @NonNull String appSecret) {
-        this.appKey = appKey;
-        this.appSecret = appSecret;
+    public void setRequestParams(@NonNull String picSource, @NonNull String scanMode) {
+        this.picSource = picSource;
+        this.scanMode = scanMode;
     }
 
     /**
@@ -122,7 +122,7 @@ public class PhotoIdentifyPresenter implements PhotoIdentifyMarker {
         MediaHelper.cancelTask(identifyDisposable);
         // The application context is passed to the request, while the original context is kept for
         // reading error strings.
-        identifyDisposable = TaskRunner.from(OcrRequestManager.getInstance().recognizeBitmap(context.getApplicationContext(), bitmap, appKey, appSecret))
+        identifyDisposable = TaskRunner.from(OcrRequestManager.getInstance().recognizeBitmap(context.getApplicationContext(), bitmap, picSource, scanMode))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(IoScheduler.mainThread())
                 .subscribe(new Subscriber<OcrScanIdentifyResponseData.OcrScanIdentifyResultData>() {

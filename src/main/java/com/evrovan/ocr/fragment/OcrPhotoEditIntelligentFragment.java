@@ -108,7 +108,7 @@ public class OcrPhotoEditIntelligentFragment extends BaseOcrPhotoEditFragment
   }
 
   public void bindPresenter() {
-    presenter.setCredentials(fromPage, "intelligent");
+    presenter.setRequestParams(fromPage, "intelligent");
     presenter.identify(getContext(), resultView);
   }
 
