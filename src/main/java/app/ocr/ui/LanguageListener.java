@@ -5,9 +5,9 @@ package app.ocr.ui;
  */
 public interface LanguageListener {
 
-    void onSmearToggled(boolean selected);
+    void onLanguageClicked(boolean source);
 
-    void onSmearResult(String pre, String cur);
+    void onLanguagePairChanged(String source, String target);
 
     void onComplete();
 }

@@ -1,7 +1,8 @@
 package app.ocr.ui;
 
 /**
- * updateLanguages and setLanguages take the same (pre, cur) pair that onSmearResult reports.
+ * updateLanguages and setLanguages take the same (source, target) pair that onLanguagePairChanged
+ * reports.
  */
 public interface LanguageView {
 
@@ -11,7 +12,7 @@ public interface LanguageView {
 
     void setListener(LanguageListener l);
 
-    void updateLanguages(String pre, String cur);
+    void updateLanguages(String source, String target);
 
-    void setLanguages(String pre, String cur);
+    void setLanguages(String source, String target);
 }

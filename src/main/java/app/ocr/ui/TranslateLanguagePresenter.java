@@ -63,7 +63,7 @@ public class TranslateLanguagePresenter implements LanguageView,View.OnClickList
         targetLabel.setText(target);
         this.sourceLang = sourceLang;
         this.targetLang = targetLang;
-        listener.onSmearResult(sourceLang,targetLang);
+        listener.onLanguagePairChanged(sourceLang,targetLang);
     }
 
     public final void switchLanguage(){
@@ -80,7 +80,7 @@ public class TranslateLanguagePresenter implements LanguageView,View.OnClickList
             targetLang = temp;
             sourceLabel.setText(target);
             targetLabel.setText(source);
-            listener.onSmearResult(sourceLang, targetLang);
+            listener.onLanguagePairChanged(sourceLang, targetLang);
         }
     }
 
@@ -106,11 +106,11 @@ public class TranslateLanguagePresenter implements LanguageView,View.OnClickList
         // selector.
         if(id == R.id.cl_ocr_translate_language_source_layout){
             if(listener != null){
-                listener.onSmearToggled(true);
+                listener.onLanguageClicked(true);
             }
         }else if(id == R.id.cl_ocr_translate_language_target_layout){
             if(listener != null){
-                listener.onSmearToggled(false);
+                listener.onLanguageClicked(false);
             }
         }else if(id == R.id.iv_ocr_translate_language_converse){
             switchLanguage();

@@ -86,9 +86,9 @@ public class OcrTranslateResultActivity extends FragmentActivity implements View
     }
 
     @Override
-    public void onSmearToggled(boolean languageSelect) {
+    public void onLanguageClicked(boolean source) {
         OcrTranslateLanguageListSelectFragment dialogFragment = OcrTranslateLanguageListSelectFragment.newInstance();
-        OcrTranslateLanguageListSelectFragment.putLanguageArguments(dialogFragment, languageSelect, sourceLanguage, targetLanguage);
+        OcrTranslateLanguageListSelectFragment.putLanguageArguments(dialogFragment, source, sourceLanguage, targetLanguage);
         dialogFragment.setListener(this);
         dialogFragment.show(getSupportFragmentManager(), "OcrTranslateLanguageSelectFragment");
     }
@@ -288,7 +288,7 @@ public class OcrTranslateResultActivity extends FragmentActivity implements View
     }
 
     @Override
-    public void onSmearResult(String sourceLanguage, String targetLanguage) {
+    public void onLanguagePairChanged(String sourceLanguage, String targetLanguage) {
         this.sourceLanguage = sourceLanguage;
         this.targetLanguage = targetLanguage;
         startTranslation();
