@@ -20,12 +20,12 @@ public class OcrDisposables implements ShareActions {
 
     public ResultHost host;
 
-    public OcrDisposables(ResultHost shareManager) {
-        this.host = shareManager;
+    public OcrDisposables(ResultHost host) {
+        this.host = host;
     }
 
     @Override
-    public void showShareDialog(Context context, String imagePath, String sourceLanguage, String targetLanguage) {
+    public void translate(Context context, String imagePath, String sourceLanguage, String targetLanguage) {
         // A new translation replaces the running one, so only the latest pair reaches the host.
         MediaHelper.cancelTask(targetDisposable);
         targetDisposable = TaskRunner.from(OcrRequestManager.getInstance()
@@ -54,7 +54,7 @@ public class OcrDisposables implements ShareActions {
     }
 
     @Override
-    public void dismissDialog() {
+    public void release() {
         MediaHelper.cancelTask(sourceDisposable);
         MediaHelper.cancelTask(targetDisposable);
     }

@@ -3,11 +3,11 @@ package app.ocr.ui;
 import android.content.Context;
 
 /**
- * showShareDialog translates the image at imagePath from sourceLanguage to targetLanguage.
+ * translate sends the image at imagePath for translation from sourceLanguage to targetLanguage.
  */
 public interface ShareActions {
 
-    void showShareDialog(Context context, String imagePath, String sourceLanguage, String targetLanguage);
+    void translate(Context context, String imagePath, String sourceLanguage, String targetLanguage);
 
-    void dismissDialog();
+    void release();
 }

@@ -243,7 +243,7 @@ public class OcrTranslateResultActivity extends FragmentActivity implements View
     public void onDestroy() {
         super.onDestroy();
         // Runs on every destroy, including the early finish() in onCreate.
-        presenter.dismissDialog();
+        presenter.release();
     }
 
     @Override
@@ -284,7 +284,7 @@ public class OcrTranslateResultActivity extends FragmentActivity implements View
         errorText.setVisibility(View.GONE);
         retryText.setVisibility(View.GONE);
 
-        presenter.showShareDialog(this, sourceCropImagePath, sourceLanguage, targetLanguage);
+        presenter.translate(this, sourceCropImagePath, sourceLanguage, targetLanguage);
     }
 
     @Override
