@@ -10,21 +10,21 @@ import android.view.SurfaceHolder;
  */
 public interface CameraController {
 
-    void openCamera(Context context);
+    void openAlbum(Context context);
 
     void showPreviewBitmap(Context context, Bitmap bitmap);
 
     void bindSurface(Context context, SurfaceHolder holder);
 
-    void releaseCamera();
+    void toggleFlash();
 
-    void startCamera();
+    void release();
 
     void saveBitmap(Context context, Bitmap bitmap);
 
     void takePhoto();
 
-    void closeCamera(Context context);
+    void loadAlbumImage(Context context);
 
     void surfaceDestroyed(SurfaceHolder holder);
 }

@@ -3,19 +3,19 @@ package app.ocr.ui;
 import android.graphics.Bitmap;
 
 /**
- * Crop screen contract. The OcrViewMarker parent adds no methods.
+ * Camera screen contract. The OcrViewMarker parent adds no methods.
  */
 public interface CameraLifecycle extends OcrViewMarker {
 
-    void showCropResult(String json);
+    void showAlbumImage(String path);
 
-    void setCropImage(Bitmap bitmap);
+    void onPhotoTaken(Bitmap bitmap);
 
-    void setRotation(int degree);
+    void setBottomOffset(int offset);
 
-    void setCropEnabled(boolean enabled);
+    void setFlashOn(boolean on);
 
-    void setCropSize(int width, int height);
+    void setPreviewSize(int width, int height);
 
     void reset();
 }

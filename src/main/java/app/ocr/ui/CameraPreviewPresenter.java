@@ -27,11 +27,11 @@ public class CameraPreviewPresenter implements CameraPreviewContract, CameraCont
     public CameraLifecycle view;
     public Context context;
     public int previewOffset = 0;
-    public boolean hasNotch;
+    public boolean hasNavigationBar;
     public Subscription decodeSubscription;
     public Subscription releaseSubscription;
     /**
-     * Starts false, and only releaseCamera flips it.
+     * Starts false, and only toggleFlash flips it.
      */
     public Boolean flashOn = false;
     public float previewRatio;
@@ -41,7 +41,7 @@ public class CameraPreviewPresenter implements CameraPreviewContract, CameraCont
         this.view = view;
         // This ratio is passed to startPreview on every bind.
         previewRatio = ScreenMetrics.getScreenRatio(context);
-        hasNotch = MediaHelper.hasNavigationBar(context);
+        hasNavigationBar = MediaHelper.hasNavigationBar(context);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class CameraPreviewPresenter implements CameraPreviewContract, CameraCont
     }
 
     @Override
-    public void openCamera(Context context) {
+    public void openAlbum(Context context) {
         openGallery(context);
     }
 
@@ -83,12 +83,12 @@ public class CameraPreviewPresenter implements CameraPreviewContract, CameraCont
     }
 
     @Override
-    public void releaseCamera() {
-        // Each call flips the torch and passes the new state to setCropEnabled, so two calls leave
+    public void toggleFlash() {
+        // Each call flips the torch and passes the new state to setFlashOn, so two calls leave
         // everything as before.
         flashOn = !flashOn;
         CameraController.getInstance().setTorch(flashOn);
-        view.setCropEnabled(flashOn);
+        view.setFlashOn(flashOn);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class CameraPreviewPresenter implements CameraPreviewContract, CameraCont
         // The camera is released before its listener is cleared, and the view is told false.
         CameraController.getInstance().release();
         CameraController.getInstance().setListener(null);
-        view.setCropEnabled(false);
+        view.setFlashOn(false);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class CameraPreviewPresenter implements CameraPreviewContract, CameraCont
             view.reset();
         } else {
             CameraController.getInstance().setListener(this);
-            int[] screenSize = ScreenMetrics.getScreenSize(context, !hasNotch);
+            int[] screenSize = ScreenMetrics.getScreenSize(context, !hasNavigationBar);
             int previewTotalHeight = MediaHelper.photoEditBottomHeight(context);
             // The preview is limited to the screen height above the bottom edit bar. For example,
             // a 1080x2160 screen with a 400 px bar gives Point(1080, 1760).
@@ -125,7 +125,7 @@ public class CameraPreviewPresenter implements CameraPreviewContract, CameraCont
     }
 
     @Override
-    public void closeCamera(Context context) {
+    public void loadAlbumImage(Context context) {
         // An earlier load is cancelled first so that only the latest one reaches the view. Loading
         // runs on IO and results arrive on the main thread. A null pair or empty path is ignored,
         // and errors are dropped.
@@ -137,7 +137,7 @@ public class CameraPreviewPresenter implements CameraPreviewContract, CameraCont
                     @Override
                     public void onNext(Pair<Long, String> resultPair) {
                         if (resultPair != null && !StringUtils.isEmpty(resultPair.second)) {
-                            view.showCropResult(resultPair.second);
+                            view.showAlbumImage(resultPair.second);
                         }
                     }
 
@@ -160,7 +160,7 @@ public class CameraPreviewPresenter implements CameraPreviewContract, CameraCont
     }
 
     @Override
-    public void startCamera() {
+    public void release() {
         // Releases the camera and cancels both pending tasks.
         CameraController.getInstance().release();
         MediaHelper.cancelTask(releaseSubscription);
@@ -169,7 +169,7 @@ public class CameraPreviewPresenter implements CameraPreviewContract, CameraCont
 
     @Override
     public void onPicture(Bitmap bitmap) {
-        view.setCropImage(bitmap);
+        view.onPhotoTaken(bitmap);
     }
 
     @Override
@@ -181,9 +181,9 @@ public class CameraPreviewPresenter implements CameraPreviewContract, CameraCont
         int offset = visible - height;
         if (offset > 0) {
             previewOffset = offset;
-            view.setRotation(previewOffset);
+            view.setBottomOffset(previewOffset);
         }
-        view.setCropSize(width, height);
+        view.setPreviewSize(width, height);
     }
 
 }

@@ -57,7 +57,7 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
         this.context = context;
         this.rootView = rootView;
         // The controller takes this presenter as its listener. It is built before initViews
-        // because initViews calls initCamera on it.
+        // because initViews calls loadAlbumImage on it.
         this.cameraController = new CameraPreviewPresenter(this.context, this);
         // Built once and applied to every album thumbnail request in loadAlbumImage.
         this.photoOptions = new RequestOptions().placeholder(R.drawable.ocr_photo_album);
@@ -65,7 +65,7 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
     }
 
     @Override
-    public void setCropSize(int width, int height){
+    public void setPreviewSize(int width, int height){
         cameraView.setPreviewSize(width, height);
     }
 
@@ -93,7 +93,7 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
         albumImage.setOnClickListener(listener);
         takePhotoView.setOnClickListener(listener);
         closeView.setOnClickListener(listener);
-        cameraController.closeCamera(context);
+        cameraController.loadAlbumImage(context);
 
         // Uses the application context instead of the screen context to get the tracker instance.
         orientationTracker = OrientationTracker.getInstance(context.getApplicationContext());
@@ -103,7 +103,7 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
         // Orientation updates stop first so no rotation reaches cameraView while it is being
         // released.
         orientationTracker.unregister();
-        cameraController.startCamera();
+        cameraController.release();
         ViewRecycler.releaseView(cameraView);
     }
 
@@ -130,7 +130,7 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
 
     //还原音量
     public final void restoreVolume() {
-        // Undoes the mute applied in pauseCamera. It does nothing unless muted is set, so a second
+        // Undoes the mute applied in takePicture. It does nothing unless muted is set, so a second
         // call has no effect.
         AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
@@ -171,7 +171,7 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
      * Takes a picture. When the ringer is not in normal mode, STREAM_MUSIC is muted around
      * takePicture.
      */
-    public void pauseCamera() {
+    public void takePicture() {
         AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // In normal ringer mode the stream is left alone and muted stays false, so restoreVolume
         // does nothing.
@@ -202,10 +202,10 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
         // These ids must match the views wired in initViews. Any other id is ignored.
         int id = v.getId();
         if (id == R.id.iv_ocr_flashswtich) {
-            cameraController.releaseCamera();
+            cameraController.toggleFlash();
         } else if (id == R.id.iv_ocr_photo_album) {
             PingbackManager.getInstance().reportTabClick("6");
-            cameraController.openCamera(context);
+            cameraController.openAlbum(context);
         } else if (id == R.id.lav_ocr_takepicture) {
             PingbackManager.getInstance().reportTabClick("5");
             callback.onTakePictureClick();
@@ -232,11 +232,11 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
     }
 
     @Override
-    public void setRotation(int statusBarHeight) {
+    public void setBottomOffset(int offset) {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) bottomLayout.getLayoutParams();
-        // Fixed dimension plus status bar height. For example, a 120px dimension and a 60px status
-        // bar give 180px.
-        layoutParams.height = context.getResources().getDimensionPixelOffset(R.dimen.ocr_take_photo_bottom_view_height) + statusBarHeight;
+        // Fixed dimension plus the offset. For example, a 120px dimension and a 60px offset give
+        // 180px.
+        layoutParams.height = context.getResources().getDimensionPixelOffset(R.dimen.ocr_take_photo_bottom_view_height) + offset;
         bottomLayout.setLayoutParams(layoutParams);
     }
 
@@ -269,7 +269,7 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
     }
 
     @Override
-    public void setCropImage(Bitmap bitmap) {
+    public void onPhotoTaken(Bitmap bitmap) {
         // Every photo is saved first. Types 11001 to 11003 go to card processing. All other types
         // show the bitmap and record the preview.jpg path. The source is reported in both cases.
         int ocrType = callback.getOcrType();
@@ -297,8 +297,8 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
     }
 
     @Override
-    public void setCropEnabled(boolean selected) {
-        flashImage.setSelected(selected);
+    public void setFlashOn(boolean on) {
+        flashImage.setSelected(on);
     }
 
     public void hideSurface(Bitmap bitmap) {
@@ -321,7 +321,7 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
     }
 
     @Override
-    public void showCropResult(String localImagePath) {
+    public void showAlbumImage(String localImagePath) {
         RequestBuilder<Drawable> drawableTypeRequest = Glide.with(context).load(localImagePath);
         drawableTypeRequest.apply(photoOptions);
         drawableTypeRequest.into(albumImage);

@@ -213,7 +213,7 @@ public class CameraIdentifyActivity extends FragmentActivity implements ScanView
 
     @Override
     public void onTakePictureClick() {
-        cameraPresenter.pauseCamera();
+        cameraPresenter.takePicture();
     }
 
     @Override
