@@ -75,8 +75,8 @@ public class AlbumBitmapPresenter implements ImagePickerView {
                                     + (result == null ? null : result.second) + ", " + view);
                             return;
                         }
-                        // Text is set before the image.
-                        view.showText(result.first);
+                        // The path is set before the image.
+                        view.setImagePath(result.first);
                         view.showImage(result.second);
                     }
 

@@ -111,7 +111,7 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
             String result = ((OcrPhotoEditIntelligentFragment) fragment).getRecognizedText();
             if (!StringUtils.isEmpty(result)) {
                 OcrPreferences.getInstance(context).setScanEditType(editMode);
-                resultListener.showTitle(result);
+                resultListener.showIdentifyResult(result);
             }
         }
     }
@@ -449,7 +449,7 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
         } else {
             OcrPreferences.getInstance(context).setTranslateEditType(editMode);
         }
-        resultListener.showTitle(result);
+        resultListener.showIdentifyResult(result);
         hideEditFragment();
     }
 

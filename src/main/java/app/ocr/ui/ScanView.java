@@ -3,17 +3,17 @@ package app.ocr.ui;
 import android.graphics.Bitmap;
 
 /**
- * AlbumBitmapPresenter calls showText before showImage when an album pick arrives.
+ * AlbumBitmapPresenter calls setImagePath before showImage when an album pick arrives.
  */
 public interface ScanView {
 
     void showImage(Bitmap bitmap);
 
-    void showText(String string);
+    void setImagePath(String path);
 
     void reset();
 
-    void showTitle(String title);
+    void showIdentifyResult(String text);
 
     int getMode();
 

@@ -142,8 +142,8 @@ public class CameraIdentifyActivity extends FragmentActivity implements ScanView
     }
 
     @Override
-    public void showText(String string) {
-        photoPath = string;
+    public void setImagePath(String path) {
+        photoPath = path;
     }
 
     @Override
@@ -153,10 +153,10 @@ public class CameraIdentifyActivity extends FragmentActivity implements ScanView
     }
 
     @Override
-    public void showTitle(String title) {
+    public void showIdentifyResult(String text) {
         // A camera photo is kept as preview.jpg (0); a picked one is copied from its path (1).
         int from = frameIndex == FRAME_CAMERA ? 0 : 1;
-        startActivity(OcrPhotoIdentifyResultActivity.newCameraResultIntent(this, title, photoPath, from));
+        startActivity(OcrPhotoIdentifyResultActivity.newCameraResultIntent(this, text, photoPath, from));
     }
 
     @Override
