@@ -38,7 +38,7 @@ public class ShareAppDispatcher implements ShareActionListener {
                 target.showMessage(msg);
                 break;
             case 10012:
-                target.showResult(true, msg);
+                target.copyToClipboard(true, msg);
                 break;
             case 10013:
                 target.openUrl(msg);

@@ -11,9 +11,9 @@ public interface ShareTargetView {
     void setInstalled(boolean qq, boolean wechat);
 
     /**
-     * ShareAppDispatcher only ever passes success as true.
+     * ShareAppDispatcher only ever passes showToast as true.
      */
-    void showResult(boolean success, String content);
+    void copyToClipboard(boolean showToast, String content);
 
     void copyText(String text);
 

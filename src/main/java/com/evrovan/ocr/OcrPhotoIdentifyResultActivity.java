@@ -637,7 +637,7 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ShareTar
     @Override
     public void copyText(String s) {
         // The text goes to the clipboard without a toast before the page opens.
-        showResult(false, s);
+        copyToClipboard(false, s);
         AppHost.INSTANCE.openPage(this, s);
     }
 
@@ -676,14 +676,14 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ShareTar
     /**
      * Copies the given text to the system clipboard.
      *
-     * @param notifyInMain when {@code true}, shows a toast; when {@code false} only clipboard write
-     * @param s            text to copy
+     * @param showToast when {@code true}, shows a toast; when {@code false} only clipboard write
+     * @param s         text to copy
      */
     @Override
-    public void showResult(boolean notifyInMain, String s) {
+    public void copyToClipboard(boolean showToast, String s) {
         ClipboardHelper.setPrimaryClip((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE),
                 ClipData.newPlainText(null, s));
-        if (notifyInMain) {
+        if (showToast) {
             TextToast.Companion.showOnBottom(R.string.ocr_share_copy_toast, 130);
         }
     }
