@@ -21,6 +21,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.evrovan.ocr.R;
+import com.evrovan.ocr.bean.OcrIdentifyTypeData;
 
 import app.subscription.Subscription;
 import app.subscription.TaskRunner;
@@ -52,8 +53,8 @@ public class MediaHelper {
     public static final SparseIntArray ocrTypeLabels = new SparseIntArray(2);
 
     static {
-        ocrTypeLabels.put(11004, R.string.ocr_identify_type_textscan);
-        ocrTypeLabels.put(11005, R.string.ocr_identify_type_translate);
+        ocrTypeLabels.put(OcrIdentifyTypeData.OCR_SCAN, R.string.ocr_identify_type_textscan);
+        ocrTypeLabels.put(OcrIdentifyTypeData.OCR_TRANSLATE, R.string.ocr_identify_type_translate);
     }
 
 

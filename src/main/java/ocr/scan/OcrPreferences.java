@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.MainThread;
 
 import com.evrovan.ocr.bean.OcrTranslateLanguageSelectedData;
+import com.evrovan.ocr.bean.OcrConfig;
 
 import app.kv.manager.SKVManager;
 
@@ -62,7 +63,7 @@ public class OcrPreferences {
     }
 
     public int getTranslateEditType() {
-        return SKVManager.Companion.getInstance().getInt(TRANSLATE_EDIT_TYPE_KEY, 30001);
+        return SKVManager.Companion.getInstance().getInt(TRANSLATE_EDIT_TYPE_KEY, OcrConfig.OCR_EDIT_TYPE_CROP);
     }
 
     public void setTranslateEditType(int type) {
@@ -70,7 +71,7 @@ public class OcrPreferences {
     }
 
     public int getScanEditType() {
-        return SKVManager.Companion.getInstance().getInt(SCAN_EDIT_TYPE_KEY, 30000);
+        return SKVManager.Companion.getInstance().getInt(SCAN_EDIT_TYPE_KEY, OcrConfig.OCR_EDIT_TYPE_INTELLIGENT);
     }
 
     public void setScanEditType(int type) {

@@ -1,5 +1,8 @@
 package ocr.scan;
 
+import com.evrovan.ocr.bean.OcrConfig;
+import com.evrovan.ocr.bean.OcrIdentifyTypeData;
+
 public class OcrUsageTracker {
 
     /**
@@ -8,23 +11,23 @@ public class OcrUsageTracker {
     public static void reportPhotoSource(int picSource, int scanMode) {
         String label;
         switch (picSource) {
-            case 11001:
+            case OcrIdentifyTypeData.OCR_IDENTIFY_CAR:
                 label = "12";
                 break;
-            case 11002:
+            case OcrIdentifyTypeData.OCR_IDENTIFY_OBJ:
                 label = "11";
                 break;
-            case 11003:
+            case OcrIdentifyTypeData.OCR_IDENTIFY_PERSON:
                 label = "10";
                 break;
-            case 11005:
+            case OcrIdentifyTypeData.OCR_TRANSLATE:
                 label = "3";
                 break;
             default:
                 label = "7";
                 break;
         }
-        String type = scanMode == 70001 ? "1" : "2";
+        String type = scanMode == OcrConfig.OCR_PHOTO_FROM_PHOTOGRAPH ? "1" : "2";
         reportEvent("ocr_function_photo_source", label, type);
     }
 
@@ -33,15 +36,15 @@ public class OcrUsageTracker {
      */
     public static void reportPhotoEdit(int picSource, int scanMode, String md5) {
         String label_a = "7";
-        if (picSource == 11005) {
+        if (picSource == OcrIdentifyTypeData.OCR_TRANSLATE) {
             label_a = "3";
         }
         String label = "1";
         switch (scanMode) {
-            case 30000:
+            case OcrConfig.OCR_EDIT_TYPE_INTELLIGENT:
                 label = "0";
                 break;
-            case 30002:
+            case OcrConfig.OCR_EDIT_TYPE_SMEAR:
                 label = "2";
                 break;
             default:

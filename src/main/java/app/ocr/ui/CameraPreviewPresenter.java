@@ -18,6 +18,7 @@ import app.subscription.Subscriber;
 import app.subscription.Subscription;
 import app.subscription.TaskRunner;
 import app.subscription.scheduler.IoScheduler;
+import com.evrovan.ocr.bean.OcrConfig;
 
 /**
  * Drives the camera preview: opens and releases the camera, toggles the flash,
@@ -66,7 +67,7 @@ public class CameraPreviewPresenter implements CameraPreviewContract, CameraCont
     public final void openGallery(Context context) {
         try {
             Intent intent = MediaUtils.getPickImageIntent();
-            ((Activity) (context)).startActivityForResult(intent, 100);
+            ((Activity) (context)).startActivityForResult(intent, OcrConfig.ALBUME_REQUEST_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }

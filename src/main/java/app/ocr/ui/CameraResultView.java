@@ -24,6 +24,8 @@ import com.evrovan.ocr.fragment.OcrPhotoEditCropFragment;
 import com.evrovan.ocr.fragment.OcrPhotoEditIntelligentFragment;
 import com.evrovan.ocr.fragment.OcrPhotoEditSmearFragment;
 import com.evrovan.ocr.view.OCRHightLightLineView;
+import com.evrovan.ocr.bean.OcrConfig;
+import com.evrovan.ocr.bean.OcrIdentifyTypeData;
 
 import java.util.HashMap;
 
@@ -49,7 +51,7 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
     public TextView errorTextView;
     public OCRHightLightLineView highlightLineView;
     // 30000 intelligent, 30001 crop, 30002 smear
-    public int editMode = 30001;
+    public int editMode = OcrConfig.OCR_EDIT_TYPE_CROP;
     public PhotoIdentifyPresenter editorHelper;
 
 
@@ -127,7 +129,7 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
      */
     public void onCloseResult() {
         resultListener.startPreview();
-        if (resultListener.getMode() == 11004) {
+        if (resultListener.getMode() == OcrIdentifyTypeData.OCR_SCAN) {
             OcrPreferences.getInstance(context).setScanEditType(editMode);
         } else {
             OcrPreferences.getInstance(context).setTranslateEditType(editMode);
@@ -140,7 +142,7 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
      */
     public final void hideEditFragment() {
         // State is reset to 0 only in mode 11005.
-        if (resultListener.getMode() == 11005) {
+        if (resultListener.getMode() == OcrIdentifyTypeData.OCR_TRANSLATE) {
             resultListener.setState(0);
         }
         highlightLineView.setVisibility(View.GONE);
@@ -150,7 +152,7 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
         toOcrTextView.setVisibility(View.VISIBLE);
         errorTextView.setVisibility(View.GONE);
         FragmentManager manager = ((FragmentActivity) context).getSupportFragmentManager();
-        if (editMode == 30002) {
+        if (editMode == OcrConfig.OCR_EDIT_TYPE_SMEAR) {
             Fragment fragment = manager.findFragmentByTag("SMEAR_FRAGMENT_TAG");
             if (fragment instanceof OcrPhotoEditSmearFragment) {
                 ((OcrPhotoEditSmearFragment) fragment).setOnlyShowImage(false);
@@ -187,17 +189,17 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
     public final void handleIdentify() {
         int toOcrTag = (Integer) toOcrTextView.getTag();
         // 10001 is retake: the tool is saved and the camera restarts instead of identifying.
-        if (toOcrTag == 10001) {
+        if (toOcrTag == OcrIdentifyTypeData.OCR_RETRY_TAKE_PHOTO) {
             OcrPreferences.getInstance(context).setScanEditType(editMode);
             resultListener.startPreview();
-        } else if (toOcrTag == 10000) {
+        } else if (toOcrTag == OcrIdentifyTypeData.OCR_RETRY) {
             highlightLineView.setVisibility(View.VISIBLE);
             highlightLineView.resumeScroll();
             bottomEditLayout.setVisibility(View.VISIBLE);
             toOcrTextView.setVisibility(View.VISIBLE);
             errorTextView.setVisibility(View.GONE);
             toOcrTextView.setText(R.string.ocr_btn_camera_result_identify_text);
-            toOcrTextView.setTag(Integer.valueOf(11004));
+            toOcrTextView.setTag(Integer.valueOf(OcrIdentifyTypeData.OCR_SCAN));
             Fragment fragment = ((FragmentActivity) context).getSupportFragmentManager()
                     .findFragmentByTag("INTELLIGENT_FRAGMENT_TAG");
             if (fragment instanceof OcrPhotoEditIntelligentFragment) {
@@ -210,7 +212,7 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
 
     public final void showCropMode() {
         resultListener.stopPreview();
-        editMode = 30001;
+        editMode = OcrConfig.OCR_EDIT_TYPE_CROP;
         cropTextView.setSelected(true);
         smearTextView.setSelected(false);
         intelligentTextView.setSelected(false);
@@ -251,7 +253,7 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
         toOcrTextView.setVisibility(View.GONE);
         errorTextView.setVisibility(View.GONE);
         FragmentManager manager = ((FragmentActivity) context).getSupportFragmentManager();
-        if (editMode == 30002) {
+        if (editMode == OcrConfig.OCR_EDIT_TYPE_SMEAR) {
             Fragment fragment = manager.findFragmentByTag("SMEAR_FRAGMENT_TAG");
             if (fragment instanceof OcrPhotoEditSmearFragment) {
                 ((OcrPhotoEditSmearFragment) fragment).setOnlyShowImage(true);
@@ -270,7 +272,7 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
      */
     public final void showIntelligentMode() {
         resultListener.stopPreview();
-        editMode = 30000;
+        editMode = OcrConfig.OCR_EDIT_TYPE_INTELLIGENT;
         intelligentTextView.setSelected(true);
         smearTextView.setSelected(false);
         cropTextView.setSelected(false);
@@ -306,7 +308,7 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
             FragmentManager manager = ((FragmentActivity) context).getSupportFragmentManager();
             // Crop and smear need a bitmap from their fragment. Without one the click returns
             // before loading starts, and no identify event is reported.
-            if (editMode == 30001) {
+            if (editMode == OcrConfig.OCR_EDIT_TYPE_CROP) {
                 Fragment fragment = manager.findFragmentByTag("CROP_FRAGMENT_TAG");
                 if (fragment instanceof OcrPhotoEditCropFragment) {
                     cropBitmap = ((OcrPhotoEditCropFragment) fragment).getCropBitmap();
@@ -315,7 +317,7 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
                 showCropLoading();
                 sendBitmap(cropBitmap);
                 ocrType = "2";
-            } else if (editMode == 30002) {
+            } else if (editMode == OcrConfig.OCR_EDIT_TYPE_SMEAR) {
                 Fragment fragment = manager.findFragmentByTag("SMEAR_FRAGMENT_TAG");
                 if (fragment instanceof OcrPhotoEditSmearFragment) {
                     cropBitmap = ((OcrPhotoEditSmearFragment) fragment).getSmearBitmap();
@@ -346,7 +348,7 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
             // Back turns off image-only on the current tool, saves the tool by mode, restarts the
             // preview and reports the edit with "2".
             FragmentManager manager = ((FragmentActivity) context).getSupportFragmentManager();
-            if (editMode == 30002) {
+            if (editMode == OcrConfig.OCR_EDIT_TYPE_SMEAR) {
                 Fragment fragment = manager.findFragmentByTag("SMEAR_FRAGMENT_TAG");
                 if (fragment instanceof OcrPhotoEditSmearFragment) {
                     ((OcrPhotoEditSmearFragment) fragment).setOnlyShowImage(false);
@@ -357,7 +359,7 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
                     ((OcrPhotoEditCropFragment) fragment).setOnlyShowImage(false);
                 }
             }
-            if (resultListener.getMode() == 11004) {
+            if (resultListener.getMode() == OcrIdentifyTypeData.OCR_SCAN) {
                 OcrPreferences.getInstance(context).setScanEditType(editMode);
             } else {
                 OcrPreferences.getInstance(context).setTranslateEditType(editMode);
@@ -371,9 +373,9 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
      * Any stored value other than 30000 or 30001 opens smear.
      */
     public final void restoreMode() {
-        if (OcrPreferences.getInstance(context).getScanEditType() == 30000) {
+        if (OcrPreferences.getInstance(context).getScanEditType() == OcrConfig.OCR_EDIT_TYPE_INTELLIGENT) {
             showIntelligentMode();
-        } else if (OcrPreferences.getInstance(context).getScanEditType() == 30001) {
+        } else if (OcrPreferences.getInstance(context).getScanEditType() == OcrConfig.OCR_EDIT_TYPE_CROP) {
             showCropMode();
         } else {
             showSmearMode();
@@ -382,7 +384,7 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
 
     public final void showSmearMode() {
         resultListener.stopPreview();
-        editMode = 30002;
+        editMode = OcrConfig.OCR_EDIT_TYPE_SMEAR;
 
         cropTextView.setSelected(false);
         intelligentTextView.setSelected(false);
@@ -423,7 +425,7 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
      * The translate side never restores intelligent mode: anything but 30001 opens smear.
      */
     public final void restoreCropOrSmear() {
-        if (OcrPreferences.getInstance(context).getTranslateEditType() == 30001) {
+        if (OcrPreferences.getInstance(context).getTranslateEditType() == OcrConfig.OCR_EDIT_TYPE_CROP) {
             showCropMode();
         } else {
             showSmearMode();
@@ -444,7 +446,7 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
      */
     @Override
     public void showResult(String result) {
-        if (resultListener.getMode() == 11004) {
+        if (resultListener.getMode() == OcrIdentifyTypeData.OCR_SCAN) {
             OcrPreferences.getInstance(context).setScanEditType(editMode);
         } else {
             OcrPreferences.getInstance(context).setTranslateEditType(editMode);
@@ -459,11 +461,11 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
      * label, with the code as its tag.
      */
     public final void showErrorState(int code, String message) {
-        if (resultListener.getMode() == 11005) {
+        if (resultListener.getMode() == OcrIdentifyTypeData.OCR_TRANSLATE) {
             resultListener.setState(0);
         }
         FragmentManager manager = ((FragmentActivity) context).getSupportFragmentManager();
-        if (editMode == 30002) {
+        if (editMode == OcrConfig.OCR_EDIT_TYPE_SMEAR) {
             Fragment fragment = manager.findFragmentByTag("SMEAR_FRAGMENT_TAG");
             if (fragment instanceof OcrPhotoEditSmearFragment) {
                 ((OcrPhotoEditSmearFragment) fragment).setOnlyShowImage(false);
@@ -498,23 +500,23 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
      */
     public final void sendBitmap(Bitmap bitmap) {
         int mode = resultListener.getMode();
-        if (mode == 11004) {
+        if (mode == OcrIdentifyTypeData.OCR_SCAN) {
             // A retake tag skips recognition: the tool is saved and the camera restarts.
-            if ((Integer) toOcrTextView.getTag() == 10001) {
+            if ((Integer) toOcrTextView.getTag() == OcrIdentifyTypeData.OCR_RETRY_TAKE_PHOTO) {
                 OcrPreferences.getInstance(context).setScanEditType(editMode);
                 resultListener.startPreview();
             } else {
                 // Request params are set only for crop and smear. Any other tool keeps whatever the
                 // presenter already holds.
-                if (editMode == 30001) {
+                if (editMode == OcrConfig.OCR_EDIT_TYPE_CROP) {
                     editorHelper.setRequestParams(String.valueOf(resultListener.getFrameIndex()), "crop");
-                } else if (editMode == 30002) {
+                } else if (editMode == OcrConfig.OCR_EDIT_TYPE_SMEAR) {
                     editorHelper.setRequestParams(String.valueOf(resultListener.getFrameIndex()), "smear");
                 }
                 editorHelper.identify(context, bitmap);
             }
-        } else if (mode == 11005) {
-            if ((Integer) toOcrTextView.getTag() == 10001) {
+        } else if (mode == OcrIdentifyTypeData.OCR_TRANSLATE) {
+            if ((Integer) toOcrTextView.getTag() == OcrIdentifyTypeData.OCR_RETRY_TAKE_PHOTO) {
                 OcrPreferences.getInstance(context).setTranslateEditType(editMode);
                 resultListener.startPreview();
             } else {
@@ -532,7 +534,7 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
         photoBitmap = bitmap;
         resultPartLayout.setVisibility(View.VISIBLE);
         int frameMode = resultListener.getMode();
-        if (frameMode == 11004) {
+        if (frameMode == OcrIdentifyTypeData.OCR_SCAN) {
             intelligentTextView.setVisibility(View.VISIBLE);
             restoreMode();
         } else {
@@ -559,14 +561,14 @@ public class CameraResultView implements PhotoIdentifyView, View.OnClickListener
         // label text.
         toOcrTextView.setTag(Integer.valueOf(type));
         switch (type) {
-            case 11005:
+            case OcrIdentifyTypeData.OCR_TRANSLATE:
                 toOcrTextView.setText(R.string.ocr_btn_camera_result_translate_text);
                 ocringTextView.setText(R.string.ocr_result_ocr_translating_text);
                 break;
-            case 10000:
+            case OcrIdentifyTypeData.OCR_RETRY:
                 toOcrTextView.setText(R.string.ocr_btn_camera_result_identify_retry);
                 break;
-            case 10001:
+            case OcrIdentifyTypeData.OCR_RETRY_TAKE_PHOTO:
                 toOcrTextView.setText(R.string.ocr_result_ocr_scan_retake);
                 break;
             default:

@@ -9,6 +9,7 @@ import com.evrovan.ocr.R;
 import com.evrovan.ocr.bean.CoordinateDetailData;
 import com.evrovan.ocr.bean.OcrIntelligentResultData;
 import com.evrovan.ocr.bean.OcrScanIdentifyResponseData;
+import com.evrovan.ocr.bean.OcrIdentifyTypeData;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -59,7 +60,7 @@ public class IntelligentPresenter implements IdentifyMarker {
         if (!NetworkUtils.hasConnectedNetwork(context.getApplicationContext())) {
             // The network check runs before cancelling, so an earlier request keeps running when
             // this returns early.
-            this.view.showError(10000,
+            this.view.showError(OcrIdentifyTypeData.OCR_RETRY,
                     context.getString(R.string.ocr_identify_fail_no_network_text));
             return;
         }
@@ -85,7 +86,7 @@ public class IntelligentPresenter implements IdentifyMarker {
 
                         // A null result is reported as a service error with code 10000.
                         if (result == null) {
-                            IntelligentPresenter.this.view.showError(10000,
+                            IntelligentPresenter.this.view.showError(OcrIdentifyTypeData.OCR_RETRY,
                                     context.getString(R.string.ocr_identify_fail_service_exceptions));
                             return;
                         }
@@ -93,7 +94,7 @@ public class IntelligentPresenter implements IdentifyMarker {
                         // A result with no details asks for a retake with code 10001.
                         if (CollectionUtils.isEmpty(result.details)) {
                             IntelligentPresenter.this.view.showError(
-                                    10001,
+                                    OcrIdentifyTypeData.OCR_RETRY_TAKE_PHOTO,
                                     context.getString(R.string.ocr_identify_fail_retry_take_photo));
                             return;
                         }
@@ -113,7 +114,7 @@ public class IntelligentPresenter implements IdentifyMarker {
                         // If every detail was skipped, this is reported as a service error
                         // (10000), not as a retake (10001).
                         if (map.isEmpty()) {
-                            IntelligentPresenter.this.view.showError(10000,
+                            IntelligentPresenter.this.view.showError(OcrIdentifyTypeData.OCR_RETRY,
                                     context.getString(R.string.ocr_identify_fail_service_exceptions));
                         } else {
                             // Scan success is recorded only when at least one region is shown.
@@ -127,7 +128,7 @@ public class IntelligentPresenter implements IdentifyMarker {
                         HashMap<String, String> params = new HashMap<>(1);
                         params.put("is_success", "2");
                         PingbackManager.getInstance().report("ocr_smart_req", params);
-                        IntelligentPresenter.this.view.showError(10000,
+                        IntelligentPresenter.this.view.showError(OcrIdentifyTypeData.OCR_RETRY,
                                 context.getString(R.string.ocr_identify_fail_service_exceptions));
                     }
 

@@ -30,6 +30,8 @@ import app.imageutil.ViewRecycler;
 import com.evrovan.ocr.R;
 import com.evrovan.ocr.view.CameraIndicatorView;
 import com.evrovan.ocr.view.OcrCameraSurfaceViewGroup;
+import com.evrovan.ocr.bean.OcrConfig;
+import com.evrovan.ocr.bean.OcrIdentifyTypeData;
 
 /**
  * Presenter for the OCR camera screen. It binds the views, passes clicks and surface events to the
@@ -115,7 +117,7 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
         cameraView.setOcrType(ocrType);
         // Only type 11005 shows the translate bar. Every other type hides it, so switching away
         // also clears it.
-        if (ocrType == 11005) {
+        if (ocrType == OcrIdentifyTypeData.OCR_TRANSLATE) {
             callback.setTranslateBarVisibility(View.VISIBLE);
         } else {
             callback.setTranslateBarVisibility(View.GONE);
@@ -274,9 +276,9 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
         // show the bitmap and record the preview.jpg path. The source is reported in both cases.
         int ocrType = callback.getOcrType();
         cameraController.saveBitmap(context,bitmap);
-        if (ocrType != 11001
-                && ocrType != 11002
-                && ocrType != 11003) {
+        if (ocrType != OcrIdentifyTypeData.OCR_IDENTIFY_CAR
+                && ocrType != OcrIdentifyTypeData.OCR_IDENTIFY_OBJ
+                && ocrType != OcrIdentifyTypeData.OCR_IDENTIFY_PERSON) {
 
             callback.showPhoto(bitmap);
 
@@ -288,7 +290,7 @@ public class OcrCameraPresenter implements CameraLifecycle,View.OnClickListener,
             cameraController.showPreviewBitmap(context,bitmap);
         }
 
-        OcrUsageTracker.reportPhotoSource(ocrType, 70001);
+        OcrUsageTracker.reportPhotoSource(ocrType, OcrConfig.OCR_PHOTO_FROM_PHOTOGRAPH);
 
     }
 

@@ -8,6 +8,7 @@ import app.subscription.Subscription;
 import app.subscription.TaskRunner;
 import app.subscription.scheduler.IoScheduler;
 import com.evrovan.ocr.bean.TranslateResultRefreshData;
+import com.evrovan.ocr.bean.OcrIdentifyTypeData;
 import ocr.scan.OcrRequestManager;
 
 /**
@@ -36,7 +37,7 @@ public class OcrDisposables implements ShareActions {
                     @Override
                     public void onNext(TranslateResultRefreshData data) {
                         if (data == null) {
-                            host.showTranslateError(10000);
+                            host.showTranslateError(OcrIdentifyTypeData.OCR_RETRY);
                             return;
                         }
                         host.showTranslateResult(data);
@@ -44,7 +45,7 @@ public class OcrDisposables implements ShareActions {
 
                     @Override
                     public void onError(Throwable e) {
-                        host.showTranslateError(10000);
+                        host.showTranslateError(OcrIdentifyTypeData.OCR_RETRY);
                     }
 
                     @Override

@@ -10,6 +10,8 @@ import com.evrovan.ocr.OcrTranslateResultActivity;
 import com.evrovan.ocr.bean.OcrScanIdentifyResponseData;
 import com.evrovan.ocr.bean.TranslateResultImageData;
 import com.evrovan.ocr.bean.TranslateResultRefreshData;
+import com.evrovan.ocr.bean.OcrConfig;
+import com.evrovan.ocr.bean.OcrIdentifyTypeData;
 
 import app.subscription.Subscriber;
 import app.subscription.Subscription;
@@ -62,7 +64,7 @@ public class PhotoIdentifyPresenter implements PhotoIdentifyMarker {
     public void onCapture(@NonNull final Context context, int mode, @NonNull Bitmap bitmap,
                           @NonNull final String sourceLanguage, @NonNull final String targetLanguage) {
         if (!NetworkUtils.hasConnectedNetwork(context.getApplicationContext())) {
-            this.view.showError(10000,
+            this.view.showError(OcrIdentifyTypeData.OCR_RETRY,
                     context.getString(R.string.ocr_identify_fail_no_network_text));
             return;
         }
@@ -79,7 +81,7 @@ public class PhotoIdentifyPresenter implements PhotoIdentifyMarker {
                     @Override
                     public void onNext(TranslateResultRefreshData data) {
                         if (data == null) {
-                            PhotoIdentifyPresenter.this.view.showError(10000,
+                            PhotoIdentifyPresenter.this.view.showError(OcrIdentifyTypeData.OCR_RETRY,
                                     context.getString(R.string.ocr_identify_fail_service_exceptions));
                             return;
                         }
@@ -92,7 +94,7 @@ public class PhotoIdentifyPresenter implements PhotoIdentifyMarker {
 
                     @Override
                     public void onError(Throwable error) {
-                        PhotoIdentifyPresenter.this.view.showError(10000,
+                        PhotoIdentifyPresenter.this.view.showError(OcrIdentifyTypeData.OCR_RETRY,
                                 context.getString(R.string.ocr_identify_fail_service_exceptions));
                     }
 
@@ -113,7 +115,7 @@ public class PhotoIdentifyPresenter implements PhotoIdentifyMarker {
         if (!NetworkUtils.hasConnectedNetwork(context.getApplicationContext())) {
             // Returning here leaves any earlier request running, because cancelling happens
             // afterwards.
-            this.view.showError(10000,
+            this.view.showError(OcrIdentifyTypeData.OCR_RETRY,
                     context.getString(R.string.ocr_identify_fail_no_network_text));
             return;
         }
@@ -130,7 +132,7 @@ public class PhotoIdentifyPresenter implements PhotoIdentifyMarker {
                     public void onNext(OcrScanIdentifyResponseData.OcrScanIdentifyResultData result) {
                         // A null result is reported as a service error with code 10000.
                         if (result == null) {
-                            PhotoIdentifyPresenter.this.view.showError(10000,
+                            PhotoIdentifyPresenter.this.view.showError(OcrIdentifyTypeData.OCR_RETRY,
                                     context.getString(R.string.ocr_identify_fail_service_exceptions));
                             return;
                         }
@@ -138,7 +140,7 @@ public class PhotoIdentifyPresenter implements PhotoIdentifyMarker {
                         // Empty text counts as nothing recognized, and code 10001 asks for a
                         // retake.
                         if (StringUtils.isEmpty(result.text)) {
-                            PhotoIdentifyPresenter.this.view.showError(10001,
+                            PhotoIdentifyPresenter.this.view.showError(OcrIdentifyTypeData.OCR_RETRY_TAKE_PHOTO,
                                     context.getString(R.string.ocr_identify_fail_retry_take_photo));
                             return;
                         }
@@ -148,7 +150,7 @@ public class PhotoIdentifyPresenter implements PhotoIdentifyMarker {
 
                     @Override
                     public void onError(Throwable error) {
-                        PhotoIdentifyPresenter.this.view.showError(10000,
+                        PhotoIdentifyPresenter.this.view.showError(OcrIdentifyTypeData.OCR_RETRY,
                                 context.getString(R.string.ocr_identify_fail_service_exceptions));
                     }
 
@@ -171,9 +173,9 @@ public class PhotoIdentifyPresenter implements PhotoIdentifyMarker {
      */
     public String getFragmentTag(int mode) {
         switch (mode) {
-            case 30000:
+            case OcrConfig.OCR_EDIT_TYPE_INTELLIGENT:
                 return "INTELLIGENT_FRAGMENT_TAG";
-            case 30001:
+            case OcrConfig.OCR_EDIT_TYPE_CROP:
                 return "CROP_FRAGMENT_TAG";
             default:
                 return "SMEAR_FRAGMENT_TAG";

@@ -3,6 +3,7 @@ package app.ocr.ui;
 import android.content.Context;
 
 import app.provider.AppInfo;
+import com.evrovan.ocr.bean.OcrConfig;
 
 /**
  * Forwards share setup and share results to one ShareTargetView.
@@ -31,16 +32,16 @@ public class ShareAppDispatcher implements ShareActionListener {
      */
     @Override public void handleShareResult(Context context, int code, String msg) {
         switch (code) {
-            case 10010:
+            case OcrConfig.OCR_IDENTIFY_RESULT_SHARE_TO_QQ:
                 target.copyText(msg);
                 break;
-            case 10011:
+            case OcrConfig.OCR_IDENTIFY_RESULT_SHARE_TO_WECHAT:
                 target.showMessage(msg);
                 break;
-            case 10012:
+            case OcrConfig.OCR_IDENTIFY_RESULT_SHARE_TO_COPY:
                 target.copyToClipboard(true, msg);
                 break;
-            case 10013:
+            case OcrConfig.OCR_IDENTIFY_RESULT_SHARE_TO_TXT:
                 target.openUrl(msg);
                 break;
             default:

@@ -16,6 +16,8 @@ import app.ocr.ui.CameraResultView;
 import app.ocr.ui.OcrCameraPresenter;
 import app.ocr.ui.ScanView;
 import ocr.scan.OcrUsageTracker;
+import com.evrovan.ocr.bean.OcrConfig;
+import com.evrovan.ocr.bean.OcrIdentifyTypeData;
 
 /**
  * The OCR camera screen: the camera preview with its shutter, flash and album buttons
@@ -37,14 +39,14 @@ public class CameraIdentifyActivity extends FragmentActivity implements ScanView
     public CameraResultView resultView;
     public AlbumBitmapPresenter albumPresenter;
     public View translateBar;
-    public int ocrType = 11004;
+    public int ocrType = OcrIdentifyTypeData.OCR_SCAN;
     public int state = 0;
     public int frameIndex = FRAME_CAMERA;
     public Bitmap bitmap;
     public String photoPath = "";
 
     public static Intent createCameraIntent(Context context) {
-        return createOcrTypeIntent(context, 11004);
+        return createOcrTypeIntent(context, OcrIdentifyTypeData.OCR_SCAN);
     }
 
     public static Intent createOcrTypeIntent(Context context, int ocrType) {
@@ -55,7 +57,7 @@ public class CameraIdentifyActivity extends FragmentActivity implements ScanView
 
     public static Intent createBitmapTranslateIntent(Context context, String imagePath,
                                                      String sourceLanguage, String targetLanguage) {
-        Intent intent = createOcrTypeIntent(context, 11005);
+        Intent intent = createOcrTypeIntent(context, OcrIdentifyTypeData.OCR_TRANSLATE);
         intent.putExtra(EXTRA_IMAGE_PATH, imagePath);
         intent.putExtra(EXTRA_SOURCE_LANGUAGE, sourceLanguage);
         intent.putExtra(EXTRA_TARGET_LANGUAGE, targetLanguage);
@@ -69,7 +71,7 @@ public class CameraIdentifyActivity extends FragmentActivity implements ScanView
         View rootView = findViewById(R.id.cl_ocr_camera_root);
         translateBar = findViewById(R.id.tv_ocr_translate_bar);
         Intent intent = getIntent();
-        ocrType = intent.getIntExtra(EXTRA_OCR_TYPE, 11004);
+        ocrType = intent.getIntExtra(EXTRA_OCR_TYPE, OcrIdentifyTypeData.OCR_SCAN);
         cameraPresenter = new OcrCameraPresenter(this, rootView);
         cameraPresenter.setCallback(this);
         resultView = new CameraResultView(this, rootView);
@@ -96,7 +98,7 @@ public class CameraIdentifyActivity extends FragmentActivity implements ScanView
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 100 is the album request of CameraPreviewPresenter.openGallery.
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+        if (requestCode == OcrConfig.ALBUME_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             albumPresenter.onImagePicked(this, requestCode, data.getData());
         }
     }
@@ -138,7 +140,7 @@ public class CameraIdentifyActivity extends FragmentActivity implements ScanView
         }
         frameIndex = FRAME_ALBUM;
         showPhoto(bitmap);
-        OcrUsageTracker.reportPhotoSource(ocrType, 70002);
+        OcrUsageTracker.reportPhotoSource(ocrType, OcrConfig.OCR_PHOTO_FROM_ALBUM);
     }
 
     @Override

@@ -78,6 +78,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.evrovan.ocr.bean.OcrConfig;
 
 /**
  * Shows the text recognized from a photo and lets the user edit, share and save it.
@@ -183,7 +184,7 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ShareTar
             // The text is re-read from the editor right before sharing, so the shared text always
             // matches what is on screen.
             resultText = contentEdit.getText().toString();
-            shareHelper.handleShareResult(OcrPhotoIdentifyResultActivity.this, 10010, resultText);
+            shareHelper.handleShareResult(OcrPhotoIdentifyResultActivity.this, OcrConfig.OCR_IDENTIFY_RESULT_SHARE_TO_QQ, resultText);
         } else if (id == R.id.tv_photo_identify_result_wechat) {
             if (session == null) {
                 PingbackManager.getInstance().reportTabClick("28");
@@ -191,7 +192,7 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ShareTar
                 PingbackManager.getInstance().reportTabClick("35");
             }
             resultText = contentEdit.getText().toString();
-            shareHelper.handleShareResult(OcrPhotoIdentifyResultActivity.this, 10011, resultText);
+            shareHelper.handleShareResult(OcrPhotoIdentifyResultActivity.this, OcrConfig.OCR_IDENTIFY_RESULT_SHARE_TO_WECHAT, resultText);
         } else if (id == R.id.tv_photo_identify_result_copy) {
             if (session == null) {
                 PingbackManager.getInstance().reportTabClick("27");
@@ -199,7 +200,7 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ShareTar
                 PingbackManager.getInstance().reportTabClick("34");
             }
             resultText = contentEdit.getText().toString();
-            shareHelper.handleShareResult(OcrPhotoIdentifyResultActivity.this, 10012, resultText);
+            shareHelper.handleShareResult(OcrPhotoIdentifyResultActivity.this, OcrConfig.OCR_IDENTIFY_RESULT_SHARE_TO_COPY, resultText);
         } else if (id == R.id.tv_photo_identify_result_input) {
             if (session == null) {
                 PingbackManager.getInstance().reportTabClick("30");
@@ -207,7 +208,7 @@ public class OcrPhotoIdentifyResultActivity extends Activity implements ShareTar
                 PingbackManager.getInstance().reportTabClick("37");
             }
             resultText = contentEdit.getText().toString();
-            shareHelper.handleShareResult(this, 10013, resultText);
+            shareHelper.handleShareResult(this, OcrConfig.OCR_IDENTIFY_RESULT_SHARE_TO_TXT, resultText);
         } else if (id == R.id.tv_photo_identify_result_title) {
             showEditTitleDialog();
         } else if(id == R.id.tv_ocr_local) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.evrovan.ocr.bean.TranslateResultImageData;
 import com.evrovan.ocr.bean.TranslateResultRefreshData;
 import com.evrovan.ocr.view.OCRHightLightLineView;
+import com.evrovan.ocr.bean.OcrIdentifyTypeData;
 
 import app.device.ScreenMetrics;
 import app.ui.listener.ThrottledClickListener;
@@ -138,10 +139,10 @@ public class OcrTranslateResultActivity extends FragmentActivity implements View
         } else if (i == R.id.tv_ocr_translate_result_try) {
             // The tag must hold an Integer here. 10000 reruns the translation in place; any other
             // value reopens the camera and closes this screen.
-            if ((int) retryText.getTag() == 10000) {
+            if ((int) retryText.getTag() == OcrIdentifyTypeData.OCR_RETRY) {
                 startTranslation();
             } else {
-                startActivity(CameraIdentifyActivity.createOcrTypeIntent(this, 11005));
+                startActivity(CameraIdentifyActivity.createOcrTypeIntent(this, OcrIdentifyTypeData.OCR_TRANSLATE));
                 finish();
             }
         } else if (i == R.id.iv_ocr_translate_target_result) {

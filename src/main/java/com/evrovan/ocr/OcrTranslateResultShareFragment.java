@@ -36,6 +36,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.evrovan.ocr.bean.OcrConfig;
 
 /**
  * Share dialog with two preview modes: source plus target, or target only. The share image and
@@ -245,7 +246,7 @@ public class OcrTranslateResultShareFragment extends DialogFragment implements V
             // If the share content is missing, it is generated first. The request code (60001 QQ,
             // 60002 WeChat, 60003 save) tells onShareImageReady which action to resume.
             if (isMissingContent()) {
-                presenter.createShareImage(getContext(), 60001, bothMode ? bothView : targetView);
+                presenter.createShareImage(getContext(), OcrConfig.OCR_TRANSLATE_RESULT_SHARE_QQ, bothMode ? bothView : targetView);
                 return;
             }
             reportQqShare();
@@ -253,7 +254,7 @@ public class OcrTranslateResultShareFragment extends DialogFragment implements V
         }
         if (id == R.id.tv_translate_result_wechat) {
             if (isMissingContent()) {
-                presenter.createShareImage(getContext(), 60002, bothMode ? bothView : targetView);
+                presenter.createShareImage(getContext(), OcrConfig.OCR_TRANSLATE_RESULT_SHARE_WE_CHAT, bothMode ? bothView : targetView);
                 return;
             }
             reportWechatShare();
@@ -261,7 +262,7 @@ public class OcrTranslateResultShareFragment extends DialogFragment implements V
         }
         if (id == R.id.tv_translate_result_save_image) {
             if (isMissingContent()) {
-                presenter.createShareImage(getContext(), 60003, bothMode ? bothView : targetView);
+                presenter.createShareImage(getContext(), OcrConfig.OCR_TRANSLATE_RESULT_SHARE_SAVE_IMAGE, bothMode ? bothView : targetView);
                 return;
             }
             saveImage();
@@ -390,11 +391,11 @@ public class OcrTranslateResultShareFragment extends DialogFragment implements V
         }
 
         switch (requestCode) {
-            case 60001:
+            case OcrConfig.OCR_TRANSLATE_RESULT_SHARE_QQ:
                 reportQqShare();
                 break;
 
-            case 60002:
+            case OcrConfig.OCR_TRANSLATE_RESULT_SHARE_WE_CHAT:
                 reportWechatShare();
                 break;
 

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evrovan.ocr.R;
+import com.evrovan.ocr.bean.OcrIdentifyTypeData;
 
 import app.imageutil.MediaHelper;
 
@@ -94,7 +95,7 @@ public class OcrCameraSurfaceViewGroup extends ConstraintLayout {
     public void showCenterTip(){
         // Tips apply only to these two ocrType values; any other type leaves the tips and tipState
         // unchanged.
-        if(ocrType != 11004 && ocrType != 11005){
+        if(ocrType != OcrIdentifyTypeData.OCR_SCAN && ocrType != OcrIdentifyTypeData.OCR_TRANSLATE){
             return;
         }
         // tipState is set before the duplicate check, so repeating the same call once that tip is
@@ -110,7 +111,7 @@ public class OcrCameraSurfaceViewGroup extends ConstraintLayout {
     }
 
     public void showLeftTip(){
-        if(ocrType != 11004 && ocrType != 11005){
+        if(ocrType != OcrIdentifyTypeData.OCR_SCAN && ocrType != OcrIdentifyTypeData.OCR_TRANSLATE){
             return;
         }
         tipState = 0;
@@ -123,7 +124,7 @@ public class OcrCameraSurfaceViewGroup extends ConstraintLayout {
     }
 
     public void showRightTip(){
-        if(ocrType != 11004 && ocrType != 11005){
+        if(ocrType != OcrIdentifyTypeData.OCR_SCAN && ocrType != OcrIdentifyTypeData.OCR_TRANSLATE){
             return;
         }
         tipState = 2;
