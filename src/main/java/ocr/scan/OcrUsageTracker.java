@@ -8,9 +8,9 @@ public class OcrUsageTracker {
     /**
      * 图片来源上报
      */
-    public static void reportPhotoSource(int picSource, int scanMode) {
+    public static void reportPhotoSource(int ocrType, int photoFrom) {
         String label;
-        switch (picSource) {
+        switch (ocrType) {
             case OcrIdentifyTypeData.OCR_IDENTIFY_CAR:
                 label = "12";
                 break;
@@ -27,20 +27,20 @@ public class OcrUsageTracker {
                 label = "7";
                 break;
         }
-        String type = scanMode == OcrConfig.OCR_PHOTO_FROM_PHOTOGRAPH ? "1" : "2";
+        String type = photoFrom == OcrConfig.OCR_PHOTO_FROM_PHOTOGRAPH ? "1" : "2";
         reportEvent("ocr_function_photo_source", label, type);
     }
 
     /**
      * 图片编辑上报
      */
-    public static void reportPhotoEdit(int picSource, int scanMode, String md5) {
+    public static void reportPhotoEdit(int ocrType, int editType, String md5) {
         String label_a = "7";
-        if (picSource == OcrIdentifyTypeData.OCR_TRANSLATE) {
+        if (ocrType == OcrIdentifyTypeData.OCR_TRANSLATE) {
             label_a = "3";
         }
         String label = "1";
-        switch (scanMode) {
+        switch (editType) {
             case OcrConfig.OCR_EDIT_TYPE_INTELLIGENT:
                 label = "0";
                 break;
