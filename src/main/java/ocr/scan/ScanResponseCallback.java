@@ -52,7 +52,7 @@ public class ScanResponseCallback extends JsonCallback {
                 subscriber.onNext(null);
                 return;
             }
-            OcrScanIdentifyResponseData r = (OcrScanIdentifyResponseData) JsonUtils.fromJson(json,
+            OcrScanIdentifyResponseData r = JsonUtils.fromJson(json,
                     OcrScanIdentifyResponseData.class);
             if (r == null) {
                 subscriber.onNext(null);

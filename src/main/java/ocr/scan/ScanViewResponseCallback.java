@@ -50,7 +50,7 @@ public class ScanViewResponseCallback extends JsonCallback {
                 subscriber.onNext(null);
                 return;
             }
-            OcrScanIdentifyResponseData r = (OcrScanIdentifyResponseData) JsonUtils.fromJson(json,
+            OcrScanIdentifyResponseData r = JsonUtils.fromJson(json,
                     OcrScanIdentifyResponseData.class);
             if (r == null) {
                 subscriber.onNext(null);

@@ -51,7 +51,7 @@ public class TranslateResponseCallback extends JsonCallback {
             Logger3.logException(e);
         }
         OcrTranslateResponseData r = TextUtils.isEmpty(json) ? null
-                : (OcrTranslateResponseData) JsonUtils.fromJson(json, OcrTranslateResponseData.class);
+                : JsonUtils.fromJson(json, OcrTranslateResponseData.class);
         if (r == null || r.data == null || TextUtils.isEmpty(r.data.pic)) {
             subscriber.onNext(null);
             return;
