@@ -28,9 +28,9 @@ public class ScanResponseCallback extends JsonCallback {
     }
 
     /**
-     * Every path calls onNext exactly once. It passes null when f() is false, when there is no
-     * body, when reading fails, when the text is empty or when the JSON does not parse. Otherwise
-     * it passes r.data.
+     * Every path calls onNext exactly once. It passes null when isSuccessful() is false, when there
+     * is no body, when reading fails, when the text is empty or when the JSON does not parse.
+     * Otherwise it passes r.data.
      */
     @Override
     public void onResponse(Call call, Response response) {

@@ -28,8 +28,9 @@ public class ScanViewResponseCallback extends JsonCallback {
     }
 
     /**
-     * Exactly one onNext per response. It passes null for a null response, when f() is false, or
-     * when the body is missing, unreadable, empty or unparsable. Otherwise it passes r.data.
+     * Exactly one onNext per response. It passes null for a null response, when isSuccessful() is
+     * false, or when the body is missing, unreadable, empty or unparsable. Otherwise it passes
+     * r.data.
      */
     @Override
     public void onResponse(Call call, Response response) {
