@@ -67,10 +67,10 @@ public class OcrRequestManager {
             }
             // Auth and request parameters use disjoint keys. Any future overlap would let putAll
             // overwrite the auth values.
-            Map<String, String> barcodeParams = buildAuthParams();
-            barcodeParams.putAll(buildRequestParams(context, picSource, scanMode));
+            Map<String, String> params = buildAuthParams();
+            params.putAll(buildRequestParams(context, picSource, scanMode));
             HttpClient.getInstance().uploadAsync(ServerConfig.server(SCAN_NETWORK_URL),
-                    barcodeParams,
+                    params,
                     new File(path),
                     "file",
                     new ScanResponseCallback(this, subscriber)
@@ -130,10 +130,10 @@ public class OcrRequestManager {
                 subscriber.onNext(null);
                 return;
             }
-            Map<String, String> barcodeParams = buildAuthParams();
-            barcodeParams.putAll(buildRequestParams(context, picSource, scanMode));
+            Map<String, String> params = buildAuthParams();
+            params.putAll(buildRequestParams(context, picSource, scanMode));
             HttpClient.getInstance().uploadAsync(ServerConfig.server(SCAN_NETWORK_URL),
-                    barcodeParams,
+                    params,
                     new File(path),
                     "file",
                     new ScanViewResponseCallback(this, subscriber)
