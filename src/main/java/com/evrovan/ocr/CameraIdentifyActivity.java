@@ -118,18 +118,18 @@ public class CameraIdentifyActivity extends FragmentActivity implements ScanView
     /**
      * The intelligent tool has its regions: leave the scanning state.
      */
-    public void resetCapture() {
+    public void showIdleResult() {
         resultView.showIdleResult();
     }
 
-    public void showOcrResult(int state, String msg) {
-        resultView.showErrorState(state, msg);
+    public void showError(int code, String msg) {
+        resultView.showErrorState(code, msg);
     }
 
     /**
      * A stroke on the intelligent tool hides the error line.
      */
-    public void hideOverlay() {
+    public void hideErrorText() {
         resultView.errorTextView.setVisibility(View.GONE);
     }
 

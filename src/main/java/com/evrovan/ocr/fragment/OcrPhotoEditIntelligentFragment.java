@@ -137,7 +137,7 @@ public class OcrPhotoEditIntelligentFragment extends BaseOcrPhotoEditFragment
     tipView.setVisibility(View.VISIBLE);
     CameraIdentifyActivity activity = (CameraIdentifyActivity) getActivity();
     if (activity != null) {
-      activity.resetCapture();
+      activity.showIdleResult();
     }
   }
 
@@ -188,10 +188,10 @@ public class OcrPhotoEditIntelligentFragment extends BaseOcrPhotoEditFragment
   }
 
   @Override
-  public void showError(int state, String msg) {
+  public void showError(int code, String msg) {
     CameraIdentifyActivity activity = (CameraIdentifyActivity) getActivity();
     if (activity != null) {
-      activity.showOcrResult(state, msg);
+      activity.showError(code, msg);
     }
   }
 
@@ -199,7 +199,7 @@ public class OcrPhotoEditIntelligentFragment extends BaseOcrPhotoEditFragment
   public void onStrokeBegan(boolean saveStroke) {
     CameraIdentifyActivity activity = (CameraIdentifyActivity) getActivity();
     if (activity != null) {
-      activity.hideOverlay();
+      activity.hideErrorText();
     }
     tipView.setVisibility(View.GONE);
   }
