@@ -66,8 +66,8 @@ public class SpeechEngineFactory implements RecorderFactory {
 
     /**
      * Adapts the engine to AudioRecorder. start() begins fetching and pushPcm feeds frames. stop()
-     * sends a closing frame and arms a timer, so release() still runs if no final result with b
-     * set arrives.
+     * sends a closing frame and arms a timer, so release() still runs if no final result with
+     * isManualEnd set arrives.
      */
     public static class EngineSession implements AudioRecorder {
         public final AudioFetchListener audioListener;
@@ -95,46 +95,46 @@ public class SpeechEngineFactory implements RecorderFactory {
         public final LongAsrListener asrListener = new LongAsrListener() {
 
             @Override
-            public void onLongAsrStart(int i, long l, long l1) {
+            public void onLongAsrStart(int sequenceId, long startTime, long currentTime) {
 
             }
 
             @Override
-            public void onLongAsrPartialResult(int i, String s, long l, long l1, int i1, List<String> list) {
+            public void onLongAsrPartialResult(int sequenceId, String text, long token, long beginTime, int partSeq, List<String> boostedWords) {
                 // Partial text goes out through onFileSaved with zero offset and rate. Empty
                 // partials are dropped.
-                if (!TextUtils.isEmpty(s)) {
-                    callback.onFileSaved(s, 0, 0);
+                if (!TextUtils.isEmpty(text)) {
+                    callback.onFileSaved(text, 0, 0);
                 }
             }
 
             @Override
-            public void onLongAsrResult(int i, String s, JSONArray jsonArray, long l, long l1, long l2, boolean b, List<String> list) {
+            public void onLongAsrResult(int sequenceId, String text, JSONArray wbest, long token, long beginTime, long endTime, boolean isManualEnd, List<String> boostedWords) {
                 // An empty final result is not passed on and does not release the session, even
-                // when b is true. The sentence's begin and end go on as the engine gives them, in
+                // when isManualEnd is true. The sentence's begin and end go on as the engine gives them, in
                 // samples.
-                if (!TextUtils.isEmpty(s)) {
-                    callback.onResultReady(s, l1, l2, false, false, null);
+                if (!TextUtils.isEmpty(text)) {
+                    callback.onResultReady(text, beginTime, endTime, false, false, null);
                     // release() is guarded by finished, so a later tick of the finish timer does
                     // nothing.
-                    if (b) {
+                    if (isManualEnd) {
                         EngineSession.this.release();
                     }
                 }
             }
 
             @Override
-            public void onLongAsrComplete(int i, String s, AsrEffectInfo asrEffectInfo) {
+            public void onLongAsrComplete(int sequenceId, String methodInvokeLog, AsrEffectInfo asrEffectInfo) {
 
             }
 
             @Override
-            public void onLongAsrSilent(int i) {
+            public void onLongAsrSilent(int sequenceId) {
 
             }
 
             @Override
-            public void onLongAsrError(int i, int i1, String s, String s1) {
+            public void onLongAsrError(int sequenceId, int errorCode, String errorMsg, String hint) {
 
             }
         };
