@@ -21,7 +21,7 @@ public class EngineConfig {
         //不使用上下文
     }
 
-    public void setAudioFormat(int pcm) {
+    public void setAudioFormat(int audioFormat) {
     }
 
     public void setTimeout(int millis) {
@@ -74,8 +74,8 @@ public class EngineConfig {
         return partnerType;
     }
 
-    public void setNeededCandidateWords(boolean x) {
-        this.neededCandidateWords = x;
+    public void setNeededCandidateWords(boolean neededCandidateWords) {
+        this.neededCandidateWords = neededCandidateWords;
     }
 
     public void setPartnerType(GeneralSetting.PartnerType type) {
