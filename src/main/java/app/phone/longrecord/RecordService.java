@@ -442,7 +442,7 @@ public class RecordService {
     /**
      * Returns the current recognition config. The manager reads the session language from here.
      */
-    public synchronized DictationConfig onComplete() {
+    public synchronized DictationConfig getAsrConfig() {
         return asrConfig;
     }
 

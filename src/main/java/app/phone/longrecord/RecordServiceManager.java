@@ -109,8 +109,8 @@ public class RecordServiceManager {
             // Rebuilds the config only on a real language change. The builder starts from the
             // current config so other settings are kept, and the store is updated with the new
             // language.
-            if(!sourceLanguage.equals(holder.service.onComplete().sourceLanguage)){
-                DictationConfig.Builder builder = holder.service.onComplete().toBuilder();
+            if(!sourceLanguage.equals(holder.service.getAsrConfig().sourceLanguage)){
+                DictationConfig.Builder builder = holder.service.getAsrConfig().toBuilder();
                 builder.setSourceLanguage(sourceLanguage);
                 DictationConfig config = builder.build();
                 holder.service.setAsrConfig(config);
