@@ -342,10 +342,10 @@ public class RecordService {
         return state;
     }
 
-    public synchronized void pause2() {
+    public synchronized void pause() {
         Logger3.logWarning("phone-record",
                 "PhoneRecordService  AsrService " + this + " pause() ");
-        // Only RUNNING can pause. Calls in any other state are ignored, and resume2 and start2
+        // Only RUNNING can pause. Calls in any other state are ignored, and resume and start
         // follow the same pattern.
         if (!state.equals(State.RUNNING)) {
             // 状态异常
@@ -356,7 +356,7 @@ public class RecordService {
         asrManager.onPause();
     }
 
-    public synchronized void resume2() {
+    public synchronized void resume() {
         Logger3.logWarning("phone-record",
                 "PhoneRecordService  AsrService " + this + " resume() ");
         if (!state.equals(State.PAUSED)) {
@@ -368,7 +368,7 @@ public class RecordService {
         asrManager.onResume();
     }
 
-    public synchronized void start2() {
+    public synchronized void start() {
         Logger3.logWarning("phone-record",
                 "PhoneRecordService  AsrService " + this + " start() ");
 
@@ -413,7 +413,7 @@ public class RecordService {
     }
 
     // 结束服务
-    public synchronized void stop2() {
+    public synchronized void stop() {
         Logger3.logWarning("phone-record",
                 "PhoneRecordService  AsrService " + this + " stop() ");
 

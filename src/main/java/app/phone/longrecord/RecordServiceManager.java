@@ -84,7 +84,7 @@ public class RecordServiceManager {
             final ServiceListener serviceListener = new ServiceListener();
             serviceListener.store = store;
             service.setListener(mainHandler,serviceListener);
-            service.start2();
+            service.start();
         }
 
         // Starting or reusing a session stops every other session, so only this one keeps
@@ -93,7 +93,7 @@ public class RecordServiceManager {
             if(id.equals(key)) continue;
 
             final SessionHolder holder2 = sessions.get(id);
-            holder2.service.stop2();
+            holder2.service.stop();
         }
     }
 
@@ -123,7 +123,7 @@ public class RecordServiceManager {
         final   String key = toSessionKey(sessionId);
         final SessionHolder holder = sessions.get(key);
         if (holder != null) {
-            holder.service.stop2();
+            holder.service.stop();
         }
     }
 
@@ -136,7 +136,7 @@ public class RecordServiceManager {
         if (holder != null) {
             // This pauses rather than stops, so resumeSession can continue. Only the first error
             // code is kept.
-            holder.service.pause2();
+            holder.service.pause();
             if (holder.errorCode == 0) {
                 holder.errorCode = errorCode;
             }
@@ -150,9 +150,9 @@ public class RecordServiceManager {
         final   String key = toSessionKey(sessionId);
         final SessionHolder holder = sessions.get(key);
         if (holder != null) {
-            // errorCode is cleared even when resume2 ignored the call because the service was not
+            // errorCode is cleared even when resume ignored the call because the service was not
             // paused.
-            holder.service.resume2();
+            holder.service.resume();
             holder.errorCode = 0;
         }
     }
