@@ -46,7 +46,7 @@ public class RecordService {
      * Dictations whose input is finished but whose onComplete has not arrived yet. checkCompleted
      * waits for this set to become empty.
      */
-    public final HashSet<DictationHelper> finishedWriters =
+    public final HashSet<DictationHelper> finishedDictations =
             new HashSet<>();
     public DictationHelper currentDictation;
     public final OfflineAsrManager asrManager = new OfflineAsrManager();
@@ -144,7 +144,7 @@ public class RecordService {
             Logger3.logWarning("phone-record",
                     "PhoneRecordService onCompleted " + RecordService.this);
             // Removing this dictation can be the step that lets a pending stop reach COMPLETED.
-            finishedWriters.remove(dictation);
+            finishedDictations.remove(dictation);
             checkCompleted();
         }
 
@@ -275,7 +275,7 @@ public class RecordService {
                     // Paused chunks go only into the open dictation, which is then finished. Later
                     // paused chunks are dropped because currentDictation is null. File outputs get
                     // nothing while paused.
-                    flushWriter(left);
+                    flushDictation(left);
                 }
             }
         }
@@ -284,7 +284,7 @@ public class RecordService {
         public void onStop() {
             Logger3.logWarning("phone-record", "PhoneRecordService onRecordStop ");
             // stop
-            flushWriter(null);
+            flushDictation(null);
             stopHelpers();
             stopWithReason(-1);
             checkCompleted();
@@ -300,7 +300,7 @@ public class RecordService {
         public void onError(int code) {
             Logger3.logWarning("phone-record", "PhoneRecordService onRecordError ");
             // Same sequence as onStop but with reason 100.
-            flushWriter(null);
+            flushDictation(null);
             stopHelpers();
             stopWithReason(100);
             checkCompleted();
@@ -451,13 +451,13 @@ public class RecordService {
         notifyState(this.state);
     }
 
-    public final void flushWriter(final short[] data) {
+    public final void flushDictation(final short[] data) {
         if (currentDictation != null) {
             if (data != null) {
                 currentDictation.feedAudio(data);
             }
             currentDictation.finishInput();
-            finishedWriters.add(currentDictation);
+            finishedDictations.add(currentDictation);
             // Divides by channel count. For example, 3200 shorts add 1600 under a stereo config
             // and 3200 under mono.
             writtenSamples +=
@@ -487,7 +487,7 @@ public class RecordService {
             return asrConfig;
         } else if (!DictationConfig.isSameConfig(config, asrConfig)) {
             Logger3.logWarning("phone-record", "PhoneRecordService onConfig changed " + asrConfig);
-            flushWriter(null);
+            flushDictation(null);
             return asrConfig;
         }
         return config;
@@ -569,9 +569,9 @@ public class RecordService {
             }
         }
         Logger3.logWarning("phone-record", "PhoneRecordService " + "AsrService checkCompleted "
-                + "mToStoppedHelpers.isEmpty() " + finishedWriters.size()
+                + "mToStoppedHelpers.isEmpty() " + finishedDictations.size()
                 + " allOutputTasksEnded " + allOutputTasksEnded);
-        if (finishedWriters.isEmpty() && allOutputTasksEnded) {
+        if (finishedDictations.isEmpty() && allOutputTasksEnded) {
             setState(State.COMPLETED);
             // 回收任务各种服务
             workerHandler.getLooper().quit();
@@ -650,7 +650,7 @@ public class RecordService {
         }
     }
 
-    public final void bufferSamples(short[] data, final long countRef) {
+    public final void bufferSamples(short[] data, final long sampleCount) {
         int offset = 0;
         // For example, with an 8000-sample buffer holding 7000, a 3000-sample chunk copies 1000,
         // posts an event, then copies 2000, leaving bufferFill at 2000.
@@ -667,7 +667,7 @@ public class RecordService {
                 if (callbackHandler != null && listener != null) {
                     final EngineListener soundListener = listener;
                     callbackHandler.post(
-                            () -> soundListener.onSoundEvent(sessionId, vol, countRef, result));
+                            () -> soundListener.onSoundEvent(sessionId, vol, sampleCount, result));
                 }
             }
         }
