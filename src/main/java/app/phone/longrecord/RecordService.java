@@ -35,7 +35,7 @@ public class RecordService {
     // 录制配置
     public final SonicRecorder.RecordingConfig channelConfig;
     // Asr 识别结果输出
-    public final RecordFactory resultSink;
+    public final RecordFactory engineFactory;
     public final List<OutputOption> outputs;
 
     public State state = State.IDLE;
@@ -309,7 +309,7 @@ public class RecordService {
     }
 
     public RecordService(long sessionId, String sessionTag, List<OutputOption> outputs,
-            DictationConfig asrConfig, RecordFactory resultSink, RecordListener listener) {
+            DictationConfig asrConfig, RecordFactory engineFactory, RecordListener listener) {
         this.sessionId = sessionId;
         // Copied so later changes to the caller's list have no effect. A null list gives no file
         // outputs.
@@ -324,7 +324,7 @@ public class RecordService {
             this.asrConfig = asrConfig;
             this.asrManager.setLanguage(asrConfig.sourceLanguage);
         }
-        this.resultSink = resultSink;
+        this.engineFactory = engineFactory;
         // 设置采样配置
         SonicRecorder.ChannelType channelType = SonicRecorder.ChannelType.Mono;
         // One capture config serves all outputs. It is stereo if any output is stereo, otherwise
@@ -637,7 +637,7 @@ public class RecordService {
     public final void writeAsr(final short[] data) {
         if (currentDictation == null) {
             final AsrCallback asrCallback = new AsrCallback();
-            currentDictation = new DictationHelper(sessionTag, asrConfig, resultSink,
+            currentDictation = new DictationHelper(sessionTag, asrConfig, engineFactory,
                     workerHandler, asrCallback, writtenSamples, uploadExecutor);
             asrCallback.dictation = currentDictation;
             currentDictation.init();

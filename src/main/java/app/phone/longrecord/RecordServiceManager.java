@@ -49,7 +49,7 @@ public class RecordServiceManager {
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
-    public long startNew(String tag,String sourceLanguage,RecordStore recordStore,RecordFactory resultSink){
+    public long startNew(String tag,String sourceLanguage,RecordStore recordStore,RecordFactory engineFactory){
         Logger3.logWarning("vb","PhoneRecordServiceMananger startNew");
         // Checked before insertRecord, so an empty language leaves no stored record.
         if (TextUtils.isEmpty(sourceLanguage)) {
@@ -62,7 +62,7 @@ public class RecordServiceManager {
         builder.setEnableDictation(true);
         builder.setEnablePunctuation(false);
         builder.setSilenceTimeout(0);
-        startSession(sessionId,recordStore,resultSink,builder.build());
+        startSession(sessionId,recordStore,engineFactory,builder.build());
         return sessionId;
     }
 
