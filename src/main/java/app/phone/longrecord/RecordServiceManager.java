@@ -92,8 +92,8 @@ public class RecordServiceManager {
         for(final String id:sessions.keySet()){
             if(id.equals(key)) continue;
 
-            final SessionHolder holder2 = sessions.get(id);
-            holder2.service.stop();
+            final SessionHolder otherHolder = sessions.get(id);
+            otherHolder.service.stop();
         }
     }
 
