@@ -233,8 +233,7 @@ public class RecordServiceManager {
 
 
     /**
-     * Receives service events on the main thread. The parameters named count in onBegin, onEnd and
-     * onRangeEnd receive the session id.
+     * Receives service events on the main thread.
      */
     public class ServiceListener implements EngineListener{
 
@@ -243,54 +242,52 @@ public class RecordServiceManager {
         public int soundTag = 0;
 
         @Override
-        public void onBegin(long count) {
+        public void onBegin(long sessionId) {
             Logger3.logWarning("phone-record","PhoneRecordServiceManager onRunning");
             for (final EngineEventHandler listener : copyListeners()) {
-                listener.onStartEvent(count);
+                listener.onStartEvent(sessionId);
             }
         }
 
         @Override
-        public void onEnd(long count) {
+        public void onEnd(long sessionId) {
             Logger3.logWarning("phone-record","PhoneRecordServiceManager onPaused");
             for (final EngineEventHandler listener : copyListeners()) {
-                listener.onStopEvent(count);
+                listener.onStopEvent(sessionId);
             }
         }
 
         @Override
-        public void onSilenceRange(long sessionId, long timestamp) {
+        public void onSilenceRange(long sessionId, long sampleCount) {
             for (final EngineEventHandler listener : copyListeners()) {
-                listener.onGapEvent(sessionId, timestamp);
+                listener.onGapEvent(sessionId, sampleCount);
             }
         }
 
         @Override
-        public void onPartialEvent(long sessionId, final int errorCode,long timestamp){
+        public void onPartialEvent(long sessionId, final int errorCode,long sampleCount){
             Logger3.logWarning("phone-record","PhoneRecordServiceManager onError " + errorCode);
             // Order: drop the session, update timestamps, notify handlers, then possibly delete
             // the record.
             removeSession(sessionId);
-            updateStoreTimestamps(sessionId,store,timestamp,true,true);
+            updateStoreTimestamps(sessionId,store,sampleCount,true,true);
             for (final EngineEventHandler listener : copyListeners()) {
-                listener.onIndexedEvent(sessionId, errorCode,timestamp);
+                listener.onIndexedEvent(sessionId, errorCode,sampleCount);
             }
-            // timestamp carries the written sample count. Zero means nothing was recorded, so the
-            // record is deleted.
-            if (timestamp == 0) {
+            // Zero written samples means nothing was recorded, so the record is deleted.
+            if (sampleCount == 0) {
                 store.deleteRecord(sessionId);
             }
 
         }
 
         @Override
-        public void onRangeEnd(long count, long timestamp) {
+        public void onRangeEnd(long sessionId, long sampleCount) {
             Logger3.logWarning("phone-record","PhoneRecordServiceManager onStopped");
-            // count is the session id here, and timestamp is the written sample count.
-            removeSession(count);
-            updateStoreTimestamps(count,store,timestamp,true,true);
+            removeSession(sessionId);
+            updateStoreTimestamps(sessionId,store,sampleCount,true,true);
             for (final EngineEventHandler listener : copyListeners()) {
-                listener.onIntervalEvent(count, timestamp);
+                listener.onIntervalEvent(sessionId, sampleCount);
             }
 
         }
@@ -328,7 +325,7 @@ public class RecordServiceManager {
         }
 
         @Override
-        public void onSilence(long count) {
+        public void onSilence(long sessionId) {
         }
     }
 }
