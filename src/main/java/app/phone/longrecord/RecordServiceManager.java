@@ -317,10 +317,10 @@ public class RecordServiceManager {
         }
 
         @Override
-        public void onSoundEvent(long sessionId, byte voice, long offset,boolean hasSound) {
+        public void onSoundEvent(long sessionId, byte volume, long sampleCount,boolean hasSound) {
             for (final EngineEventHandler listener : copyListeners()) {
-                listener.onSpan(sessionId, offset);
-                listener.onFlagEvent(sessionId, voice,hasSound);
+                listener.onSpan(sessionId, sampleCount);
+                listener.onFlagEvent(sessionId, volume,hasSound);
             }
         }
 
