@@ -229,8 +229,7 @@ public class SonicRecorder {
                 }
             }
 
-            // The 2 is the ENCODING_PCM_16BIT value.
-            int minBufferSize = AudioRecord.getMinBufferSize(16000, recordingConfig.channelType.channelMask, 2);
+            int minBufferSize = AudioRecord.getMinBufferSize(16000, recordingConfig.channelType.channelMask, AudioFormat.ENCODING_PCM_16BIT);
             // Rounds up to whole blocks of 640 bytes per channel, which is 20 ms at 16 kHz 16-bit.
             // For example, mono 1000 becomes 1280 and stereo 3000 becomes 3840. A negative error
             // result is left unchanged.
