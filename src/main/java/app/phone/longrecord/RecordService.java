@@ -227,12 +227,12 @@ public class RecordService {
             mAudioBuffer.close();
         }
 
-        public void feed(final short[] left, final short[] right) {
-            // Mono outputs are fed the right array and all other outputs the left array.
+        public void feed(final short[] raw, final short[] mono) {
+            // Mono outputs are fed the mono array and all other outputs the raw array.
             if (SonicRecorder.ChannelType.Mono.equals(mOutputOption.channelType)) {
-                mAudioBuffer.overwriteShorts(right, 0, right.length);
+                mAudioBuffer.overwriteShorts(mono, 0, mono.length);
             } else {
-                mAudioBuffer.overwriteShorts(left, 0, left.length);
+                mAudioBuffer.overwriteShorts(raw, 0, raw.length);
             }
         }
 
@@ -249,7 +249,7 @@ public class RecordService {
         }
 
         @Override
-        public void onData(final short[] left, final short[] right) {
+        public void onData(final short[] raw, final short[] mono) {
             // The service lock keeps state, writtenSamples and the current dictation fixed for the
             // whole chunk.
             synchronized (RecordService.this) {
@@ -257,25 +257,25 @@ public class RecordService {
                     // Must run before writeAsr. A changed config flushes the current dictation, so
                     // writeAsr then builds a new one with the new asrConfig.
                     config = resolveConfig(config);
-                    dispatchPcm(left, right);
+                    dispatchPcm(raw, mono);
                     // Runs before writtenSamples grows, so a new dictation's start offset and the
                     // limit check both use the count before this chunk.
-                    writeAsr(right);
+                    writeAsr(mono);
                     if (timer == null) {
                         startTimer();
                     }
-                    writtenSamples += right.length;
+                    writtenSamples += mono.length;
                     // Passes the count after this chunk. Every buffer this chunk fills reports
                     // that same count.
-                    bufferSamples(right, writtenSamples);
-                    asrManager.writeData(right);
+                    bufferSamples(mono, writtenSamples);
+                    asrManager.writeData(mono);
                 } else if (state.equals(State.PAUSED)) {
                     // pause
                     stopTimer();
                     // Paused chunks go only into the open dictation, which is then finished. Later
                     // paused chunks are dropped because currentDictation is null. File outputs get
                     // nothing while paused.
-                    flushDictation(left);
+                    flushDictation(raw);
                 }
             }
         }
@@ -619,7 +619,7 @@ public class RecordService {
         }
     }
 
-    public final void dispatchPcm(final short[] left, final short[] right) {
+    public final void dispatchPcm(final short[] raw, final short[] mono) {
         if (helpers == null) {
             // One helper per output, in list order. Each is started before its first feed.
             helpers = new RecordHelper[outputs.size()];
@@ -630,7 +630,7 @@ public class RecordService {
         }
 
         for (RecordHelper helper : helpers) {
-            helper.feed(left, right);
+            helper.feed(raw, mono);
         }
     }
 
