@@ -25,7 +25,7 @@ abstract class AbstractRecordingHandler {
         fun onRecordStop(source: SourceType)
     }
 
-    interface WaveListener {
+    interface DataStateListener {
         fun onWaveValue(wave: Int)
         fun onDurationChanged(duration: Long)
 
@@ -52,7 +52,7 @@ abstract class AbstractRecordingHandler {
 
     abstract fun getLatestWave() : LinkedList<Int>
 
-    interface DataStateListener {
+    interface WaveListener {
         fun onDataUpdated(event: Int, data: List<Int>, recordingStrategy: Int)
     }
 
@@ -73,29 +73,29 @@ abstract class AbstractRecordingHandler {
      */
     val recordStateListeners = ArrayList<RecordStateListener>()
 
-    val waveListeners = ArrayList<AbstractRecordingHandler.WaveListener>()
-    val dataStateListeners = ArrayList<DataStateListener>()
+    val dataStateListeners = ArrayList<AbstractRecordingHandler.DataStateListener>()
+    val waveListeners = ArrayList<WaveListener>()
     val voiceAbnormalListeners = ArrayList<VoiceAbnormalListener>()
 
     /**
      * A second add of the same listener is ignored, so one remove call always unregisters it
      * completely.
      */
-    fun addWaveListener(listener: WaveListener){
-        if (waveListeners.contains(listener)){
+    fun addDataStateListener(listener: DataStateListener){
+        if (dataStateListeners.contains(listener)){
             return
         }
-        waveListeners.add(listener)
+        dataStateListeners.add(listener)
     }
     /**
      * If the listener was never added, nothing happens.
      */
-    fun removeWaveListener(listener: WaveListener){
-        waveListeners.remove(listener)
+    fun removeDataStateListener(listener: DataStateListener){
+        dataStateListeners.remove(listener)
     }
 
-    fun removeDataStateListener(listener: DataStateListener) {
-        dataStateListeners.remove(listener)
+    fun removeWaveListener(listener: WaveListener) {
+        waveListeners.remove(listener)
     }
 
     fun removeVoiceAbnormalListener(listener: VoiceAbnormalListener) {
@@ -115,11 +115,11 @@ abstract class AbstractRecordingHandler {
         recordStateListeners.add(listener)
     }
 
-    fun addDataStateListener(listener: DataStateListener) {
-        if (dataStateListeners.contains(listener)) {
+    fun addWaveListener(listener: WaveListener) {
+        if (waveListeners.contains(listener)) {
             return
         }
-        dataStateListeners.add(listener)
+        waveListeners.add(listener)
 
     }
     fun addVoiceAbnormalListener(listener: VoiceAbnormalListener) {

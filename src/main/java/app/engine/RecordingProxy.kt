@@ -81,7 +81,7 @@ object RecordingProxy {
         durationData.postValue(it)
     }
 
-    private val dataStateListener = object : AbstractRecordingHandler.WaveListener{
+    private val dataStateListener = object : AbstractRecordingHandler.DataStateListener{
         override fun onDurationChanged(timeInMs: Long) {
             Logger2.log(this, "onDataEnd")
             mainHandler.post { NotificationService.postStopSignal(timeInMs) }
@@ -194,7 +194,7 @@ object RecordingProxy {
         //RecordingProxy监听录音时需要的事件,如onStart/onStop
         PhoneLongRecordingHandler.addRecordStateListener(recordStateListener)
         //RecordingProxy监听录音时不需要的事件,如onDataEnd、onDataStart
-        PhoneLongRecordingHandler.addWaveListener(dataStateListener)
+        PhoneLongRecordingHandler.addDataStateListener(dataStateListener)
 
     }
 

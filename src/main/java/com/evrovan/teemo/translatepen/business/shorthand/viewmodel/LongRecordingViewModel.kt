@@ -34,11 +34,11 @@ import app.audio.files.AudioFileHelper
 import app.phone.longrecord.NonSpeechSoundMsg
 import app.phone.longrecord.PhoneLongRecordingHandler
 import app.engine.AbstractRecordingHandler
-import app.engine.AbstractRecordingHandler.DataStateListener
+import app.engine.AbstractRecordingHandler.WaveListener
 import app.engine.AbstractRecordingHandler.RecordStateListener
 import app.engine.AbstractRecordingHandler.SourceType
 import app.engine.AbstractRecordingHandler.VoiceAbnormalListener
-import app.engine.AbstractRecordingHandler.WaveListener
+import app.engine.AbstractRecordingHandler.DataStateListener
 import app.engine.RecordingProxy
 import app.util.async
 
@@ -116,9 +116,9 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
     override fun onCleared() {
         super.onCleared()
         mRecordingHandler?.let {
-            it.removeWaveListener(mDataStateListener)
+            it.removeDataStateListener(mDataStateListener)
             it.removeRecordStateListener(mRecordStateListener)
-            it.removeDataStateListener(mWaveListener)
+            it.removeWaveListener(mWaveListener)
             it.removeVoiceAbnormalListener(mVoiceAbnormalListener)
         }
         RecordSyncManager.instance.removeContentListener(mContentListener)
@@ -226,7 +226,7 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    private val mDataStateListener = object : WaveListener {
+    private val mDataStateListener = object : DataStateListener {
         private var waveError = false
         override fun onWaveValue(value: Int) {
             // 设备没声音
@@ -279,7 +279,7 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    private val mWaveListener = object : DataStateListener{
+    private val mWaveListener = object : WaveListener{
 
         override fun onDataUpdated(dataType: Int, ampList: List<Int>, phaseTyep: Int) {
             // toList() posts a snapshot, so later changes to ampList do not reach observers.
@@ -322,9 +322,9 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
         recordDurationLiveData = recordingHandler.getDurationDataInMs()
         soundDetectLiveData = recordingHandler.getSoundDetectData()
         recordingHandler.addRecordStateListener(mRecordStateListener)
-        recordingHandler.addWaveListener(mDataStateListener)
+        recordingHandler.addDataStateListener(mDataStateListener)
         recordingHandler.addVoiceAbnormalListener(mVoiceAbnormalListener)
-        recordingHandler.addDataStateListener(mWaveListener)
+        recordingHandler.addWaveListener(mWaveListener)
         RecordSyncManager.instance.addContentListener(mContentListener)
         // A remoteId of 0 is treated as no stored session yet, so recording starts right away.
         // Otherwise the stored session is reloaded and the view is restored from it.
