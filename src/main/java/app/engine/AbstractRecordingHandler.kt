@@ -27,10 +27,10 @@ abstract class AbstractRecordingHandler {
 
     interface DataStateListener {
         fun onWaveValue(wave: Int)
-        fun onDurationChanged(duration: Long)
+        fun onDataEnd(sessionId: Long)
 
-        fun onDurationAndWave(duration: Long, wave: Int)
-        fun onTimeTick(time: Long)
+        fun onDataError(sessionId: Long, errorCode: Int)
+        fun onDataStart(sessionId: Long)
 
     }
 

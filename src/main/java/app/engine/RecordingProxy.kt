@@ -82,19 +82,19 @@ object RecordingProxy {
     }
 
     private val dataStateListener = object : AbstractRecordingHandler.DataStateListener{
-        override fun onDurationChanged(timeInMs: Long) {
+        override fun onDataEnd(sessionId: Long) {
             Logger2.log(this, "onDataEnd")
-            mainHandler.post { NotificationService.postStopSignal(timeInMs) }
+            mainHandler.post { NotificationService.postStopSignal(sessionId) }
         }
 
-        override fun onTimeTick(timeInMs: Long) {
+        override fun onDataStart(sessionId: Long) {
             Logger2.log(this, "onDataStarted")
-            mainHandler.post { NotificationService.startRealtime(timeInMs) }
+            mainHandler.post { NotificationService.startRealtime(sessionId) }
         }
 
-        override fun onDurationAndWave(timeInMs: Long, value: Int) {
+        override fun onDataError(sessionId: Long, errorCode: Int) {
             Logger2.log(this, "onDataError")
-            mainHandler.post { NotificationService.postStopSignal(timeInMs) }
+            mainHandler.post { NotificationService.postStopSignal(sessionId) }
         }
 
         override fun onWaveValue(value: Int) {

@@ -338,7 +338,7 @@ object PhoneLongRecordingHandler : AbstractRecordingHandler() {
     private class AsrStateListener : AsrStateChangedListener {
         override fun onStopped(sessionId: Long, totalSampleCount: Long) {
             workExecutor.execute {
-                dataStateListeners.forEach { lis -> lis.onDurationChanged(sessionId) }
+                dataStateListeners.forEach { lis -> lis.onDataEnd(sessionId) }
             }
             // Wave listeners are told about every session, including older ones. Record-state
             // listeners only hear about the current one.
@@ -417,7 +417,7 @@ object PhoneLongRecordingHandler : AbstractRecordingHandler() {
 
         override fun onError(resId: Long, errorId: Int, totalSampleCount: Long) {
             workExecutor.execute {
-                dataStateListeners.forEach { lis -> lis.onDurationAndWave(resId, errorId) }
+                dataStateListeners.forEach { lis -> lis.onDataError(resId, errorId) }
             }
             // The wave notification above is sent for any session. The state change is sent only
             // for the current record.
@@ -456,7 +456,7 @@ object PhoneLongRecordingHandler : AbstractRecordingHandler() {
             // record, not after every resume.
             if (isFirstRun) {
                 isFirstRun = false
-                workExecutor.execute { dataStateListeners.forEach { lis -> lis.onTimeTick(sessionId) } }
+                workExecutor.execute { dataStateListeners.forEach { lis -> lis.onDataStart(sessionId) } }
                 workExecutor.execute { dataStateListeners.forEach { lis -> lis.onWaveValue(64000) } }
             }
         }

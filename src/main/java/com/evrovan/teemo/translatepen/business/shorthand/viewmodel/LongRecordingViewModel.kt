@@ -238,9 +238,9 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
             }
         }
 
-        override fun onTimeTick(sessionId: Long) {
+        override fun onDataStart(sessionId: Long) {
             Logger2.d(this, "onStart sessionId=$sessionId")
-            // A tick cancels the MSG_WAIT_CNF timeout, which would otherwise stop the recording.
+            // Data start cancels the MSG_WAIT_CNF timeout, which would otherwise stop the recording.
             mHandler.removeMessages(MSG_WAIT_CNF)
             stateLiveData.postValue(1)
             // With no id yet, the session reported by the recorder is adopted. A different id
@@ -256,12 +256,12 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
             }
         }
 
-        override fun onDurationChanged(time: Long) {
+        override fun onDataEnd(sessionId: Long) {
             // Passing null clears every pending message, both MSG_WAIT_CNF and MSG_WAIT_PAUSE_RES.
             mHandler.removeCallbacksAndMessages(null)
         }
 
-        override fun onDurationAndWave(duration: Long, value: Int) {
+        override fun onDataError(sessionId: Long, errorCode: Int) {
             mHandler.removeCallbacksAndMessages(null)
             stateLiveData.postValue(4)
         }
