@@ -19,8 +19,8 @@ abstract class AbstractRecordingHandler {
     }
 
     interface RecordStateListener{
-        fun onRecordStart(source: SourceType)
         fun onRecordPause(source: SourceType)
+        fun onRecordStart(source: SourceType)
         fun onRecordStateChanged(source: SourceType, state: Int)
         fun onRecordStop(source: SourceType)
     }

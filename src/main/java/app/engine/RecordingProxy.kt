@@ -102,14 +102,14 @@ object RecordingProxy {
     }
 
     private val recordStateListener = object : AbstractRecordingHandler.RecordStateListener {
-        override fun onRecordStart(sourceType: AbstractRecordingHandler.SourceType) {
+        override fun onRecordPause(sourceType: AbstractRecordingHandler.SourceType) {
             // Events from a handler that is not the current one are dropped, and once the current
             // handler is cleared, later events from it are dropped too.
             if (sourceType != curRecordingHandler?.getSourceType()) {
                 return
             }
             recordStateListeners.forEach {
-                it.onRecordStart(sourceType)
+                it.onRecordPause(sourceType)
             }
         }
 
@@ -132,12 +132,12 @@ object RecordingProxy {
             }
         }
 
-        override fun onRecordPause(sourceType: AbstractRecordingHandler.SourceType) {
+        override fun onRecordStart(sourceType: AbstractRecordingHandler.SourceType) {
             if (sourceType != curRecordingHandler?.getSourceType()) {
                 return
             }
             recordStateListeners.forEach {
-                it.onRecordPause(sourceType)
+                it.onRecordStart(sourceType)
             }
         }
 

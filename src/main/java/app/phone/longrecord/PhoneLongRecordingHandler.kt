@@ -449,7 +449,7 @@ object PhoneLongRecordingHandler : AbstractRecordingHandler() {
             paused = false
             workExecutor.execute {
                 recordStateListeners.forEach { lis ->
-                    lis.onRecordPause(getSourceType())
+                    lis.onRecordStart(getSourceType())
                 }
             }
             // isFirstRun is reset only in resetRecordingState, so these two events go out once per
@@ -466,7 +466,7 @@ object PhoneLongRecordingHandler : AbstractRecordingHandler() {
             paused = true
             workExecutor.execute {
                 recordStateListeners.forEach { lis ->
-                    lis.onRecordStart(getSourceType())
+                    lis.onRecordPause(getSourceType())
                 }
             }
         }

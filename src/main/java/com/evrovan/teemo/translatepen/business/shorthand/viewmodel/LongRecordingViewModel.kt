@@ -188,12 +188,12 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
     }
 
     private val mRecordStateListener = object : RecordStateListener {
-        override fun onRecordStart(sourceType: SourceType) {
+        override fun onRecordPause(sourceType: SourceType) {
             mHandler.removeMessages(MSG_WAIT_PAUSE_RES)
             stateLiveData.postValue(2)
         }
 
-        override fun onRecordPause(sourceType: SourceType) {
+        override fun onRecordStart(sourceType: SourceType) {
             if (getSourceType() == SourceType.Phone) {
                 mHandler.removeMessages(MSG_WAIT_CNF)
             }
@@ -288,7 +288,7 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
     }
 
     fun pauseRecord(){
-        // The 450 ms timeout is queued before pause() so that an onRecordStart fired during the
+        // The 450 ms timeout is queued before pause() so that an onRecordPause fired during the
         // call can still cancel it.
         mHandler.sendEmptyMessageDelayed(MSG_WAIT_PAUSE_RES, 450)
         mRecordingHandler?.pause()
