@@ -381,17 +381,17 @@ object PhoneLongRecordingHandler : AbstractRecordingHandler() {
             partialResultData.postValue(TeemoService.PartialResultBean(sessionId, part))
         }
 
-        override fun onResult(resId: Long, offset: Long, total: Long, content: String, isNewParagraph: Boolean, soundTag: Int) {
-            if (latestRecordId != resId) return
+        override fun onResult(sessionId: Long, offset: Long, total: Long, content: String, isNewParagraph: Boolean, soundTag: Int) {
+            if (latestRecordId != sessionId) return
             val localId = DeviceUtil.getDeviceId(application)
             // offset and total arrive as sample counts and are kept as milliseconds.
             val offsetTime = AudioUtils.samplesToMillis(offset)
             val totalTime = AudioUtils.samplesToMillis(total)
-            val sentence = Sentence(localId, resId, 1, offsetTime, totalTime, content, "", soundTag = soundTag)
+            val sentence = Sentence(localId, sessionId, 1, offsetTime, totalTime, content, "", soundTag = soundTag)
             // A final sentence replaces the pending partial texts, so these are cleared.
-            partialResultData.postValue(TeemoService.PartialResultBean(resId, ""))
-            partialTranslationResultData.postValue(TeemoService.PartialResultBean(resId, ""))
-            resultData.postValue(TeemoService.ResultBean(resId.toInt(), sentence))
+            partialResultData.postValue(TeemoService.PartialResultBean(sessionId, ""))
+            partialTranslationResultData.postValue(TeemoService.PartialResultBean(sessionId, ""))
+            resultData.postValue(TeemoService.ResultBean(sessionId.toInt(), sentence))
             // The cache grows for the whole record and is emptied only by resetRecordingState.
             resultCache.add(sentence)
             // Each final sentence is stored with its session, in the order the session was saved.
@@ -415,13 +415,13 @@ object PhoneLongRecordingHandler : AbstractRecordingHandler() {
             checkVoiceAbnormal(sessionId.toInt(), amplitude.toInt(), hasSound)
         }
 
-        override fun onError(resId: Long, errorId: Int, totalSampleCount: Long) {
+        override fun onError(sessionId: Long, errorId: Int, totalSampleCount: Long) {
             workExecutor.execute {
-                dataStateListeners.forEach { lis -> lis.onDataError(resId, errorId) }
+                dataStateListeners.forEach { lis -> lis.onDataError(sessionId, errorId) }
             }
             // The wave notification above is sent for any session. The state change is sent only
             // for the current record.
-            if (latestRecordId != resId) return
+            if (latestRecordId != sessionId) return
             workExecutor.execute {
                 recordStateListeners.forEach { lis ->
                     lis.onRecordStateChanged(getSourceType(), errorId)
