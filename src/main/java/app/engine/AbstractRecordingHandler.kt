@@ -53,12 +53,12 @@ abstract class AbstractRecordingHandler {
     abstract fun getLatestWave() : LinkedList<Int>
 
     interface WaveListener {
-        fun onDataUpdated(event: Int, data: List<Int>, recordingStrategy: Int)
+        fun onDataUpdated(sessionId: Int, data: List<Int>, size: Int)
     }
 
 
     interface VoiceAbnormalListener {
-        fun onVoiceAbnormal(type: Int, isAbnormal: Boolean)
+        fun onVoiceAbnormal(sessionId: Int, isLow: Boolean)
     }
 
     abstract fun getDurationDataInMs(): LiveData<Long>
