@@ -207,8 +207,7 @@ object PhoneLongRecordingHandler : AbstractRecordingHandler() {
         // Duration is in ms and is cut to whole seconds. With 125,400 ms and a 600 s end this
         // returns 475. Once past the end it stays at -1.
         val elapsed = (durationData.value ?: 0L) / 1000
-        val startTime = countDownTimeEnd
-        return max(-1, startTime - elapsed.toInt())
+        return max(-1, countDownTimeEnd - elapsed.toInt())
     }
 
     override fun setLanguage(language: String) {
