@@ -3,10 +3,10 @@ package app.recorder;
 import org.json.JSONArray;
 
 /**
- * Callbacks a recorder uses to report results, saved files and completion.
+ * Callbacks a recorder uses to report results, partial results and completion.
  */
 public interface EventListener {
-    void onResultReady(String sid, long timeStart, long timeEnd, boolean isOffLine, boolean forceFlush, JSONArray partialResults);
-    void onFileSaved(String sid, long time, int errorCode);
+    void onResultReady(String text, long timeStart, long timeEnd, boolean isFinal, boolean addPunc, JSONArray words);
+    void onPartialResult(String text, long start, int partialCount);
     void onComplete();
 }

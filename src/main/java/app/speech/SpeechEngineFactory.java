@@ -101,10 +101,10 @@ public class SpeechEngineFactory implements RecorderFactory {
 
             @Override
             public void onLongAsrPartialResult(int sequenceId, String text, long token, long beginTime, int partSeq, List<String> boostedWords) {
-                // Partial text goes out through onFileSaved with zero offset and rate. Empty
-                // partials are dropped.
+                // Partial text goes out through onPartialResult with zero start and count.
+                // Empty partials are dropped.
                 if (!TextUtils.isEmpty(text)) {
-                    callback.onFileSaved(text, 0, 0);
+                    callback.onPartialResult(text, 0, 0);
                 }
             }
 

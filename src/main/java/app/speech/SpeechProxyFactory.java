@@ -26,15 +26,13 @@ public class SpeechProxyFactory implements RecordFactory {
          */
         public EventListener callback = new EventListener() {
             @Override
-            public void onResultReady(String text, long start, long end, boolean complete, boolean si, JSONArray words) {
-                sourceSession.onResult(text, start, end, complete, si, words);
+            public void onResultReady(String text, long start, long end, boolean isFinal, boolean addPunc, JSONArray words) {
+                sourceSession.onResult(text, start, end, isFinal, addPunc, words);
             }
 
             @Override
-            public void onFileSaved(String filepath, long offset, int sampleRate) {
-                // Partial text arrives in the filepath argument and is forwarded as a partial
-                // result.
-                sourceSession.onPartialResult(filepath, offset, sampleRate);
+            public void onPartialResult(String text, long start, int partialCount) {
+                sourceSession.onPartialResult(text, start, partialCount);
             }
 
             @Override
