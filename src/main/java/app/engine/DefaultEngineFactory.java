@@ -25,7 +25,7 @@ public class DefaultEngineFactory implements RecordFactory {
         }
 
         @Override
-        public void feedAudio(int timeStampInMicro, short[] audio) {
+        public void feedAudio(int packet, short[] data) {
         }
     };
 
@@ -39,14 +39,14 @@ public class DefaultEngineFactory implements RecordFactory {
      */
     public static RecordFactory factory = new RecordFactory() {
         @Override
-        public DictationEngine create(Context context, DictationProcessListener listener, String model, boolean forceChnVad, int vadSensitiveThreshold, boolean writePCM, String pcmFIlePath) {
+        public DictationEngine create(Context context, DictationProcessListener listener, String sourceLanguage, boolean enablePunctuation, int silenceTimeout, boolean enableVoiceActivity, String modelPath) {
             // Every argument is ignored and the same no-op engine is returned on each call.
             return getNoOpEngine();
         }
     };
 
     @Override
-    public DictationEngine create(Context context, DictationProcessListener listener, String model, boolean forceChnVad, int vadSensitiveThreshold, boolean writePCM, String pcmFIlePath) {
-        return factory.create(context, listener, model, forceChnVad, vadSensitiveThreshold, writePCM, pcmFIlePath);
+    public DictationEngine create(Context context, DictationProcessListener listener, String sourceLanguage, boolean enablePunctuation, int silenceTimeout, boolean enableVoiceActivity, String modelPath) {
+        return factory.create(context, listener, sourceLanguage, enablePunctuation, silenceTimeout, enableVoiceActivity, modelPath);
     }
 }

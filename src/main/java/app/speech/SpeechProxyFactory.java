@@ -13,8 +13,8 @@ import app.recorder.RecorderFactory;
 import org.json.JSONArray;
 
 /**
- * Bridges RecordFactory and DictationEngine onto a RecorderFactory. create() ignores flatten,
- * silence time, prompt and theme.
+ * Bridges RecordFactory and DictationEngine onto a RecorderFactory. create() ignores punctuation,
+ * silence timeout, voice activity and model path.
  */
 public class SpeechProxyFactory implements RecordFactory {
     public static class ProxySession implements DictationEngine {
@@ -70,7 +70,7 @@ public class SpeechProxyFactory implements RecordFactory {
     }
 
     @Override
-    public DictationEngine create(Context appContext, DictationProcessListener sourceSession, String languageTag, boolean flatten, int silenceTimeMillis, boolean showPrompt, String theme) {
+    public DictationEngine create(Context appContext, DictationProcessListener sourceSession, String languageTag, boolean enablePunctuation, int silenceTimeout, boolean enableVoiceActivity, String modelPath) {
         return new ProxySession(factory, appContext, languageTag, sourceSession);
     }
 }

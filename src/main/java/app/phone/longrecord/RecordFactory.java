@@ -6,5 +6,5 @@ public interface RecordFactory {
     /**
      * Builds a DictationEngine that reports progress to the given listener.
      */
-    DictationEngine create(Context context, DictationProcessListener dictationProcessListener, String firstText, boolean firstFlag, int value, boolean secondFlag, String secondText);
+    DictationEngine create(Context context, DictationProcessListener dictationProcessListener, String sourceLanguage, boolean enablePunctuation, int silenceTimeout, boolean enableVoiceActivity, String modelPath);
 }
