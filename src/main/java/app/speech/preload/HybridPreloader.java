@@ -45,13 +45,13 @@ public class HybridPreloader {
                 continue;
             }
             // On failure the key stays unset, so the next call retries this package.
-            boolean _ret = preloadAssets(context, r, pkgName, VERSION);
-            if (_ret) {
+            boolean installed = preloadAssets(context, r, pkgName, VERSION);
+            if (installed) {
                 SKVManager.Companion.getInstance().putString(key, VERSION);
             }
             // One failure makes the overall result false, but the loop still tries the remaining
             // packages.
-            ret = ret && _ret;
+            ret = ret && installed;
         }
         return ret;
     }
@@ -91,16 +91,16 @@ public class HybridPreloader {
             return null;
         }
 
-        int i;
+        int count;
         byte[] buffer = new byte[1024];
         try {
             // Copies in 1 KB chunks until read returns -1 at end of stream.
             do {
-                i = is.read(buffer);
-                if (i > 0) {
-                    fos.write(buffer, 0, i);
+                count = is.read(buffer);
+                if (count > 0) {
+                    fos.write(buffer, 0, count);
                 }
-            } while (i > 0);
+            } while (count > 0);
             is.close();
             fos.flush();
             fos.close();
