@@ -17,7 +17,7 @@ import java.util.concurrent.ExecutorService;
  */
 public class AudioFileRecorder
 {
-    private AudioCodec wavWriter;
+    private AudioCodec writer;
     private ShortInputStream audioSource;
     private final String filePath;
     private ShortRingBuffer ringBuffer;
@@ -27,12 +27,12 @@ public class AudioFileRecorder
     private boolean started = false;
 
 
-    public AudioFileRecorder(AudioCodec writer, Handler handler, RecordListener l, ShortRingBuffer buffer, String file, ExecutorService exec)
+    public AudioFileRecorder(AudioCodec writer, Handler handler, RecordListener listener, ShortRingBuffer buffer, String file, ExecutorService exec)
     {
-        this.wavWriter = writer;
+        this.writer = writer;
         this.ringBuffer = buffer;
         this.filePath = file;
-        this.listener = l;
+        this.listener = listener;
         this.mainHandler = handler;
         this.executor = exec;
     }
@@ -65,26 +65,26 @@ public class AudioFileRecorder
         RandomAccessFile outputStream = null;
         try
         {
-            wavWriter.init();
-            File wavFile = new File(filePath);
-            if (!wavFile.exists())
+            writer.init();
+            File outputFile = new File(filePath);
+            if (!outputFile.exists())
             {
-                wavFile.getParentFile().mkdirs();
-                wavFile.createNewFile();
-                outputStream = new RandomAccessFile(wavFile, "rw");
+                outputFile.getParentFile().mkdirs();
+                outputFile.createNewFile();
+                outputStream = new RandomAccessFile(outputFile, "rw");
             }
             else
             {
                 // An existing file is opened in place and truncated.
-                outputStream = new RandomAccessFile(wavFile, "rw");
+                outputStream = new RandomAccessFile(outputFile, "rw");
                 outputStream.setLength(0);
             }
             // Audio goes after the header space, so the header can be written at offset 0 both
             // before and after.
-            outputStream.seek(wavWriter.getHeaderSize());
-            short[] readBuf = new short[wavWriter.getInputSize()];
-            byte[] outBuf = new byte[wavWriter.getOutputBufferSize()];
-            int headerSize = wavWriter.writeHeader(outBuf);
+            outputStream.seek(writer.getHeaderSize());
+            short[] readBuf = new short[writer.getInputSize()];
+            byte[] outBuf = new byte[writer.getOutputBufferSize()];
+            int headerSize = writer.writeHeader(outBuf);
             if (headerSize > 0)
             {
                 outputStream.seek(0);
@@ -96,7 +96,7 @@ public class AudioFileRecorder
                 int n = this.audioSource.readShorts(readBuf, 0, readBuf.length);
                 if (n > 0)
                 {
-                    int written = wavWriter.encode(readBuf, n, outBuf);
+                    int written = writer.encode(readBuf, n, outBuf);
                     if (written > 0)
                     {
                         outputStream.write(outBuf, 0, written);
@@ -106,12 +106,12 @@ public class AudioFileRecorder
                 {
                     // Flush the codec's buffered tail, then rewrite the header now that all audio
                     // is written.
-                    int written = wavWriter.flushTail(outBuf);
+                    int written = writer.flushTail(outBuf);
                     if (written > 0)
                     {
                         outputStream.write(outBuf, 0, written);
                     }
-                    int headerSize2 = wavWriter.writeHeader(outBuf);
+                    int headerSize2 = writer.writeHeader(outBuf);
                     if (headerSize2 > 0)
                     {
                         outputStream.seek(0);
@@ -135,7 +135,7 @@ public class AudioFileRecorder
             {
                 if (outputStream != null)
                     outputStream.close();
-                wavWriter.close();
+                writer.close();
             }
             catch (Exception e2)
             {
