@@ -30,7 +30,7 @@ public class RingBuffer2
         {
             return;
         }
-        int freeSlots = 0;
+        int firstPart = 0;
         // Here the free space is one contiguous run up to readIndex.
         if (this.writeIndex < this.readIndex)
         {
@@ -41,13 +41,13 @@ public class RingBuffer2
         {
             // Fill to the array end, then wrap to 0. Example: capacity 4, writeIndex 3, readIndex
             // 1, len 2 fills slots 3 and 4, writeIndex becomes 0, and 4 are available.
-            freeSlots = Math.min(len, this.capacity + 1 - this.writeIndex);
-            System.arraycopy(obj, offset, this.buffer, this.writeIndex, freeSlots);
-            this.writeIndex = ((this.writeIndex + freeSlots) % (this.capacity + 1));
-            int remain = len - freeSlots;
+            firstPart = Math.min(len, this.capacity + 1 - this.writeIndex);
+            System.arraycopy(obj, offset, this.buffer, this.writeIndex, firstPart);
+            this.writeIndex = ((this.writeIndex + firstPart) % (this.capacity + 1));
+            int remain = len - firstPart;
             if (remain > 0)
             {
-                System.arraycopy(obj, offset + freeSlots, this.buffer, 0, remain);
+                System.arraycopy(obj, offset + firstPart, this.buffer, 0, remain);
                 this.writeIndex = remain;
             }
         }
@@ -117,22 +117,22 @@ public class RingBuffer2
                 e.printStackTrace();
             }
         }
-        int offset2 = 0;
-        int remain2 = Math.min(len, getAvailable());
+        int firstPart = 0;
+        int count = Math.min(len, getAvailable());
         if (this.readIndex <= this.writeIndex)
         {
-            System.arraycopy(this.buffer, this.readIndex, readBuffer, offset, remain2);
-            this.readIndex += remain2;
+            System.arraycopy(this.buffer, this.readIndex, readBuffer, offset, count);
+            this.readIndex += count;
         }
         else
         {
-            offset2 = Math.min(remain2, this.capacity + 1 - this.readIndex);
-            System.arraycopy(this.buffer, this.readIndex, readBuffer, offset, offset2);
-            this.readIndex = ((this.readIndex + offset2) % (this.capacity + 1));
-            int remain = remain2 - offset2;
+            firstPart = Math.min(count, this.capacity + 1 - this.readIndex);
+            System.arraycopy(this.buffer, this.readIndex, readBuffer, offset, firstPart);
+            this.readIndex = ((this.readIndex + firstPart) % (this.capacity + 1));
+            int remain = count - firstPart;
             if (remain > 0)
             {
-                System.arraycopy(this.buffer, 0, readBuffer, offset + offset2, remain);
+                System.arraycopy(this.buffer, 0, readBuffer, offset + firstPart, remain);
                 this.readIndex = remain;
             }
         }
@@ -141,7 +141,7 @@ public class RingBuffer2
         {
             reset();
         }
-        return remain2;
+        return count;
     }
 
     /**
