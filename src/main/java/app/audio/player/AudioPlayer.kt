@@ -22,7 +22,7 @@ abstract class AudioPlayer() {
      */
     abstract fun setDataSource(path: String)
 
-    abstract fun setLooping(looping: Boolean)
+    abstract fun setDenoise(needDenoise: Boolean)
 
     abstract fun setSpeed(speed: Float)
 

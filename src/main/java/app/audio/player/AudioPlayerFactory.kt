@@ -4,10 +4,10 @@ import android.content.Context
 
 object AudioPlayerFactory {
     /**
-     * Type 2 gives a denoising player set up with speed and looping. Type 1 or any other value
-     * gives a plain MediaPlayerAudio, and speed and looping are ignored.
+     * Type 2 gives a denoising player set up with speed and denoise. Type 1 or any other value
+     * gives a plain MediaPlayerAudio, and speed and denoise are ignored.
      */
-    fun produce(context: Context, type: Int, speed: Float = 1.0f, looping: Boolean = false): AudioPlayer {
+    fun produce(context: Context, type: Int, speed: Float = 1.0f, needDenoise: Boolean = false): AudioPlayer {
        return when (type) {
             1 -> {
                 MediaPlayerAudio()
@@ -16,7 +16,7 @@ object AudioPlayerFactory {
                 DenoiseMediaPlayer().apply {
                     init(context, NoiseReduceHelper)
                     setSpeed(speed)
-                    setLooping(looping)
+                    setDenoise(needDenoise)
                 }
             }
             else -> {

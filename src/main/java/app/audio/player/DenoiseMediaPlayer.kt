@@ -515,10 +515,10 @@ class DenoiseMediaPlayer : AudioPlayer() {
         Logger2.d(this, "init")
     }
 
-    override fun setLooping(needDeNoise: Boolean) {
+    override fun setDenoise(needDenoise: Boolean) {
         // Noise suppression is turned on only when requested and the "denoise.zip" model has been
         // downloaded.
-        this.nsEnabled = needDeNoise && UserManager.getSharedInstance().getDenoiseFileIsDownloaded("denoise.zip")
+        this.nsEnabled = needDenoise && UserManager.getSharedInstance().getDenoiseFileIsDownloaded("denoise.zip")
     }
 
     /**

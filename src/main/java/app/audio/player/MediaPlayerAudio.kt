@@ -108,7 +108,7 @@ class MediaPlayerAudio : AudioPlayer() {
         }
     }
 
-    override fun setLooping(looping: Boolean) {
+    override fun setDenoise(needDenoise: Boolean) {
         TODO("Not yet implemented")
     }
 }

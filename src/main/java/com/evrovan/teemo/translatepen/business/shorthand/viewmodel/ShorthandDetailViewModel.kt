@@ -241,7 +241,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
         playError.postValue(null)
         mediaPlayerReleased = false
         mediaPlayer = AudioPlayerFactory.produce(AppProvider.getInstance().context, 2)
-        mediaPlayer!!.setLooping(mSession.denoiseSwitch == 1)
+        mediaPlayer!!.setDenoise(mSession.denoiseSwitch == 1)
         mediaPlayer!!.setSpeed(mSession.speed)
         Logger2.log(this, "mediaplayer = ${mediaPlayer?.getTypeName()}, ${mSession.speed}")
         val onPlayEnd = {
@@ -528,7 +528,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
 
     private val mNSModelDownloadListener = object : NSModelDownloadListener {
         override fun onDownloadSuccess() {
-            mediaPlayer?.setLooping(mSession.denoiseSwitch == 1)
+            mediaPlayer?.setDenoise(mSession.denoiseSwitch == 1)
             val time = mediaPlayer?.getPosition() ?: 0L
             val isplaying = isPlaying() == true
             mPlayButtonState.postValue(1)
@@ -949,7 +949,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
         if (needSwitchMediaPlayer) {
             switchMediaplayer()
         }
-        mediaPlayer?.setLooping(switchOn)
+        mediaPlayer?.setDenoise(switchOn)
         DenoiseHelper.getInstance().changeDenoiseState(mSession.remoteId, switchOn)
     }
 
