@@ -8,7 +8,7 @@ abstract class AsyncInitBase() {
      * lateinit, so reading it before a subclass assigns it throws.
      */
     lateinit var initState: MutableLiveData<NoiseReduceHelper.InitState>
-    open var state: InitObserver? = null
+    open var observer: InitObserver? = null
 
     abstract fun reset()
 

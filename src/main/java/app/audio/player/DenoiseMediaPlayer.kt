@@ -511,7 +511,7 @@ class DenoiseMediaPlayer : AudioPlayer() {
 
     fun init(context: Context, decoderInitHelper: AsyncInitBase?) {
         this.audioHelper = decoderInitHelper
-        decoderInitHelper?.state = object : InitObserver() {}
+        decoderInitHelper?.observer = object : InitObserver() {}
         Logger2.d(this, "init")
     }
 

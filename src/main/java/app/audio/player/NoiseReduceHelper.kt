@@ -18,10 +18,10 @@ object NoiseReduceHelper : AsyncInitBase() {
      * Assigning an observer restarts init: a fresh IDLE state and a new decoder, model assets
      * copied if needed, then decoder.init on a background task.
      */
-    override var state: InitObserver?
-        get() = super.state
+    override var observer: InitObserver?
+        get() = super.observer
         set(value) {
-            super.state = value
+            super.observer = value
             this.initState = android.arch.lifecycle.MutableLiveData<InitState>().also {
                 it.postValue(InitState.IDLE)
             }
@@ -89,7 +89,7 @@ object NoiseReduceHelper : AsyncInitBase() {
     fun release() {
         // Marking the observer dead makes an init still in flight release its own decoder when it
         // finishes.
-        state?.alive = false
+        observer?.alive = false
         if (initialized) {
             Logger2.log(this, "test_memo_release")
             initialized = false
