@@ -66,7 +66,7 @@ class DenoiseMediaPlayer : AudioPlayer() {
 
         private var audioTrack: AudioTrack? = null
 
-        val duration: Long
+        val currentPosition: Long
             get() {
                 // Elapsed play time of this run plus its start offset, in ms. For example, offset
                 // 3000 plus 25 notifications at speed 1 gives 5500.
@@ -80,11 +80,11 @@ class DenoiseMediaPlayer : AudioPlayer() {
 
         private val positionListener = object : AudioTrack.OnPlaybackPositionUpdateListener {
 
-            override fun onMarkerReached(audioTrack1: AudioTrack?) {
+            override fun onMarkerReached(track: AudioTrack?) {
             }
 
-            override fun onPeriodicNotification(audioTrack1: AudioTrack?) {
-                if (audioTrack1 != null) {
+            override fun onPeriodicNotification(track: AudioTrack?) {
+                if (track != null) {
                     // 每100ms回调一次，根据倍速来更新进度
                     position += (100 * playSpeed).toInt()
                 }
@@ -183,9 +183,9 @@ class DenoiseMediaPlayer : AudioPlayer() {
                         }
                     } else {
                         // Retrieve the buffer and fill it with data
-                        val inputBuffer1: ByteBuffer =
+                        val codecInputBuffer: ByteBuffer =
                             audioMediaCodec.getInputBuffer(inputBufferIndex) ?: continue
-                        val sampleSize = extractor.readSampleData(inputBuffer1, 0)
+                        val sampleSize = extractor.readSampleData(codecInputBuffer, 0)
                         // A negative size means the extractor is exhausted. The end-of-stream flag
                         // lets the decoder flush what it still holds.
                         if (sampleSize < 0) {
@@ -411,7 +411,7 @@ class DenoiseMediaPlayer : AudioPlayer() {
         if (playRunnable != null) {
             playRunnable?.cancel()
             // Stores the run's position, so the next start resumes from there.
-            pausePosition = playRunnable?.duration ?: 0
+            pausePosition = playRunnable?.currentPosition ?: 0
         }
         playRunnable = null
     }
@@ -553,7 +553,7 @@ class DenoiseMediaPlayer : AudioPlayer() {
     override fun getPosition(): Long {
         // An active run's position takes precedence; otherwise the stored resume position is
         // returned.
-        return playRunnable?.duration ?: if (pausePosition > 0) pausePosition else 0
+        return playRunnable?.currentPosition ?: if (pausePosition > 0) pausePosition else 0
     }
 
     override fun setSpeed(speed: Float) {
