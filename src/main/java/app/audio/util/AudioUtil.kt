@@ -68,14 +68,14 @@ object AudioUtil {
      */
     fun getDurationByMediaExtractor(context: Context, uri: Uri):Long{
         var duration = 0L
-        val player = MediaExtractor()
+        val extractor = MediaExtractor()
         try{
             val videoFileInputDescriptor = context.contentResolver.openFileDescriptor(uri, "r")
             if(videoFileInputDescriptor != null) videoFileInputDescriptor.use {
 
                 val fileDescriptor = videoFileInputDescriptor.fileDescriptor
-                player.setDataSource(fileDescriptor);
-                val inputFormat = player.getTrackFormat(0)
+                extractor.setDataSource(fileDescriptor);
+                val inputFormat = extractor.getTrackFormat(0)
                 val mimeType: String? = inputFormat.getString(MediaFormat.KEY_MIME)
                 if(mimeType != null && mimeType.startsWith("audio/")){
 
@@ -104,7 +104,7 @@ object AudioUtil {
             Logger3.logStackTrace(e)
         }finally {
             // Runs on every path, including the silently swallowed exceptions.
-            player.release()
+            extractor.release()
         }
         return duration
 
