@@ -204,7 +204,7 @@ class OfflineAsrQueue {
 
     private val sentenceDao by lazy { MyDatabase.getInstance(AppProvider.instance.application).sentenceDao() }
 
-    private fun addSentencesToDatabase(rch: List<RecordContentSentence>, asrItem: OfflineAsrData) {
+    private fun addSentencesToDatabase(contentSentences: List<RecordContentSentence>, asrItem: OfflineAsrData) {
         // frames at 16 kHz to milliseconds
         val offset = asrItem.startFrame / 16
         val res = mutableListOf<Sentence>()
@@ -215,7 +215,7 @@ class OfflineAsrQueue {
             Logger2.log(this, "OfflineAsrQueue - session is null or not Realtime status")
             return
         }
-        for (info in rch) {
+        for (info in contentSentences) {
             // Segments with empty text produce no sentence. Missing times default to "0s" and
             // "0.1s" relative to the segment, then are shifted by offset onto the session
             // timeline.
