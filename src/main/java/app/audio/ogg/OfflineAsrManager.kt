@@ -236,14 +236,14 @@ class OfflineAsrManager {
         return data
     }
 
-    private fun isFrameActive(active: String?): Boolean {
-        if(TextUtils.isEmpty(active) ){
+    private fun isFrameActive(frameType: String?): Boolean {
+        if(TextUtils.isEmpty(frameType) ){
             return false
         }
-        return active == "START ACTIVE"
-                || active == "ACTIVE"
-                || active == "EOS"
-                || active == "BOS ACTIVE"
+        return frameType == "START ACTIVE"
+                || frameType == "ACTIVE"
+                || frameType == "EOS"
+                || frameType == "BOS ACTIVE"
     }
 
     /**
