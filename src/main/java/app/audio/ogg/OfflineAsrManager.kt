@@ -106,8 +106,7 @@ class OfflineAsrManager {
             // On stop, the empty processAudio call comes first so the VAD's remaining voice
             // reaches voiceData before processCurrentData saves it. Only then is the VAD released.
             if (stopped) {
-                val result = ShortArray(0)
-                processAudio(result, 0)
+                processAudio(ShortArray(0), 0)
                 processCurrentData()
                 vad?.release()
                 vad = null
@@ -115,8 +114,7 @@ class OfflineAsrManager {
             }
 
             if (paused) {
-                val result = ShortArray(0)
-                processAudio(result, 0)
+                processAudio(ShortArray(0), 0)
                 // 再处理一下已入队列的数据
                 processCurrentData()
                 paused = false
