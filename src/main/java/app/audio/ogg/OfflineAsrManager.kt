@@ -16,7 +16,7 @@ import java.io.File
 
 class OfflineAsrManager {
     // 环形缓冲区，最多缓存 960000 个采样点
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     private var ringBuffer = RingBuffer2(ShortArray(960000), 960000)
     private var recordId = 0L
     private var vad: SimpleVad? = null
