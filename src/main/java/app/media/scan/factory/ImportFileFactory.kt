@@ -19,7 +19,7 @@ class ImportFileFactory {
      */
     fun createImportFile(uri: Uri):ImportFile {
         return when {
-            Build.VERSION.SDK_INT < 30 -> {
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.R -> {
                 LocalImportFile(uri)
             }
             else->
