@@ -21,27 +21,27 @@ public class WavHeaderUtils
         {
             if (file.exists())
             {
-                long dataChunkSize = file.length() - 8L;
-                long filePayloadSize = dataChunkSize - 36L;
+                long riffChunkSize = file.length() - 8L;
+                long dataChunkSize = riffChunkSize - 36L;
                 rand = new RandomAccessFile(file, "rw");
                 rand.seek(4L);
-                byte[] rawData01 = new byte[]
+                byte[] riffSizeBytes = new byte[]
+                        {
+                                (byte)(int)(riffChunkSize & 0xFFL),
+                                (byte)(int)(riffChunkSize >> 8 & 0xFFL),
+                                (byte)(int)(riffChunkSize >> 16 & 0xFFL),
+                                (byte)(int)(riffChunkSize >> 24 & 0xFFL)
+                        };
+                rand.write(riffSizeBytes, 0, riffSizeBytes.length);
+                rand.seek(40L);
+                byte[] dataSizeBytes = new byte[]
                         {
                                 (byte)(int)(dataChunkSize & 0xFFL),
                                 (byte)(int)(dataChunkSize >> 8 & 0xFFL),
                                 (byte)(int)(dataChunkSize >> 16 & 0xFFL),
                                 (byte)(int)(dataChunkSize >> 24 & 0xFFL)
                         };
-                rand.write(rawData01, 0, rawData01.length);
-                rand.seek(40L);
-                byte[] rawData02 = new byte[]
-                        {
-                                (byte)(int)(filePayloadSize & 0xFFL),
-                                (byte)(int)(filePayloadSize >> 8 & 0xFFL),
-                                (byte)(int)(filePayloadSize >> 16 & 0xFFL),
-                                (byte)(int)(filePayloadSize >> 24 & 0xFFL)
-                        };
-                rand.write(rawData02, 0, rawData02.length);
+                rand.write(dataSizeBytes, 0, dataSizeBytes.length);
 
             }
         }
