@@ -28,8 +28,7 @@ class DecoratorCodec(private val innerCodec: AudioCodec, private val pcmDecorato
         val decoratedSize = pcmDecorator.doCode(src, length, buffer)
         // Zero decorated samples means the decorator is still buffering, so nothing is encoded.
         return if (decoratedSize > 0) {
-            val res = innerCodec.encode(buffer, decoratedSize, output)
-            res
+            innerCodec.encode(buffer, decoratedSize, output)
         } else {
             0
         }
