@@ -49,31 +49,31 @@ public class MyDatabase_Impl extends MyDatabase {
    * are volatile because the getters read them without a lock. Without volatile, another thread
    * could see a reference to a DAO that is not fully built.
    */
-  public volatile SessionDao userDao;
+  public volatile SessionDao _sessionDao;
 
-  public volatile SentenceDao sessionDao;
+  public volatile SentenceDao _sentenceDao;
 
-  public volatile SoundInfoDao sentenceDao;
+  public volatile SoundInfoDao _soundInfoDao;
 
-  public volatile SummaryDao fileTaskDao;
+  public volatile SummaryDao _summaryDao;
 
-  public volatile UserDao userHisDao;
+  public volatile UserDao _userDao;
 
-  public volatile AIMarkDao searchEntityDao;
+  public volatile AIMarkDao _aiMarkDao;
 
-  public volatile FileTaskDao recordDao;
+  public volatile FileTaskDao _fileTaskDao;
 
-  public volatile ImageDao outlineDao;
+  public volatile ImageDao _imageDao;
 
-  public volatile OfflineAsrDataDao outlineSentenceDao;
+  public volatile OfflineAsrDataDao _offlineAsrDataDao;
 
-  public volatile OutlineDao aiMarkDao;
+  public volatile OutlineDao _outlineDao;
 
-  public volatile OutlineSentenceDao soundInfoDao;
+  public volatile OutlineSentenceDao _outlineSentenceDao;
 
-  public volatile RecordDao imageDao;
+  public volatile RecordDao _recordDao;
 
-  public volatile SearchEntityDao offlineAsrDao;
+  public volatile SearchEntityDao _searchEntityDao;
 
   /**
    * Builds the SQLite helper for this database. RoomOpenHelper is installed as its callback, so
@@ -581,231 +581,231 @@ public class MyDatabase_Impl extends MyDatabase {
   }
 
   /**
-   * Returns a SessionDao built as SessionDaoImpl under the name userDao. The type decides which
-   * queries are available, not the name.
+   * Returns a SessionDao, built as SessionDaoImpl, and kept in _sessionDao.
    */
   @Override
   public SessionDao sessionDao() {
     // Fast path once the DAO exists, with no locking.
-    if (userDao != null) {
-      return userDao;
+    if (_sessionDao != null) {
+      return _sessionDao;
     } else {
       // Locks on the database object itself. Every getter below shares this one lock.
       synchronized(this) {
         // Checked again under the lock because another thread may have built the DAO between the
         // first check and taking the lock. This keeps it to one instance per database.
-        if(userDao == null) {
-          userDao = new SessionDaoImpl(this);
+        if(_sessionDao == null) {
+          _sessionDao = new SessionDaoImpl(this);
         }
         // The return is inside the lock, so the caller gets the instance this thread or the
         // earlier one stored.
-        return userDao;
+        return _sessionDao;
       }
     }
   }
 
   /**
-   * Returns a SentenceDao built as SentenceDaoImpl under the name sessionDao. It uses the same
-   * double-checked pattern as userDao.
+   * Returns a SentenceDao, built as SentenceDaoImpl, and kept in _sentenceDao. It uses the same
+   * double-checked pattern as sessionDao().
    */
   @Override
   public SentenceDao sentenceDao() {
-    if (sessionDao != null) {
-      return sessionDao;
+    if (_sentenceDao != null) {
+      return _sentenceDao;
     } else {
       synchronized(this) {
-        if(sessionDao == null) {
-          sessionDao = new SentenceDaoImpl(this);
+        if(_sentenceDao == null) {
+          _sentenceDao = new SentenceDaoImpl(this);
         }
-        return sessionDao;
+        return _sentenceDao;
       }
     }
   }
 
   /**
-   * Returns a SoundInfoDao, built as SoundInfoDao2, under the name sentenceDao.
+   * Returns a SoundInfoDao, built as SoundInfoDao2, and kept in _soundInfoDao.
    */
   @Override
   public SoundInfoDao soundInfoDao() {
-    if (sentenceDao != null) {
-      return sentenceDao;
+    if (_soundInfoDao != null) {
+      return _soundInfoDao;
     } else {
       synchronized(this) {
-        if(sentenceDao == null) {
-          sentenceDao = new SoundInfoDao2(this);
+        if(_soundInfoDao == null) {
+          _soundInfoDao = new SoundInfoDao2(this);
         }
-        return sentenceDao;
+        return _soundInfoDao;
       }
     }
   }
 
   /**
-   * Returns a SummaryDao, built as SummaryDao2, under the name fileTaskDao.
+   * Returns a SummaryDao, built as SummaryDao2, and kept in _summaryDao.
    */
   @Override
   public SummaryDao summaryDao() {
-    if (fileTaskDao != null) {
-      return fileTaskDao;
+    if (_summaryDao != null) {
+      return _summaryDao;
     } else {
       synchronized(this) {
-        if(fileTaskDao == null) {
-          fileTaskDao = new SummaryDao2(this);
+        if(_summaryDao == null) {
+          _summaryDao = new SummaryDao2(this);
         }
-        return fileTaskDao;
+        return _summaryDao;
       }
     }
   }
 
   /**
-   * Returns a UserDao, built as UserDaoImpl, under the name userHisDao.
+   * Returns a UserDao, built as UserDaoImpl, and kept in _userDao.
    */
   @Override
   public UserDao userDao() {
-    if (userHisDao != null) {
-      return userHisDao;
+    if (_userDao != null) {
+      return _userDao;
     } else {
       synchronized(this) {
-        if(userHisDao == null) {
-          userHisDao = new UserDaoImpl(this);
+        if(_userDao == null) {
+          _userDao = new UserDaoImpl(this);
         }
-        return userHisDao;
+        return _userDao;
       }
     }
   }
 
   /**
-   * Returns an AIMarkDao, built as AIMarkDaoImpl, under the name searchEntityDao.
+   * Returns an AIMarkDao, built as AIMarkDaoImpl, and kept in _aiMarkDao.
    */
   @Override
   public AIMarkDao aiMarkDao() {
-    if (searchEntityDao != null) {
-      return searchEntityDao;
+    if (_aiMarkDao != null) {
+      return _aiMarkDao;
     } else {
       synchronized(this) {
-        if(searchEntityDao == null) {
-          searchEntityDao = new AIMarkDaoImpl(this);
+        if(_aiMarkDao == null) {
+          _aiMarkDao = new AIMarkDaoImpl(this);
         }
-        return searchEntityDao;
+        return _aiMarkDao;
       }
     }
   }
 
   /**
-   * Returns a FileTaskDao, built as FileTaskDaoImpl, under the name recordDao.
+   * Returns a FileTaskDao, built as FileTaskDaoImpl, and kept in _fileTaskDao.
    */
   @Override
   public FileTaskDao fileTaskDao() {
-    if (recordDao != null) {
-      return recordDao;
+    if (_fileTaskDao != null) {
+      return _fileTaskDao;
     } else {
       synchronized(this) {
-        if(recordDao == null) {
-          recordDao = new FileTaskDaoImpl(this);
+        if(_fileTaskDao == null) {
+          _fileTaskDao = new FileTaskDaoImpl(this);
         }
-        return recordDao;
+        return _fileTaskDao;
       }
     }
   }
 
   /**
-   * Returns an ImageDao, built as ImageDaoImpl, under the name outlineDao.
+   * Returns an ImageDao, built as ImageDaoImpl, and kept in _imageDao.
    */
   @Override
   public ImageDao imageDao() {
-    if (outlineDao != null) {
-      return outlineDao;
+    if (_imageDao != null) {
+      return _imageDao;
     } else {
       synchronized(this) {
-        if(outlineDao == null) {
-          outlineDao = new ImageDaoImpl(this);
+        if(_imageDao == null) {
+          _imageDao = new ImageDaoImpl(this);
         }
-        return outlineDao;
+        return _imageDao;
       }
     }
   }
 
   /**
-   * Returns an OfflineAsrDataDao, built as OfflineAsrDataDaoImpl, under the name
-   * outlineSentenceDao.
+   * Returns an OfflineAsrDataDao, built as OfflineAsrDataDaoImpl, and kept in
+   * _offlineAsrDataDao.
    */
   @Override
   public OfflineAsrDataDao offlineAsrDataDao() {
-    if (outlineSentenceDao != null) {
-      return outlineSentenceDao;
+    if (_offlineAsrDataDao != null) {
+      return _offlineAsrDataDao;
     } else {
       synchronized(this) {
-        if(outlineSentenceDao == null) {
-          outlineSentenceDao = new OfflineAsrDataDaoImpl(this);
+        if(_offlineAsrDataDao == null) {
+          _offlineAsrDataDao = new OfflineAsrDataDaoImpl(this);
         }
-        return outlineSentenceDao;
+        return _offlineAsrDataDao;
       }
     }
   }
 
   /**
-   * Returns an OutlineDao, built as OutlineDaoImpl, under the name aiMarkDao.
+   * Returns an OutlineDao, built as OutlineDaoImpl, and kept in _outlineDao.
    */
   @Override
   public OutlineDao outlineDao() {
-    if (aiMarkDao != null) {
-      return aiMarkDao;
+    if (_outlineDao != null) {
+      return _outlineDao;
     } else {
       synchronized(this) {
-        if(aiMarkDao == null) {
-          aiMarkDao = new OutlineDaoImpl(this);
+        if(_outlineDao == null) {
+          _outlineDao = new OutlineDaoImpl(this);
         }
-        return aiMarkDao;
+        return _outlineDao;
       }
     }
   }
 
   /**
-   * Returns an OutlineSentenceDao, built as OutlineSentenceDaoImpl, under the name soundInfoDao.
+   * Returns an OutlineSentenceDao, built as OutlineSentenceDaoImpl, and kept in
+   * _outlineSentenceDao.
    */
   @Override
   public OutlineSentenceDao outlineSentenceDao() {
-    if (soundInfoDao != null) {
-      return soundInfoDao;
+    if (_outlineSentenceDao != null) {
+      return _outlineSentenceDao;
     } else {
       synchronized(this) {
-        if(soundInfoDao == null) {
-          soundInfoDao = new OutlineSentenceDaoImpl(this);
+        if(_outlineSentenceDao == null) {
+          _outlineSentenceDao = new OutlineSentenceDaoImpl(this);
         }
-        return soundInfoDao;
+        return _outlineSentenceDao;
       }
     }
   }
 
   /**
-   * Returns a RecordDao, built as RecordDaoImpl, under the name imageDao.
+   * Returns a RecordDao, built as RecordDaoImpl, and kept in _recordDao.
    */
   @Override
   public RecordDao recordDao() {
-    if (imageDao != null) {
-      return imageDao;
+    if (_recordDao != null) {
+      return _recordDao;
     } else {
       synchronized(this) {
-        if(imageDao == null) {
-          imageDao = new RecordDaoImpl(this);
+        if(_recordDao == null) {
+          _recordDao = new RecordDaoImpl(this);
         }
-        return imageDao;
+        return _recordDao;
       }
     }
   }
 
   /**
-   * Returns a SearchEntityDao, built as SearchEntityDaoImpl, under the name offlineAsrDao.
+   * Returns a SearchEntityDao, built as SearchEntityDaoImpl, and kept in _searchEntityDao.
    */
   @Override
   public SearchEntityDao searchEntityDao() {
-    if (offlineAsrDao != null) {
-      return offlineAsrDao;
+    if (_searchEntityDao != null) {
+      return _searchEntityDao;
     } else {
       synchronized(this) {
-        if(offlineAsrDao == null) {
-          offlineAsrDao = new SearchEntityDaoImpl(this);
+        if(_searchEntityDao == null) {
+          _searchEntityDao = new SearchEntityDaoImpl(this);
         }
-        return offlineAsrDao;
+        return _searchEntityDao;
       }
     }
   }
