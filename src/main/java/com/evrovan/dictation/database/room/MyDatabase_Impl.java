@@ -28,9 +28,9 @@ import app.session.dao.SentenceDaoImpl;
 import app.session.dao.SessionDao;
 import app.session.dao.SessionDaoImpl;
 import app.session.dao.SoundInfoDao;
-import app.session.dao.SoundInfoDao2;
+import app.session.dao.SoundInfoDaoImpl;
 import app.session.dao.SummaryDao;
-import app.session.dao.SummaryDao2;
+import app.session.dao.SummaryDaoImpl;
 import app.session.dao.UserDao;
 import app.session.dao.UserDaoImpl;
 
@@ -622,7 +622,7 @@ public class MyDatabase_Impl extends MyDatabase {
   }
 
   /**
-   * Returns a SoundInfoDao, built as SoundInfoDao2, and kept in _soundInfoDao.
+   * Returns a SoundInfoDao, built as SoundInfoDaoImpl, and kept in _soundInfoDao.
    */
   @Override
   public SoundInfoDao soundInfoDao() {
@@ -631,7 +631,7 @@ public class MyDatabase_Impl extends MyDatabase {
     } else {
       synchronized(this) {
         if(_soundInfoDao == null) {
-          _soundInfoDao = new SoundInfoDao2(this);
+          _soundInfoDao = new SoundInfoDaoImpl(this);
         }
         return _soundInfoDao;
       }
@@ -639,7 +639,7 @@ public class MyDatabase_Impl extends MyDatabase {
   }
 
   /**
-   * Returns a SummaryDao, built as SummaryDao2, and kept in _summaryDao.
+   * Returns a SummaryDao, built as SummaryDaoImpl, and kept in _summaryDao.
    */
   @Override
   public SummaryDao summaryDao() {
@@ -648,7 +648,7 @@ public class MyDatabase_Impl extends MyDatabase {
     } else {
       synchronized(this) {
         if(_summaryDao == null) {
-          _summaryDao = new SummaryDao2(this);
+          _summaryDao = new SummaryDaoImpl(this);
         }
         return _summaryDao;
       }

@@ -16,11 +16,11 @@ import java.util.List;
  * Reads and writes SoundInfo rows. Each binding position below must follow the column order
  * written in the SQL.
  */
-public class SoundInfoDao2 implements SoundInfoDao {
+public class SoundInfoDaoImpl implements SoundInfoDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter insertAdapter;
     public final SharedSQLiteStatement deleteByRecordAdapter;
-    public SoundInfoDao2(RoomDatabase database) {
+    public SoundInfoDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter<SoundInfo>(database) {
             @Override

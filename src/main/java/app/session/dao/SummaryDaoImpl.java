@@ -13,14 +13,14 @@ import com.evrovan.dictation.database.room.Summary;
  * The table is written both as Summary and as summary. SQLite matches table names without regard
  * to case, so every statement here uses the same table.
  */
-public class SummaryDao2 implements SummaryDao {
+public class SummaryDaoImpl implements SummaryDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter insertAdapter;
     public final SharedSQLiteStatement deleteByUserAndRemoteAdapter;
     public final SharedSQLiteStatement updateUserIdAdapter;
     public final SharedSQLiteStatement deleteByUserIdAdapter;
 
-    public SummaryDao2(RoomDatabase database) {
+    public SummaryDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter<Summary>(database) {
             @Override
