@@ -7,13 +7,13 @@ interface SummaryDao {
     fun addNew(summary: Summary)
 
     /**
-     * A summary is addressed by id plus record type; remove takes the same pair.
+     * A summary is addressed by user id plus remote id; remove takes the same pair.
      */
-    fun getSummary(id: String?, recordType: Long): String?
+    fun getSummary(userId: String?, remoteId: Long): String?
 
     fun migrate(fromUserId: String, toUserId: String)
 
-    fun remove(id: String?, recordType: Long)
+    fun remove(userId: String?, remoteId: Long)
 
-    fun removeByUserId(id: String)
+    fun removeByUserId(userId: String)
 }
