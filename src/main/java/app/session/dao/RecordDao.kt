@@ -3,7 +3,7 @@ package app.session.dao
 import com.evrovan.dictation.database.room.Record
 
 /**
- * Records are scoped per user, but userId is a String in some methods and a Long in others.
+ * Records are scoped per user; one is addressed by its remote id or by its record id.
  */
 interface RecordDao {
     fun getAllRecord(userId: String?): List<Record>?
@@ -12,37 +12,38 @@ interface RecordDao {
     fun migrate(fromUserId: String, toUserId: String)
     fun remove(record: Record)
     fun save(record: Record)
-    fun getByRecordId(recordId: String?, userId: String): Record?
-    fun removeById(recordId: String?, userId: Long)
+    fun getByRecordId(userId: String?, recordId: String): Record?
+    fun removeById(userId: String?, remoteId: Long)
     fun removeByUserId(userId: String)
-    fun updateStorageTypeAndTransStatus(recordId: String?, userId: String, storageType: String, status: String)
-    fun updateEditStatus(recordId: String?, userId: Long, status: Int)
-    fun updateRecordTransStatus(recordId: String?, userId: String, status: String)
-    fun updateCollectionId(recordId: String?, userId: Long, collectionId: String)
+    fun updateStorageTypeAndTransStatus(userId: String?, recordId: String, storageType: String, status: String)
+    fun updateEditStatus(userId: String?, remoteId: Long, status: Int)
+    fun updateRecordTransStatus(userId: String?, recordId: String, status: String)
+    fun updateCollectionId(userId: String?, remoteId: Long, collectionId: String)
     /**
-     * Paged query: start is an offset and pageSize a count, filtered to the given record types.
+     * Paged query: page is the remote id to read below and limit a count; the remote ids in
+     * excludeIds are skipped.
      */
-    fun getMoreRecord(start: Int, pageSize: Int, userId: String?, record_type: IntArray): List<Record>
-    fun updateSmooth(recordId: String?, userId: Long, smooth: Int)
-    fun updateTransferOrderId(recordId: String?, userId: Long, orderId: String)
-    fun updateLastModify(recordId: String?, userId: Long, mTime: String)
-    fun updateOutline(recordId: String?, userId: Long, outline: Int)
-    fun updateSpeakerModel(recordId: String?, userId: Long, model: Int)
-    fun updateSpeakersName(recordId: String?, userId: Long, names: String)
+    fun getMoreRecord(page: Int, limit: Int, userId: String?, excludeIds: IntArray): List<Record>
+    fun updateSmooth(userId: String?, remoteId: Long, smooth: Int)
+    fun updateTransferOrderId(userId: String?, remoteId: Long, orderId: String)
+    fun updateLastModify(userId: String?, remoteId: Long, mTime: String)
+    fun updateOutline(userId: String?, remoteId: Long, outline: Int)
+    fun updateSpeakerModel(userId: String?, remoteId: Long, model: Int)
+    fun updateSpeakersName(userId: String?, remoteId: Long, names: String)
     /**
-     * Changes the record id itself; later calls must use newRecordId.
+     * Changes the record id itself; later calls must use the new recordId.
      */
-    fun updateRecordIdAndKey(recordId: String?, userId: Long, newRecordId: String, key: String)
-    fun updateAudioDuration(recordId: String?, userId: Long, audioDuration: String)
-    fun updateVersion(recordId: String?, userId: Long, version: String)
-    fun updateTitle(recordId: String?, userId: String, title: String)
-    fun updateRecordStorageType(recordId: String?, userId: String, storageType: String)
-    fun updateSmartPlaySwitch(recordId: String?, userId: Long, smartPlaySwitch: Int)
-    fun updateNewExtraInfo(recordId: String?, userId: String, extra: String)
-    fun updateSoundInfo(recordId: String?, userId: Long, info: Int)
+    fun updateRecordIdAndKey(userId: String?, remoteId: Long, recordId: String, objectKey: String)
+    fun updateAudioDuration(userId: String?, remoteId: Long, audioDuration: String)
+    fun updateVersion(userId: String?, remoteId: Long, version: String)
+    fun updateTitle(userId: String?, recordId: String, title: String)
+    fun updateRecordStorageType(userId: String?, recordId: String, storageType: String)
+    fun updateSmartPlaySwitch(userId: String?, remoteId: Long, smartPlaySwitch: Int)
+    fun updateNewExtraInfo(userId: String?, recordId: String, extra: String)
+    fun updateSoundInfo(userId: String?, remoteId: Long, info: Int)
     /**
      * Deletes by remote id alone, without a user scope.
      */
     fun deleteByRemoteId(remoteId: Long)
-    fun getListByOrderId(orderId: String?, userId: String): List<Record>
+    fun getListByOrderId(userId: String?, orderId: String): List<Record>
 }

@@ -170,14 +170,14 @@ class RecordDaoProxy (
     }
 
     override fun getMoreRecord(
-        time: Int,
+        page: Int,
         limit: Int,
         userId: String?,
-        intArray: IntArray
+        excludeIds: IntArray
     ): List<Record> {
         lock.withLock {
             DbLogger.log()
-            return recordDao.getMoreRecord(time, limit, userId, intArray)}
+            return recordDao.getMoreRecord(page, limit, userId, excludeIds)}
     }
 
     override fun getByRecordId(userId: String?, recordId: String): Record? {
