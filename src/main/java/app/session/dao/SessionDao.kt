@@ -22,9 +22,9 @@ interface SessionDao {
     fun getAllRecordListLiveData(userId: String?): LiveData<List<Session>>
     fun getAllSession(userId: String?, snCode: String?): List<Session>
     fun getAllSession(userId: String?): List<Session>
-    fun getAllSessionLabel(id: String?): List<String>
-    fun getAllSynchronized(id: String?): LiveData<List<Session>>
-    fun getAllTransferredData(id: String?): List<Session>
+    fun getAllSessionLabel(userId: String?): List<String>
+    fun getAllSynchronized(userId: String?): LiveData<List<Session>>
+    fun getAllTransferredData(userId: String?): List<Session>
     fun getAllTransferredLiveData(userId: String?): LiveData<List<Session>>
     fun getAllTransferringData(userId: String?): List<Session>
     fun getAllUnCloudSynched(userId: String?): LiveData<List<Session>>
@@ -39,7 +39,7 @@ interface SessionDao {
     fun getLiveSessionByRId(uid: String?, rId: Long): Session?
     fun getPhoneRecordAudioCount(uid: String?): Int
     fun getRecognizeTime(uid: String?, mRemoteId: Long): Long
-    fun getSearchResultLivedata(userId: String?, ids2: LongArray): LiveData<List<Session>>
+    fun getSearchResultLivedata(userId: String?, remoteIds: LongArray): LiveData<List<Session>>
     fun getSessionByFrontInternal(userId: String?, remoteId: Long): Session?
     fun getSessionByRId(userId: String?, remoteId: Long): Session?
     fun getSessionCount(userId: String?): Int
@@ -85,29 +85,29 @@ interface SessionDao {
     fun updateNeedCheckComplete(userId: String?, remoteId: Long, isCheckComplete: Int)
     fun updateNewStatus(userId: String?, remoteId: Long, isNew: Int)
     fun updateOffline(userId: String?, remoteId: Long, offline: Int)
-    fun updatePartResult(uuid: String?, device_uuid: Long, partResult: String?)
-    fun updateRecognizeState(uuid: String?, device_uuid: Long, recognize_state: RecognizeStatus)
-    fun updateRecognizeStateAndIndex(uuid: String?, device_uuid: Long, recognize_state: RecognizeStatus, slabel: String?, index: String?)
-    fun updateRecognizeTime(uuid: String?, device_uuid: Long, recognizetime: Long)
-    fun updateRecognizing(uuid: String?, device_uuid: Long, recognizing: Int)
-    fun updateSessionLabel(uuid: String?, device_uuid: Long, label: String?)
-    fun updateSessionNoiseReduce(uuid: String?, device_uuid: Long, noiseSwitch: Int)
-    fun updateSmartPlaySwitch(uuid: String?, device_uuid: Long, smartPaly: Int)
-    fun updateSmooth(uuid: String?, device_uuid: Long, smooth: Int, smart: Int)
-    fun updateSpeed(uuid: String?, device_uuid: Long, speed: Float)
-    fun updateState(uuid: String?, device_uuid: Long, state: SyncStatus, front_status: FrontStatus, recognize_state: RecognizeStatus)
-    fun updateStateAndFrontStatus(uuid: String?, device_uuid: Long, state: SyncStatus, front_status: FrontStatus)
-    fun updateStateAndRecognizing(uuid: String?, device_uuid: Long, state: SyncStatus, recognize_state: RecognizeStatus)
-    fun updateStorageStatus(uuid: String?, device_uuid: Long, audio_storage_status: StorageStatus?)
-    fun updateSummary(uuid: String?, device_uuid: Long, summary: String?)
-    fun updateSyncState(uuid: String?, device_uuid: Long, state: SyncStatus)
-    fun updateTitle(uuid: String?, device_uuid: Long, title: String?, updateTime: Long)
-    fun updateTitleAndAddress(uuid: String?, device_uuid: Long, titleValue: String?, addressValue: String?, updateTime: Long)
-    fun updateTransAccelerateStatus(uuid: String?, deviceUuid: Long, accStatus: Int)
-    fun updateTransStatusAndErrorCode(uuid: String?, device_uuid: Long, transferStatus: TransferStatus2?, errorCode: ErrorCode)
-    fun updateTransferAndStorageStatus(uuid: String?, device_uuid: Long, transfer_status: TransferStatus2?, audio_storage_status: StorageStatus?)
-    fun updateTransferStatus(uuid: String?, device_uuid: Long, transfer_status: TransferStatus2?)
-    fun updateTransferTextStatus(uuid: String?, device_uuid: Long, textStatus: Int)
-    fun updateUpdateTime(uuid: String?, device_uuid: Long, time: Long)
-    fun updateWordCount(uuid: String?, device_uuid: Long, wordcount: Int)
+    fun updatePartResult(userId: String?, remoteId: Long, partResult: String?)
+    fun updateRecognizeState(userId: String?, remoteId: Long, recognize_state: RecognizeStatus)
+    fun updateRecognizeStateAndIndex(userId: String?, remoteId: Long, recognize_state: RecognizeStatus, summary: String?, partResult: String?)
+    fun updateRecognizeTime(userId: String?, remoteId: Long, recognizetime: Long)
+    fun updateRecognizing(userId: String?, remoteId: Long, recognizing: Int)
+    fun updateSessionLabel(userId: String?, remoteId: Long, label: String?)
+    fun updateSessionNoiseReduce(userId: String?, remoteId: Long, noiseSwitch: Int)
+    fun updateSmartPlaySwitch(userId: String?, remoteId: Long, smartPaly: Int)
+    fun updateSmooth(userId: String?, remoteId: Long, smooth: Int, smart: Int)
+    fun updateSpeed(userId: String?, remoteId: Long, speed: Float)
+    fun updateState(userId: String?, remoteId: Long, state: SyncStatus, front_status: FrontStatus, recognize_state: RecognizeStatus)
+    fun updateStateAndFrontStatus(userId: String?, remoteId: Long, state: SyncStatus, front_status: FrontStatus)
+    fun updateStateAndRecognizing(userId: String?, remoteId: Long, state: SyncStatus, recognize_state: RecognizeStatus)
+    fun updateStorageStatus(userId: String?, remoteId: Long, audio_storage_status: StorageStatus?)
+    fun updateSummary(userId: String?, remoteId: Long, summary: String?)
+    fun updateSyncState(userId: String?, remoteId: Long, state: SyncStatus)
+    fun updateTitle(userId: String?, remoteId: Long, title: String?, updateTime: Long)
+    fun updateTitleAndAddress(userId: String?, remoteId: Long, titleValue: String?, addressValue: String?, updateTime: Long)
+    fun updateTransAccelerateStatus(userId: String?, remoteId: Long, accStatus: Int)
+    fun updateTransStatusAndErrorCode(userId: String?, remoteId: Long, transferStatus: TransferStatus2?, errorCode: ErrorCode)
+    fun updateTransferAndStorageStatus(userId: String?, remoteId: Long, transfer_status: TransferStatus2?, audio_storage_status: StorageStatus?)
+    fun updateTransferStatus(userId: String?, remoteId: Long, transfer_status: TransferStatus2?)
+    fun updateTransferTextStatus(userId: String?, remoteId: Long, textStatus: Int)
+    fun updateUpdateTime(userId: String?, remoteId: Long, time: Long)
+    fun updateWordCount(userId: String?, remoteId: Long, wordcount: Int)
 }

@@ -2286,18 +2286,18 @@ public class SessionDaoImpl implements SessionDao {
      * not null.
      */
     @Override
-    public List<String> getAllSessionLabel(String id) {
+    public List<String> getAllSessionLabel(String userId) {
         final String _sql = "SELECT labels FROM Session WHERE userId = ?  ORDER BY remoteId DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // SQLite parameters are numbered from 1, not 0.
         int _argIndex = 1;
-        // A null id is bound through the one-argument form rather than as a string. In SQL,
-        // "userId = NULL" is never true, so a null id returns no rows, not the rows whose userId
-        // is NULL.
-        if (id == null) {
+        // A null userId is bound through the one-argument form rather than as a string. In SQL,
+        // "userId = NULL" is never true, so a null userId returns no rows, not the rows whose
+        // userId is NULL.
+        if (userId == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, id);
+            _statement.bindString(_argIndex, userId);
         }
         final Cursor _cursor = database.query(_statement);
         try {
@@ -2317,7 +2317,7 @@ public class SessionDaoImpl implements SessionDao {
     }
 
     @Override
-    public LiveData<List<Session>> getAllSynchronized(String id) {
+    public LiveData<List<Session>> getAllSynchronized(String userId) {
         // The WHERE clauses compare syncStatus, transferStatus and type with literal text such as
         // 'Synchronized'. These columns must therefore hold that plain text, and renaming a value
         // in the converters would silently drop rows from these queries. In SQLite, "==" means the
@@ -2325,10 +2325,10 @@ public class SessionDaoImpl implements SessionDao {
         final String _sql = "SELECT deviceId,remoteId,sn,type,title,summary,timestamp,syncStatus,frontStatus,recognizeStatus,recognizing,duration,length,recognizeTime,partResult,isNew,isFrom,userId,markPoints,failMarkPoints,address,translateSessionId,updatedAt,wordcount,offline,smoothFlag,isSmoothed,recordType,language,expiredTime,storageStatus,transferStatus,cloudSyncStatus,localStatus,isCheckComplete,labels,denoiseSwitch,denoiseState,denoiseKey,smartPlaySwitch,thumbnail,isDamage,speed,transErrorCode,fileDuration,transfer_text_status,trans_accelerate_status,id FROM Session WHERE syncStatus =='Synchronized' AND userId = ? ORDER BY remoteId DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        if (id == null) {
+        if (userId == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, id);
+            _statement.bindString(_argIndex, userId);
         }
         // Rows are read only inside a() of this anonymous object. The userId bound above stays
         // fixed for the life of the returned LiveData, so watching another user takes a new call.
@@ -2576,7 +2576,7 @@ public class SessionDaoImpl implements SessionDao {
      * table changes later.
      */
     @Override
-    public List<Session> getAllTransferredData(String id) {
+    public List<Session> getAllTransferredData(String userId) {
         // AND binds tighter than OR in SQL, so the parentheses are needed. Without them, any row
         // with transferStatus 'Transferred' would match whatever its user, sync status or type.
         // With them, a row needs one of the two transfer states, one of the two sync states, this
@@ -2584,10 +2584,10 @@ public class SessionDaoImpl implements SessionDao {
         final String _sql = "SELECT deviceId,remoteId,sn,type,title,summary,timestamp,syncStatus,frontStatus,recognizeStatus,recognizing,duration,length,recognizeTime,partResult,isNew,isFrom,userId,markPoints,failMarkPoints,address,translateSessionId,updatedAt,wordcount,offline,smoothFlag,isSmoothed,recordType,language,expiredTime,storageStatus,transferStatus,cloudSyncStatus,localStatus,isCheckComplete,labels,denoiseSwitch,denoiseState,denoiseKey,smartPlaySwitch,thumbnail,isDamage,speed,transErrorCode,fileDuration,transfer_text_status,trans_accelerate_status,id FROM Session WHERE (transferStatus =='Transferred' OR transferStatus =='Transferring') AND (syncStatus =='Synchronized' OR syncStatus =='Finish' )AND userId = ? AND type = 'Shorthand' ORDER BY remoteId DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        if (id == null) {
+        if (userId == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, id);
+            _statement.bindString(_argIndex, userId);
         }
         final Cursor _cursor = database.query(_statement);
         try {
@@ -5665,16 +5665,16 @@ public class SessionDaoImpl implements SessionDao {
     }
 
     @Override
-    public LiveData<List<Session>> getSearchResultLivedata(String userId, long[] ids2) {
+    public LiveData<List<Session>> getSearchResultLivedata(String userId, long[] remoteIds) {
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // The column list must stay identical to the one in getSessionByFrontInternal. Both
         // mapping blocks look up these same names and throw if one is missing.
         _stringBuilder.append("SELECT  deviceId,remoteId,sn,type,title,summary,timestamp,syncStatus,frontStatus,recognizeStatus,recognizing,duration,length,recognizeTime,partResult,isNew,isFrom,userId,markPoints,failMarkPoints,address,translateSessionId,updatedAt,wordcount,offline,smoothFlag,isSmoothed,recordType,language,expiredTime,storageStatus,transferStatus,cloudSyncStatus,localStatus,isCheckComplete,labels,denoiseSwitch,denoiseState,denoiseKey,smartPlaySwitch,thumbnail,isDamage,speed,transErrorCode,fileDuration,transfer_text_status,trans_accelerate_status,id FROM Session WHERE userId = ");
         _stringBuilder.append("?");
-        // Repeated ids in ids2 do not repeat rows, because IN only tests membership. SQLite
+        // Repeated ids in remoteIds do not repeat rows, because IN only tests membership. SQLite
         // accepts an empty IN list, and that list matches no rows.
         _stringBuilder.append(" AND remoteId IN (");
-        final int _inputSize = ids2.length;
+        final int _inputSize = remoteIds.length;
         // Writes one placeholder per id, comma-separated. For three ids it appends "?,?,?".
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") ORDER BY remoteId DESC");
@@ -5694,9 +5694,9 @@ public class SessionDaoImpl implements SessionDao {
         // Id bindings start right after the userId slot. The order must follow the placeholders in
         // the SQL text.
         _argIndex = 2;
-        // Every id is copied into the statement now. Later changes to the ids2 array do not affect
-        // the query that the LiveData keeps rerunning.
-        for (long _item : ids2) {
+        // Every id is copied into the statement now. Later changes to the remoteIds array do not
+        // affect the query that the LiveData keeps rerunning.
+        for (long _item : remoteIds) {
             _statement.bindLong(_argIndex, _item);
             _argIndex++;
         }
@@ -10022,21 +10022,21 @@ public class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void updateRecognizeTime(String uuid, long device_uuid, long recognizetime) {
+  public void updateRecognizeTime(String userId, long remoteId, long recognizetime) {
     // The statement is taken before the try, so if this call throws there is nothing to pass back.
     // Once it succeeds, the finally block passes the same object back to this field on every path.
     final SupportSQLiteStatement stmt = updateRecognizeTime.acquire();
     database.beginTransaction();
     try {
       stmt.bindLong(1, recognizetime);
-      stmt.bindLong(2, device_uuid);
+      stmt.bindLong(2, remoteId);
       // A null is never bound as a value. It takes the one-argument index call, which still fills
       // placeholder 3. The same split is repeated for every nullable String and converted value
       // below.
-      if (uuid == null) {
+      if (userId == null) {
         stmt.bindNull(3);
       } else {
-        stmt.bindString(3, uuid);
+        stmt.bindString(3, userId);
       }
       stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
@@ -10049,7 +10049,7 @@ public class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void updateRecognizeState(String uuid, long device_uuid, RecognizeStatus recognize_state) {
+  public void updateRecognizeState(String userId, long remoteId, RecognizeStatus recognize_state) {
     final SupportSQLiteStatement stmt = updateRecognizeStatus.acquire();
     database.beginTransaction();
     try {
@@ -10060,11 +10060,11 @@ public class SessionDaoImpl implements SessionDao {
       } else {
         stmt.bindString(1, _tmp);
       }
-      stmt.bindLong(2, device_uuid);
-      if (uuid == null) {
+      stmt.bindLong(2, remoteId);
+      if (userId == null) {
         stmt.bindNull(3);
       } else {
-        stmt.bindString(3, uuid);
+        stmt.bindString(3, userId);
       }
       stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
@@ -10075,7 +10075,7 @@ public class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void updateState(String uuid, long device_uuid, SyncStatus state,
+  public void updateState(String userId, long remoteId, SyncStatus state,
       FrontStatus front_status, RecognizeStatus recognize_state) {
     // Order matters in each method: obtain the statement, call database.b(), bind, run y(), call
     // database.j(), then database.d() and hand the statement back. Moving database.j() ahead of y() would mean
@@ -10085,7 +10085,7 @@ public class SessionDaoImpl implements SessionDao {
     try {
       String _tmp;
       // The three converted values fill indices 1–3 in the order state, front status, recognize
-      // state. device_uuid and uuid then take 4 and 5.
+      // state. remoteId and userId then take 4 and 5.
       _tmp = converters.fromSyncStatus(state);
       if (_tmp == null) {
         stmt.bindNull(1);
@@ -10106,11 +10106,11 @@ public class SessionDaoImpl implements SessionDao {
       } else {
         stmt.bindString(3, _tmp_2);
       }
-      stmt.bindLong(4, device_uuid);
-      if (uuid == null) {
+      stmt.bindLong(4, remoteId);
+      if (userId == null) {
         stmt.bindNull(5);
       } else {
-        stmt.bindString(5, uuid);
+        stmt.bindString(5, userId);
       }
       stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
@@ -10121,9 +10121,9 @@ public class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void updateStateAndRecognizing(String uuid, long device_uuid, SyncStatus state,
+  public void updateStateAndRecognizing(String userId, long remoteId, SyncStatus state,
       RecognizeStatus recognize_state) {
-    // Unlike updateState there is no front status, so device_uuid moves to index 3 and uuid to 4.
+    // Unlike updateState there is no front status, so remoteId moves to index 3 and userId to 4.
     final SupportSQLiteStatement stmt = stateRecognizingStatement.acquire();
     database.beginTransaction();
     try {
@@ -10141,11 +10141,11 @@ public class SessionDaoImpl implements SessionDao {
       } else {
         stmt.bindString(2, _tmp_1);
       }
-      stmt.bindLong(3, device_uuid);
-      if (uuid == null) {
+      stmt.bindLong(3, remoteId);
+      if (userId == null) {
         stmt.bindNull(4);
       } else {
-        stmt.bindString(4, uuid);
+        stmt.bindString(4, userId);
       }
       stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
@@ -10156,16 +10156,16 @@ public class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void updateRecognizing(String uuid, long device_uuid, int recognizing) {
+  public void updateRecognizing(String userId, long remoteId, int recognizing) {
     final SupportSQLiteStatement stmt = recognizingStatement.acquire();
     database.beginTransaction();
     try {
       stmt.bindLong(1, recognizing);
-      stmt.bindLong(2, device_uuid);
-      if (uuid == null) {
+      stmt.bindLong(2, remoteId);
+      if (userId == null) {
         stmt.bindNull(3);
       } else {
-        stmt.bindString(3, uuid);
+        stmt.bindString(3, userId);
       }
       stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
@@ -10176,7 +10176,7 @@ public class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void updateTitleAndAddress(String uuid, long device_uuid, String titleValue,
+  public void updateTitleAndAddress(String userId, long remoteId, String titleValue,
       String addressValue, long updateTime) {
     final SupportSQLiteStatement stmt = titleAddressStatement.acquire();
     database.beginTransaction();
@@ -10194,11 +10194,11 @@ public class SessionDaoImpl implements SessionDao {
       // The update time is set in the same execution as title and address, so all three change
       // together. The time comes from the caller; nothing here reads a clock.
       stmt.bindLong(3, updateTime);
-      stmt.bindLong(4, device_uuid);
-      if (uuid == null) {
+      stmt.bindLong(4, remoteId);
+      if (userId == null) {
         stmt.bindNull(5);
       } else {
-        stmt.bindString(5, uuid);
+        stmt.bindString(5, userId);
       }
       stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
@@ -10209,9 +10209,9 @@ public class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void updateStateAndFrontStatus(String uuid, long device_uuid, SyncStatus state,
+  public void updateStateAndFrontStatus(String userId, long remoteId, SyncStatus state,
       FrontStatus front_status) {
-    // Only state and front status are converted here, leaving device_uuid at index 3 and uuid at
+    // Only state and front status are converted here, leaving remoteId at index 3 and userId at
     // 4.
     final SupportSQLiteStatement stmt = stateFrontStatement.acquire();
     database.beginTransaction();
@@ -10230,11 +10230,11 @@ public class SessionDaoImpl implements SessionDao {
       } else {
         stmt.bindString(2, _tmp_1);
       }
-      stmt.bindLong(3, device_uuid);
-      if (uuid == null) {
+      stmt.bindLong(3, remoteId);
+      if (userId == null) {
         stmt.bindNull(4);
       } else {
-        stmt.bindString(4, uuid);
+        stmt.bindString(4, userId);
       }
       stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
@@ -10245,16 +10245,16 @@ public class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void updateUpdateTime(String uuid, long device_uuid, long time) {
+  public void updateUpdateTime(String userId, long remoteId, long time) {
     final SupportSQLiteStatement stmt = updateTimeStatement.acquire();
     database.beginTransaction();
     try {
       stmt.bindLong(1, time);
-      stmt.bindLong(2, device_uuid);
-      if (uuid == null) {
+      stmt.bindLong(2, remoteId);
+      if (userId == null) {
         stmt.bindNull(3);
       } else {
-        stmt.bindString(3, uuid);
+        stmt.bindString(3, userId);
       }
       stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
@@ -10265,7 +10265,7 @@ public class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void updateTitle(String uuid, long device_uuid, String title, long updateTime) {
+  public void updateTitle(String userId, long remoteId, String title, long updateTime) {
     final SupportSQLiteStatement stmt = titleStatement.acquire();
     database.beginTransaction();
     try {
@@ -10277,11 +10277,11 @@ public class SessionDaoImpl implements SessionDao {
       // The title and its update time go in one execution, so a title change always carries the
       // caller's timestamp.
       stmt.bindLong(2, updateTime);
-      stmt.bindLong(3, device_uuid);
-      if (uuid == null) {
+      stmt.bindLong(3, remoteId);
+      if (userId == null) {
         stmt.bindNull(4);
       } else {
-        stmt.bindString(4, uuid);
+        stmt.bindString(4, userId);
       }
       stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
@@ -10292,7 +10292,7 @@ public class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void updateSummary(String uuid, long device_uuid, String summary) {
+  public void updateSummary(String userId, long remoteId, String summary) {
     final SupportSQLiteStatement stmt = updateSummary.acquire();
     database.beginTransaction();
     try {
@@ -10301,11 +10301,11 @@ public class SessionDaoImpl implements SessionDao {
       } else {
         stmt.bindString(1, summary);
       }
-      stmt.bindLong(2, device_uuid);
-      if (uuid == null) {
+      stmt.bindLong(2, remoteId);
+      if (userId == null) {
         stmt.bindNull(3);
       } else {
-        stmt.bindString(3, uuid);
+        stmt.bindString(3, userId);
       }
       stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
@@ -10316,16 +10316,16 @@ public class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void updateSpeed(String uuid, long device_uuid, float speed) {
+  public void updateSpeed(String userId, long remoteId, float speed) {
     final SupportSQLiteStatement stmt = updateSpeed.acquire();
     database.beginTransaction();
     try {
       stmt.bindDouble(1, speed);
-      stmt.bindLong(2, device_uuid);
-      if (uuid == null) {
+      stmt.bindLong(2, remoteId);
+      if (userId == null) {
         stmt.bindNull(3);
       } else {
-        stmt.bindString(3, uuid);
+        stmt.bindString(3, userId);
       }
       stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
@@ -10336,7 +10336,7 @@ public class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void updateSyncState(String uuid, long device_uuid, SyncStatus state) {
+  public void updateSyncState(String userId, long remoteId, SyncStatus state) {
     final SupportSQLiteStatement stmt = updateSyncStatus.acquire();
     database.beginTransaction();
     try {
@@ -10347,11 +10347,11 @@ public class SessionDaoImpl implements SessionDao {
       } else {
         stmt.bindString(1, _tmp);
       }
-      stmt.bindLong(2, device_uuid);
-      if (uuid == null) {
+      stmt.bindLong(2, remoteId);
+      if (userId == null) {
         stmt.bindNull(3);
       } else {
-        stmt.bindString(3, uuid);
+        stmt.bindString(3, userId);
       }
       stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
@@ -10362,8 +10362,8 @@ public class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void updateRecognizeStateAndIndex(String uuid, long device_uuid,
-      RecognizeStatus recognize_state, String slabel, String index) {
+  public void updateRecognizeStateAndIndex(String userId, long remoteId,
+      RecognizeStatus recognize_state, String summary, String partResult) {
     final SupportSQLiteStatement stmt = updateRecognizeResult.acquire();
     database.beginTransaction();
     try {
@@ -10374,23 +10374,23 @@ public class SessionDaoImpl implements SessionDao {
       } else {
         stmt.bindString(1, _tmp);
       }
-      // slabel goes to index 2 and index to index 3. Both sit between the converted recognize
-      // state and the device_uuid and uuid keys.
-      if (slabel == null) {
+      // summary goes to index 2 and partResult to index 3. Both sit between the converted recognize
+      // state and the remoteId and userId keys.
+      if (summary == null) {
         stmt.bindNull(2);
       } else {
-        stmt.bindString(2, slabel);
+        stmt.bindString(2, summary);
       }
-      if (index == null) {
+      if (partResult == null) {
         stmt.bindNull(3);
       } else {
-        stmt.bindString(3, index);
+        stmt.bindString(3, partResult);
       }
-      stmt.bindLong(4, device_uuid);
-      if (uuid == null) {
+      stmt.bindLong(4, remoteId);
+      if (userId == null) {
         stmt.bindNull(5);
       } else {
-        stmt.bindString(5, uuid);
+        stmt.bindString(5, userId);
       }
       stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
@@ -10401,16 +10401,16 @@ public class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void updateWordCount(String uuid, long device_uuid, int wordcount) {
+  public void updateWordCount(String userId, long remoteId, int wordcount) {
     final SupportSQLiteStatement stmt = updateWordcount.acquire();
     database.beginTransaction();
     try {
       stmt.bindLong(1, wordcount);
-      stmt.bindLong(2, device_uuid);
-      if (uuid == null) {
+      stmt.bindLong(2, remoteId);
+      if (userId == null) {
         stmt.bindNull(3);
       } else {
-        stmt.bindString(3, uuid);
+        stmt.bindString(3, userId);
       }
       stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
@@ -10421,7 +10421,7 @@ public class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void updateTransferAndStorageStatus(String uuid, long device_uuid,
+  public void updateTransferAndStorageStatus(String userId, long remoteId,
       TransferStatus2 transfer_status, StorageStatus audio_storage_status) {
     final SupportSQLiteStatement stmt = transferStorageStatement.acquire();
     database.beginTransaction();
@@ -10442,11 +10442,11 @@ public class SessionDaoImpl implements SessionDao {
       } else {
         stmt.bindString(2, _tmp_1);
       }
-      stmt.bindLong(3, device_uuid);
-      if (uuid == null) {
+      stmt.bindLong(3, remoteId);
+      if (userId == null) {
         stmt.bindNull(4);
       } else {
-        stmt.bindString(4, uuid);
+        stmt.bindString(4, userId);
       }
       stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
@@ -10457,7 +10457,7 @@ public class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void updateStorageStatus(String uuid, long device_uuid,
+  public void updateStorageStatus(String userId, long remoteId,
       StorageStatus audio_storage_status) {
     final SupportSQLiteStatement stmt = storageStatusStatement.acquire();
     database.beginTransaction();
@@ -10469,11 +10469,11 @@ public class SessionDaoImpl implements SessionDao {
       } else {
         stmt.bindString(1, _tmp);
       }
-      stmt.bindLong(2, device_uuid);
-      if (uuid == null) {
+      stmt.bindLong(2, remoteId);
+      if (userId == null) {
         stmt.bindNull(3);
       } else {
-        stmt.bindString(3, uuid);
+        stmt.bindString(3, userId);
       }
       stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
@@ -10484,7 +10484,7 @@ public class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void updatePartResult(String uuid, long device_uuid, String partResult) {
+  public void updatePartResult(String userId, long remoteId, String partResult) {
     final SupportSQLiteStatement stmt = updatePartResult.acquire();
     database.beginTransaction();
     try {
@@ -10493,11 +10493,11 @@ public class SessionDaoImpl implements SessionDao {
       } else {
         stmt.bindString(1, partResult);
       }
-      stmt.bindLong(2, device_uuid);
-      if (uuid == null) {
+      stmt.bindLong(2, remoteId);
+      if (userId == null) {
         stmt.bindNull(3);
       } else {
-        stmt.bindString(3, uuid);
+        stmt.bindString(3, userId);
       }
       stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
@@ -10508,16 +10508,16 @@ public class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void updateTransferTextStatus(String uuid, long device_uuid, int textStatus) {
+  public void updateTransferTextStatus(String userId, long remoteId, int textStatus) {
     final SupportSQLiteStatement stmt = transferTextStatement.acquire();
     database.beginTransaction();
     try {
       stmt.bindLong(1, textStatus);
-      stmt.bindLong(2, device_uuid);
-      if (uuid == null) {
+      stmt.bindLong(2, remoteId);
+      if (userId == null) {
         stmt.bindNull(3);
       } else {
-        stmt.bindString(3, uuid);
+        stmt.bindString(3, userId);
       }
       stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
@@ -10528,7 +10528,7 @@ public class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void updateTransStatusAndErrorCode(String uuid, long device_uuid,
+  public void updateTransStatusAndErrorCode(String userId, long remoteId,
       TransferStatus2 transferStatus, ErrorCode errorCode) {
     final SupportSQLiteStatement stmt = transStatusErrorStatement.acquire();
     database.beginTransaction();
@@ -10549,14 +10549,14 @@ public class SessionDaoImpl implements SessionDao {
       } else {
         stmt.bindString(2, _tmp_1);
       }
-      // Here uuid is bound before device_uuid, at 3 and 4, unlike most methods where device_uuid
+      // Here userId is bound before remoteId, at 3 and 4, unlike most methods where remoteId
       // comes first. This order has to follow this statement's placeholders.
-      if (uuid == null) {
+      if (userId == null) {
         stmt.bindNull(3);
       } else {
-        stmt.bindString(3, uuid);
+        stmt.bindString(3, userId);
       }
-      stmt.bindLong(4, device_uuid);
+      stmt.bindLong(4, remoteId);
       stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
@@ -10566,7 +10566,7 @@ public class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void updateSmooth(String uuid, long device_uuid, int smooth, int smart) {
+  public void updateSmooth(String userId, long remoteId, int smooth, int smart) {
     final SupportSQLiteStatement stmt = smoothStatement.acquire();
     database.beginTransaction();
     try {
@@ -10574,11 +10574,11 @@ public class SessionDaoImpl implements SessionDao {
       // separately through this method.
       stmt.bindLong(1, smooth);
       stmt.bindLong(2, smart);
-      stmt.bindLong(3, device_uuid);
-      if (uuid == null) {
+      stmt.bindLong(3, remoteId);
+      if (userId == null) {
         stmt.bindNull(4);
       } else {
-        stmt.bindString(4, uuid);
+        stmt.bindString(4, userId);
       }
       stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
@@ -10589,16 +10589,16 @@ public class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void updateTransAccelerateStatus(String uuid, long deviceUuid, int accStatus) {
+  public void updateTransAccelerateStatus(String userId, long remoteId, int accStatus) {
     final SupportSQLiteStatement stmt = transAccelerateStatement.acquire();
     database.beginTransaction();
     try {
       stmt.bindLong(1, accStatus);
-      stmt.bindLong(2, deviceUuid);
-      if (uuid == null) {
+      stmt.bindLong(2, remoteId);
+      if (userId == null) {
         stmt.bindNull(3);
       } else {
-        stmt.bindString(3, uuid);
+        stmt.bindString(3, userId);
       }
       stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
@@ -10609,7 +10609,7 @@ public class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void updateSessionLabel(String uuid, long device_uuid, String label) {
+  public void updateSessionLabel(String userId, long remoteId, String label) {
     final SupportSQLiteStatement stmt = updateLabels.acquire();
     database.beginTransaction();
     try {
@@ -10618,11 +10618,11 @@ public class SessionDaoImpl implements SessionDao {
       } else {
         stmt.bindString(1, label);
       }
-      stmt.bindLong(2, device_uuid);
-      if (uuid == null) {
+      stmt.bindLong(2, remoteId);
+      if (userId == null) {
         stmt.bindNull(3);
       } else {
-        stmt.bindString(3, uuid);
+        stmt.bindString(3, userId);
       }
       stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
@@ -10633,16 +10633,16 @@ public class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void updateSessionNoiseReduce(String uuid, long device_uuid, int noiseSwitch) {
+  public void updateSessionNoiseReduce(String userId, long remoteId, int noiseSwitch) {
     final SupportSQLiteStatement stmt = noiseReduceStatement.acquire();
     database.beginTransaction();
     try {
       stmt.bindLong(1, noiseSwitch);
-      stmt.bindLong(2, device_uuid);
-      if (uuid == null) {
+      stmt.bindLong(2, remoteId);
+      if (userId == null) {
         stmt.bindNull(3);
       } else {
-        stmt.bindString(3, uuid);
+        stmt.bindString(3, userId);
       }
       stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
@@ -10653,7 +10653,7 @@ public class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void updateTransferStatus(String uuid, long device_uuid,
+  public void updateTransferStatus(String userId, long remoteId,
       TransferStatus2 transfer_status) {
     final SupportSQLiteStatement stmt = transferStatusStatement.acquire();
     database.beginTransaction();
@@ -10665,11 +10665,11 @@ public class SessionDaoImpl implements SessionDao {
       } else {
         stmt.bindString(1, _tmp);
       }
-      stmt.bindLong(2, device_uuid);
-      if (uuid == null) {
+      stmt.bindLong(2, remoteId);
+      if (userId == null) {
         stmt.bindNull(3);
       } else {
-        stmt.bindString(3, uuid);
+        stmt.bindString(3, userId);
       }
       stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
@@ -10680,19 +10680,19 @@ public class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void updateSmartPlaySwitch(String uuid, long device_uuid, int smartPaly) {
+  public void updateSmartPlaySwitch(String userId, long remoteId, int smartPaly) {
     final SupportSQLiteStatement stmt = smartPlaySwitchStatement.acquire();
     database.beginTransaction();
     try {
       stmt.bindLong(1, smartPaly);
-      // As in updateTransStatusAndErrorCode, uuid comes before device_uuid, taking index 2, with
-      // device_uuid at 3.
-      if (uuid == null) {
+      // As in updateTransStatusAndErrorCode, userId comes before remoteId, taking index 2, with
+      // remoteId at 3.
+      if (userId == null) {
         stmt.bindNull(2);
       } else {
-        stmt.bindString(2, uuid);
+        stmt.bindString(2, userId);
       }
-      stmt.bindLong(3, device_uuid);
+      stmt.bindLong(3, remoteId);
       stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
