@@ -6,7 +6,7 @@ import com.evrovan.dictation.database.room.AIMark
  * Storage operations for AI marks, looked up by session id or removed by record id.
  */
 interface AIMarkDao {
-    fun getAIMarksBySessionId(id: Long): List<AIMark>
+    fun getAIMarksBySessionId(sessionId: Long): List<AIMark>
 
     fun getLocalListBySessionId(sessionId: Long): List<AIMark>
 
@@ -21,7 +21,7 @@ interface AIMarkDao {
      */
     fun addAllNew(aiMarks: List<AIMark>)
 
-    fun getAIMarksByTime(startTime: Long, endTime: Int): AIMark?
+    fun getAIMarksByTime(sessionId: Long, pointTime: Int): AIMark?
 
     fun addNew(aiMark: AIMark)
 
@@ -29,5 +29,5 @@ interface AIMarkDao {
 
     fun remove(aiMark: AIMark)
 
-    fun deleteAIMarksByRecordId(id: String)
+    fun deleteAIMarksByRecordId(recordId: String)
 }

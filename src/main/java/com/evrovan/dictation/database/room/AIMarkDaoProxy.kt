@@ -51,10 +51,10 @@ class AIMarkDaoProxy(private val aiMarkDao: AIMarkDao) : AIMarkDao {
         }
     }
 
-    override fun getAIMarksByTime(sessionId: Long, time: Int): AIMark? {
+    override fun getAIMarksByTime(sessionId: Long, pointTime: Int): AIMark? {
         lock.withLock {
             DbLogger.log()
-            return aiMarkDao.getAIMarksByTime(sessionId, time)
+            return aiMarkDao.getAIMarksByTime(sessionId, pointTime)
         }
     }
 
