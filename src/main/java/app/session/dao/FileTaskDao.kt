@@ -3,14 +3,14 @@ package app.session.dao
 import com.evrovan.dictation.database.room.FileTask
 
 /**
- * File tasks are addressed by session id and time, plus an index for a single segment.
+ * File tasks are addressed by user id and session id, plus a file id for a single segment.
  */
 interface FileTaskDao {
 
     /**
      * Nullable list, unlike most finders here; callers must handle null as well as empty.
      */
-    fun getBySessionId(sessionId: String?, time: Long): List<FileTask>?
+    fun getBySessionId(userId: String?, sessionId: Long): List<FileTask>?
 
     fun getAllExistedFileTask(): List<FileTask>
 
@@ -26,47 +26,47 @@ interface FileTaskDao {
 
     fun save(fileTask: FileTask)
 
-    fun removeBySessionId(sessionId: String?, time: Long)
+    fun removeBySessionId(userId: String?, sessionId: Long)
 
     fun removeByUserId(userId: String)
 
-    fun getFileTask(sessionId: String?, time: Long, index: Int): FileTask?
+    fun getFileTask(userId: String?, sessionId: Long, fileId: Int): FileTask?
 
-    fun updateDuration(sessionId: String?, time: Long, index: Int, duration: Int)
+    fun updateDuration(userId: String?, sessionId: Long, fileId: Int, duration: Int)
 
-    fun updateLength(sessionId: String?, time: Long, index: Int, fileLength: Int)
+    fun updateLength(userId: String?, sessionId: Long, fileId: Int, fileLength: Int)
 
-    fun updateSyncStatus(id: String?, sessionId: Long, index: Int, syncStatus: SyncStatus)
+    fun updateSyncStatus(userId: String?, sessionId: Long, fileId: Int, syncStatus: SyncStatus)
 
     /**
-     * Without an index, this overload targets the session rather than one segment.
+     * Without a file id, this overload targets the session rather than one segment.
      */
-    fun updateSyncStatus(id: String?, sessionId: Long, syncStatus: SyncStatus)
+    fun updateSyncStatus(userId: String?, sessionId: Long, syncStatus: SyncStatus)
 
-    fun updateSyncStatusAndRecogined(id: String?, sessionId: Long, index: Int, syncStatus: SyncStatus, isRecognized: RecognizeStatus)
+    fun updateSyncStatusAndRecogined(userId: String?, sessionId: Long, fileId: Int, syncStatus: SyncStatus, recognizeStatus: RecognizeStatus)
 
     /**
-     * Writes index, sync status, recognize status and length together in one call.
+     * Writes sync status, recognize status and recognized index of one file together in one call.
      */
     fun updateStatusAndIndex(
-        id: String?,
+        userId: String?,
         sessionId: Long,
-        newIndex: Int,
+        fileId: Int,
         syncStatus: SyncStatus,
-        recognizedResult: RecognizeStatus,
-        length: Long
+        recognizeStatus: RecognizeStatus,
+        recognizedIndex: Long
     )
 
-    fun updateExistedDatabase(fromUserId: String, toUserId: String?)
+    fun updateExistedDatabase(deviceId: String, userId: String?)
 
-    fun updateFrontStatus(id: String?, time: Long, index: Int, frontStatus: FrontStatus)
+    fun updateFrontStatus(userId: String?, sessionId: Long, fileId: Int, frontStatus: FrontStatus)
 
-    fun updateSyncStatusAndFrontStatus(id: String?, time: Long, index: Int, syncStatus: SyncStatus, frontStatus: FrontStatus)
+    fun updateSyncStatusAndFrontStatus(userId: String?, sessionId: Long, fileId: Int, syncStatus: SyncStatus, frontStatus: FrontStatus)
 
-    fun getSyncedFiles(id: String?, time: Long): List<FileTask>
+    fun getSyncedFiles(userId: String?, sessionId: Long): List<FileTask>
 
     /**
      * Wave data is stored as raw bytes per segment.
      */
-    fun updateWave(id: String?, time: Long, index: Int, wave: ByteArray)
+    fun updateWave(userId: String?, sessionId: Long, fileId: Int, wave: ByteArray)
 }

@@ -50,10 +50,10 @@ class FileTaskDaoProxy(private val fileTaskDao: FileTaskDao) : FileTaskDao {
         }
     }
 
-    override fun getBySessionId(userId: String?, id: Long): List<FileTask>? {
+    override fun getBySessionId(userId: String?, sessionId: Long): List<FileTask>? {
         lock.withLock {
             DbLogger.log()
-            return fileTaskDao.getBySessionId(userId, id)
+            return fileTaskDao.getBySessionId(userId, sessionId)
         }
     }
 
@@ -64,10 +64,10 @@ class FileTaskDaoProxy(private val fileTaskDao: FileTaskDao) : FileTaskDao {
         }
     }
 
-    override fun getSyncedFiles(userId: String?, id: Long): List<FileTask> {
+    override fun getSyncedFiles(userId: String?, sessionId: Long): List<FileTask> {
         lock.withLock {
             DbLogger.log()
-            return fileTaskDao.getSyncedFiles(userId, id)
+            return fileTaskDao.getSyncedFiles(userId, sessionId)
         }
     }
 
@@ -114,18 +114,18 @@ class FileTaskDaoProxy(private val fileTaskDao: FileTaskDao) : FileTaskDao {
     }
 
     override fun updateDuration(
-        userId: String?, id: Long, fileId: Int, duration: Int
+        userId: String?, sessionId: Long, fileId: Int, duration: Int
     ) {
         lock.withLock {
             DbLogger.log()
-            fileTaskDao.updateDuration(userId,id,fileId,duration)
+            fileTaskDao.updateDuration(userId,sessionId,fileId,duration)
         }
     }
 
-    override fun updateExistedDatabase(id: String, userId: String?) {
+    override fun updateExistedDatabase(deviceId: String, userId: String?) {
         lock.withLock {
             DbLogger.log()
-            fileTaskDao.updateExistedDatabase(id, userId)
+            fileTaskDao.updateExistedDatabase(deviceId, userId)
         }
     }
 
@@ -141,10 +141,10 @@ class FileTaskDaoProxy(private val fileTaskDao: FileTaskDao) : FileTaskDao {
         }
     }
 
-    override fun updateLength(userId: String?, id: Long, fileId: Int, length: Int) {
+    override fun updateLength(userId: String?, sessionId: Long, fileId: Int, length: Int) {
         lock.withLock {
             DbLogger.log()
-            fileTaskDao.updateLength(userId,id,fileId,length)
+            fileTaskDao.updateLength(userId,sessionId,fileId,length)
         }
     }
 
@@ -170,10 +170,10 @@ class FileTaskDaoProxy(private val fileTaskDao: FileTaskDao) : FileTaskDao {
      * This overload is keyed by userId and session id only, with no fileId. Both overloads end
      * with a SyncStatus, so check the argument count before choosing one.
      */
-    override fun updateSyncStatus(userId: String?, id: Long, state: SyncStatus) {
+    override fun updateSyncStatus(userId: String?, sessionId: Long, state: SyncStatus) {
         lock.withLock {
             DbLogger.log()
-            fileTaskDao.updateSyncStatus(userId,id,state)
+            fileTaskDao.updateSyncStatus(userId,sessionId,state)
         }
     }
 
