@@ -6,9 +6,9 @@ import com.evrovan.dictation.database.room.Image
  * This interface offers image access only by collection id, never per image.
  */
 interface ImageDao {
-    fun getImageByCollectionId(id: String): List<Image>
+    fun getImageByCollectionId(collectionId: String): List<Image>
 
     fun addAllNew(image: List<Image>)
 
-    fun deleteImageByCollectionId(id: String)
+    fun deleteImageByCollectionId(collectionId: String)
 }

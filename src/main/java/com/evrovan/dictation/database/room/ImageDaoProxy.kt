@@ -36,11 +36,11 @@ class ImageDaoProxy(private val imageDaoProxy: ImageDao) : ImageDao {
         }
     }
 
-    override fun deleteImageByCollectionId(collection_id: String) {
+    override fun deleteImageByCollectionId(collectionId: String) {
         lock.lock()
         try {
             DbLogger.log()
-            imageDaoProxy.deleteImageByCollectionId(collection_id)
+            imageDaoProxy.deleteImageByCollectionId(collectionId)
         } finally {
             lock.unlock()
         }
