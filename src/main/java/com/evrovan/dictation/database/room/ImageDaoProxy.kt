@@ -7,7 +7,7 @@ import java.util.concurrent.locks.ReentrantLock
 /**
  * Wraps an [ImageDao] so that every call runs under a single lock.
  */
-class ImageDaoProxy(private val imageDaoProxy: ImageDao) : ImageDao {
+class ImageDaoProxy(private val imageDao: ImageDao) : ImageDao {
 
     /**
      * The lock belongs to this proxy instance, so calls through another proxy over the same dao
@@ -20,7 +20,7 @@ class ImageDaoProxy(private val imageDaoProxy: ImageDao) : ImageDao {
         lock.lock()
         try {
             DbLogger.log()
-            imageDaoProxy.addAllNew(list)
+            imageDao.addAllNew(list)
         } finally {
             lock.unlock()
         }
@@ -30,7 +30,7 @@ class ImageDaoProxy(private val imageDaoProxy: ImageDao) : ImageDao {
         lock.lock()
         try {
             DbLogger.log()
-            return imageDaoProxy.getImageByCollectionId(collectionId)
+            return imageDao.getImageByCollectionId(collectionId)
         } finally {
             lock.unlock()
         }
@@ -40,7 +40,7 @@ class ImageDaoProxy(private val imageDaoProxy: ImageDao) : ImageDao {
         lock.lock()
         try {
             DbLogger.log()
-            imageDaoProxy.deleteImageByCollectionId(collectionId)
+            imageDao.deleteImageByCollectionId(collectionId)
         } finally {
             lock.unlock()
         }
