@@ -6,9 +6,9 @@ import com.evrovan.dictation.database.room.SoundInfo
  * Sound info rows are read, added and deleted as a group per record id.
  */
 interface SoundInfoDao {
-    fun getSoundInfoByRecordId(id: String): List<SoundInfo>
+    fun getSoundInfoByRecordId(recordId: String): List<SoundInfo>
 
     fun addAllNew(soundInfo: List<SoundInfo>)
 
-    fun deleteSoundInfoByRecordId(id: String)
+    fun deleteSoundInfoByRecordId(recordId: String)
 }
