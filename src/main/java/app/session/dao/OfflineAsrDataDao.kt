@@ -4,20 +4,20 @@ import com.evrovan.dictation.database.room.OfflineAsrData
 
 interface OfflineAsrDataDao {
     /**
-     * Offline recognition items are keyed by id and date.
+     * Offline recognition items are keyed by user id and remote id.
      */
-    fun getItemsNotTran(id: String?, date: Long): List<OfflineAsrData>
+    fun getItemsNotTran(userId: String?, remoteId: Long): List<OfflineAsrData>
 
     fun addItem(item: OfflineAsrData)
 
     /**
-     * The index selects one item within an id and date.
+     * The start frame selects one item within a user id and remote id.
      */
-    fun deleteItem(id: String?, date: Long, index: Long)
+    fun deleteItem(userId: String?, remoteId: Long, startFrame: Long)
 
     fun deleteItem(item: OfflineAsrData)
 
-    fun deleteById(id : String?, time: Long)
+    fun deleteById(userId : String?, remoteId: Long)
 
     fun migrate(fromUserId: String, toUserId: String)
 

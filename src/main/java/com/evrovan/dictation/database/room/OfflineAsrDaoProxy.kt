@@ -45,33 +45,33 @@ class OfflineAsrDaoProxy(private val offlineAsrProxy: OfflineAsrDao) : OfflineAs
         }
     }
 
-    override fun deleteById(userId: String?, sessionId: Long) {
+    override fun deleteById(userId: String?, remoteId: Long) {
         lock.lock()
         try {
             DbLogger.log()
-            offlineAsrProxy.deleteById(userId, sessionId)
+            offlineAsrProxy.deleteById(userId, remoteId)
         } finally {
             lock.unlock()
         }
     }
 
-    override fun deleteItem(userId: String?, sessionId: Long, startFrame: Long) {
+    override fun deleteItem(userId: String?, remoteId: Long, startFrame: Long) {
         lock.lock()
         try {
             DbLogger.log()
-            offlineAsrProxy.deleteItem(userId, sessionId, startFrame)
+            offlineAsrProxy.deleteItem(userId, remoteId, startFrame)
         } finally {
             lock.unlock()
         }
     }
 
-    override fun getItemsNotTran(userId: String?, sessionId: Long): List<OfflineAsrData> {
+    override fun getItemsNotTran(userId: String?, remoteId: Long): List<OfflineAsrData> {
         lock.lock()
         return try {
             DbLogger.log()
             // The result is fetched while the lock is held. Finally releases the lock after that,
             // even if the query throws.
-            offlineAsrProxy.getItemsNotTran(userId, sessionId)
+            offlineAsrProxy.getItemsNotTran(userId, remoteId)
         } finally {
             lock.unlock()
         }
