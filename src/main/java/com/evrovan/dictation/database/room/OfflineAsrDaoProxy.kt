@@ -1,13 +1,13 @@
 package com.evrovan.dictation.database.room
 
 import app.session.dao.DbLogger
-import app.session.dao.OfflineAsrDataDao as OfflineAsrDao
+import app.session.dao.OfflineAsrDataDao
 import java.util.concurrent.locks.ReentrantLock
 
 /**
- * Wraps an [OfflineAsrDao] so that every call runs under a single lock.
+ * Wraps an [OfflineAsrDataDao] so that every call runs under a single lock.
  */
-class OfflineAsrDaoProxy(private val offlineAsrProxy: OfflineAsrDao) : OfflineAsrDao {
+class OfflineAsrDaoProxy(private val offlineAsrDataDao: OfflineAsrDataDao) : OfflineAsrDataDao {
 
     /**
      * One reentrant lock per proxy: the same thread can take it again while holding it, and each
@@ -19,7 +19,7 @@ class OfflineAsrDaoProxy(private val offlineAsrProxy: OfflineAsrDao) : OfflineAs
         lock.lock()
         try {
             DbLogger.log()
-            offlineAsrProxy.addItem(item)
+            offlineAsrDataDao.addItem(item)
         } finally {
             lock.unlock()
         }
@@ -29,7 +29,7 @@ class OfflineAsrDaoProxy(private val offlineAsrProxy: OfflineAsrDao) : OfflineAs
         lock.lock()
         try {
             DbLogger.log()
-            offlineAsrProxy.deleteItem(item)
+            offlineAsrDataDao.deleteItem(item)
         } finally {
             lock.unlock()
         }
@@ -39,7 +39,7 @@ class OfflineAsrDaoProxy(private val offlineAsrProxy: OfflineAsrDao) : OfflineAs
         lock.lock()
         try {
             DbLogger.log()
-            offlineAsrProxy.removeByUserId(userId)
+            offlineAsrDataDao.removeByUserId(userId)
         } finally {
             lock.unlock()
         }
@@ -49,7 +49,7 @@ class OfflineAsrDaoProxy(private val offlineAsrProxy: OfflineAsrDao) : OfflineAs
         lock.lock()
         try {
             DbLogger.log()
-            offlineAsrProxy.deleteById(userId, remoteId)
+            offlineAsrDataDao.deleteById(userId, remoteId)
         } finally {
             lock.unlock()
         }
@@ -59,7 +59,7 @@ class OfflineAsrDaoProxy(private val offlineAsrProxy: OfflineAsrDao) : OfflineAs
         lock.lock()
         try {
             DbLogger.log()
-            offlineAsrProxy.deleteItem(userId, remoteId, startFrame)
+            offlineAsrDataDao.deleteItem(userId, remoteId, startFrame)
         } finally {
             lock.unlock()
         }
@@ -71,7 +71,7 @@ class OfflineAsrDaoProxy(private val offlineAsrProxy: OfflineAsrDao) : OfflineAs
             DbLogger.log()
             // The result is fetched while the lock is held. Finally releases the lock after that,
             // even if the query throws.
-            offlineAsrProxy.getItemsNotTran(userId, remoteId)
+            offlineAsrDataDao.getItemsNotTran(userId, remoteId)
         } finally {
             lock.unlock()
         }
@@ -83,7 +83,7 @@ class OfflineAsrDaoProxy(private val offlineAsrProxy: OfflineAsrDao) : OfflineAs
         lock.lock()
         try {
             DbLogger.log()
-            offlineAsrProxy.migrate(oldUserId, newUserId)
+            offlineAsrDataDao.migrate(oldUserId, newUserId)
         } finally {
             lock.unlock()
         }
