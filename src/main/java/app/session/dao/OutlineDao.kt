@@ -4,20 +4,19 @@ import com.evrovan.dictation.database.room.Outline
 
 interface OutlineDao {
     /**
-     * Outlines are scoped by remote id, record id and index; recordId is a String here but a Long
-     * elsewhere.
+     * Outlines are scoped by user id, device id and remote id.
      */
-    fun getOutlineByRemoteId(remoteId: String, recordId: String, index: Long): List<Outline>
+    fun getOutlineByRemoteId(userId: String, deviceId: String, remoteId: Long): List<Outline>
 
-    fun getOutlineByOutlineId(remoteId: String, recordId: Long, outlineId: String, index: Int): Outline?
+    fun getOutlineByOutlineId(userId: String, remoteId: Long, deviceId: String, outlineId: Int): Outline?
 
-    fun getOutlineByOutlineId(remoteId: String, recordId: Long, outlineId: Int): Outline?
+    fun getOutlineByOutlineId(userId: String, remoteId: Long, outlineId: Int): Outline?
 
     fun migrate(fromUserId: String, toUserId: String)
 
-    fun getAllOutlineLabel(remoteId: String): List<String?>
+    fun getAllOutlineLabel(userId: String): List<String?>
 
-    fun deleteOutlineByRemoteId(remoteId: String, recordId: String, index: Long)
+    fun deleteOutlineByRemoteId(userId: String, deviceId: String, remoteId: Long)
 
     fun remove(outline: Outline)
 
@@ -25,7 +24,7 @@ interface OutlineDao {
 
     fun addNew(outline: Outline)
 
-    fun updateOutlineLabel(remoteId: String, recordId: Long, outlineId: Int, label: String)
+    fun updateOutlineLabel(userId: String, remoteId: Long, outlineId: Int, label: String)
 
     fun saveAll(outlines: List<Outline>)
 }
