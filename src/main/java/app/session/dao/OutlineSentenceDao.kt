@@ -5,15 +5,14 @@ import com.evrovan.dictation.database.room.OutlineSentence
 interface OutlineSentenceDao {
     fun migrate(fromUserId: String, toUserId: String)
 
-    fun getOutlineSentenceByRemoteId(remoteId: String, recordId: String, time: Long): List<OutlineSentence>
+    fun getOutlineSentenceByRemoteId(userId: String, deviceId: String, remoteId: Long): List<OutlineSentence>
 
     /**
-     * Parameter order differs from the remote-id lookups: outline id comes before record id, and
-     * time is an Int.
+     * Takes the same keys as getOutlineSentenceByRemoteId, plus the outline id.
      */
-    fun getOutlineSentenceByOutlineId(remoteId: String, outlineId: String, recordId: Long, time: Int): List<OutlineSentence>
+    fun getOutlineSentenceByOutlineId(userId: String, deviceId: String, remoteId: Long, outlineId: Int): List<OutlineSentence>
 
-    fun deleteOutlineSentenceByRemoteId(remoteId: String, recordId: String, time: Long)
+    fun deleteOutlineSentenceByRemoteId(userId: String, deviceId: String, remoteId: Long)
 
     fun remove(sentence: OutlineSentence)
 
