@@ -28,10 +28,10 @@ class SentenceDaoProxy(private val sentenceDao: SentenceDao) : SentenceDao {
         }
     }
 
-    override fun addNew(session: Sentence) {
+    override fun addNew(sentence: Sentence) {
         lock.withLock {
             DbLogger.log()
-            sentenceDao.addNew(session)
+            sentenceDao.addNew(sentence)
         }
     }
 
@@ -59,32 +59,32 @@ class SentenceDaoProxy(private val sentenceDao: SentenceDao) : SentenceDao {
         }
     }
 
-    override fun getBySentenceId(userId: String?, id: Long, sentenceId: Int): Sentence? {
+    override fun getBySentenceId(userId: String?, sessionId: Long, sentenceId: Int): Sentence? {
         return lock.withLock {
             DbLogger.log()
-            sentenceDao.getBySentenceId(userId, id, sentenceId)
+            sentenceDao.getBySentenceId(userId, sessionId, sentenceId)
         }
     }
 
     override fun getBySentenceIds(
         userId: String?,
-        id: Long,
+        sessionId: Long,
         sentenceIdList: IntArray
     ): List<Sentence> {
         return lock.withLock {
             DbLogger.log()
-            sentenceDao.getBySentenceIds(userId, id, sentenceIdList)
+            sentenceDao.getBySentenceIds(userId, sessionId, sentenceIdList)
         }
     }
 
     override fun getBySessionId(
         userId: String?,
-        id: Long,
+        sessionId: Long,
         fids: IntArray
     ): List<Sentence>? {
         return lock.withLock {
             DbLogger.log()
-            sentenceDao.getBySessionId(userId, id, fids)
+            sentenceDao.getBySessionId(userId, sessionId, fids)
         }
     }
 
@@ -94,42 +94,42 @@ class SentenceDaoProxy(private val sentenceDao: SentenceDao) : SentenceDao {
      */
     override fun getSentenceBySessionIdAndTag(
         userId: String,
-        id: Long,
+        sessionId: Long,
         tag: Int
     ): List<Sentence>? {
         return lock.withLock {
             DbLogger.log()
-            sentenceDao.getSentenceBySessionIdAndTag(userId, id, tag)
+            sentenceDao.getSentenceBySessionIdAndTag(userId, sessionId, tag)
         }
     }
 
-    override fun getSentencesBySessionId(userId: String?, id: Long): List<Sentence>? {
+    override fun getSentencesBySessionId(userId: String?, sessionId: Long): List<Sentence>? {
         return lock.withLock {
             DbLogger.log()
-            sentenceDao.getSentencesBySessionId(userId, id)
+            sentenceDao.getSentencesBySessionId(userId, sessionId)
         }
     }
 
     override fun getSentencesByStartTime(
         userId: String?,
-        id: Long,
+        sessionId: Long,
         start: Long,
         end: Long
     ): List<Sentence>? {
         return lock.withLock {
             DbLogger.log()
-            sentenceDao.getSentencesByStartTime(userId, id, start, end)
+            sentenceDao.getSentencesByStartTime(userId, sessionId, start, end)
         }
     }
 
     override fun getSentencesLimitTime(
         userId: String?,
-        id: Long,
+        sessionId: Long,
         endTime: Long
     ): List<Sentence>? {
         return lock.withLock {
             DbLogger.log()
-            sentenceDao.getSentencesLimitTime(userId, id, endTime)
+            sentenceDao.getSentencesLimitTime(userId, sessionId, endTime)
         }
     }
 
@@ -140,10 +140,10 @@ class SentenceDaoProxy(private val sentenceDao: SentenceDao) : SentenceDao {
         }
     }
 
-    override fun remove(session: Sentence) {
+    override fun remove(sentence: Sentence) {
         lock.withLock {
             DbLogger.log()
-            sentenceDao.remove(session)
+            sentenceDao.remove(sentence)
         }
     }
 
@@ -161,10 +161,10 @@ class SentenceDaoProxy(private val sentenceDao: SentenceDao) : SentenceDao {
         }
     }
 
-    override fun save(session: Sentence) {
+    override fun save(sentence: Sentence) {
         lock.withLock {
             DbLogger.log()
-            sentenceDao.save(session)
+            sentenceDao.save(sentence)
         }
     }
 
@@ -193,10 +193,10 @@ class SentenceDaoProxy(private val sentenceDao: SentenceDao) : SentenceDao {
         }
     }
 
-    override fun updateExistedDatabase(id: String, userId: String?) {
+    override fun updateExistedDatabase(deviceId: String, userId: String?) {
         lock.withLock {
             DbLogger.log()
-            sentenceDao.updateExistedDatabase(id, userId)
+            sentenceDao.updateExistedDatabase(deviceId, userId)
         }
     }
 
