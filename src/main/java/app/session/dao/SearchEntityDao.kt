@@ -7,7 +7,7 @@ interface SearchEntityDao {
     /**
      * Nullable result; callers handle null as well as an empty list.
      */
-    fun getBySessionId(sessionId: String?, time: Long): List<SearchEntity>?
+    fun getBySessionId(userId: String?, sessionId: Long): List<SearchEntity>?
 
     fun getAllExistedSearchEntitys(): List<SearchEntity>
 
@@ -15,7 +15,7 @@ interface SearchEntityDao {
 
     fun addNew(searchEntity: SearchEntity)
 
-    fun removeBySessionId(sessionId: String?, time: Long)
+    fun removeBySessionId(userId: String?, sessionId: Long)
 
     fun removeByUserId(userId: String)
 
@@ -26,9 +26,9 @@ interface SearchEntityDao {
     /**
      * The three keyword searches differ only in ordering: none, modified time or create time.
      */
-    fun getSearchEntitysByKeywords(key: String?, keywords: String): List<SearchEntity>
+    fun getSearchEntitysByKeywords(userId: String?, keywords: String): List<SearchEntity>
 
-    fun getSearchEntitysByKeywordsOrderByModifiedTime(key: String?, keywords: String): List<SearchEntity>
+    fun getSearchEntitysByKeywordsOrderByModifiedTime(userId: String?, keywords: String): List<SearchEntity>
 
-    fun getSearchEntitysByKeywordsOrderByCreateTime(key: String?, keywords: String): List<SearchEntity>
+    fun getSearchEntitysByKeywordsOrderByCreateTime(userId: String?, keywords: String): List<SearchEntity>
 }

@@ -156,8 +156,8 @@ public class SearchEntityDaoImpl implements SearchEntityDao {
     }
 
     @Override
-    public void removeBySessionId(String sessionId, long time) {
-        execute(__preparedStmtOfRemoveBySessionId, sessionId, time);
+    public void removeBySessionId(String userId, long sessionId) {
+        execute(__preparedStmtOfRemoveBySessionId, userId, sessionId);
     }
 
     @Override
@@ -200,8 +200,8 @@ public class SearchEntityDaoImpl implements SearchEntityDao {
     }
 
     @Override
-    public List<SearchEntity> getBySessionId(String sessionId, long time) {
-        return query("SELECT * FROM SearchEntity WHERE userId = ? AND sessionRemoteId = ?", sessionId, time);
+    public List<SearchEntity> getBySessionId(String userId, long sessionId) {
+        return query("SELECT * FROM SearchEntity WHERE userId = ? AND sessionRemoteId = ?", userId, sessionId);
     }
 
     @Override
@@ -210,20 +210,20 @@ public class SearchEntityDaoImpl implements SearchEntityDao {
     }
 
     @Override
-    public List<SearchEntity> getSearchEntitysByKeywords(String key, String keywords) {
+    public List<SearchEntity> getSearchEntitysByKeywords(String userId, String keywords) {
         return query("SELECT * FROM SearchEntity WHERE userId = ? AND (title LIKE ? OR content LIKE ?)",
-                key, "%" + keywords + "%", "%" + keywords + "%");
+                userId, "%" + keywords + "%", "%" + keywords + "%");
     }
 
     @Override
-    public List<SearchEntity> getSearchEntitysByKeywordsOrderByModifiedTime(String key, String keywords) {
+    public List<SearchEntity> getSearchEntitysByKeywordsOrderByModifiedTime(String userId, String keywords) {
         return query("SELECT * FROM SearchEntity WHERE userId = ? AND (title LIKE ? OR content LIKE ?) ORDER BY lastModifiedTime DESC",
-                key, "%" + keywords + "%", "%" + keywords + "%");
+                userId, "%" + keywords + "%", "%" + keywords + "%");
     }
 
     @Override
-    public List<SearchEntity> getSearchEntitysByKeywordsOrderByCreateTime(String key, String keywords) {
+    public List<SearchEntity> getSearchEntitysByKeywordsOrderByCreateTime(String userId, String keywords) {
         return query("SELECT * FROM SearchEntity WHERE userId = ? AND (title LIKE ? OR content LIKE ?) ORDER BY createdAt DESC",
-                key, "%" + keywords + "%", "%" + keywords + "%");
+                userId, "%" + keywords + "%", "%" + keywords + "%");
     }
 }
