@@ -1,15 +1,16 @@
 package com.evrovan.dictation.database.room
 
 import app.session.dao.DbLogger
-import app.session.dao.SearchEntityDao as SearchDao
+import app.session.dao.SearchEntityDao
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
 /**
- * Every SearchDao call runs under this proxy's own lock, so calls made through one proxy run one
- * at a time. Another proxy, or direct use of searchDao, is not serialized against these calls.
+ * Every SearchEntityDao call runs under this proxy's own lock, so calls made through one proxy run
+ * one at a time. Another proxy, or direct use of searchEntityDao, is not serialized against these
+ * calls.
  */
-class SearchDaoProxy(private val searchDao: SearchDao) : SearchDao {
+class SearchDaoProxy(private val searchEntityDao: SearchEntityDao) : SearchEntityDao {
     /**
      * Reentrant, so a call that comes back into this proxy on the same thread does not block
      * itself. withLock releases the lock even when the delegate throws.
@@ -19,7 +20,7 @@ class SearchDaoProxy(private val searchDao: SearchDao) : SearchDao {
     override fun addNew(search: SearchEntity) {
         lock.withLock {
             DbLogger.log()
-            searchDao.addNew(search)
+            searchEntityDao.addNew(search)
         }
     }
 
@@ -28,21 +29,21 @@ class SearchDaoProxy(private val searchDao: SearchDao) : SearchDao {
             // The log call comes before the query and inside the lock, so log order matches
             // execution order. The list is handed back after the lock is released.
             DbLogger.log()
-            searchDao.getAllExistedSearchEntitys()
+            searchEntityDao.getAllExistedSearchEntitys()
         }
     }
 
-    override fun getBySessionId(userId: String?, id: Long): List<SearchEntity>? {
+    override fun getBySessionId(userId: String?, sessionId: Long): List<SearchEntity>? {
         return lock.withLock {
             DbLogger.log()
-            searchDao.getBySessionId(userId, id)
+            searchEntityDao.getBySessionId(userId, sessionId)
         }
     }
 
     override fun getSearchEntitysByKeywords(userId: String?, keywords: String): List<SearchEntity> {
         return lock.withLock {
             DbLogger.log()
-            searchDao.getSearchEntitysByKeywords(userId, keywords)
+            searchEntityDao.getSearchEntitysByKeywords(userId, keywords)
         }
     }
 
@@ -52,7 +53,7 @@ class SearchDaoProxy(private val searchDao: SearchDao) : SearchDao {
     ): List<SearchEntity> {
         return lock.withLock {
             DbLogger.log()
-            searchDao.getSearchEntitysByKeywordsOrderByCreateTime(userId, keywords)
+            searchEntityDao.getSearchEntitysByKeywordsOrderByCreateTime(userId, keywords)
         }
     }
 
@@ -62,7 +63,7 @@ class SearchDaoProxy(private val searchDao: SearchDao) : SearchDao {
     ): List<SearchEntity> {
         return lock.withLock {
             DbLogger.log()
-            searchDao.getSearchEntitysByKeywordsOrderByModifiedTime(userId, keywords)
+            searchEntityDao.getSearchEntitysByKeywordsOrderByModifiedTime(userId, keywords)
         }
     }
 
@@ -73,35 +74,35 @@ class SearchDaoProxy(private val searchDao: SearchDao) : SearchDao {
     override fun migrate(oldUserId: String, newUserId: String) {
         lock.withLock {
             DbLogger.log()
-            searchDao.migrate(oldUserId, newUserId)
+            searchEntityDao.migrate(oldUserId, newUserId)
         }
     }
 
     override fun removeBySessionId(userId: String?, sessionId: Long) {
         lock.withLock {
             DbLogger.log()
-            searchDao.removeBySessionId(userId, sessionId)
+            searchEntityDao.removeBySessionId(userId, sessionId)
         }
     }
 
     override fun removeByUserId(userId: String) {
         lock.withLock {
             DbLogger.log()
-            searchDao.removeByUserId(userId)
+            searchEntityDao.removeByUserId(userId)
         }
     }
 
     override fun save(search: SearchEntity) {
         lock.withLock {
             DbLogger.log()
-            searchDao.save(search)
+            searchEntityDao.save(search)
         }
     }
 
-    override fun updateExistedDatabase(id: String, userId: String?) {
+    override fun updateExistedDatabase(fromUserId: String, toUserId: String?) {
         lock.withLock {
             DbLogger.log()
-            searchDao.updateExistedDatabase(id, userId)
+            searchEntityDao.updateExistedDatabase(fromUserId, toUserId)
         }
     }
 
