@@ -20,6 +20,6 @@ interface UserDao {
     /**
      * Overwrites all profile fields in one call rather than one per field.
      */
-    fun updateUserInfo(id: String, nickname: String, sex: Int, head: String, sgUnionId: String, data: String)
+    fun updateUserInfo(nickname: String, gender: String, careerId: Int, career: String, head: String, userId: String)
     fun logoutUser()
 }
