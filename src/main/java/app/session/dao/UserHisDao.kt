@@ -9,7 +9,7 @@ interface UserHisDao {
 
     fun getAllUserHis(): List<UserHis>
 
-    fun getUserHis(id: Long): UserHis?
+    fun getUserHis(equId: Long): UserHis?
 
     fun addNew(userHis: UserHis)
 }

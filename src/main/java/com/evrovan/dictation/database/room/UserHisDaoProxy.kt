@@ -28,10 +28,10 @@ class UserHisDaoProxy(private val userHisDao: UserHisDao): UserHisDao {
     /**
      * The result is passed back as-is, without any null check.
      */
-    override fun getUserHis(sn: Long): UserHis? {
+    override fun getUserHis(equId: Long): UserHis? {
         lock.withLock {
             DbLogger.log()
-            return userHisDao.getUserHis(sn)
+            return userHisDao.getUserHis(equId)
         }
     }
 }
