@@ -128,8 +128,8 @@ public class AIMarkDaoImpl implements AIMarkDao {
 
     @Override
     public void addNew(AIMark newAIMark) {
-        // d() sits in finally, so it runs even if the adapter throws. j() is reached only when the
-        // write returns normally.
+        // endTransaction() sits in finally, so it runs even if the adapter throws.
+        // setTransactionSuccessful() is reached only when the write returns normally.
         __db.beginTransaction();
         try {
             __insertionAdapterOfAIMark.insert(newAIMark);
@@ -174,8 +174,8 @@ public class AIMarkDaoImpl implements AIMarkDao {
 
     @Override
     public void deleteAIMarksByRecordId(String recordId) {
-        // The shared statement is taken before b() and handed back with a(_stmt) in finally, after
-        // d(), whether or not execution throws.
+        // The shared statement is taken before beginTransaction() and handed back with
+        // release(_stmt) in finally, after endTransaction(), whether or not execution throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByRecordId.acquire();
         __db.beginTransaction();
         try {

@@ -2330,8 +2330,9 @@ public class SessionDaoImpl implements SessionDao {
         } else {
             _statement.bindString(_argIndex, userId);
         }
-        // Rows are read only inside a() of this anonymous object. The userId bound above stays
-        // fixed for the life of the returned LiveData, so watching another user takes a new call.
+        // Rows are read only inside compute() of this anonymous object. The userId bound above
+        // stays fixed for the life of the returned LiveData, so watching another user takes a new
+        // call.
         return new ComputableLiveData<List<Session>>() {
             public InvalidationTracker.Observer queryObserver;
 
@@ -2342,9 +2343,9 @@ public class SessionDaoImpl implements SessionDao {
 
             @Override
             public List<Session> compute() {
-                // queryObserver is created and handed to database.f().b only on the first run of a().
-                // Later runs reuse it rather than building another one. It watches the "Session"
-                // table, and a change there calls c().
+                // queryObserver is created and handed to addWeakObserver only on the first run of
+                // compute(). Later runs reuse it rather than building another one. It watches the
+                // "Session" table, and a change there calls invalidate().
                 if (queryObserver == null) {
                     queryObserver = new InvalidationTracker.Observer("Session") {
                         @Override
@@ -2355,8 +2356,8 @@ public class SessionDaoImpl implements SessionDao {
                     database.getInvalidationTracker().addWeakObserver(queryObserver);
                 }
                 // Only the cursor is closed after each run. _statement was built once in
-                // getAllSynchronized and every run of a() reuses it, so its b() is left to
-                // finalize rather than a finally block.
+                // getAllSynchronized and every run of compute() reuses it, so its release() is left
+                // to finalize rather than a finally block.
                 final Cursor _cursor = database.query(_statement);
                 try {
                     // getColumnIndexOrThrow throws IllegalArgumentException if a name is missing
@@ -6715,13 +6716,13 @@ public class SessionDaoImpl implements SessionDao {
         }
         _argIndex = 2;
         _statement.bindLong(_argIndex, limit);
-        // a() below builds the list from a fresh query each time it runs; b() returns the LiveData
-        // that callers observe.
+        // compute() below builds the list from a fresh query each time it runs; getLiveData()
+        // returns the LiveData that callers observe.
         return new ComputableLiveData<List<Session>>() {
             public InvalidationTracker.Observer queryObserver;
 
-            // a() may run many times against the same bound statement, so it is kept for the life
-            // of this object; finalize is the only place _statement.b() is called.
+            // compute() may run many times against the same bound statement, so it is kept for the
+            // life of this object; finalize is the only place _statement.release() is called.
             @Override
             public void finalize() {
                 _statement.release();
@@ -6729,8 +6730,8 @@ public class SessionDaoImpl implements SessionDao {
 
             @Override
             public List<Session> compute() {
-                // The observer is created and registered only on the first run. Later runs of a()
-                // reuse it, so repeated re-queries never stack up duplicate observers.
+                // The observer is created and registered only on the first run. Later runs of
+                // compute() reuse it, so repeated re-queries never stack up duplicate observers.
                 if (queryObserver == null) {
                     // re-run the query whenever the Session table changes
                     queryObserver = new InvalidationTracker.Observer("Session") {
@@ -10003,18 +10004,18 @@ public class SessionDaoImpl implements SessionDao {
   }
 
   /**
-   * The whole list is passed in one call, so all rows share a single database.b() / database.j() /
-   * database.d() sequence instead of one per row.
+   * The whole list is passed in one call, so all rows share a single beginTransaction() /
+   * setTransactionSuccessful() / endTransaction() sequence instead of one per row.
    */
   @Override
   public void addNew(List<Session> session) {
-    // database.b() sits outside the try, so if it throws, database.d() in the finally block is never
-    // reached.
+    // beginTransaction() sits outside the try, so if it throws, endTransaction() in the finally
+    // block is never reached.
     database.beginTransaction();
     try {
       insertAdapter.insert(session);
-      // database.j() runs only when the call above returned normally. On an exception, control jumps
-      // to finally, where database.d() runs either way.
+      // setTransactionSuccessful() runs only when the call above returned normally. On an
+      // exception, control jumps to finally, where endTransaction() runs either way.
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -10042,8 +10043,8 @@ public class SessionDaoImpl implements SessionDao {
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
-      // The statement goes back to the field it came from only after database.d(), on success and on
-      // failure alike. It must not be used again after this line.
+      // The statement goes back to the field it came from only after endTransaction(), on success
+      // and on failure alike. It must not be used again after this line.
       updateRecognizeTime.release(stmt);
     }
   }
@@ -10077,8 +10078,9 @@ public class SessionDaoImpl implements SessionDao {
   @Override
   public void updateState(String userId, long remoteId, SyncStatus state,
       FrontStatus front_status, RecognizeStatus recognize_state) {
-    // Order matters in each method: obtain the statement, call database.b(), bind, run y(), call
-    // database.j(), then database.d() and hand the statement back. Moving database.j() ahead of y() would mean
+    // Order matters in each method: obtain the statement, call beginTransaction(), bind, run
+    // executeUpdateDelete(), call setTransactionSuccessful(), then endTransaction() and hand the
+    // statement back. Moving setTransactionSuccessful() ahead of executeUpdateDelete() would mean
     // it runs even when execution has not happened yet.
     final SupportSQLiteStatement stmt = updateSyncFrontRecognizeStatus.acquire();
     database.beginTransaction();
@@ -10921,7 +10923,7 @@ public class SessionDaoImpl implements SessionDao {
             return _result;
         } finally {
             // Runs on both normal return and exception, so the cursor is always closed and
-            // _statement.b() always called once per call, after the last row is read.
+            // _statement.release() always called once per call, after the last row is read.
             _cursor.close();
             _statement.release();
         }

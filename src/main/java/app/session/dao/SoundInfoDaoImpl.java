@@ -81,7 +81,8 @@ public class SoundInfoDaoImpl implements SoundInfoDao {
     @Override
     public void addAllNew(final List<SoundInfo> soundInfos) {
         database.beginTransaction();
-        // j() is reached only if the batch insert did not throw; d() runs in every case.
+        // setTransactionSuccessful() is reached only if the batch insert did not throw;
+        // endTransaction() runs in every case.
         try {
             insertAdapter.insert(soundInfos);
             database.setTransactionSuccessful();
@@ -92,8 +93,8 @@ public class SoundInfoDaoImpl implements SoundInfoDao {
 
     @Override
     public void deleteSoundInfoByRecordId(final String recordId) {
-        // The statement is taken before b() and handed back to the adapter in finally, after d(),
-        // even when the delete throws.
+        // The statement is taken before beginTransaction() and handed back to the adapter in
+        // finally, after endTransaction(), even when the delete throws.
         final SupportSQLiteStatement _stmt = deleteByRecordAdapter.acquire();
         database.beginTransaction();
         try {
@@ -155,7 +156,7 @@ public class SoundInfoDaoImpl implements SoundInfoDao {
             }
             return _result;
         } finally {
-            // The cursor is closed before b(), even when reading a row throws.
+            // The cursor is closed before release(), even when reading a row throws.
             _cursor.close();
             _statement.release();
         }

@@ -81,7 +81,8 @@ public class SummaryDaoImpl implements SummaryDao {
     @Override
         public void addNew(final Summary summary) {
         database.beginTransaction();
-        // j() is reached only if the insert did not throw; d() runs in every case.
+        // setTransactionSuccessful() is reached only if the insert did not throw; endTransaction()
+        // runs in every case.
         try {
             insertAdapter.insert(summary);
             database.setTransactionSuccessful();
@@ -164,8 +165,8 @@ public class SummaryDaoImpl implements SummaryDao {
 
     @Override
     public void removeByUserId(final String userId) {
-        // The statement goes back to its adapter in finally, after d(), whether or not the delete
-        // succeeded.
+        // The statement goes back to its adapter in finally, after endTransaction(), whether or not
+        // the delete succeeded.
         final SupportSQLiteStatement _stmt = deleteByUserIdAdapter.acquire();
         database.beginTransaction();
         try {
