@@ -44,7 +44,7 @@ class FtsManager {
         this.ftsManagerCallback = callback
     }
 
-    private val segmenter = SearchManager()
+    private val searchManager = SearchManager()
 
     /**
      * Runs in the background. The index is initialised even when the dictionaries are incomplete;

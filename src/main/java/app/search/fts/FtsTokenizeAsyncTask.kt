@@ -32,7 +32,7 @@ class FtsTokenizeAsyncTask(private val mFtsTokenizeCallback: FtsTokenizeCallback
         MyDatabase.getInstance(context).sessionDao()
     }
 
-    private val segmenter: SearchManager = SearchManager()
+    private val searchManager: SearchManager = SearchManager()
 
     private val context: Context
         get() = AppProvider.instance.application.applicationContext
@@ -120,8 +120,8 @@ class FtsTokenizeAsyncTask(private val mFtsTokenizeCallback: FtsTokenizeCallback
             if (isCancelled) {
                 return
             }
-            // Sessions marked deleted are removed both from the segmenter and from the FTS table.
-            segmenter.deleteSync(session.remoteId)
+            // Sessions marked deleted are removed both from the search entities and from the FTS table.
+            searchManager.deleteSync(session.remoteId)
             Logger2.b(this, "delete item begin, title:" + session.title, "search")
             FtsUtil.deleteFtsTableById(session.remoteId.toString())
             Logger2.b(this, "delete item finished", "search")
@@ -167,7 +167,7 @@ class FtsTokenizeAsyncTask(private val mFtsTokenizeCallback: FtsTokenizeCallback
                     FtsUtil.deleteFtsTableById(ftsEntityItems[0].id)
                     Logger2.b(this, "delete item finished after check update", "search")
                 }
-                val seg_str = segmenter.buildSearchContent(session)
+                val seg_str = searchManager.buildSearchContent(session)
                 var json: PoiJson? = null
                 // A malformed address is logged and indexed as an empty address instead of
                 // aborting the build.
