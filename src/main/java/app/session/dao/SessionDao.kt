@@ -36,9 +36,9 @@ interface SessionDao {
     fun getLastTime(userId: String?): Long?
     fun getLiveAllByTypes(userId: String?, types: Array<SessionType>): LiveData<List<Session>>
     fun getLiveAllInternal(userId: String?): List<Session>
-    fun getLiveSessionByRId(uid: String?, rId: Long): Session?
-    fun getPhoneRecordAudioCount(uid: String?): Int
-    fun getRecognizeTime(uid: String?, mRemoteId: Long): Long
+    fun getLiveSessionByRId(userId: String?, remoteId: Long): Session?
+    fun getPhoneRecordAudioCount(userId: String?): Int
+    fun getRecognizeTime(userId: String?, remoteId: Long): Long
     fun getSearchResultLivedata(userId: String?, remoteIds: LongArray): LiveData<List<Session>>
     fun getSessionByFrontInternal(userId: String?, remoteId: Long): Session?
     fun getSessionByRId(userId: String?, remoteId: Long): Session?

@@ -5363,7 +5363,7 @@ public class SessionDaoImpl implements SessionDao {
     }
 
     @Override
-    public Session getLiveSessionByRId(String uid, long rId) {
+    public Session getLiveSessionByRId(String userId, long remoteId) {
         Session session;
         // Only rows whose syncStatus is neither 'Delete' nor 'Remove' count as live. The
         // placeholder order is userId then remoteId, matching the bind indexes below.
@@ -5371,15 +5371,15 @@ public class SessionDaoImpl implements SessionDao {
         // The argument count passed to acquire must equal the number of '?' placeholders in the
         // SQL (two here).
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
-        // A null uid is bound as SQL NULL. Because `userId = NULL` is never true in SQL, a null
-        // uid always yields no row and the method returns null.
-        if (uid == null) {
+        // A null userId is bound as SQL NULL. Because `userId = NULL` is never true in SQL, a null
+        // userId always yields no row and the method returns null.
+        if (userId == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, uid);
+            _statement.bindString(1, userId);
         }
 
-        _statement.bindLong(2, rId);
+        _statement.bindLong(2, remoteId);
         Cursor _cursor = database.query(_statement);
 
         try {
@@ -5589,7 +5589,7 @@ public class SessionDaoImpl implements SessionDao {
     }
 
     @Override
-    public int getPhoneRecordAudioCount(String uid) {
+    public int getPhoneRecordAudioCount(String userId) {
 
         // The 0 here is overwritten on both branches below. It is only the value a caller sees if
         // the query itself throws before the return.
@@ -5600,11 +5600,11 @@ public class SessionDaoImpl implements SessionDao {
         // excluded.
         String _sql = "SELECT count(id) FROM Session WHERE userId = ? AND (syncStatus == 'Recording' OR syncStatus =='Synchronized' OR syncStatus =='Finish') AND isFrom = 1";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        // A null uid binds NULL, which matches no row, so the count comes back as 0.
-        if (uid == null) {
+        // A null userId binds NULL, which matches no row, so the count comes back as 0.
+        if (userId == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, uid);
+            _statement.bindString(1, userId);
         }
         Cursor _cursor = database.query(_statement);
         try {
@@ -5627,7 +5627,7 @@ public class SessionDaoImpl implements SessionDao {
     }
 
     @Override
-    public long getRecognizeTime(String uid, long mRemoteId) {
+    public long getRecognizeTime(String userId, long remoteId) {
         Long result = 0L;
         // Unlike getLiveSessionByRId, this query does not exclude 'Delete' or 'Remove' rows. It
         // also binds remoteId first and userId second, the reverse of the method's parameter
@@ -5636,12 +5636,12 @@ public class SessionDaoImpl implements SessionDao {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         // Index 1 is remoteId and index 2 is userId, following the placeholder order in the SQL
         // rather than the argument order.
-        _statement.bindLong(1, mRemoteId);
-        // A null uid matches no row, so the method returns 0.
-        if (uid == null) {
+        _statement.bindLong(1, remoteId);
+        // A null userId matches no row, so the method returns 0.
+        if (userId == null) {
             _statement.bindNull(2);
         } else {
-            _statement.bindString(2, uid);
+            _statement.bindString(2, userId);
         }
         Cursor _cursor = database.query(_statement);
         try {
