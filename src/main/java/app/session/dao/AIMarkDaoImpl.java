@@ -120,8 +120,7 @@ public class AIMarkDaoImpl implements AIMarkDao {
         this.__preparedStmtOfDeleteByRecordId = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                final String _query = "DELETE FROM AIMark WHERE  record_id = ?";
-                return _query;
+                return "DELETE FROM AIMark WHERE  record_id = ?";
             }
         };
     }

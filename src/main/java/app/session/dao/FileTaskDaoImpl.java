@@ -209,38 +209,33 @@ public class FileTaskDaoImpl implements FileTaskDao {
         updateWaveStatement = new SharedSQLiteStatement(db) {
             @Override
             public String createQuery() {
-                final String _query = "UPDATE FileTask SET wave=? WHERE sessionId = ? AND userId = ?  AND fileId = ?";
-                return _query;
+                return "UPDATE FileTask SET wave=? WHERE sessionId = ? AND userId = ?  AND fileId = ?";
             }
         };
         // Deletes every file of one session for one user.
         deleteBySessionIdStatement = new SharedSQLiteStatement(db) {
             @Override
             public String createQuery() {
-                final String _query = "DELETE FROM FileTask WHERE sessionId = ? AND userId = ? ";
-                return _query;
+                return "DELETE FROM FileTask WHERE sessionId = ? AND userId = ? ";
             }
         };
         // Updates every file of one session, because fileId is not part of the WHERE clause.
         updateSyncStatusStatement = new SharedSQLiteStatement(db) {
             @Override
             public String createQuery() {
-                final String _query = "UPDATE FileTask SET syncStatus=? WHERE sessionId = ? AND userId = ? ";
-                return _query;
+                return "UPDATE FileTask SET syncStatus=? WHERE sessionId = ? AND userId = ? ";
             }
         };
         updateDurationStatement = new SharedSQLiteStatement(db) {
             @Override
             public String createQuery() {
-                final String _query = "UPDATE FileTask SET duration=? WHERE sessionId = ? AND fileId = ? AND userId = ? ";
-                return _query;
+                return "UPDATE FileTask SET duration=? WHERE sessionId = ? AND fileId = ? AND userId = ? ";
             }
         };
         updateLengthStatement = new SharedSQLiteStatement(db) {
             @Override
             public String createQuery() {
-                final String _query = "UPDATE FileTask SET length=? WHERE sessionId = ? AND fileId = ? AND userId = ? ";
-                return _query;
+                return "UPDATE FileTask SET length=? WHERE sessionId = ? AND fileId = ? AND userId = ? ";
             }
         };
         // The WHERE order here is sessionId, userId, fileId, unlike updateDurationStatement and
@@ -249,29 +244,25 @@ public class FileTaskDaoImpl implements FileTaskDao {
         updateFileSyncStatusStatement = new SharedSQLiteStatement(db) {
             @Override
             public String createQuery() {
-                final String _query = "UPDATE FileTask SET syncStatus=? WHERE sessionId = ?  AND userId = ? AND fileId = ?";
-                return _query;
+                return "UPDATE FileTask SET syncStatus=? WHERE sessionId = ?  AND userId = ? AND fileId = ?";
             }
         };
         updateFrontStatusStatement = new SharedSQLiteStatement(db) {
             @Override
             public String createQuery() {
-                final String _query = "UPDATE FileTask SET frontStatus=? WHERE sessionId = ? AND fileId = ? AND userId = ?";
-                return _query;
+                return "UPDATE FileTask SET frontStatus=? WHERE sessionId = ? AND fileId = ? AND userId = ?";
             }
         };
         updateSyncRecognizedStatement = new SharedSQLiteStatement(db) {
             @Override
             public String createQuery() {
-                final String _query = "UPDATE FileTask SET syncStatus=?, recognizeStatus=? WHERE sessionId = ? AND fileId = ? AND userId = ?";
-                return _query;
+                return "UPDATE FileTask SET syncStatus=?, recognizeStatus=? WHERE sessionId = ? AND fileId = ? AND userId = ?";
             }
         };
         updateSyncFrontStatement = new SharedSQLiteStatement(db) {
             @Override
             public String createQuery() {
-                final String _query = "UPDATE FileTask SET syncStatus=?, frontStatus=? WHERE sessionId = ? AND fileId = ? AND userId = ?";
-                return _query;
+                return "UPDATE FileTask SET syncStatus=?, frontStatus=? WHERE sessionId = ? AND fileId = ? AND userId = ?";
             }
         };
         // Placeholders are syncStatus, recognizeStatus, recognizedIndex, then sessionId, userId,
@@ -279,16 +270,14 @@ public class FileTaskDaoImpl implements FileTaskDao {
         updateStatusAndIndexStatement = new SharedSQLiteStatement(db) {
             @Override
             public String createQuery() {
-                final String _query = "UPDATE FileTask SET syncStatus=?, recognizeStatus=? ,recognizedIndex=? WHERE sessionId = ? AND userId = ? AND fileId = ?";
-                return _query;
+                return "UPDATE FileTask SET syncStatus=?, recognizeStatus=? ,recognizedIndex=? WHERE sessionId = ? AND userId = ? AND fileId = ?";
             }
         };
 
         updateExistedDatabaseStatement = new SharedSQLiteStatement(db) {
             @Override
             public String createQuery() {
-                final String _query = "UPDATE FileTask SET deviceId=?, userId=?";
-                return _query;
+                return "UPDATE FileTask SET deviceId=?, userId=?";
             }
         };
 
@@ -296,16 +285,14 @@ public class FileTaskDaoImpl implements FileTaskDao {
         migrateStatement = new SharedSQLiteStatement(db) {
             @Override
             public String createQuery() {
-                final String _query = "UPDATE FileTask SET userId = ? WHERE userId = ?";
-                return _query;
+                return "UPDATE FileTask SET userId = ? WHERE userId = ?";
             }
         };
         // Deletes every row owned by one user.
         deleteByUserIdStatement = new SharedSQLiteStatement(db) {
             @Override
             public String createQuery() {
-                final String _query = "DELETE FROM FileTask WHERE userId = ?";
-                return _query;
+                return "DELETE FROM FileTask WHERE userId = ?";
             }
         };
     }

@@ -93,8 +93,7 @@ public class ImageDaoImpl implements ImageDao {
       public String createQuery() {
         // With a null collectionId the test becomes collection_id = NULL, which SQLite never
         // treats as true, so nothing is deleted.
-        final String _query = "DELETE FROM Image WHERE  collection_id = ?";
-        return _query;
+        return "DELETE FROM Image WHERE  collection_id = ?";
       }
     };
   }

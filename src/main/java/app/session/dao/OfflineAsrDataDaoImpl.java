@@ -88,15 +88,13 @@ public class OfflineAsrDataDaoImpl implements OfflineAsrDataDao {
       public String createQuery() {
         // Only start_frame is compared, not end_frame. Every row of this user and remote id that
         // starts at the given frame is removed.
-        final String _query = "delete from OfflineAsrData where user_id = ? and remote_id = ? and start_frame = ?";
-        return _query;
+        return "delete from OfflineAsrData where user_id = ? and remote_id = ? and start_frame = ?";
       }
     };
     this.__preparedStmtOfDeleteByUserAndRemote = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "delete from OfflineAsrData where user_id = ? and remote_id = ?";
-        return _query;
+        return "delete from OfflineAsrData where user_id = ? and remote_id = ?";
       }
     };
     this.__preparedStmtOfMigrate = new SharedSQLiteStatement(__db) {
@@ -104,15 +102,13 @@ public class OfflineAsrDataDaoImpl implements OfflineAsrDataDao {
       public String createQuery() {
         // The SET value is bound first and the WHERE value second, so migrate binds toUserId at 1
         // and fromUserId at 2. Swapping them would move rows the other way.
-        final String _query = "UPDATE OfflineAsrData SET user_id = ? WHERE user_id = ?";
-        return _query;
+        return "UPDATE OfflineAsrData SET user_id = ? WHERE user_id = ?";
       }
     };
     this.__preparedStmtOfRemoveByUserId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM OfflineAsrData where user_id = ? ";
-        return _query;
+        return "DELETE FROM OfflineAsrData where user_id = ? ";
       }
     };
   }

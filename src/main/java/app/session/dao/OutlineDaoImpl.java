@@ -140,8 +140,7 @@ public class OutlineDaoImpl implements OutlineDao {
       public String createQuery() {
         // device_id is not compared, so outlines with the same remote, user and outline id on
         // different devices all get the new labels.
-        final String _query = "UPDATE Outline SET labels =? WHERE remote_id = ? AND user_id = ? AND outline_id = ?";
-        return _query;
+        return "UPDATE Outline SET labels =? WHERE remote_id = ? AND user_id = ? AND outline_id = ?";
       }
     };
     this.__preparedStmtOfDeleteOutlineByRemoteId = new SharedSQLiteStatement(__db) {
@@ -149,15 +148,13 @@ public class OutlineDaoImpl implements OutlineDao {
       public String createQuery() {
         // Unlike the label update, this delete is scoped to one device as well as to the user and
         // remote id.
-        final String _query = "DELETE FROM Outline WHERE  remote_id = ? AND device_id=?  AND user_id = ?";
-        return _query;
+        return "DELETE FROM Outline WHERE  remote_id = ? AND device_id=?  AND user_id = ?";
       }
     };
     this.__preparedStmtOfMigrate = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE Outline SET user_id = ? WHERE user_id = ?";
-        return _query;
+        return "UPDATE Outline SET user_id = ? WHERE user_id = ?";
       }
     };
   }

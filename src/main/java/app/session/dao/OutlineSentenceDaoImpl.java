@@ -160,8 +160,7 @@ public class OutlineSentenceDaoImpl implements OutlineSentenceDao {
       public String createQuery() {
         // Under SQL rules "= NULL" is never true, so a null deviceId or userId matches no rows and
         // nothing is deleted.
-        final String _query = "DELETE FROM OutlineSentence WHERE  remote_id = ? AND device_id=? AND user_id = ?";
-        return _query;
+        return "DELETE FROM OutlineSentence WHERE  remote_id = ? AND device_id=? AND user_id = ?";
       }
     };
     this.__preparedStmtOfMigrate = new SharedSQLiteStatement(__db) {
@@ -170,8 +169,7 @@ public class OutlineSentenceDaoImpl implements OutlineSentenceDao {
         // If oldUserId is null, no row matches and nothing changes. If newUserId is null, the
         // moved rows get a null user_id, and the user_id lookups in this class can no longer find
         // them.
-        final String _query = "UPDATE OutlineSentence SET user_id = ? WHERE user_id = ?";
-        return _query;
+        return "UPDATE OutlineSentence SET user_id = ? WHERE user_id = ?";
       }
     };
   }

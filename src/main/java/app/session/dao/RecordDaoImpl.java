@@ -502,8 +502,7 @@ public class RecordDaoImpl implements RecordDao {
     this.deleteByRemoteIdAndUserIdStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM Record WHERE remote_id = ? AND userId = ? ";
-        return _query;
+        return "DELETE FROM Record WHERE remote_id = ? AND userId = ? ";
       }
     };
     this.updateTransferStateStatement = new SharedSQLiteStatement(__db) {
@@ -512,51 +511,44 @@ public class RecordDaoImpl implements RecordDao {
         // Keyed by userId and record_id, in that order. The same holds for the storage-type,
         // extra-info and title statements. The keyed methods bind their slots in this order, not
         // in parameter order.
-        final String _query = "UPDATE Record SET transfer_state=? WHERE userId = ? AND record_id=?";
-        return _query;
+        return "UPDATE Record SET transfer_state=? WHERE userId = ? AND record_id=?";
       }
     };
     this.updateStorageTypeStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE Record SET storageType=? WHERE userId = ? AND record_id=?";
-        return _query;
+        return "UPDATE Record SET storageType=? WHERE userId = ? AND record_id=?";
       }
     };
     this.updateStorageTypeAndTransStateStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE Record SET storageType=?, transfer_state=? WHERE userId = ? AND record_id=?";
-        return _query;
+        return "UPDATE Record SET storageType=?, transfer_state=? WHERE userId = ? AND record_id=?";
       }
     };
     this.deleteByRemoteIdStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Matches on remote_id alone; no userId condition.
-        final String _query = "Delete From Record Where remote_id=?";
-        return _query;
+        return "Delete From Record Where remote_id=?";
       }
     };
     this.updateRecordIdAndKeyStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "Update Record SET record_id=? ,object_key=? WHERE remote_id = ? AND userId = ?";
-        return _query;
+        return "Update Record SET record_id=? ,object_key=? WHERE remote_id = ? AND userId = ?";
       }
     };
     this.updateNewExtraInfoStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE Record SET new_extra_info=? WHERE userId = ? AND record_id=?";
-        return _query;
+        return "UPDATE Record SET new_extra_info=? WHERE userId = ? AND record_id=?";
       }
     };
     this.updateTitleStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE Record SET title=? WHERE userId = ? AND record_id=?";
-        return _query;
+        return "UPDATE Record SET title=? WHERE userId = ? AND record_id=?";
       }
     };
     this.updateSpeakerNamesStatement = new SharedSQLiteStatement(__db) {
@@ -564,100 +556,86 @@ public class RecordDaoImpl implements RecordDao {
       public String createQuery() {
         // This and the following statements are keyed by remote_id and then userId. The matching
         // methods bind remoteId in slot 2 and userId in slot 3.
-        final String _query = "UPDATE Record SET speaker_names=? WHERE remote_id = ? AND userId = ? ";
-        return _query;
+        return "UPDATE Record SET speaker_names=? WHERE remote_id = ? AND userId = ? ";
       }
     };
     this.updateAudioDurationStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE Record SET audio_duration=? WHERE remote_id = ? AND userId = ? ";
-        return _query;
+        return "UPDATE Record SET audio_duration=? WHERE remote_id = ? AND userId = ? ";
       }
     };
     this.updateSpeakerModelStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE Record SET recommended_speaker_cnt=? WHERE remote_id = ? AND userId = ? ";
-        return _query;
+        return "UPDATE Record SET recommended_speaker_cnt=? WHERE remote_id = ? AND userId = ? ";
       }
     };
     this.updateCollectionIdStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE Record SET collection_id=? WHERE remote_id = ? AND userId = ? ";
-        return _query;
+        return "UPDATE Record SET collection_id=? WHERE remote_id = ? AND userId = ? ";
       }
     };
     this.updateEditStatusStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE Record SET edit_status=? WHERE remote_id = ? AND userId = ? ";
-        return _query;
+        return "UPDATE Record SET edit_status=? WHERE remote_id = ? AND userId = ? ";
       }
     };
     this.updateTransferOrderIdStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE Record SET transfer_order_id=? WHERE remote_id = ? AND userId = ? ";
-        return _query;
+        return "UPDATE Record SET transfer_order_id=? WHERE remote_id = ? AND userId = ? ";
       }
     };
     this.updateVersionStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE Record SET version=? WHERE remote_id = ? AND userId = ? ";
-        return _query;
+        return "UPDATE Record SET version=? WHERE remote_id = ? AND userId = ? ";
       }
     };
     this.updateSmoothStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE Record SET smooth=? WHERE remote_id = ? AND userId = ? ";
-        return _query;
+        return "UPDATE Record SET smooth=? WHERE remote_id = ? AND userId = ? ";
       }
     };
     this.updateOutlineStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE Record SET outline_switch=? WHERE remote_id = ? AND userId = ? ";
-        return _query;
+        return "UPDATE Record SET outline_switch=? WHERE remote_id = ? AND userId = ? ";
       }
     };
     this.updateSoundInfoStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE Record SET soundinfo_switch=? WHERE remote_id = ? AND userId = ? ";
-        return _query;
+        return "UPDATE Record SET soundinfo_switch=? WHERE remote_id = ? AND userId = ? ";
       }
     };
     this.updateSmartPlaySwitchStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE Record SET smart_play_switch=? WHERE remote_id = ? AND userId = ? ";
-        return _query;
+        return "UPDATE Record SET smart_play_switch=? WHERE remote_id = ? AND userId = ? ";
       }
     };
     this.updateLastModifyStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE Record SET last_modified_time=? where remote_id = ? AND userId = ? ";
-        return _query;
+        return "UPDATE Record SET last_modified_time=? where remote_id = ? AND userId = ? ";
       }
     };
     this.migrateUserIdStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The new userId is the first placeholder and the old one the second.
-        final String _query = "UPDATE Record SET userId = ? WHERE userId = ?";
-        return _query;
+        return "UPDATE Record SET userId = ? WHERE userId = ?";
       }
     };
     this.deleteByUserIdStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM Record  WHERE userId = ?";
-        return _query;
+        return "DELETE FROM Record  WHERE userId = ?";
       }
     };
   }

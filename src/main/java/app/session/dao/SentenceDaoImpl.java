@@ -232,37 +232,32 @@ public class SentenceDaoImpl implements SentenceDao {
       public String createQuery() {
         // sessionRemoteId is the first placeholder and userId the second. removeBySessionId binds
         // them in that order, not in its parameter order.
-        final String _query = "DELETE FROM Sentence WHERE sessionRemoteId = ? AND userId = ? ";
-        return _query;
+        return "DELETE FROM Sentence WHERE sessionRemoteId = ? AND userId = ? ";
       }
     };
     this.__preparedStmtOfUpdateIdAndUserId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE Sentence SET deviceId=?, userId=?";
-        return _query;
+        return "UPDATE Sentence SET deviceId=?, userId=?";
       }
     };
     this.__preparedStmtOfUpdateContent = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Keyed by id alone. Used by updateContent(id, content).
-        final String _query = "UPDATE Sentence SET content=? WHERE id=?";
-        return _query;
+        return "UPDATE Sentence SET content=? WHERE id=?";
       }
     };
     this.__preparedStmtOfUpdateMultiResultWord = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE Sentence SET multiResultWord=? WHERE id=?";
-        return _query;
+        return "UPDATE Sentence SET multiResultWord=? WHERE id=?";
       }
     };
     this.__preparedStmtOfUpdateSoundTag = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE Sentence SET sound_tag=? WHERE id=?";
-        return _query;
+        return "UPDATE Sentence SET sound_tag=? WHERE id=?";
       }
     };
     this.__preparedStmtOfUpdateContent_1 = new SharedSQLiteStatement(__db) {
@@ -271,8 +266,7 @@ public class SentenceDaoImpl implements SentenceDao {
         // Placeholder order is content, userId, sessionRemoteId, sentence_id. The matching
         // updateContent overload takes content last, so its bind order differs from its parameter
         // order.
-        final String _query = "UPDATE Sentence SET content=? WHERE userId=? AND sessionRemoteId=? AND sentence_id=?";
-        return _query;
+        return "UPDATE Sentence SET content=? WHERE userId=? AND sessionRemoteId=? AND sentence_id=?";
       }
     };
     this.__preparedStmtOfUpdateUserId = new SharedSQLiteStatement(__db) {
@@ -280,8 +274,7 @@ public class SentenceDaoImpl implements SentenceDao {
       public String createQuery() {
         // The first placeholder is the new value and the second selects the rows to change.
         // migrate binds newUserId first for this reason.
-        final String _query = "UPDATE Sentence SET userId = ? WHERE userId = ?";
-        return _query;
+        return "UPDATE Sentence SET userId = ? WHERE userId = ?";
       }
     };
     this.__preparedStmtOfUpdateAllTagBySessionId = new SharedSQLiteStatement(__db) {
@@ -289,8 +282,7 @@ public class SentenceDaoImpl implements SentenceDao {
       public String createQuery() {
         // Only rows whose tag currently equals the fourth parameter change. Other tags in the same
         // session are left alone.
-        final String _query = "UPDATE Sentence SET tag=? WHERE userId=? AND sessionRemoteId=? AND tag=?";
-        return _query;
+        return "UPDATE Sentence SET tag=? WHERE userId=? AND sessionRemoteId=? AND tag=?";
       }
     };
     this.__preparedStmtOfUpdateTagBySentenceId = new SharedSQLiteStatement(__db) {
@@ -298,8 +290,7 @@ public class SentenceDaoImpl implements SentenceDao {
       public String createQuery() {
         // Same key as the content update by sentence_id. It changes tag on every row sharing that
         // userId, session and sentence_id.
-        final String _query = "UPDATE Sentence SET tag=? WHERE userId=? AND sessionRemoteId=? AND sentence_id=?";
-        return _query;
+        return "UPDATE Sentence SET tag=? WHERE userId=? AND sessionRemoteId=? AND sentence_id=?";
       }
     };
     this.__preparedStmtOfDeleteByUserId = new SharedSQLiteStatement(__db) {
@@ -307,8 +298,7 @@ public class SentenceDaoImpl implements SentenceDao {
       public String createQuery() {
         // Removes every sentence of one user. A null userId removes nothing, since `userId = NULL`
         // is never true.
-        final String _query = "DELETE FROM Sentence WHERE userId=?";
-        return _query;
+        return "DELETE FROM Sentence WHERE userId=?";
       }
     };
   }

@@ -72,8 +72,7 @@ public class SoundInfoDaoImpl implements SoundInfoDao {
         this.deleteByRecordAdapter = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
-                String _query = "DELETE FROM SoundInfo WHERE  record_id = ?";
-                return _query;
+                return "DELETE FROM SoundInfo WHERE  record_id = ?";
             }
         };
     }

@@ -57,23 +57,20 @@ public class SummaryDaoImpl implements SummaryDao {
         this.deleteByUserAndRemoteAdapter = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
-                String _query = "DELETE FROM summary WHERE user_id=? AND remote_id=?";
-                return _query;
+                return "DELETE FROM summary WHERE user_id=? AND remote_id=?";
             }
         };
         this.updateUserIdAdapter = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // Moves every row of the old user id, whatever its remote id.
-                String _query = "UPDATE summary SET user_id = ? WHERE user_id = ?";
-                return _query;
+                return "UPDATE summary SET user_id = ? WHERE user_id = ?";
             }
         };
         this.deleteByUserIdAdapter = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
-                String _query = "DELETE FROM summary WHERE user_id=?";
-                return _query;
+                return "DELETE FROM summary WHERE user_id=?";
             }
         };
     }

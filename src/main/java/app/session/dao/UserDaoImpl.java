@@ -241,44 +241,38 @@ public class UserDaoImpl implements UserDao {
         // Besides the profile fields, this marks the matched row as logged in. is_login on every
         // other row is left as it was, so a caller that wants exactly one logged-in row clears the
         // others first, as logoutUser does for all rows.
-        final String _query = "UPDATE user SET nick_name=?, gender=?, career_id=?, career=?, head=?, is_login=1 WHERE user_id = ?";
-        return _query;
+        return "UPDATE user SET nick_name=?, gender=?, career_id=?, career=?, head=?, is_login=1 WHERE user_id = ?";
       }
     };
     this.__clearLoginQuery = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // There is no WHERE clause, so every row is marked logged out.
-        final String _query = "UPDATE user SET is_login = 0";
-        return _query;
+        return "UPDATE user SET is_login = 0";
       }
     };
     this.__updateSgUnionIdQuery = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE user SET sgunionid = ? WHERE user_id = ? ";
-        return _query;
+        return "UPDATE user SET sgunionid = ? WHERE user_id = ? ";
       }
     };
     this.__updateHeadQuery = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE user SET head = ? WHERE user_id = ? ";
-        return _query;
+        return "UPDATE user SET head = ? WHERE user_id = ? ";
       }
     };
     this.__updateNicknameQuery = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE user SET nick_name = ? WHERE user_id = ? ";
-        return _query;
+        return "UPDATE user SET nick_name = ? WHERE user_id = ? ";
       }
     };
     this.__deleteByIdQuery = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM user WHERE user_id = ?";
-        return _query;
+        return "DELETE FROM user WHERE user_id = ?";
       }
     };
   }
