@@ -567,8 +567,7 @@ public class MyDatabase_Impl extends MyDatabase {
     _sqliteConfig.callback(_openHelper);
     // The factory comes from the configuration, so the builder can swap in a different SQLite
     // implementation without touching this class.
-    final SupportSQLiteOpenHelper _db = configuration.sqliteOpenHelperFactory.create(_sqliteConfig.build());
-    return _db;
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig.build());
   }
 
   /**
