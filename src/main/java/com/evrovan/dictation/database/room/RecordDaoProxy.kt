@@ -31,28 +31,28 @@ class RecordDaoProxy (
         }
     }
 
-    override fun updateSoundInfo(userId: String?, id: Long, isSoundInfo: Int) {
+    override fun updateSoundInfo(userId: String?, remoteId: Long, isSoundInfo: Int) {
         lock.withLock {
             DbLogger.log()
-            recordDao.updateSoundInfo(userId, id, isSoundInfo)}
+            recordDao.updateSoundInfo(userId, remoteId, isSoundInfo)}
     }
 
-    override fun updateSpeakersName(userId: String?, id: Long, speakersName: String) {
+    override fun updateSpeakersName(userId: String?, remoteId: Long, speakersName: String) {
         lock.withLock {
             DbLogger.log()
-            recordDao.updateSpeakersName(userId, id, speakersName)}
+            recordDao.updateSpeakersName(userId, remoteId, speakersName)}
     }
 
-    override fun updateAudioDuration(userId: String?, id: Long, audioDuration: String) {
+    override fun updateAudioDuration(userId: String?, remoteId: Long, audioDuration: String) {
         lock.withLock {
             DbLogger.log()
-            recordDao.updateAudioDuration(userId, id, audioDuration)}
+            recordDao.updateAudioDuration(userId, remoteId, audioDuration)}
     }
 
-    override fun updateVersion(userId: String?, id: Long, version: String) {
+    override fun updateVersion(userId: String?, remoteId: Long, version: String) {
         lock.withLock {
             DbLogger.log()
-            recordDao.updateVersion(userId, id, version)}
+            recordDao.updateVersion(userId, remoteId, version)}
     }
 
     override fun updateRecordIdAndKey(
@@ -66,28 +66,28 @@ class RecordDaoProxy (
             recordDao.updateRecordIdAndKey(userId, remoteId, recordId, objectKey)}
     }
 
-    override fun updateTransferOrderId(userId: String?, id: Long, transferOrderId: String) {
+    override fun updateTransferOrderId(userId: String?, remoteId: Long, transferOrderId: String) {
         lock.withLock {
             DbLogger.log()
-            recordDao.updateTransferOrderId(userId, id, transferOrderId)}
+            recordDao.updateTransferOrderId(userId, remoteId, transferOrderId)}
     }
 
-    override fun updateEditStatus(userId: String?, id: Long, editStatus: Int) {
+    override fun updateEditStatus(userId: String?, remoteId: Long, editStatus: Int) {
         lock.withLock {
             DbLogger.log()
-            recordDao.updateEditStatus(userId, id, editStatus)}
+            recordDao.updateEditStatus(userId, remoteId, editStatus)}
     }
 
-    override fun updateSmooth(userId: String?, id: Long, smooth: Int) {
+    override fun updateSmooth(userId: String?, remoteId: Long, smooth: Int) {
         lock.withLock {
             DbLogger.log()
-            recordDao.updateSmooth(userId, id, smooth)}
+            recordDao.updateSmooth(userId, remoteId, smooth)}
     }
 
-    override fun updateOutline(userId: String?, id: Long, isOutline: Int) {
+    override fun updateOutline(userId: String?, remoteId: Long, isOutline: Int) {
         lock.withLock {
             DbLogger.log()
-            recordDao.updateOutline(userId, id, isOutline)}
+            recordDao.updateOutline(userId, remoteId, isOutline)}
     }
 
     override fun updateSmartPlaySwitch(userId: String?, remoteId: Long, smartPlaySwitch: Int) {
@@ -103,10 +103,10 @@ class RecordDaoProxy (
 
     }
 
-    override fun updateSpeakerModel(userId: String?, id: Long, recommendedSpeakerCnt: Int) {
+    override fun updateSpeakerModel(userId: String?, remoteId: Long, recommendedSpeakerCnt: Int) {
         lock.withLock {
             DbLogger.log()
-            recordDao.updateSpeakerModel(userId, id, recommendedSpeakerCnt)}
+            recordDao.updateSpeakerModel(userId, remoteId, recommendedSpeakerCnt)}
 
     }
 
@@ -117,10 +117,10 @@ class RecordDaoProxy (
 
     }
 
-    override fun updateCollectionId(userId: String?, id: Long, collectionId: String) {
+    override fun updateCollectionId(userId: String?, remoteId: Long, collectionId: String) {
         lock.withLock {
             DbLogger.log()
-            recordDao.updateCollectionId(userId, id, collectionId)}
+            recordDao.updateCollectionId(userId, remoteId, collectionId)}
 
     }
 
