@@ -289,15 +289,15 @@ object LoginManager2 : UserListenerRegistry {
         if (isLogged) return
         val context = AppProvider.instance.context
         // Reassigns every table's rows from "default" to the new user id.
-        MyDatabase.W.getDatabase(context).sessionDao().migrateSession("default", newUserId)
-        MyDatabase.W.getDatabase(context).recordDao().migrate("default", newUserId)
-        MyDatabase.W.getDatabase(context).sentenceDao().migrate("default", newUserId)
-        MyDatabase.W.getDatabase(context).summaryDao().migrate("default", newUserId)
-        MyDatabase.W.getDatabase(context).outlineDao().migrate("default", newUserId)
-        MyDatabase.W.getDatabase(context).outlineSentenceDao().migrate("default", newUserId)
-        MyDatabase.W.getDatabase(context).fileTaskDao().migrate("default", newUserId)
-        MyDatabase.W.getDatabase(context).offlineAsrDataDao().migrate("default", newUserId)
-        MyDatabase.W.getDatabase(context).searchEntityDao().migrate("default", newUserId)
+        MyDatabase.getInstance(context).sessionDao().migrateSession("default", newUserId)
+        MyDatabase.getInstance(context).recordDao().migrate("default", newUserId)
+        MyDatabase.getInstance(context).sentenceDao().migrate("default", newUserId)
+        MyDatabase.getInstance(context).summaryDao().migrate("default", newUserId)
+        MyDatabase.getInstance(context).outlineDao().migrate("default", newUserId)
+        MyDatabase.getInstance(context).outlineSentenceDao().migrate("default", newUserId)
+        MyDatabase.getInstance(context).fileTaskDao().migrate("default", newUserId)
+        MyDatabase.getInstance(context).offlineAsrDataDao().migrate("default", newUserId)
+        MyDatabase.getInstance(context).searchEntityDao().migrate("default", newUserId)
 
         val oldFile = File(AppProvider.instance.rootDirectory, "default")
         val newFile = File(AppProvider.instance.rootDirectory, newUserId)

@@ -72,12 +72,6 @@ abstract class MyDatabase : RoomDatabase() {
         }
     }
 
-    /** The database as the login code reaches it: the same one instance. */
-    object W {
-        @JvmStatic
-        fun getDatabase(context: Context): MyDatabase = getInstance(context)
-    }
-
     companion object {
         @Volatile
         private var instance: MyDatabase? = null
