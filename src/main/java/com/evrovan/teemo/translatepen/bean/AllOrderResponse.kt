@@ -4,15 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.support.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AllOrderResponse(
-        @c("status") val status: Status,
-        @c("order_id") val orderId: ArrayList<String>,
-        @c("order_status") val orderStatus: ArrayList<String>,
-        @c("product_order") val productOrder: ArrayList<ProductOrder>,
-        @c("page") val page: AllOrderPage
+        @SerializedName("status") val status: Status,
+        @SerializedName("order_id") val orderId: ArrayList<String>,
+        @SerializedName("order_status") val orderStatus: ArrayList<String>,
+        @SerializedName("product_order") val productOrder: ArrayList<ProductOrder>,
+        @SerializedName("page") val page: AllOrderPage
 
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -4,15 +4,15 @@ import android.support.annotation.Keep
 
 import com.evrovan.dictation.database.room.SessionType
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 enum class AudioType {
-    @c("RT_UNKNOWN") RT_UNKNOWN,
-    @c("RT_SHORTHAND") RT_SHORTHAND,
-    @c("RT_TRANSLATE") RT_TRANSLATE,
-    @c("RT_SIMULINTERPRET") RT_SIMULINTERPRET,
-    @c("RT_IMPORT") RT_IMPORT;
+    @SerializedName("RT_UNKNOWN") RT_UNKNOWN,
+    @SerializedName("RT_SHORTHAND") RT_SHORTHAND,
+    @SerializedName("RT_TRANSLATE") RT_TRANSLATE,
+    @SerializedName("RT_SIMULINTERPRET") RT_SIMULINTERPRET,
+    @SerializedName("RT_IMPORT") RT_IMPORT;
 
     companion object {
         fun toAudioType(value: SessionType) = when (value) {
