@@ -12,7 +12,7 @@ import app.provider.NetworkUtils
 import com.evrovan.dictation.database.room.Session
 import com.evrovan.dictation.ui.AbstractActivity
 import app.log.logD
-import app.log.log as logI
+import app.log.log
 import com.evrovan.teemo.translatepen.R
 import app.manager.DenoiseHelper
 import app.manager.UserManager
@@ -152,7 +152,7 @@ abstract class BaseActivity : AbstractActivity() {
     }
 
     override fun onWillCreate() {
-        logI(javaClass.simpleName + " onCreate")
+        log(javaClass.simpleName + " onCreate")
         setTheme(themeId)
     }
 
@@ -166,7 +166,7 @@ abstract class BaseActivity : AbstractActivity() {
 
     // Brings the input method's task to the front, or opens its home screen if no such task is running
     private fun moveImeTaskToFront() {
-        logI("moveImeTaskToFront")
+        log("moveImeTaskToFront")
         val manager = getSystemService("activity") as ActivityManager
         // Index 0 is the front task, so only tasks further back are moved. Flag 1 is
         // MOVE_TASK_WITH_HOME. The loop does not stop at the first match.
@@ -174,14 +174,14 @@ abstract class BaseActivity : AbstractActivity() {
         var found = false
         for (i in 0 until recentTasks.size) {
             if (recentTasks[i].baseActivity.toShortString().contains("com.sohu.inputmethod.sogou")) {
-                logI("moveImeTaskToFront [" + i + "] " + recentTasks[i].baseActivity.toShortString())
+                log("moveImeTaskToFront [" + i + "] " + recentTasks[i].baseActivity.toShortString())
                 if (i != 0) {
                     manager.moveTaskToFront(recentTasks[i].id, 1)
                 }
                 found = true
             }
         }
-        logI("moveImeTaskToFront found=$found")
+        log("moveImeTaskToFront found=$found")
         if (!found) {
             val intent = Intent()
             intent.setClassName("com.sohu.inputmethod.sogou", "com.sohu.inputmethod.sogou.SogouIMEHomeActivity")
@@ -193,7 +193,7 @@ abstract class BaseActivity : AbstractActivity() {
     }
 
     fun rootCheckFinish() {
-        logI(javaClass.simpleName + " - rootCheckFinish isTaskRoot:" + isTaskRoot)
+        log(javaClass.simpleName + " - rootCheckFinish isTaskRoot:" + isTaskRoot)
         // As task root, the whole task leaves recents. Otherwise finish returns to the previous
         // activity.
         if (isTaskRoot) {
