@@ -168,15 +168,15 @@ abstract class BaseActivity : AbstractActivity() {
     private fun moveImeTaskToFront() {
         log("moveImeTaskToFront")
         val manager = getSystemService("activity") as ActivityManager
-        // Index 0 is the front task, so only tasks further back are moved. Flag 1 is
-        // MOVE_TASK_WITH_HOME. The loop does not stop at the first match.
+        // Index 0 is the front task, so only tasks further back are moved. The loop does not stop
+        // at the first match.
         val recentTasks = manager.getRunningTasks(Int.MAX_VALUE)
         var found = false
         for (i in 0 until recentTasks.size) {
             if (recentTasks[i].baseActivity.toShortString().contains("com.sohu.inputmethod.sogou")) {
                 log("moveImeTaskToFront [" + i + "] " + recentTasks[i].baseActivity.toShortString())
                 if (i != 0) {
-                    manager.moveTaskToFront(recentTasks[i].id, 1)
+                    manager.moveTaskToFront(recentTasks[i].id, ActivityManager.MOVE_TASK_WITH_HOME)
                 }
                 found = true
             }
