@@ -26,7 +26,6 @@ import app.filequeue.hide as makeGone
 import app.filequeue.setStatusBar
 import app.filequeue.show as makeVisible
 import app.log.log
-import app.log.log as logMessage
 
 import java.util.Locale
 
@@ -70,7 +69,7 @@ class HelpActivity : BaseActivity() {
         }else{
             "$urlfrom${if (curLocale() == Locale.CHINA) "?language=zh-CN" else "?language=en"}"
         }
-        logMessage("urlfrom = $url")
+        log("urlfrom = $url")
         isNeedWifiToast = intent.getBooleanExtra("toast", true)
 
         web_content.settings.apply {
