@@ -27,7 +27,7 @@ import app.filequeue.show
 import core.lib.base.common.ext.toSimplifiedInCurrent
 import app.util.async as runInBackground
 import ui.theme.StatusBarUtil
-import app.log.log as writeLog
+import app.log.log
 import app.ui.listener.ThrottledClickListener
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
@@ -62,7 +62,7 @@ class PreviewActivity : BaseActivity() {
         val id = intent.getLongExtra("sessionId", 0L)
         val typeName = intent.getStringExtra("sessionType")
         val type = SessionType.valueOf(typeName)
-        writeLog(this, "sessionId=$id, sessionType=$type")
+        log(this, "sessionId=$id, sessionType=$type")
         // Only Simultaneous sessions centre their content horizontally.
         if (type == SessionType.Simultaneous) {
             val tvContent: TextView = findViewById(R.id.tv_content)
