@@ -23,7 +23,7 @@ import app.share2.ShareManager
 import app.callback.Callback as IResponseListener
 import com.app.dictation.storage.FileManager
 import app.ui.listener.ThrottledClickListener as ClickUnabled
-import app.filequeue.getLoading as createLoadingDialog
+import app.filequeue.getLoading
 import app.filequeue.formatDuration as getRecodingTimeFormat
 import app.filequeue.hide as gone
 import app.filequeue.setStatusBar
@@ -181,7 +181,7 @@ class ShareActivity : BaseActivity(){
                 shareCheck(ShareUtil.ShareWay.EMAIL) { sendMail(it) }
             }))
         }
-        val dialog = createLoadingDialog("...")
+        val dialog = getLoading("...")
         viewModel.loading.observe(this, object : Observer<String> {
             override fun onChanged(t: String?) {
                 // A null message hides the dialog. Any other value shows it with that text.

@@ -21,8 +21,8 @@ import ui.titlebar.TitleBarConfig
 import app.ui.toast.TextToast
 import app.log.log
 import com.evrovan.teemo.translatepen.R
-import com.evrovan.base.common.ui.UiHelper.createLoadingDialog as getLoading
-import com.evrovan.base.common.ui.UiHelper.setStatusBarStyle as setStatusBar
+import com.evrovan.base.common.ui.UiHelper.createLoadingDialog
+import com.evrovan.base.common.ui.UiHelper.setStatusBarStyle
 import app.filequeue.viewById
 import org.json.JSONObject
 import app.pay.model.PaymentManager
@@ -44,7 +44,7 @@ class PayActivity : BaseActivity() {
     override fun onDidCreate(savedInstanceState: Bundle?) {
         super.onDidCreate(savedInstanceState)
         setContentView(R.layout.activity_pay)
-        setStatusBar(this, -1, "light")
+        setStatusBarStyle(this, -1, "light")
 
         // Without a product the activity finishes before product and viewModel are set, so nothing
         // else may touch those lateinit fields on this path.
@@ -77,7 +77,7 @@ class PayActivity : BaseActivity() {
         // The dialog is reused while it exists and is not cancelable, so the user cannot dismiss
         // it mid-request. dismissLoadingDialog drops it, so the next call builds a new one.
         if (loadingDialog == null)
-            loadingDialog = getLoading(this, msg)
+            loadingDialog = createLoadingDialog(this, msg)
         loadingDialog?.disableAutoDismiss()
         loadingDialog?.setCancelable(false)
         loadingDialog?.setMessage(msg)

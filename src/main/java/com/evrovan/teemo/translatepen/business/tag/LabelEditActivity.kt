@@ -21,7 +21,7 @@ import app.search.fts.FtsManager
 import app.tagged.state.MessageListener
 import app.tagged.state.TaggedFlag
 import app.filequeue.dpToPx
-import com.evrovan.base.common.ui.UiHelper.setStatusBarStyle as setStatusBar
+import com.evrovan.base.common.ui.UiHelper.setStatusBarStyle
 import app.util.TimeUtil2
 import app.util.ToastUtils
 import app.interaction.UserInteractionTracker
@@ -108,7 +108,7 @@ class LabelEditActivity : BaseActivity() {
 
         setContentView(R.layout.activity_tag_edit)
 
-        setStatusBar(this, Color.WHITE, "light")
+        setStatusBarStyle(this, Color.WHITE, "light")
 
         initData(savedInstanceState)
         initView()
