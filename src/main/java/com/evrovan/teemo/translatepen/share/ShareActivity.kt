@@ -22,7 +22,7 @@ import app.share3.ShareInfo
 import app.share2.ShareManager
 import app.callback.Callback as IResponseListener
 import com.app.dictation.storage.FileManager
-import app.ui.listener.ThrottledClickListener as ClickUnabled
+import app.ui.listener.ThrottledClickListener
 import app.filequeue.getLoading
 import app.filequeue.formatDuration as getRecodingTimeFormat
 import app.filequeue.hide as gone
@@ -152,32 +152,32 @@ class ShareActivity : BaseActivity(){
         viewModel.init(intent)
         findViewById<TextView>(R.id.header_tv_title).run { text = getString(R.string.preview) }
         findViewById<ImageView>(R.id.iv_header_right).run { gone() }
-        findViewById<ButtonView>(R.id.iv_header_left).run { setOnClickListener(ClickUnabled(View.OnClickListener { finish() })) }
+        findViewById<ButtonView>(R.id.iv_header_left).run { setOnClickListener(ThrottledClickListener(View.OnClickListener { finish() })) }
 
         findViewById<TextView>(R.id.tv_title).text = viewModel.sentenceTitle
         findViewById<ConstraintLayout>(R.id.cl_quan).run {
-            setOnClickListener(ClickUnabled(View.OnClickListener {
+            setOnClickListener(ThrottledClickListener(View.OnClickListener {
                 // true selects the QUAN variant of the WeChat share.
                 shareCheck(ShareUtil.ShareWay.QUAN) { shareWechat(true, it) }
             }))
         }
         findViewById<ConstraintLayout>(R.id.cl_qq).run {
-            setOnClickListener(ClickUnabled(View.OnClickListener {
+            setOnClickListener(ThrottledClickListener(View.OnClickListener {
                 shareCheck(ShareUtil.ShareWay.QQ) { shareQQ(it) }
             }))
         }
         findViewById<ConstraintLayout>(R.id.cl_wechat).run {
-            setOnClickListener(ClickUnabled(View.OnClickListener {
+            setOnClickListener(ThrottledClickListener(View.OnClickListener {
                 shareCheck(ShareUtil.ShareWay.WECHAT) { shareWechat(false, it) }
             }))
         }
         findViewById<ConstraintLayout>(R.id.cl_weibo).run {
-            setOnClickListener(ClickUnabled(View.OnClickListener {
+            setOnClickListener(ThrottledClickListener(View.OnClickListener {
                 shareCheck(ShareUtil.ShareWay.WEIBO) { shareWeibo(it) }
             }))
         }
         findViewById<ConstraintLayout>(R.id.cl_email).run {
-            setOnClickListener(ClickUnabled(View.OnClickListener {
+            setOnClickListener(ThrottledClickListener(View.OnClickListener {
                 shareCheck(ShareUtil.ShareWay.EMAIL) { sendMail(it) }
             }))
         }
@@ -219,7 +219,7 @@ class ShareActivity : BaseActivity(){
             }
         })
 
-        findViewById<ImageView>(R.id.iv_action).setOnClickListener(ClickUnabled(View.OnClickListener { viewModel.play() }))
+        findViewById<ImageView>(R.id.iv_action).setOnClickListener(ThrottledClickListener(View.OnClickListener { viewModel.play() }))
         viewModel.playing.observe(this, object : Observer<Boolean> {
             override fun onChanged(t: Boolean?) {
                 t?.let {
