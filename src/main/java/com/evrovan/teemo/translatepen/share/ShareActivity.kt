@@ -24,7 +24,7 @@ import app.callback.Callback as IResponseListener
 import com.app.dictation.storage.FileManager
 import app.ui.listener.ThrottledClickListener
 import app.filequeue.getLoading
-import app.filequeue.formatDuration as getRecodingTimeFormat
+import app.filequeue.formatDuration
 import app.filequeue.hide as gone
 import app.filequeue.setStatusBar
 import com.evrovan.teemo.translatepen.thread.ThreadUtils as ThreadUtil
@@ -202,8 +202,8 @@ class ShareActivity : BaseActivity(){
                 }
             }
         })
-        findViewById<TextView>(R.id.tv_start).text = viewModel.mp3Start.getRecodingTimeFormat()
-        findViewById<TextView>(R.id.tv_end).text = viewModel.mp3End.getRecodingTimeFormat()
+        findViewById<TextView>(R.id.tv_start).text = viewModel.mp3Start.formatDuration()
+        findViewById<TextView>(R.id.tv_end).text = viewModel.mp3End.formatDuration()
 
         // mp3Start and mp3End are multiplied by 1000 here and below, so the bar runs in
         // thousandths from the clip start. A start of 12 and an end of 30 give a max of 18000.
