@@ -27,7 +27,7 @@ import app.filequeue.getLoading
 import app.filequeue.formatDuration
 import app.filequeue.hide as gone
 import app.filequeue.setStatusBar
-import com.evrovan.teemo.translatepen.thread.ThreadUtils as ThreadUtil
+import com.evrovan.teemo.translatepen.thread.ThreadUtils
 import app.util.ToastUtils
 import com.evrovan.dictation.database.room.Sentence
 import com.evrovan.dictation.ui.view.ButtonView
@@ -63,7 +63,7 @@ class ShareActivity : BaseActivity(){
     fun delScreenShot() {
         logD("delete screenshot")
         // Remove leftover screenshot files in the background
-        ThreadUtil.runAsync {
+        ThreadUtils.runAsync {
             FileManager.getInstance().getShareDir().listFiles()?.forEach { file ->
                 if (file.name.startsWith("screensaver_")) {
                     file.delete()
