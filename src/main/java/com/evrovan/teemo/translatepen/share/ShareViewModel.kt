@@ -8,8 +8,8 @@ import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Build
-import app.log.logD as logd
-import app.log.logI as logi
+import app.log.logD
+import app.log.logI
 import app.provider.AppProvider
 import app.share3.ShareInfo
 import com.evrovan.dictation.database.room.Sentence
@@ -65,11 +65,11 @@ class ShareViewModel(application: Application) : AndroidViewModel(application) {
         playerThread.execute(Runnable {
             try {
                 if(mediaplayer.isPlaying){
-                    logi("mediaPlayer.pause()")
+                    logI("mediaPlayer.pause()")
                     mediaplayer.pause()
                     playing.postValue(false)
                 }else{
-                    logi("mediaPlayer.start()")
+                    logI("mediaPlayer.start()")
                     mediaplayer.start()
                     playing.postValue(true)
                 }
@@ -80,7 +80,7 @@ class ShareViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     private fun releasePlay() {
-        logi("stopPlay")
+        logI("stopPlay")
         stopTimer()
         // Release is queued behind any pending player work rather than run at once.
         playerThread.execute(Runnable {
@@ -128,7 +128,7 @@ class ShareViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     private fun stopTimer() {
-        logd("stopTimer")
+        logD("stopTimer")
         timer?.shutdownNow()
     }
 
@@ -148,7 +148,7 @@ class ShareViewModel(application: Application) : AndroidViewModel(application) {
         paragraph = Paragraph(paragraphAll.startAt, paragraphAll.endAt)
         paragraph.content = paragraphAll.content
 
-        logi("start=" + start + ", end=" + end + ", paragraphAll.lenght = " + paragraphAll.content.length)
+        logI("start=" + start + ", end=" + end + ", paragraphAll.lenght = " + paragraphAll.content.length)
         // Past the paragraph's last character, end is moved one further so the loop below treats
         // it as an exclusive bound.
         if (end != paragraphAll.content.length) {
@@ -184,7 +184,7 @@ class ShareViewModel(application: Application) : AndroidViewModel(application) {
 
         // With no overlapping sentence, mp3Start and mp3End stay 0.
         if (paragraph.sentences.isNotEmpty()) {
-            logi("first = ${paragraph.sentences.first()}")
+            logI("first = ${paragraph.sentences.first()}")
             // These are whole seconds, so milliseconds are truncated. For example, startAt 12345
             // gives mp3Start 12, and the player seeks to 12000.
             mp3Start = (paragraph.sentences.first().startAt / 1000).toInt()
@@ -215,12 +215,12 @@ class ShareViewModel(application: Application) : AndroidViewModel(application) {
 
         // Polling starts only after prepare succeeds. If the data source fails, no timer runs.
         mediaplayer.setOnPreparedListener {
-            logi("onPrepared")
+            logI("onPrepared")
             startTimer()
         }
 
         mediaplayer.setOnCompletionListener {
-            logi("onCompletion")
+            logI("onCompletion")
 
             playing.postValue(false)
             playerThread.execute {
