@@ -273,8 +273,8 @@ class ShareViewModel(application: Application) : AndroidViewModel(application) {
                     val speaker = if (currentSpeaker == -1) {  "0" } else {  if (sentence.tag == 0) {  "" } else {  sentence.tag.toString() } }
 
                     list.add(RecordContentSentence4Share(
-                        Convert.convertStartAt(sentence.startAt),
-                        Convert.convertStartAt(sentence.endAt),
+                        Convert.convertMillis(sentence.startAt),
+                        Convert.convertMillis(sentence.endAt),
                         sentence.content,
                         sentence.stop,
                         speaker

@@ -7,7 +7,7 @@ import java.util.Locale
  */
 object Convert {
     @JvmStatic
-    fun convertStartAt(millis: Long): String {
+    fun convertMillis(millis: Long): String {
         return String.format(Locale.US, "%d.%03ds", millis / 1000, millis % 1000)
     }
 }
