@@ -67,7 +67,7 @@ class TransProgressDetailActivity : BaseActivity(), View.OnClickListener {
   private lateinit var mSession: Session
 
   /**
-   * Ratio passed to calcRemainSeconds. It is 1 by default, 1.5 for recordings of an hour or more,
+   * Ratio passed to TimeUtil2.toMinutesCeil. It is 1 by default, 1.5 for recordings of an hour or more,
    * and back to 1 once accelerated.
    */
   private var transRemainTimeRatio = 1f
@@ -230,15 +230,15 @@ class TransProgressDetailActivity : BaseActivity(), View.OnClickListener {
           // Any progress entry for this session marks it as transferring, which later gates
           // acceleration.
           mSession.transferStatus = TransferStatus.Transferring
-          val remainSeconds = TimeUtil2.toMinutesCeil(it.duration, transRemainTimeRatio)
+          val remainMinutes = TimeUtil2.toMinutesCeil(it.duration, transRemainTimeRatio)
           if (mViewModel.accelerateStatus.value == TransAccelerateStatus.Accelerated) {
             this@TransProgressDetailActivity.log("accelerate transferPercent ${it.duration}, transRemainTimeRatio:${transRemainTimeRatio}")
             findViewById<TextView>(R.id.tv_trans_progress_state).text =
-                getString(R.string.order_trans_accelerate_retain, remainSeconds)
+                getString(R.string.order_trans_accelerate_retain, remainMinutes)
           } else {
             this@TransProgressDetailActivity.log("transferPercent ${it.duration}, transRemainTimeRatio:${transRemainTimeRatio}")
             findViewById<TextView>(R.id.tv_trans_progress_state).text =
-                getString(R.string.order_trans_retain, remainSeconds)
+                getString(R.string.order_trans_retain, remainMinutes)
           }
         }
       }
