@@ -25,7 +25,7 @@ import com.evrovan.teemo.translatepen.R
 import com.evrovan.teemo.translatepen.business.shorthand.view.ShorthandDetailActivity
 import com.evrovan.teemo.translatepen.manager.ErrorItem
 
-import app.session.dao.TransferStatus2 as TransferStatus
+import app.session.dao.TransferStatus2
 import app.host.AppHost
 import app.callback.Callback
 import app.share3.ShareInfo
@@ -125,7 +125,7 @@ class TransProgressDetailActivity : BaseActivity(), View.OnClickListener {
             override fun onSuccess(result: JSONObject?) {
               // A successful share only upgrades the acceleration state while the transfer is
               // still in progress.
-              if (mSession.transferStatus == TransferStatus.Transferring) {
+              if (mSession.transferStatus == TransferStatus2.Transferring) {
                 mViewModel.updateTransAccelerateState(
                     mSession.remoteId, TransAccelerateStatus.Accelerated)
               }
@@ -229,7 +229,7 @@ class TransProgressDetailActivity : BaseActivity(), View.OnClickListener {
         list.find { it.timestamp == mSession.remoteId }?.also {
           // Any progress entry for this session marks it as transferring, which later gates
           // acceleration.
-          mSession.transferStatus = TransferStatus.Transferring
+          mSession.transferStatus = TransferStatus2.Transferring
           val remainMinutes = TimeUtil2.toMinutesCeil(it.duration, transRemainTimeRatio)
           if (mViewModel.accelerateStatus.value == TransAccelerateStatus.Accelerated) {
             this@TransProgressDetailActivity.log("accelerate transferPercent ${it.duration}, transRemainTimeRatio:${transRemainTimeRatio}")
@@ -249,7 +249,7 @@ class TransProgressDetailActivity : BaseActivity(), View.OnClickListener {
           return
         }
         if (remoteId != null && remoteId == mSession.remoteId) {
-          mSession.transferStatus = TransferStatus.Transferred
+          mSession.transferStatus = TransferStatus2.Transferred
           // The finished session is flagged as not yet visited, using the enum's ordinal as the
           // stored value.
           mSession.isNew = NewStatus.NotVisitCloudTransfer.ordinal
@@ -274,7 +274,7 @@ class TransProgressDetailActivity : BaseActivity(), View.OnClickListener {
           return
         }
         if (error != null && error.sessionId == mSession.remoteId) {
-          mSession.transferStatus = TransferStatus.Failed
+          mSession.transferStatus = TransferStatus2.Failed
           processTransFail()
         }
       }
@@ -340,7 +340,7 @@ class TransProgressDetailActivity : BaseActivity(), View.OnClickListener {
   private fun showAcceleratedView() {
     // Acceleration only changes the view while the transfer is running. A finished or failed
     // session keeps its final state.
-    if (mSession.transferStatus != TransferStatus.Transferring) {
+    if (mSession.transferStatus != TransferStatus2.Transferring) {
       return
     }
     setShareAccelerateVisibility(false)
