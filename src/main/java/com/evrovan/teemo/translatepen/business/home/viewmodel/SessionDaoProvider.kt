@@ -1,14 +1,14 @@
 package com.evrovan.teemo.translatepen.business.home.viewmodel
 
 import android.app.Application
-import app.session.dao.FileTaskDao
+import app.session.dao.SessionDao
 import com.evrovan.dictation.database.room.MyDatabase
 
 class SessionDaoProvider(
     private val application: Application
-) : () -> FileTaskDao {
+) : () -> SessionDao {
     /**
-     * Yields FileTaskDao, looking up the database on each call rather than at construction.
+     * Yields SessionDao; the database lookup happens on every call, not at construction.
      */
-    override fun invoke() = MyDatabase.getInstance(application).fileTaskDao()
+    override fun invoke() = MyDatabase.getInstance(application).sessionDao()
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import app.session.dao.RecordDao
 import com.evrovan.dictation.database.room.MyDatabase
 
-class TranslationDaoProvider(
+class RecordDaoProvider(
     private val application: Application
 ) : () -> RecordDao {
     /**

@@ -4,7 +4,7 @@ import android.app.Application
 import app.session.dao.UserDao
 import com.evrovan.dictation.database.room.MyDatabase
 
-class IndexDaoProvider(private val application: Application) : () -> UserDao {
+class UserDaoProvider(private val application: Application) : () -> UserDao {
     /**
      * Yields UserDao; the database is fetched on each invocation, never stored.
      */

@@ -4,7 +4,7 @@ import android.app.Application
 import app.session.dao.OfflineAsrDataDao
 import com.evrovan.dictation.database.room.MyDatabase
 
-class QueryDaoProvider(
+class OfflineAsrDataDaoProvider(
     private val application: Application
 ) : () -> OfflineAsrDataDao {
     /**

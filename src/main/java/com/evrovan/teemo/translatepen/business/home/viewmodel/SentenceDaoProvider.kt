@@ -4,7 +4,7 @@ import android.app.Application
 import app.session.dao.SentenceDao
 import com.evrovan.dictation.database.room.MyDatabase
 
-class ShareDaoProvider(
+class SentenceDaoProvider(
     private val application: Application
 ) : () -> SentenceDao {
     /**
