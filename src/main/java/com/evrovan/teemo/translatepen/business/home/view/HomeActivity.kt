@@ -85,7 +85,7 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.Listener, Networ
     /**
      * Shows each non-null message from the view model as a toast.
      */
-    object SessionTitleObserver : Observer<String> {
+    object ToastMessageObserver : Observer<String> {
         override fun onChanged(t: String?) {
             if (t != null) {
                 TextToast.show(t)
@@ -369,7 +369,7 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.Listener, Networ
                 }
             }
         })
-        mViewModel.toastMessage.observe(this, SessionTitleObserver)
+        mViewModel.toastMessage.observe(this, ToastMessageObserver)
         mViewModel.startObserve()
 
         refreshSessionList()
