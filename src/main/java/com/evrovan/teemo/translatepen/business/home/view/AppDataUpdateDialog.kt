@@ -12,8 +12,8 @@ class AppDataUpdateDialog protected constructor(context: Context) : AlertDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         var inflater = LayoutInflater.from(getContext())
         val view = inflater.inflate(R.layout.dialog_appdata_update, null)
-        val progress = view.findViewById<ProgressBar>(R.id.appdate_progress_bar) as ProgressBar
-        val text = view.findViewById<TextView>(R.id.appdate_progress_text) as TextView
+        val progress = view.findViewById<ProgressBar>(R.id.appdate_progress_bar)
+        val text = view.findViewById<TextView>(R.id.appdate_progress_text)
         // Must run before super.onCreate, because AlertDialog builds its layout there from the
         // view already set.
         setView(view)
