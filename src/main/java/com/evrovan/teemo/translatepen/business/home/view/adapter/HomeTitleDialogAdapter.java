@@ -60,8 +60,8 @@ public class HomeTitleDialogAdapter extends RecyclerView.Adapter<HomeTitleDialog
      * moment.
      */
     @Override
-    public void onBindViewHolder(@NonNull TitleViewHolder titleViewHolder, @SuppressLint("RecyclerView") int i) {
-        HomeSortType item = items[i];
+    public void onBindViewHolder(@NonNull TitleViewHolder titleViewHolder, @SuppressLint("RecyclerView") int position) {
+        HomeSortType item = items[position];
         // Selection is matched by id. selectedItem must be set before rows are bound.
         boolean isSelected = selectedItem.getSortKey() == item.getSortKey();
         TitleViewHolder.getTitleView(titleViewHolder).setText(item.getTitle());
@@ -78,7 +78,7 @@ public class HomeTitleDialogAdapter extends RecyclerView.Adapter<HomeTitleDialog
 
     @NonNull
     @Override
-    public TitleViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public TitleViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Inflated with attachToRoot false, as RecyclerView adds the row itself.
         return new TitleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.dialog_home_title_select, viewGroup, false));
     }
