@@ -49,9 +49,9 @@ open class RecordListAdapter(val page: String) : RecyclerSwipeAdapter<RecordItem
         if (payloads.isNotEmpty()) {
             // The payload is an array whose first element names the partial update
             val payload = payloads[0] as Array<*>
-            val s = payload[0] as String
-            Logger2.d(this, "onBindViewHolder payload = $s")
-            when (s) {
+            val updateName = payload[0] as String
+            Logger2.d(this, "onBindViewHolder payload = $updateName")
+            when (updateName) {
                 "update_transfer_state" -> {
                     val session = mRecordAdapterProvider.getSessionList()[position]
 
