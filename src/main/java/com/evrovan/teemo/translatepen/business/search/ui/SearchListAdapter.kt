@@ -6,6 +6,7 @@ import app.manager.UserManager
 import app.provider.AppProvider
 import com.evrovan.dictation.database.room.Session
 import com.evrovan.teemo.translatepen.R
+import com.evrovan.teemo.translatepen.bean.HomeSortType
 import com.evrovan.teemo.translatepen.business.home.view.adapter.RecordListAdapter
 import com.evrovan.teemo.translatepen.business.search.fts.FtsEntity
 
@@ -40,14 +41,14 @@ class SearchListAdapter : RecordListAdapter("search") {
             newList.add(pair.first!!)
         }
         // Sort key 1: by remote id, 2: by update time (both descending)
-        if (UserManager.getSharedInstance().getSortKey() == 1) {
+        if (UserManager.getSharedInstance().getSortKey() == HomeSortType.SORT_BY_CREATE_TIME.sortKey) {
             if (newList.size > 1) {
                 newList.sortWith(SessionRemoteIdComparator())
             }
             if (pairList.size > 1) {
                 pairList.sortWith(PairRemoteIdComparator())
             }
-        } else if (UserManager.getSharedInstance().getSortKey() == 2) {
+        } else if (UserManager.getSharedInstance().getSortKey() == HomeSortType.SORT_BY_MODIFY_TIME.sortKey) {
             if (newList.size > 1) {
                 newList.sortWith(SessionUpdatedAtComparator())
             }
@@ -78,11 +79,11 @@ class SearchListAdapter : RecordListAdapter("search") {
         val newKeyword = keywords.trim { it <= ' ' }
         val needRefresh = (keyword != newKeyword)
         keyword = newKeyword
-        if (UserManager.getSharedInstance().getSortKey() == 1) {
+        if (UserManager.getSharedInstance().getSortKey() == HomeSortType.SORT_BY_CREATE_TIME.sortKey) {
             if (newList.size > 1) {
                 newList.sortWith(SessionRemoteIdDescComparator())
             }
-        } else if (UserManager.getSharedInstance().getSortKey() == 2) {
+        } else if (UserManager.getSharedInstance().getSortKey() == HomeSortType.SORT_BY_MODIFY_TIME.sortKey) {
             if (newList.size > 1) {
                 newList.sortWith(SessionUpdatedAtComparator())
             }
