@@ -16,7 +16,7 @@ class SearchTagViewModel : ViewModel() {
     private lateinit var mKeyword : String
 
     val recentRecordLabelsLiveData : MutableLiveData<ArrayList<String>> = MutableLiveData()
-    val recentLabers : ArrayList<String> = ArrayList()
+    val recentLabels : ArrayList<String> = ArrayList()
 
     fun search(keyword : String){
         if (TextUtils.isEmpty(keyword)) {
@@ -45,11 +45,11 @@ class SearchTagViewModel : ViewModel() {
     fun getRecentRecordLabels(){
         // Posts the cached list at once, then appends loaded labels to that same list. Later
         // searches are passed this list.
-        recentRecordLabelsLiveData.postValue(recentLabers)
+        recentRecordLabelsLiveData.postValue(recentLabels)
 
         async {
             RecordSyncManager.getInstance().loadRecentLabels({ result ->
-                recentLabers.addAll(result)
+                recentLabels.addAll(result)
                 recentRecordLabelsLiveData.postValue(result)
             }, { })
         }
@@ -66,7 +66,7 @@ class SearchTagViewModel : ViewModel() {
                 // The empty flag always follows the size of the list just posted.
                 searchResultEmptyLiveData.postValue(searchPairEntities.isEmpty())
             }
-        },recentLabers)
+        },recentLabels)
 
         mSearchTagAsyncTask!!.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,prevKeyword)
     }
