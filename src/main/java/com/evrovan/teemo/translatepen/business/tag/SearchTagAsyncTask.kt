@@ -12,7 +12,7 @@ internal class SearchTagAsyncTask(
 ) : AsyncTask<String, Void, ArrayList<String>>() {
 
     interface Callback {
-        fun onSearchResult(searchPairEntities: ArrayList<String>)
+        fun onSearchResult(matchedLabels: ArrayList<String>)
     }
 
     override fun doInBackground(vararg params: String): ArrayList<String> {

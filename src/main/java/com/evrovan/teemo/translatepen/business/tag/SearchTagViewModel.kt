@@ -61,10 +61,10 @@ class SearchTagViewModel : ViewModel() {
         cancelCurrentSearchTask()
 
         mSearchTagAsyncTask = SearchTagAsyncTask(object : SearchTagAsyncTask.Callback{
-            override fun onSearchResult(searchPairEntities: ArrayList<String>) {
-                searchResultLiveData.postValue(searchPairEntities)
+            override fun onSearchResult(matchedLabels: ArrayList<String>) {
+                searchResultLiveData.postValue(matchedLabels)
                 // The empty flag always follows the size of the list just posted.
-                searchResultEmptyLiveData.postValue(searchPairEntities.isEmpty())
+                searchResultEmptyLiveData.postValue(matchedLabels.isEmpty())
             }
         },recentLabels)
 
