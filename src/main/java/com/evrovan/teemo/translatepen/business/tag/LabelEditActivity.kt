@@ -391,8 +391,8 @@ class LabelEditActivity : BaseActivity() {
     }
 
     private val onSearchResultItemClickedListener: TagHighlightAdapter.OnItemClickListener = object : TagHighlightAdapter.OnItemClickListener {
-        override fun onItemClick(v: View, position: Int, record: String) {
-            val newLabelIfPossible = createNewLabelIfPossible(record, true)
+        override fun onItemClick(v: View, position: Int, label: String) {
+            val newLabelIfPossible = createNewLabelIfPossible(label, true)
             newLabelIfPossible?.let {
                 labelEditor.addLabel(it)
                 labels.add(it)

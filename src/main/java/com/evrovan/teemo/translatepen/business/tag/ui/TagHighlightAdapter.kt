@@ -18,7 +18,7 @@ import com.evrovan.teemo.translatepen.R
 class TagHighlightAdapter(private val context: Context) : RecyclerView.Adapter<TagHighlightAdapter.TagHolder>() {
 
     interface OnItemClickListener {
-        fun onItemClick(v: View, position: Int, record: String)
+        fun onItemClick(v: View, position: Int, label: String)
     }
 
     class TagHolder(val text: TextView) : RecyclerView.ViewHolder(text)
