@@ -31,12 +31,12 @@ class SearchTagViewModel : ViewModel() {
             return
         }
 
-        val temp = keyword.trim { it <= ' ' }
-        if(TextUtils.isEmpty(temp)){
+        val trimmedKeyword = keyword.trim { it <= ' ' }
+        if(TextUtils.isEmpty(trimmedKeyword)){
             return
         }
 
-        this.mKeyword = temp
+        this.mKeyword = trimmedKeyword
 
         searchInternal(this.mKeyword)
     }
@@ -55,7 +55,7 @@ class SearchTagViewModel : ViewModel() {
         }
     }
 
-    private fun searchInternal(prevKeyword: String){
+    private fun searchInternal(keyword: String){
         // Cancel the previous task before starting a new one, so results from an older keyword are
         // less likely to be posted after newer ones.
         cancelCurrentSearchTask()
@@ -68,7 +68,7 @@ class SearchTagViewModel : ViewModel() {
             }
         },recentLabels)
 
-        mSearchTagAsyncTask!!.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,prevKeyword)
+        mSearchTagAsyncTask!!.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,keyword)
     }
 
     //取消当前的asyncTask
