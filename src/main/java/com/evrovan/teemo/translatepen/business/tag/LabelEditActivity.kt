@@ -369,7 +369,7 @@ class LabelEditActivity : BaseActivity() {
             ToastUtils.showCenteredToast(this@LabelEditActivity, TimeUtil2.getStringWithEmptyArg(R.string.input_length_limit))
         }
 
-        override fun onLabelCreated(labelName: String?) {
+        override fun onLabelRemoved(labelName: String?) {
             // This removes every label whose name equals labelName, not just the first match, then
             // recomputes the changed state.
             val it1 = labels.listIterator()

@@ -175,8 +175,8 @@ public class LabelEditView extends ViewGroup {
                     if (editText.getSelectionStart() > 0 || getChildCount() < 2) return false;
                     TextView lastTextView = (TextView) getChildAt(getChildCount() - 1);
                     removeViewAt(getChildCount() - 1);
-                    // The removed label's text is handed to the listener through onLabelCreated.
-                    notifyLabelCreated(lastTextView.getText().toString());
+                    // The removed label's text is handed to the listener through onLabelRemoved.
+                    notifyLabelRemoved(lastTextView.getText().toString());
                     // Focus is requested after a delay so that it lands once the removal and
                     // relayout have settled.
                     postDelayed(() -> getChildAt(0).requestFocus(), 300);
@@ -457,22 +457,22 @@ public class LabelEditView extends ViewGroup {
         window.showAsDropDown(labelView, (int) ((labelView.getWidth() - size.first) / 2), (int) (-labelView.getHeight() - size.second));
         clickView.setOnClickListener((v) -> {
             removeView(labelView);
-            // Deletion is also reported through onLabelCreated, with the removed text.
-            notifyLabelCreated(labelView.getText().toString());
+            // Deletion is reported through onLabelRemoved, with the removed text.
+            notifyLabelRemoved(labelView.getText().toString());
             window.dismiss();
         });
     }
 
-    public final void notifyLabelCreated(String labelText) {
+    public final void notifyLabelRemoved(String labelText) {
         if (labelListener != null) {
-            labelListener.onLabelCreated(labelText);
+            labelListener.onLabelRemoved(labelText);
         }
         // The hint depends on whether any label remains.
         updateEditHint();
     }
 
     public interface OnLabelChangedListener {
-        void onLabelCreated(String newLabel);
+        void onLabelRemoved(String removedLabel);
 
         boolean isLabelCommittable(String label);
 
