@@ -43,7 +43,7 @@ import java.util.ArrayList
 
 class LabelEditActivity : BaseActivity() {
     private var outlineId = -1
-    private var maxLabersCount = 10
+    private var maxLabelsCount = 10
     /**
      * 大纲对应的标签
      */
@@ -257,7 +257,7 @@ class LabelEditActivity : BaseActivity() {
     }
 
     private fun isLabelCountLimited(): Boolean {
-        return labels.size >= maxLabersCount
+        return labels.size >= maxLabelsCount
     }
 
     /**
@@ -318,7 +318,7 @@ class LabelEditActivity : BaseActivity() {
         // With the default limit of 10, a list that already holds 10 labels rejects an 11th.
         if (isLabelCountLimited()) {
             if (showToast) {
-                TextToast.show(getString(R.string.add_tag_only_10, maxLabersCount))
+                TextToast.show(getString(R.string.add_tag_only_10, maxLabelsCount))
             }
             return null
         }
@@ -409,7 +409,7 @@ class LabelEditActivity : BaseActivity() {
             outlineId = getIntExtra("start_intent_key_id", -1)
             // The default limit is 10 labels when the caller passes none. outlineId defaults to -1
             // and is returned unchanged in the result.
-            maxLabersCount = getIntExtra("max_labels_count", 10)
+            maxLabelsCount = getIntExtra("max_labels_count", 10)
             // 标签
             getParcelableArrayListExtra<Label>(INTENT_KEY_LABELS)?.run {
                 originLabels.addAll(this)
