@@ -372,10 +372,10 @@ class LabelEditActivity : BaseActivity() {
         override fun onLabelRemoved(labelName: String?) {
             // This removes every label whose name equals labelName, not just the first match, then
             // recomputes the changed state.
-            val it1 = labels.listIterator()
-            while (it1.hasNext()) {
-                if (it1.next().name == labelName) {
-                    it1.remove()
+            val iterator = labels.listIterator()
+            while (iterator.hasNext()) {
+                if (iterator.next().name == labelName) {
+                    iterator.remove()
                 }
             }
             syncLabelChange()
