@@ -223,11 +223,11 @@ class LabelEditActivity : BaseActivity() {
         }
 
         searchView = findViewById<RecyclerView>(R.id.search_recycler_view)!!.apply {
-            val layoutManager1 = LinearLayoutManager(this@LabelEditActivity)
+            val searchLayoutManager = LinearLayoutManager(this@LabelEditActivity)
             searchResultAdapter = TagHighlightAdapter(this@LabelEditActivity).apply {
                 setItemClickedListener(onSearchResultItemClickedListener)
             }
-            this.layoutManager = layoutManager1
+            this.layoutManager = searchLayoutManager
             adapter = searchResultAdapter
             this.addItemDecoration(LabelRecyclerViewDivider(this@LabelEditActivity, LinearLayoutManager.VERTICAL, 1f.dpToPx(), ResourcesCompat.getColor(resources, R.color._cfd1dd, null)))
         }
