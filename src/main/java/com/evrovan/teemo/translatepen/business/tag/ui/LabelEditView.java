@@ -51,7 +51,7 @@ public class LabelEditView extends ViewGroup {
     public static final int labelInnerPadding;
     public static final int editVerticalPadding;
 
-    public int currentLeft = labelPaddingLarge;
+    public int leftPadding = labelPaddingLarge;
     public int topPadding = labelPaddingSmall;
     public int rightPadding = labelMarginLarge;
     public int bottomPadding = labelMarginSmall;
@@ -302,7 +302,7 @@ public class LabelEditView extends ViewGroup {
         int labelBottom = 0;
         childRects.clear();
         int childCount = getChildCount();
-        labelLeft = this.currentLeft;
+        labelLeft = this.leftPadding;
         // 一整行可用的宽度
         int maxLineWidth = width - labelLeft - rightPadding;
         labelTop = this.topPadding;
@@ -324,7 +324,7 @@ public class LabelEditView extends ViewGroup {
                 currentMaxHeight = Math.max(currentMaxHeight, curHeight);
             } else {
                 // 换行
-                labelLeft = this.currentLeft;
+                labelLeft = this.leftPadding;
                 labelTop += currentMaxHeight + verticalSpacing;
                 currentMaxHeight = curHeight;
             }
@@ -336,7 +336,7 @@ public class LabelEditView extends ViewGroup {
         // EditView 布局
         EditText editView = (EditText) getChildAt(0);
         editView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, computeLabelTextSize(width));
-        // Example: width 1080, currentLeft 48, rightPadding 48, and labels ending at labelLeft 700
+        // Example: width 1080, leftPadding 48, rightPadding 48, and labels ending at labelLeft 700
         // give leftSpace 332.
         int leftSpace = width - labelLeft - rightPadding;
         // 计算 EditView 最后的布局情况
@@ -356,7 +356,7 @@ public class LabelEditView extends ViewGroup {
             editView.measure(MeasureSpec.makeMeasureSpec(maxLineWidth, MeasureSpec.EXACTLY), editMeasureSpec);
             curWidth = editView.getMeasuredWidth();
             curHeight = editView.getMeasuredHeight();
-            labelLeft = this.currentLeft;
+            labelLeft = this.leftPadding;
             labelTop += currentMaxHeight + verticalSpacing;
             labelBottom += curHeight;
         }
@@ -376,7 +376,7 @@ public class LabelEditView extends ViewGroup {
         // The sample is 20 CJK characters, the same as the input cap, so a full label fits on one
         // line. Example: labelWidth 900 and a sample width of 1020 at 17dp give 17 × 900 / 1020 =
         // 15dp.
-        float labelWidth = width - currentLeft - rightPadding - (innerHorizontalPadding * 2);
+        float labelWidth = width - leftPadding - rightPadding - (innerHorizontalPadding * 2);
         float textSize = 17;
         TextView maxView = getNewLabelTextView();
         maxView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
