@@ -103,17 +103,16 @@ public class LabelRecyclerViewDivider extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childSize; i++) {
             final View child = parent.getChildAt(i);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
-            // In vertical mode topPos and bottomPos hold the horizontal left and right bounds.
-            final int topPos = left + child.getPaddingLeft() + paddingStart;
-            final int bottomPos = right - child.getPaddingRight() - paddingEnd;
+            final int leftPos = left + child.getPaddingLeft() + paddingStart;
+            final int rightPos = right - child.getPaddingRight() - paddingEnd;
             final int top = child.getBottom() + layoutParams.bottomMargin;
             final int bottom = top + dividerSize;
             if (divider != null) {
-                divider.setBounds(topPos, top, bottomPos, bottom);
+                divider.setBounds(leftPos, top, rightPos, bottom);
                 divider.draw(canvas);
             }
             if (dividerPaint != null) {
-                canvas.drawRect(topPos, top, bottomPos, bottom, dividerPaint);
+                canvas.drawRect(leftPos, top, rightPos, bottom, dividerPaint);
             }
         }
     }
