@@ -22,7 +22,7 @@ class ActionHandledViewModel : ViewModel() {
         }
     }
 
-    fun getCreateOrderStateLiveData(): LiveData<LoadStateWithData<TransOrderResponseWithAction>> {
+    fun getTransOrderStateLiveData(): LiveData<LoadStateWithData<TransOrderResponseWithAction>> {
         return getOrderStateLiveData
     }
 
