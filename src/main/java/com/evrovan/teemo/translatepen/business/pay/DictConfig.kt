@@ -26,7 +26,7 @@ class DictConfig (@SerializedName("wordseg") val wordseg:List<DictConfigSeg>, @S
             for (i in 0 until segCount) {
                 // Each segment is read from the same parcel position its writeToParcel left off
                 // at.
-                segList.add(DictConfigSeg.CREATOR.createFromParcel(source) as DictConfigSeg)
+                segList.add(DictConfigSeg.CREATOR.createFromParcel(source))
             }
             // Throws if the parcel held a null version string.
             val version = source.readString()!!
