@@ -316,7 +316,7 @@ object PhoneLongRecordingHandler : AbstractRecordingHandler() {
             workExecutor.execute {
                 // total is a sample count and is stored as milliseconds. The record is marked
                 // finished in the same task, after the count is written.
-                dbHelper.updateTotalCount(
+                dbHelper.updateDuration(
                     AppProvider.instance.sgId,
                     sessionId,
                     AudioUtils.samplesToMillis(total).toInt()

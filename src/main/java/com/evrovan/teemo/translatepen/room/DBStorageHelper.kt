@@ -40,7 +40,7 @@ class DBStorageHelper {
             sessionDao.updateLanguage(userId ?: "default", remoteId, language)
         }
 
-        fun updateTotalCount(userId: String?, remoteId: Long, durationInMs: Int) {
+        fun updateDuration(userId: String?, remoteId: Long, durationInMs: Int) {
             sessionDao.updateDuration(userId ?: "default", remoteId, durationInMs)
         }
 
