@@ -48,8 +48,8 @@ class AudioImportingActivity: BaseActivityWithFileReceiverAware() {
         when (requestCode) {
             10002 -> {
                 // A missing extra reads as 0, so only an explicit 1 triggers the import.
-                val key = data.getIntExtra("PERMISSION_RESULT_KEY",0)
-                if(key== 1){
+                val permissionResult = data.getIntExtra("PERMISSION_RESULT_KEY",0)
+                if(permissionResult== 1){
                     mAudioImportingFragment?.importFile()
                 }
             }
