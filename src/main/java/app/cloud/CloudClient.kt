@@ -25,9 +25,9 @@ open class CloudClient private constructor() {
         private set
     var okHttpClient: OkHttpClient
         private set
-    var commonHeaders: HttpHeaders? = null
-        private set
     var commonParams: HttpParams? = null
+        private set
+    var commonHeaders: HttpHeaders? = null
         private set
     var retryCount: Int = 0
         private set

@@ -3,7 +3,7 @@ package app.cloud.model
 import java.io.Serializable
 
 /**
- * Named values of a request, kept in the order they were put.
+ * Named values that go into the request's header lines, in the order they were put.
  */
 class HttpHeaders : Serializable {
     val headersMap = LinkedHashMap<String, String>()
@@ -16,13 +16,7 @@ class HttpHeaders : Serializable {
         headersMap.putAll(headers.headersMap)
     }
 
-    fun urlParams(): Map<String, String> = headersMap
-
     companion object {
-        /** A value every request carries when set, under headerName / paramName. */
-        var headerName: String = ""
-        var headerValue: String? = null
-        var paramName: String = ""
-        var paramValue: String? = null
+        fun contentLengthKey(): String = "Content-Length"
     }
 }

@@ -3,7 +3,7 @@ package app.cloud.model
 import java.io.Serializable
 
 /**
- * Named values that go into the request's header lines, in the order they were put.
+ * Named values of a request, kept in the order they were put.
  */
 class HttpParams : Serializable {
     val paramsMap = LinkedHashMap<String, String>()
@@ -16,7 +16,13 @@ class HttpParams : Serializable {
         paramsMap.putAll(params.paramsMap)
     }
 
+    fun urlParams(): Map<String, String> = paramsMap
+
     companion object {
-        fun contentLengthKey(): String = "Content-Length"
+        /** A value every request carries when set, under firstParamName / secondParamName. */
+        var firstParamName: String = ""
+        var firstParamValue: String? = null
+        var secondParamName: String = ""
+        var secondParamValue: String? = null
     }
 }

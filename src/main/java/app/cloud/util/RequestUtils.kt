@@ -21,22 +21,22 @@ object RequestUtils {
         return builder.build().toString()
     }
 
-    fun addHeaders(builder: Request.Builder, params: HttpParams) {
-        params.paramsMap.forEach { (k, v) -> builder.header(k, v) }
+    fun addHeaders(builder: Request.Builder, headers: HttpHeaders) {
+        headers.headersMap.forEach { (k, v) -> builder.header(k, v) }
     }
 
     fun mediaTypeFromName(fileName: String): MediaType? =
             MediaType.parse(URLConnection.guessContentTypeFromName(fileName) ?: "application/octet-stream")
 
     /** The values as a form body, or a multipart one. */
-    fun buildBody(headers: HttpHeaders, multipart: Boolean): RequestBody {
+    fun buildBody(params: HttpParams, multipart: Boolean): RequestBody {
         if (multipart) {
             val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
-            headers.headersMap.forEach { (k, v) -> builder.addFormDataPart(k, v) }
+            params.paramsMap.forEach { (k, v) -> builder.addFormDataPart(k, v) }
             return builder.build()
         }
         val builder = FormBody.Builder()
-        headers.headersMap.forEach { (k, v) -> builder.add(k, v) }
+        params.paramsMap.forEach { (k, v) -> builder.add(k, v) }
         return builder.build()
     }
 }

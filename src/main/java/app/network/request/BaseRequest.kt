@@ -10,9 +10,9 @@ internal constructor(url: String) : BaseRequest2<T, R>(url) {
     fun generateRequestBuilder(requestBody: RequestBody?): Request.Builder {
         // Always starts from getOriginalUrl(), so building again does not append the url params
         // twice.
-        url = RequestUtils.spliceUrl(originalUrl, headers.urlParams())
+        url = RequestUtils.spliceUrl(originalUrl, params.urlParams())
         val requestBuilder = Request.Builder()
-        RequestUtils.addHeaders(requestBuilder, params)
+        RequestUtils.addHeaders(requestBuilder, headers)
         return requestBuilder
     }
 

@@ -70,14 +70,14 @@ abstract class BaseRequest2<T, R : BaseRequest2<T, R>>(url: String) : Serializab
     var mResponseHandler: SyncCall<T>? = null
 
     /**
-     * 请求头集合
-     */
-    var headers = HttpHeaders()
-
-    /*
-    请求种参数
+     * 请求参数集合
      */
     var params = HttpParams()
+
+    /*
+    请求头
+     */
+    var headers = HttpHeaders()
 
     /*
     请求Url
@@ -104,25 +104,25 @@ abstract class BaseRequest2<T, R : BaseRequest2<T, R>>(url: String) : Serializab
         this.originalUrl = url
         //读取全部全局请求配置
         CloudClient.getInstance().let {
-            //公共请求头
-            val headerValue = HttpHeaders.headerValue
+            //公共请求参数
+            val firstParamValue = HttpParams.firstParamValue
             // isEmpty is true for null as well as empty, so the !! below cannot throw.
-            if (!TextUtils.isEmpty(headerValue)) {
-                addParam(HttpHeaders.headerName, headerValue!!)
+            if (!TextUtils.isEmpty(firstParamValue)) {
+                addParam(HttpParams.firstParamName, firstParamValue!!)
             }
 
-            //第二个公共请求头
-            val paramValue = HttpHeaders.paramValue
-            if (!TextUtils.isEmpty(paramValue)) {
-                addParam(HttpHeaders.paramName, paramValue!!)
+            //第二个公共请求参数
+            val secondParamValue = HttpParams.secondParamValue
+            if (!TextUtils.isEmpty(secondParamValue)) {
+                addParam(HttpParams.secondParamName, secondParamValue!!)
             }
 
-            if (it.commonHeaders != null) {
-                headers.putAll(it.commonHeaders!!)
-            }
             if (it.commonParams != null) {
-                //请求参数的替换
                 params.putAll(it.commonParams!!)
+            }
+            if (it.commonHeaders != null) {
+                //请求头的替换
+                headers.putAll(it.commonHeaders!!)
             }
             //重连次数
             retryCount = it.retryCount
@@ -139,13 +139,13 @@ abstract class BaseRequest2<T, R : BaseRequest2<T, R>>(url: String) : Serializab
     }
 
     /**
-     * 添加请求头
+     * 添加请求参数
      * @param key
      * @param value
      * @return R
      */
     fun addParam(key: String, value: String): R {
-        this.headers.put(key, value)
+        this.params.put(key, value)
         // Unchecked cast; chaining returns the subclass only when R is that subclass itself.
         return this as R
     }

@@ -1,7 +1,7 @@
 package app.network.request
 
 import android.text.TextUtils
-import app.cloud.model.HttpParams
+import app.cloud.model.HttpHeaders
 import app.cloud.util.RequestUtils
 import okhttp3.MediaType
 import okhttp3.Request
@@ -54,15 +54,15 @@ abstract class BodyRequest<T, R : BodyRequest<T, R>>(url: String) : BaseRequest2
 
     fun generateRequestBuilder(requestBody: RequestBody): Request.Builder {
         try {
-            // The length travels as a param and reaches the headers below; if it can't be
+            // The length goes into the params, not into the headers added below; if it can't be
             // measured, it is left out.
-            addParam(HttpParams.Companion.contentLengthKey(), requestBody.contentLength().toString())
+            addParam(HttpHeaders.Companion.contentLengthKey(), requestBody.contentLength().toString())
         } catch (e: IOException) {
             //ignore
         }
 
         val requestBuilder = Request.Builder()
-        RequestUtils.addHeaders(requestBuilder, params)
+        RequestUtils.addHeaders(requestBuilder, headers)
         return requestBuilder
     }
 
@@ -70,7 +70,7 @@ abstract class BodyRequest<T, R : BodyRequest<T, R>>(url: String) : BaseRequest2
         //1.优先使用自定义的body
         if (spliceUrl) {
             // Rebuilt from the original url, not the current one.
-            url = RequestUtils.spliceUrl(originalUrl, headers.urlParams())
+            url = RequestUtils.spliceUrl(originalUrl, params.urlParams())
         }
         if (requestBody != null) return requestBody
         //2.没有自定义的body，则使用传递的参数
@@ -88,7 +88,7 @@ abstract class BodyRequest<T, R : BodyRequest<T, R>>(url: String) : BaseRequest2
         )
         //3.如果都没有传，就自动判断，使用表单或者多段
 
-        return RequestUtils.buildBody(headers, multipart)
+        return RequestUtils.buildBody(params, multipart)
     }
 
     companion object {
