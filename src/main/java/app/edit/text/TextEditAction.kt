@@ -15,12 +15,12 @@ class TextEditAction(
     )
 
     class EditSentence(
-        var index: Int,
+        var sentenceId: Int,
         var startTime: Long,
         var endTime: Long,
         var content: String,
-        var inserted: Boolean,
-        var confirmed: Boolean,
-        var speaker: Int
+        var showSpeaker: Boolean,
+        var endOfParagraph: Boolean,
+        var speakerId: Int
     )
 }

@@ -117,7 +117,7 @@ class UndoRedoController {
             // Sentences are keyed by the span's width value, and a sentence already saved is
             // skipped.
             curSpans.forEach { curSpan ->
-                val sentenceCur = sentences.firstOrNull { it.index == curSpan.width }
+                val sentenceCur = sentences.firstOrNull { it.sentenceId == curSpan.width }
                 // 相同的句子只保存一次
                 if(sentenceCur == null) {
                     //找到当前句子段的起始位置

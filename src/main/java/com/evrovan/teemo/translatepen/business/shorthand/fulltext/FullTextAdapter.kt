@@ -78,18 +78,18 @@ class FullTextAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
 
     private val undoRedoCallback = object : UndoRedoController.Callback {
         override fun findEditSpans(sentence: EditSentence): List<EditSentence>? {
-            val pageIndex = findPageIndexBySentenceId(sentence.index)
+            val pageIndex = findPageIndexBySentenceId(sentence.sentenceId)
             if (pageIndex < 0) return null
-            val span = pages[pageIndex].findSentenceById(sentence.index) ?: return null
+            val span = pages[pageIndex].findSentenceById(sentence.sentenceId) ?: return null
             // The state before restoring goes to the other stack, so the step can be taken back.
             val current = EditSentence(span.sentenceId, span.startTime, span.endTime, span.content,
                     span.showSpeaker, span.endOfParagraph, span.speakerId)
             span.startTime = sentence.startTime
             span.endTime = sentence.endTime
             span.content = sentence.content
-            span.showSpeaker = sentence.inserted
-            span.endOfParagraph = sentence.confirmed
-            span.speakerId = sentence.speaker
+            span.showSpeaker = sentence.showSpeaker
+            span.endOfParagraph = sentence.endOfParagraph
+            span.speakerId = sentence.speakerId
             buildPageText(pages[pageIndex])
             notifyItemChanged(pageIndex + 1)
             listener?.onTextChanged()
