@@ -211,7 +211,7 @@ class AiManagerDialog : DialogFragment() {
         view.switch_smart_play.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked && session.localStatus != LocalStatus.FullDownloaded.ordinal) {
                 // Unchecking re-enters this listener with isChecked false, which passes every
-                // check and reaches onSwitchChanged with false.
+                // check and reaches onSmartPlayChanged with false.
                 view.switch_smart_play.isChecked = false
                 showToast(getString(R.string.shorthand_detail_ai_not_local))
                 return@setOnCheckedChangeListener
@@ -235,7 +235,7 @@ class AiManagerDialog : DialogFragment() {
                     return@setOnCheckedChangeListener
                 }
             }
-            listener?.onSwitchChanged(view.switch_smart_play,session.remoteId,isChecked)
+            listener?.onSmartPlayChanged(view.switch_smart_play,session.remoteId,isChecked)
         }
         
         view.switch_speak.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -302,7 +302,7 @@ class AiManagerDialog : DialogFragment() {
                     return@setOnCheckedChangeListener
                 }
             }
-            listener?.onSwitchChanged(view.switch_smart_play,record.remoteId,isChecked)
+            listener?.onSmartPlayChanged(view.switch_smart_play,record.remoteId,isChecked)
         }
     }
     
@@ -348,7 +348,7 @@ class AiManagerDialog : DialogFragment() {
                 session.denoiseSwitch = if (isChecked) 1 else 0
                 // The second argument is true only when switching off while the status shows the
                 // download failure.
-                listener?.onStateChanged(isChecked ,!isChecked && statusTextView?.text == TimeUtil2.getStringWithEmptyArg(R.string.share_denoise_fail))
+                listener?.onNoiseReduceChanged(isChecked ,!isChecked && statusTextView?.text == TimeUtil2.getStringWithEmptyArg(R.string.share_denoise_fail))
             })
         DenoiseHelper.getInstance().addNSModelDownloadListener(mDownloadListener)
     }
@@ -383,7 +383,7 @@ class AiManagerDialog : DialogFragment() {
                 showToast(getString(R.string.shorthand_detail_ai_unavailable))
                 return@setOnCheckedChangeListener
             }
-            listener?.onToggle(isChecked)
+            listener?.onSpeakerModelChanged(isChecked)
             dismiss()
         }
     }
@@ -409,7 +409,7 @@ class AiManagerDialog : DialogFragment() {
                 showToast(getString(R.string.shorthand_detail_ai_unavailable))
                 return@setOnClickListener
             }
-            listener?.onChecked(true)
+            listener?.onSmoothChecked(true)
             dismiss()
         }
     }

@@ -313,14 +313,14 @@ class ShorthandDetailActivity : AppCompatActivity() {
 
     private val aiManagerListener = object : SwitchListener {
         // speaker model
-        override fun onToggle(checked: Boolean) {
+        override fun onSpeakerModelChanged(checked: Boolean) {
             viewModel.setSpeakerModel(if (checked) 1 else 0)
             record?.recommendedSpeakerCnt = if (checked) 1 else 0
             fullTextFragment?.changeSpeakerSwitch(checked)
         }
 
         // smart play
-        override fun onSwitchChanged(v: Switch, idx: Long, isChecked: Boolean) {
+        override fun onSmartPlayChanged(v: Switch, idx: Long, isChecked: Boolean) {
             viewModel.updateSmartPlaySwitch(if (isChecked) 1 else 0) {
                 runOnUiThread {
                     session?.smartPlaySwitch = if (isChecked) 1 else 0
@@ -331,7 +331,7 @@ class ShorthandDetailActivity : AppCompatActivity() {
         }
 
         // disfluency removal
-        override fun onChecked(isChecked: Boolean) {
+        override fun onSmoothChecked(isChecked: Boolean) {
             viewModel.disfluency({ wordCount, list ->
                 viewModel.saveDisfluency(wordCount, list)
                 runOnUiThread { fullTextFragment?.updateWordCount(wordCount) }
@@ -341,8 +341,8 @@ class ShorthandDetailActivity : AppCompatActivity() {
         }
 
         // noise reduction
-        override fun onStateChanged(show: Boolean, online: Boolean) {
-            viewModel.switchAiNoiseReduce(show)
+        override fun onNoiseReduceChanged(isChecked: Boolean, online: Boolean) {
+            viewModel.switchAiNoiseReduce(isChecked)
         }
     }
 
