@@ -6,7 +6,7 @@ import app.callback.Callback
 import app.host.AppHost
 import app.log.Logger2
 import app.provider.AppProvider
-import app.shorthand.callback.ExportCapability
+import app.shorthand.callback.OnExportTextListener
 import app.shorthand.callback.ExportFormat
 import app.util.ToastUtils
 import app.util.thread
@@ -25,7 +25,7 @@ import java.io.IOException
 class ShareAudioHelper(
     val context: AppCompatActivity,
     private val session: Session,
-    private val exportCapability: ExportCapability?
+    private val exportTextListener: OnExportTextListener?
 ) : ShareListener {
     companion object
     /**
@@ -174,11 +174,11 @@ class ShareAudioHelper(
     }
 
     /**
-     * Without an ExportCapability, no format is supported and canShare is false.
+     * Without an OnExportTextListener, supportsType and canShare are false.
      */
     override fun supportsType(type: ExportFormat): Boolean =
-        exportCapability?.supportsFormat(type) == true
+        exportTextListener?.onExport(type) == true
 
     override fun canShare(): Boolean =
-        exportCapability?.isAvailable() == true
+        exportTextListener?.onCopyAll() == true
 }

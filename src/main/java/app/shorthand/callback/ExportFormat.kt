@@ -1,7 +1,7 @@
 package app.shorthand.callback
 
 /**
- * Formats that ExportCapability.supportsFormat is asked about, one at a time.
+ * Formats that OnExportTextListener.onExport is asked to export to, one at a time.
  */
 enum class ExportFormat {
     TXT, WORD, SRT, PDF

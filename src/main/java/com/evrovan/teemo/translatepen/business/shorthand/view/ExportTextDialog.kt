@@ -13,7 +13,7 @@ import com.evrovan.dictation.database.room.Session
 import com.evrovan.teemo.translatepen.R
 
 import app.ui.listener.ThrottledClickListener
-import app.shorthand.callback.ExportCapability as OnExportTextListener
+import app.shorthand.callback.OnExportTextListener
 import app.shorthand.callback.ExportFormat
 
 /**
@@ -48,17 +48,17 @@ class ExportTextDialog : DialogFragment() {
 
         v.findViewById<ConstraintLayout>(R.id.cl_export_txt)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener {
             // With no listener set, the choice is dropped and the dialog just closes.
-            listener?.supportsFormat(ExportFormat.TXT)
+            listener?.onExport(ExportFormat.TXT)
             v.findViewById<ConstraintLayout>(R.id.cl_export_txt)!!.isEnabled = false
             dismiss()
         }))
         v.findViewById<ConstraintLayout>(R.id.cl_export_word)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener {
-            listener?.supportsFormat(ExportFormat.WORD)
+            listener?.onExport(ExportFormat.WORD)
             v.findViewById<ConstraintLayout>(R.id.cl_export_word)!!.isEnabled = false
             dismiss()
         }))
         v.findViewById<ConstraintLayout>(R.id.cl_export_srt)!!.setOnClickListener(ThrottledClickListener(View.OnClickListener {
-            listener?.supportsFormat(ExportFormat.SRT)
+            listener?.onExport(ExportFormat.SRT)
             v.findViewById<ConstraintLayout>(R.id.cl_export_srt)!!.isEnabled = false
             dismiss()
         }))

@@ -18,7 +18,7 @@ import app.manager.RecordSyncManager
 import app.session.dao.TransferStatus2
 import app.share.ShareAudioHelper
 import app.provider.JsonUtils
-import app.shorthand.callback.ExportCapability
+import app.shorthand.callback.OnExportTextListener
 import app.shorthand.callback.EmphasisListener
 import app.shorthand.callback.ExportFormat
 import app.shorthand.callback.SwitchListener
@@ -268,7 +268,7 @@ class ShorthandDetailActivity : AppCompatActivity() {
         val current = session ?: return
         val dialog = ExportTextDialog()
         dialog.arguments = Bundle().apply { putParcelable(ExportTextDialog.BUNDLE_KEY_EXPORT_TEXT_DETAIL, current) }
-        dialog.setOnExportTextListener(exportCapability)
+        dialog.setOnExportTextListener(exportTextListener)
         dialog.show(supportFragmentManager, "shorthand.view.ExportTextDialog")
     }
 
@@ -276,18 +276,18 @@ class ShorthandDetailActivity : AppCompatActivity() {
     private fun showShareDialog() {
         val current = session ?: return
         val transferred = current.transferStatus == TransferStatus2.Transferred
-        ShareAudioHelper(this, current, exportCapability)
+        ShareAudioHelper(this, current, exportTextListener)
                 .showShareDialog(ShareData(current, current.cloudSyncStatus.ordinal, current.localStatus, transferred, transferred))
     }
 
-    private val exportCapability = object : ExportCapability {
-        override fun supportsFormat(format: ExportFormat): Boolean {
+    private val exportTextListener = object : OnExportTextListener {
+        override fun onExport(format: ExportFormat): Boolean {
             export(ExportType.from(format))
             return true
         }
 
         /** "Copy all": the transcript goes to the clipboard. */
-        override fun isAvailable(): Boolean {
+        override fun onCopyAll(): Boolean {
             val text = fullTextFragment?.getSharePlainText(false) ?: return false
             (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(session?.title, text))
             return true
