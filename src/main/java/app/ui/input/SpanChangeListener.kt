@@ -3,12 +3,13 @@ package app.ui.input
 import android.text.Spanned
 
 /**
- * Each call receives the whole text plus the affected span's start and end offsets.
+ * Called before a copy or cut; each call receives the whole text plus the selection's start and end
+ * offsets.
  */
 interface SpanChangeListener {
 
-    fun onSpanInserted(text: Spanned, start: Int, end: Int)
+    fun onCut(text: Spanned, start: Int, end: Int)
 
-    fun onSpanRemoved(text: Spanned, start: Int, end: Int)
+    fun onCopy(text: Spanned, start: Int, end: Int)
 
 }

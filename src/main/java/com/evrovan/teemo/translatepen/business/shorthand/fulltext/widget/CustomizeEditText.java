@@ -67,9 +67,9 @@ public class CustomizeEditText extends AppCompatEditText {
         int start = getSelectionStart();
         int end = getSelectionEnd();
         if(id == android.R.id.copy) {
-            contextMenuCallback.onSpanRemoved(editable, start, end);
+            contextMenuCallback.onCopy(editable, start, end);
         } else if(id == android.R.id.cut) {
-            contextMenuCallback.onSpanInserted(editable, start, end);
+            contextMenuCallback.onCut(editable, start, end);
         }
         return super.onTextContextMenuItem(id);
     }
