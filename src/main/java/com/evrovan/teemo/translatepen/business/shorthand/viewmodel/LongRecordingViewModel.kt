@@ -22,7 +22,7 @@ import app.session.dao.RecordType
 import com.evrovan.dictation.database.room.Sentence
 import com.evrovan.dictation.database.room.Session
 import app.session.dao.SyncStatus
-import app.session.dao.TransferStatus2 as TransferStatus
+import app.session.dao.TransferStatus2
 import app.log.Logger2
 import com.evrovan.teemo.translatepen.bean.PoiJson
 import app.filequeue.stateNot
@@ -406,10 +406,10 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
         mRecordingHandler?.stop()
     }
 
-    fun updateTransferStatus(status: TransferStatus) {
+    fun updateTransferStatus(status: TransferStatus2) {
         currentSession?.let {
             // AudioOnly also drops the stored summary for the session.
-            if (TransferStatus.AudioOnly == status) {
+            if (TransferStatus2.AudioOnly == status) {
                 mSummaryDao.remove(AppProvider.getInstance().sgId, it.remoteId)
             }
             mSessionDao.updateTransferStatus(AppProvider.getInstance().sgId, it.remoteId, status)

@@ -49,7 +49,7 @@ import com.evrovan.dictation.database.room.SessionType
 import app.session.dao.StorageStatus
 import app.session.dao.SummaryDao
 import com.evrovan.dictation.database.room.TransAccelerateStatus
-import app.session.dao.TransferStatus2 as TransferStatus
+import app.session.dao.TransferStatus2
 import app.ui.toast.TextToast
 import app.log.Logger2
 import app.log.Logger3
@@ -700,7 +700,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
         }
     }
 
-    fun updateSessionTransferErrorCode(remoteId: Long, status: TransferStatus, errorCode: ErrorCode) {
+    fun updateSessionTransferErrorCode(remoteId: Long, status: TransferStatus2, errorCode: ErrorCode) {
         thread {
             mSessionDao.updateTransStatusAndErrorCode(AppProvider.getInstance().userId, remoteId, status, errorCode)
             mRefreshSession.postValue(remoteId)
@@ -838,8 +838,8 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
                 if (session.storageStatus == StorageStatus.Temp || session.storageStatus == StorageStatus.Order) {
                     session.storageStatus = StorageStatus.Create
                 }
-                if (session.transferStatus != TransferStatus.Realtime && session.transferStatus != TransferStatus.AudioOnly) {
-                    session.transferStatus = TransferStatus.Create
+                if (session.transferStatus != TransferStatus2.Realtime && session.transferStatus != TransferStatus2.AudioOnly) {
+                    session.transferStatus = TransferStatus2.Create
                 }
                 mSessionDao.updateTransferAndStorageStatus(AppProvider.getInstance().userId, session.remoteId, session.transferStatus, session.storageStatus)
             }
@@ -1050,7 +1050,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
     }
 
     fun getSentence(session: Session): List<Sentence> {
-        if (session.transferStatus == TransferStatus.AudioOnly) {
+        if (session.transferStatus == TransferStatus2.AudioOnly) {
             return ArrayList()
         }
         return mSentenceDao.getSentencesBySessionId(AppProvider.getInstance().userId, session.remoteId) ?: ArrayList()
@@ -1173,8 +1173,8 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
                     success()
                 }, {
                     Logger2.log(this, "getRecordById fail $it")
-                    if (it == "RECORD_NOT_EXIST" && mSession.transferStatus == TransferStatus.Order) {
-                        mSession.transferStatus = TransferStatus.Create
+                    if (it == "RECORD_NOT_EXIST" && mSession.transferStatus == TransferStatus2.Order) {
+                        mSession.transferStatus = TransferStatus2.Create
                         mSession.storageStatus = StorageStatus.Create
                         mSessionDao.updateTransferAndStorageStatus(AppProvider.getInstance().userId, mSession.remoteId, mSession.transferStatus, mSession.storageStatus)
                         recordDao.remove(record)
@@ -1354,7 +1354,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
                 pages.add(page)
             }
             val addSentence = { sentence: Sentence ->
-                val id = if (mSession.transferStatus == TransferStatus.Transferred) {
+                val id = if (mSession.transferStatus == TransferStatus2.Transferred) {
                     sentence.sentenceId ?: 0
                 } else {
                     sentence.startAt.toInt()
