@@ -174,11 +174,11 @@ class ShareAudioHelper(
     }
 
     /**
-     * Without an OnExportTextListener, supportsType and canShare are false.
+     * Without an OnExportTextListener, onExport and onCopyAll return false.
      */
-    override fun supportsType(type: ExportFormat): Boolean =
+    override fun onExport(type: ExportFormat): Boolean =
         exportTextListener?.onExport(type) == true
 
-    override fun canShare(): Boolean =
+    override fun onCopyAll(): Boolean =
         exportTextListener?.onCopyAll() == true
 }

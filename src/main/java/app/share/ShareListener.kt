@@ -4,10 +4,11 @@ import app.shorthand.callback.ExportFormat
 import com.evrovan.dictation.database.room.Session
 
 /**
- * The share dialog calls back through this to share a session and check export formats.
+ * The share dialog calls back through this to share a session, export the text or copy all of it;
+ * the export and copy return whether they were done.
  */
 interface ShareListener {
     fun shareSession(session: Session)
-    fun canShare():Boolean
-    fun supportsType(type: ExportFormat):Boolean
+    fun onCopyAll():Boolean
+    fun onExport(type: ExportFormat):Boolean
 }

@@ -161,8 +161,8 @@ class ShareDialogFragment : DialogFragment() {
                 is ShareTxtItem ->{
                     //文本
                     PingbackManager.getInstance().reportTabClick("21")
-                    // With no listener, or one that rejects the format, the dialog stays open.
-                    if(mListener?.supportsType(ExportFormat.TXT) == true){
+                    // With no listener, or an export that was not done, the dialog stays open.
+                    if(mListener?.onExport(ExportFormat.TXT) == true){
                         dismiss()
                     }
                 }
@@ -170,7 +170,7 @@ class ShareDialogFragment : DialogFragment() {
                 is ShareWordItem ->{
                     //WORD
                     PingbackManager.getInstance().reportTabClick("25")
-                    if(mListener?.supportsType(ExportFormat.WORD) == true){
+                    if(mListener?.onExport(ExportFormat.WORD) == true){
                         dismiss()
                     }
                 }
@@ -178,7 +178,7 @@ class ShareDialogFragment : DialogFragment() {
                 is ShareSrtItem ->{
                     //SRT
                     PingbackManager.getInstance().reportTabClick("26")
-                    if(mListener?.supportsType(ExportFormat.SRT) == true){
+                    if(mListener?.onExport(ExportFormat.SRT) == true){
                         dismiss()
                     }
                 }
@@ -186,7 +186,7 @@ class ShareDialogFragment : DialogFragment() {
                 is ShareCopyAllItem ->{
                     //复制全文
                     PingbackManager.getInstance().reportTabClick(if (entity.enabled) "22" else "23")
-                    if(mListener?.canShare() == true){
+                    if(mListener?.onCopyAll() == true){
                         dismiss()
                     }
                 }
