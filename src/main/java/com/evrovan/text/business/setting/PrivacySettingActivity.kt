@@ -34,7 +34,7 @@ class PrivacySettingActivity : BaseActivity() {
         super.onDidCreate(savedInstanceState)
         // This must run before setContentView so the inflated layout can use vector drawables.
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
-        setContentView(2131427377)
+        setContentView(R.layout.activity_privacy_setting)
 
         initTitleBar()
         initViews()
@@ -62,7 +62,7 @@ class PrivacySettingActivity : BaseActivity() {
         //init title text
         val titleText = TitleBarConfig.createTitleText(this)
         if (titleText != null) {
-            titleText.title = getString(2131560054)
+            titleText.title = getString(R.string.setting_privacy_title)
             (findViewById<View>(R.id.title_bar) as TitleBar).setTitle(titleText)
         }
     }
@@ -92,7 +92,7 @@ class PrivacySettingActivity : BaseActivity() {
             //第三方信息共享说明
             WebViewActivity.start(
                 AppProvider.instance.application,
-                getString(2131560022),
+                getString(R.string.setting_third_party_info),
                 AppHost.thirdPartyInfoUrl,
                 true)
         })
@@ -101,7 +101,7 @@ class PrivacySettingActivity : BaseActivity() {
             //个人信息收集与使用
             WebViewActivity.start(
                 AppProvider.instance.application,
-                getString(2131560041),
+                getString(R.string.setting_personal_info),
                 AppHost.personalInfoUrl,
                 true)
         })
@@ -110,7 +110,7 @@ class PrivacySettingActivity : BaseActivity() {
             //隐私条款
             WebViewActivity.start(
                 AppProvider.instance.application,
-                getString(2131558457),
+                getString(R.string.agreement_privacy),
                 AppHost.termsIndexUrl,
                 true)
         })
@@ -119,7 +119,7 @@ class PrivacySettingActivity : BaseActivity() {
             //用户协议
             WebViewActivity.start(
                 AppProvider.instance.application,
-                getString(2131558459),
+                getString(R.string.agreement_protocol),
                 AppHost.protocolUrl,
                 true)
         })
@@ -128,7 +128,7 @@ class PrivacySettingActivity : BaseActivity() {
             //儿童隐私保护声明
             WebViewActivity.start(
                 AppProvider.instance.application,
-                getString(2131560038),
+                getString(R.string.setting_children_privacy),
                 AppHost.childrenPrivacyUrl,
                 true)
         })
