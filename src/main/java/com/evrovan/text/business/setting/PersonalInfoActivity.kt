@@ -33,7 +33,7 @@ class PersonalInfoActivity : BaseActivity() {
         // Vector support has to be turned on before setContentView inflates the layout, so that
         // vector drawables in it load on older releases.
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
-        setContentView(2131427375)
+        setContentView(R.layout.activity_personal_info)
 
         initTitleBar()
         initViews()
@@ -67,7 +67,7 @@ class PersonalInfoActivity : BaseActivity() {
         //init title text
         val titleText = TitleBarConfig.createTitleText(this)
         if (titleText != null) {
-            titleText.title = getString(2131560043)
+            titleText.title = getString(R.string.setting_personal_info_title)
             (findViewById<View>(R.id.title_bar) as TitleBar).setTitle(titleText)
         }
     }
@@ -78,7 +78,7 @@ class PersonalInfoActivity : BaseActivity() {
         val harmony = isHarmony(this)
         // The layout's default OS label is replaced only for the "harmony" brand.
         if (harmony) {
-            findViewById<TextView>(R.id.tv_device_os)!!.text = getString(2131560003)
+            findViewById<TextView>(R.id.tv_device_os)!!.text = getString(R.string.setting_device_os_harmony)
         }
 
         //device os version
