@@ -53,7 +53,7 @@ class SettingAgreementAndPrivacyActivity : BaseActivity() {
     override fun onDidCreate(savedInstanceState: Bundle?) {
         super.onDidCreate(savedInstanceState)
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
-        setContentView(2131427356)
+        setContentView(R.layout.activity_agreement_and_privacy)
         initTitleBar()
         initViews()
     }
@@ -69,14 +69,14 @@ class SettingAgreementAndPrivacyActivity : BaseActivity() {
         //init title text
         val titleText = TitleBarConfig.createTitleText(this)
         if (titleText != null) {
-            titleText.title = getString(2131560035)
+            titleText.title = getString(R.string.setting_agreement_privacy_title)
             (findViewById<View>(R.id.title_bar) as TitleBar).setTitle(titleText)
         }
     }
 
     private fun initViews() {
         val splitter = SpanUtil.create()
-        splitter.append(getString(2131560056))
+        splitter.append(getString(R.string.setting_agreement_tips))
         splitter.appendColor(getString(R.string.setting_tips_title))
         // appendColor returns the start offset of the appended text, and boldSpan bolds exactly
         // that text from that offset.
