@@ -52,7 +52,7 @@ class UnregisterActivity : BaseActivity() {
         }
         val titleConfig = TitleBarConfig.createTitleText(this)
         if (titleConfig != null) {
-            titleConfig.title = getString(2131560533)
+            titleConfig.title = getString(R.string.unregister_title)
             findViewById<TitleBar>(R.id.title_bar).setTitle(titleConfig)
         }
     }
@@ -132,7 +132,7 @@ class UnregisterActivity : BaseActivity() {
         dialog.setTitle(R.string.setting_account_unregister)
         dialog.setContentText(builder.text)
         dialog.setLeftButtonTextRes(R.string.common_input_button)
-        dialog.setRightButtonText(2131558463)
+        dialog.setRightButtonText(R.string.unregister_confirm)
         dialog.rightButton.setStyle(2)
         dialog.contentView.gravity = Gravity.START or Gravity.TOP
 
