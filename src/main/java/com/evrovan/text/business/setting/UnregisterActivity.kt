@@ -113,15 +113,15 @@ class UnregisterActivity : BaseActivity() {
 
     private fun showAccountCancelDialog() {
         val builder = SpanUtil.create()
-        val str = getString(R.string.account_cancel_tips_content)
-        val str1 = getString(R.string.account_cancel_tips_bold)
+        val content = getString(R.string.account_cancel_tips_content)
+        val boldText = getString(R.string.account_cancel_tips_bold)
         // The red range is the first occurrence of the bold phrase inside the content, or the
         // appended phrase when the content lacks it. For
         // example, a phrase of 4 chars found at index 8 colours 8 until 12.
-        val start = str.indexOf(str1).takeIf { it >= 0 } ?: str.length
-        val end = start + str1.length
-        builder.append(str)
-        builder.appendColor(str1)
+        val start = content.indexOf(boldText).takeIf { it >= 0 } ?: content.length
+        val end = start + boldText.length
+        builder.append(content)
+        builder.appendColor(boldText)
         builder.colorRange(ContextCompat.getColor(this, R.color.red_FA4F4F), start, end)
 
         val dialog = CustomDialog(this)
