@@ -11,11 +11,10 @@ class PermissionViewModel(mApplication: Application) : AndroidViewModel(mApplica
     fun checkPermission(activity: PermissionActivity, permission: String): Boolean {
         // Outside the range isAndroidMToQ() covers, write storage counts as granted without asking
         // PermissionUtils.
-        val hasPermission: Boolean = if (permission == Manifest.permission.WRITE_EXTERNAL_STORAGE && !MediaUtils.isAndroidMToQ()) {
+        return if (permission == Manifest.permission.WRITE_EXTERNAL_STORAGE && !MediaUtils.isAndroidMToQ()) {
             true
         } else {
             PermissionUtils.hasPermission(activity, permission)
         }
-        return hasPermission
     }
 }
