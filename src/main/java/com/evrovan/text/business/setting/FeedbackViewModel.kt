@@ -61,7 +61,7 @@ class FeedbackViewModel(private val mApplication: Application) : AndroidViewMode
      * postValue lets this worker thread hand the result to observers on the main thread.
      */
     @WorkerThread
-    private fun sendFeedbackInternal(type: String, content: String, contact: String, url: String) {
+    private fun sendFeedbackInternal(type: String, content: String, contact: String, logKey: String) {
         val params = HashMap<String, String?>()
         // A logged-out user is sent as "default", the same fallback used when requesting the
         // upload URL.
@@ -77,7 +77,7 @@ class FeedbackViewModel(private val mApplication: Application) : AndroidViewMode
         params["android_id"] = EvroniaManager.getInstance().cachedEvronia36
         params["sver"] = DeviceUtil.getDeviceReleaseVersion()
         params["app_version_code"] = AppInfo.getVersionCode(mApplication.applicationContext).toString()
-        params["crashlog_url"] = url
+        params["crashlog_url"] = logKey
         val jsonResponse = HttpClient.getInstance().postSyncJson(AppProvider.instance.context, FeedbackApi.feedbackUrl, null, Gson().toJson(params), AppProvider.instance.useEncryptWall, false)
 
         // A null response counts as a failed send.
