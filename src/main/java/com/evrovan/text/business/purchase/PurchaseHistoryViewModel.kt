@@ -29,7 +29,7 @@ class PurchaseHistoryViewModel(mApplication: Application) : AndroidViewModel(mAp
     private var mPurchaseHistory: ArrayList<PurchaseItem> = ArrayList()
     private val mServerDateFormat =  SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
     private val mLocalDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-    private val mDateFormat: DateFormat = DateFormat.getTimeInstance()
+    private val mTimeFormat: DateFormat = DateFormat.getTimeInstance()
 
     init {
         // The mediator shows whichever source changed last, so a network result replaces the
@@ -66,7 +66,7 @@ class PurchaseHistoryViewModel(mApplication: Application) : AndroidViewModel(mAp
                 productOrders.forEach {
                     try {
                         val date = mServerDateFormat.parse(it.createTime)
-                        tempArrayList.add(PurchaseItem(mDateFormat.format(date), mLocalDateFormat.format(date), it.product.productName, it.orderId, it.totalMoney))
+                        tempArrayList.add(PurchaseItem(mTimeFormat.format(date), mLocalDateFormat.format(date), it.product.productName, it.orderId, it.totalMoney))
                     } catch (e: Exception) {
                         Logger2.log(this, e)
                     }
