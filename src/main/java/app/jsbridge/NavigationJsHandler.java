@@ -101,7 +101,7 @@ public class NavigationJsHandler implements JsMessageListener {
 
             WebViewActivity.IntentBuilder builder = new WebViewActivity.IntentBuilder(context);
             builder.setUrl(webUrl);
-            builder.setTitle3(title);
+            builder.setTitle(title);
             builder.setShowWebTitle(showWebTitle);
             builder.setOrientation(orientation);
             builder.setImmersionMode(immersionMode);

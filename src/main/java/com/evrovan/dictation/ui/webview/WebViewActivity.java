@@ -414,7 +414,7 @@ public final class WebViewActivity extends BaseActivity implements WebActivityHo
         }
 
         @NonNull
-        public IntentBuilder setTitle3(@Nullable final String title) {
+        public IntentBuilder setTitle(@Nullable final String title) {
             this.title = title;
             return this;
         }
@@ -501,7 +501,7 @@ public final class WebViewActivity extends BaseActivity implements WebActivityHo
      */
     public static void start(@NonNull final Context context, @Nullable final String title, @NonNull final String url, boolean showWebTitle) {
         final IntentBuilder builder = new IntentBuilder(context);
-        builder.setTitle3(title);
+        builder.setTitle(title);
         builder.setUrl(url);
         builder.setShowWebTitle(showWebTitle);
         builder.start();

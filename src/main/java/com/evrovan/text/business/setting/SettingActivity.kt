@@ -184,7 +184,7 @@ class SettingActivity : BaseActivity(), NetworkMonitor.NetworkChangeListener {
                 AppHost.handleEvent(3);
             } else {
                 WebViewActivity.IntentBuilder(this@SettingActivity).apply {
-                    setTitle3(getString(R.string.phrase_card_budget))
+                    setTitle(getString(R.string.phrase_card_budget))
                     url = AppHost.rechargeDetail3Url
                     setShowWebTitle(true)
                     orientation = 1
@@ -206,7 +206,7 @@ class SettingActivity : BaseActivity(), NetworkMonitor.NetworkChangeListener {
             } else {
                 JsBridgeRegistry.getInstance().addJsBridgeName(CashierJsHandler::class.java.canonicalName)
                 WebViewActivity.IntentBuilder(this@SettingActivity).apply {
-                    setTitle3(getString(R.string.duration_card))
+                    setTitle(getString(R.string.duration_card))
                     url = AppHost.rechargeDetailUrl
                     setShowWebTitle(true)
                     orientation = 1
@@ -336,7 +336,7 @@ class SettingActivity : BaseActivity(), NetworkMonitor.NetworkChangeListener {
         JsBridgeRegistry.getInstance().addJsBridgeName(CashierJsHandler::class.java.canonicalName)
         val intent = WebViewActivity.IntentBuilder(this@SettingActivity).apply {
             url = AppHost.buyUrl
-            setTitle3(getString(R.string.duration_card_purchase))
+            setTitle(getString(R.string.duration_card_purchase))
             setShowWebTitle(true)
             orientation = 1
         }.buildIntent()

@@ -632,7 +632,7 @@ class OrderConfirmActivity : BaseActivity() {
         WebActivityLifecycleObservable.addObserver(BuyCardObserver::class.java.canonicalName)
         val builder = WebViewActivity.IntentBuilder(this)
         builder.setUrl(AppHost.buyUrl)
-        builder.setTitle3(this.getString(R.string.web_activity_title_purchase_cards))
+        builder.setTitle(this.getString(R.string.web_activity_title_purchase_cards))
         builder.setShowWebTitle(true)
         startActivityForResult(builder.buildIntent(), REQUEST_CODE_START_PAY)
     }
