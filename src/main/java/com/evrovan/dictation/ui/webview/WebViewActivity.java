@@ -170,7 +170,7 @@ public final class WebViewActivity extends BaseActivity implements WebActivityHo
         }
     }
 
-    public final void setTitle2(final String t) {
+    public final void setTitleBarTitle(final String t) {
         this.titleBar.setTitle(t);
     }
 
@@ -573,7 +573,7 @@ public final class WebViewActivity extends BaseActivity implements WebActivityHo
 
             final String t = intent.getStringExtra(WebViewActivity.KEY_TITLE);
             if (!TextUtils.isEmpty(t)) {
-                setTitle2(t);
+                setTitleBarTitle(t);
             }
             this.url = intent.getStringExtra(WebViewActivity.KEY_URL);
             if (TextUtils.isEmpty(this.url)) {
