@@ -562,8 +562,8 @@ public final class WebViewActivity extends BaseActivity implements WebActivityHo
             return;
         }
         this.setContentView(R.layout.activity_web_view);
-        this.webView = (WebView) findViewById(R.id.webView);
-        this.webViewContainer = (ConstraintLayout) findViewById(R.id.webViewRoot);
+        this.webView = findViewById(R.id.webView);
+        this.webViewContainer = findViewById(R.id.webViewRoot);
         this.titleBar = findViewById(R.id.title_bar);
         this.loadingLayout = findViewById(R.id.layout_loading);
 
