@@ -310,21 +310,21 @@ public final class WebViewActivity extends BaseActivity implements WebActivityHo
             final WebView w = (this.webView);
             return (w != null) && w.canGoBack();
         } else {
-            final CountDownLatch l = new CountDownLatch(1);
-            final AtomicBoolean b = new AtomicBoolean(false);
+            final CountDownLatch latch = new CountDownLatch(1);
+            final AtomicBoolean result = new AtomicBoolean(false);
             new Handler(Looper.getMainLooper()).post(() -> {
                 final WebView w = (this.webView);
                 if (w != null) {
-                    b.set(w.canGoBack());
+                    result.set(w.canGoBack());
                 }
-                l.countDown();
+                latch.countDown();
             });
             try {
-                l.await();
+                latch.await();
             } catch (final Exception ignored) {
             }
 
-            return b.get();
+            return result.get();
         }
     }
 
