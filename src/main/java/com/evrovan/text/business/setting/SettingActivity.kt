@@ -6,6 +6,7 @@ import android.arch.lifecycle.ViewModelProviders
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -187,7 +188,7 @@ class SettingActivity : BaseActivity(), NetworkMonitor.NetworkChangeListener {
                     setTitle(getString(R.string.phrase_card_budget))
                     url = AppHost.rechargeDetail3Url
                     setShowWebTitle(true)
-                    orientation = 1
+                    orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 }.start()
             }
         })
@@ -209,7 +210,7 @@ class SettingActivity : BaseActivity(), NetworkMonitor.NetworkChangeListener {
                     setTitle(getString(R.string.duration_card))
                     url = AppHost.rechargeDetailUrl
                     setShowWebTitle(true)
-                    orientation = 1
+                    orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 }.start()
             }
         })
@@ -338,7 +339,7 @@ class SettingActivity : BaseActivity(), NetworkMonitor.NetworkChangeListener {
             url = AppHost.buyUrl
             setTitle(getString(R.string.duration_card_purchase))
             setShowWebTitle(true)
-            orientation = 1
+            orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }.buildIntent()
         startActivity(intent)
     }
