@@ -275,9 +275,8 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkChangeList
         val statusBarHeight = ScreenMetrics.getStatusBarHeight(this)
         val titleBarHeight = resources.getDimensionPixelSize(R.dimen.title_bar_height)
         val bannerHeight: Int = resources.getDimensionPixelSize(R.dimen.home_banner_margin_top)
-        // normalWidth is read from getScreenHeight and is used as a height below.
-        val normalWidth = ScreenMetrics.getScreenHeight(this)
-        val itemOffset = designHome + (normalWidth - statusBarHeight - designHome - titleBarHeight - bannerHeight - 0) / 2
+        val screenHeight = ScreenMetrics.getScreenHeight(this)
+        val itemOffset = designHome + (screenHeight - statusBarHeight - designHome - titleBarHeight - bannerHeight - 0) / 2
         val params = mLlEmpty.layoutParams as ConstraintLayout.LayoutParams
         params.topMargin = itemOffset
     }
