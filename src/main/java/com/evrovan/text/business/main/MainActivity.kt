@@ -171,8 +171,8 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkChangeList
             if (!AppProvider.getInstance().isLogin) return@Observer
             it?.let { percentList ->
                 mAdapter.getData().let { sessions ->
-                    percentList.forEach { n1 ->
-                        val session: Session? = sessions.find { s -> s.remoteId == n1.timestamp }
+                    percentList.forEach { segment ->
+                        val session: Session? = sessions.find { s -> s.remoteId == segment.timestamp }
                         log("transferPercent session:$session")
                         session?.let {
                             var pos = -1
@@ -187,7 +187,7 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkChangeList
                             if (pos >= 0) {
                                 // The payload array lets the row rebind only its transfer state
                                 // instead of the whole item.
-                                mAdapter.notifyItemChanged(pos, arrayOf("update_transfer_state", n1.duration))
+                                mAdapter.notifyItemChanged(pos, arrayOf("update_transfer_state", segment.duration))
                             }
                         }
                     }
