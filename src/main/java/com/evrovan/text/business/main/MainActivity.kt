@@ -136,8 +136,7 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkChangeList
     }
 
     private fun initSessionData() {
-        val homeViewModel = ViewModelProviders.of(this).get(HomeViewModel::class.java)
-        mViewModel = homeViewModel
+        mViewModel = ViewModelProviders.of(this).get(HomeViewModel::class.java)
         mViewModel.sessionList.observe(this, Observer { it ->
             it?.let {
                 log("observe sessionList, ${it.totalCount}, ${it.sessions}")
@@ -361,9 +360,7 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkChangeList
                 }
             }
             getDrawable(iconRes)?.run {
-                val w = intrinsicWidth
-                val h = intrinsicHeight
-                size = Size(w, h)
+                size = Size(intrinsicWidth, intrinsicHeight)
             }
             paddingEnd = DisplayUtils.dpToPxInt(10)
             mTitleBusinessEntryElement = this
@@ -384,9 +381,7 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkChangeList
                 hideTitleBubble()
             }
             getDrawable(iconRes)?.run {
-                val w = intrinsicWidth
-                val h = intrinsicHeight
-                size = Size(w, h)
+                size = Size(intrinsicWidth, intrinsicHeight)
             }
             paddingEnd = DisplayUtils.dpToPxInt(15)
             mTitleUserElement = this
