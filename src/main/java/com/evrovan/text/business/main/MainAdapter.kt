@@ -62,15 +62,15 @@ class MainAdapter : RecyclerSwipeAdapter<RecyclerView.ViewHolder>() {
         if (!payloads.isEmpty()) {
             // Only the first payload is read. It must be an array whose element 0 is the key
             // string; for "update_transfer_state", element 1 is the Long status.
-            val pair = payloads[0] as Array<*>
-            val payload = pair[0] as String
+            val payloadArgs = payloads[0] as Array<*>
+            val payload = payloadArgs[0] as String
             logD("onBindViewHolder payload = $payload")
             when (payload) {
                 "update_transfer_state" ->{
                     // Positions index the provider's list directly, because the placeholder
                     // session at index 0 keeps them aligned with the adapter.
                     val session = recordAdapterProvider.getSessionList()[position]
-                    val status = pair[1] as Long
+                    val status = payloadArgs[1] as Long
                     // The transfer text is rewritten only while the session is still Transferring,
                     // but the item is refreshed either way.
                     if (session.transferStatus == TransferStatus2.Transferring) {
