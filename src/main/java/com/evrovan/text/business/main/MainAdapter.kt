@@ -212,14 +212,14 @@ class MainAdapter : RecyclerSwipeAdapter<RecyclerView.ViewHolder>() {
         when (viewType) {
             0 -> {
                 if (holder !is BannerHeaderHolder) return
-                val sessionViews = mutableListOf<BannerBean>()
+                val bannerBeans = mutableListOf<BannerBean>()
                 val bannerList = this.bannerList
                 // A null banner list still binds one blank banner, so the header never shows an
                 // empty pager.
                 if (bannerList == null) {
-                    sessionViews.add(BannerBean("", "", "", "",null,null))
-                    holder.bindBanners(sessionViews)
-                    bannerSizeCurrent = sessionViews.size
+                    bannerBeans.add(BannerBean("", "", "", "",null,null))
+                    holder.bindBanners(bannerBeans)
+                    bannerSizeCurrent = bannerBeans.size
                     return
                 }
                 val isLogin = AppProvider.instance.isLogin
@@ -228,18 +228,18 @@ class MainAdapter : RecyclerSwipeAdapter<RecyclerView.ViewHolder>() {
                 if (isLogin) {
                     val filterNotLogin = BannerManager.getInstance().filterNotLogin(bannerList)
                     for (banner in filterNotLogin) {
-                        sessionViews.add(BannerBean(banner.bannerUrl ?: "", banner.jumpCheck ?: "", banner.jumpUrl ?: "",
+                        bannerBeans.add(BannerBean(banner.bannerUrl ?: "", banner.jumpCheck ?: "", banner.jumpUrl ?: "",
                                 banner.bannerType ?: "",banner.bannerId,banner.immersion))
                     }
                 } else {
                     val filterLogin = BannerManager.getInstance().filterLogin(bannerList)
                     for (banner in filterLogin) {
-                        sessionViews.add(BannerBean(banner.bannerUrl ?: "", banner.jumpCheck ?: "", banner.jumpUrl ?: "",
+                        bannerBeans.add(BannerBean(banner.bannerUrl ?: "", banner.jumpCheck ?: "", banner.jumpUrl ?: "",
                                 banner.bannerType ?: "",banner.bannerId,banner.immersion))
                     }
                 }
-                holder.bindBanners(sessionViews)
-                bannerSizeCurrent = sessionViews.size
+                holder.bindBanners(bannerBeans)
+                bannerSizeCurrent = bannerBeans.size
             }
             1 -> {
                 if (holder is RecordItemViewHolder) {
