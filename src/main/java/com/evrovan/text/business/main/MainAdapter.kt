@@ -145,8 +145,7 @@ class MainAdapter : RecyclerSwipeAdapter<RecyclerView.ViewHolder>() {
     // The first item is the banner header placeholder, not a session
     fun getSessionCount(): Int {
         // This returns -1 when the list is empty, as it is before the first setData completes.
-        val recordItemCount = getData().size - 1
-        return recordItemCount
+        return getData().size - 1
     }
 
     fun setData(data: List<Session>) {
