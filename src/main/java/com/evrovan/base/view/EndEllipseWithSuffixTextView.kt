@@ -39,7 +39,7 @@ class EndEllipseWithSuffixTextView(context: Context?, attrs: AttributeSet?) :
             val suffixWidth = paint.measureText(suffix)
             // The text is cut to the width left after the suffix. For example, a width of 300 and
             // a suffix of 40.4 give 260 for the text.
-            val pair = BoringLayout.make(
+            val ellipsizedLayout = BoringLayout.make(
                 text, paint, (width - suffixWidth).roundToInt(),
                 Layout.Alignment.ALIGN_NORMAL,
                 lineSpacingMultiplier,
@@ -48,11 +48,11 @@ class EndEllipseWithSuffixTextView(context: Context?, attrs: AttributeSet?) :
                 true, TextUtils.TruncateAt.END, (width - suffixWidth).roundToInt()
             )
             result(
-                if (pair.text is SpannableString) {
-                    val span = SpannableStringBuilder(pair.text)
+                if (ellipsizedLayout.text is SpannableString) {
+                    val span = SpannableStringBuilder(ellipsizedLayout.text)
                     span.append(suffix)
                 } else {
-                    pair.text.toString() + suffix
+                    ellipsizedLayout.text.toString() + suffix
                 }
             )
         }
