@@ -113,7 +113,7 @@ public class HttpDNS extends BroadcastReceiver {
         }
 
         String url = ServerConfig.server("http://" + this.ip + "/domain/" + host);
-        DomainResponse response = (DomainResponse) httpClient.requestForObject(url, null, null, DomainResponse.class, "GET", false, false);
+        DomainResponse response = httpClient.requestForObject(url, null, null, DomainResponse.class, "GET", false, false);
 
         String hostIp = null;
         if (response == null) {
