@@ -52,8 +52,8 @@ public class HttpDNS extends BroadcastReceiver {
         if (instance == null) {
             throw new RuntimeException("NimbusKit not initialized yet");
         }
-        String[] posArr = instance.splitUrl(url);
-        String host = posArr[1];
+        String[] urlParts = instance.splitUrl(url);
+        String host = urlParts[1];
         if (host == null) {
             throw new RuntimeException("invalid url: " + url);
         }
@@ -63,7 +63,7 @@ public class HttpDNS extends BroadcastReceiver {
         }
 
         String ip = instance.resolveHost(host);
-        url = posArr[0] + ip + posArr[2];
+        url = urlParts[0] + ip + urlParts[2];
 
         return new String[]{url, host};
     }
