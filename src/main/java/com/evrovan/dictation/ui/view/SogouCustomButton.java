@@ -302,7 +302,7 @@ public class SogouCustomButton extends RelativeLayout {
         }
         // Height 48, width 200, inset 3: radius 21, top edge from (24,3) to (176,3), right arc in
         // (155,3,197,45), left arc in (3,3,45,45).
-        int raius = (viewHeight / 2) - strokeSize;
+        int radius = (viewHeight / 2) - strokeSize;
         path.reset();
         RectF rectF = new RectF();
         //左上角点
@@ -310,20 +310,20 @@ public class SogouCustomButton extends RelativeLayout {
         //右上角点
         path.lineTo(viewWidth - viewHeight / 2, strokeSize);
         //右上角弧
-        float arcLeft = viewWidth - viewHeight / 2 - raius;
+        float arcLeft = viewWidth - viewHeight / 2 - radius;
         float arcTop = strokeSize;
-        float arcRight = viewWidth - viewHeight / 2 + raius;
-        float arcBottom = strokeSize + raius * 2;
+        float arcRight = viewWidth - viewHeight / 2 + radius;
+        float arcBottom = strokeSize + radius * 2;
         rectF.set(arcLeft, arcTop, arcRight, arcBottom);//构建圆角区域
         // Starts at the top (270°) and sweeps 180° clockwise down the right end.
         path.arcTo(rectF, 270, 180);//绘制右上角弧
         //左下角点
-        path.lineTo(viewHeight / 2, strokeSize + raius * 2);
+        path.lineTo(viewHeight / 2, strokeSize + radius * 2);
         //左下角弧
         arcLeft = strokeSize;
         arcTop = strokeSize;
-        arcRight = strokeSize + raius * 2;
-        arcBottom = strokeSize + raius * 2;
+        arcRight = strokeSize + radius * 2;
+        arcBottom = strokeSize + radius * 2;
         rectF.set(arcLeft, arcTop, arcRight, arcBottom);//构建圆角区域
         // Runs from the bottom (90°) up the left end back to the start point.
         path.arcTo(rectF, 90, 180);//绘制左下角弧
