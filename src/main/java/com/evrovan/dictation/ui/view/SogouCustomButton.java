@@ -421,16 +421,15 @@ public class SogouCustomButton extends RelativeLayout {
      */
     public final void drawText(Canvas canvas) {
         if (text != null) {
-            RectF cameraRectF = new RectF();
-            cameraRectF.set(0, 0, viewWidth, viewHeight);
+            RectF viewRect = new RectF();
+            viewRect.set(0, 0, viewWidth, viewHeight);
             Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
-            String charSequence = this.text;
-            float centerX = cameraRectF.centerX();
-            float cetnerY = cameraRectF.centerY();
+            float centerX = viewRect.centerX();
+            float centerY = viewRect.centerY();
             // Equals centerY - (ascent + descent) / 2. Ascent -30 and descent 8 give a baseline 11
             // below the centre, centring the glyph box.
-            float baseY = cetnerY - (fontMetrics.descent - (fontMetrics.descent - fontMetrics.ascent) / 2.0f);
-            canvas.drawText(charSequence, centerX, baseY, textPaint);
+            float baseY = centerY - (fontMetrics.descent - (fontMetrics.descent - fontMetrics.ascent) / 2.0f);
+            canvas.drawText(text, centerX, baseY, textPaint);
         }
     }
 
