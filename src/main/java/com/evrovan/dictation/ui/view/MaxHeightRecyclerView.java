@@ -41,9 +41,9 @@ public class MaxHeightRecyclerView extends RecyclerView {
     public void onMeasure(int widthSpec, int heightSpec) {
 
         //Set height to maxHeight only if it has any valid value
-        int height = maxHeight > 0 ? View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST) : heightSpec;
+        int cappedHeightSpec = maxHeight > 0 ? View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST) : heightSpec;
 
-        super.onMeasure(widthSpec, height);
+        super.onMeasure(widthSpec, cappedHeightSpec);
     }
 
     /**
