@@ -250,8 +250,8 @@ public class StretchIndicatorView extends View {
     /**
      * 画背景
      */
-    public final void drawIndicator(Canvas canvas, boolean isLast) {
-        if (isLast) {
+    public final void drawIndicator(Canvas canvas, boolean isGrowing) {
+        if (isGrowing) {
             if (progress < 0.5) {
                 fillDrawable.setBounds(bounds);
                 fillDrawable.draw(canvas);
