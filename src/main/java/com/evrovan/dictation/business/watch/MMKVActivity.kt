@@ -23,9 +23,7 @@ class MMKVActivity : BaseActivity() {
 
 
     override fun onDidCreate(savedInstanceState: Bundle?) {
-        // This local shadows the contentView field. The field is assigned explicitly through
-        // this@MMKVActivity below.
-        var contentView= LinearLayout(this).apply {
+        var rootLayout= LinearLayout(this).apply {
             setBackgroundColor(Color.WHITE)
             orientation = LinearLayout.VERTICAL
         }
@@ -37,7 +35,7 @@ class MMKVActivity : BaseActivity() {
                 setLeftItem(it)
             }
         }.let {
-            contentView.addView(it,FrameLayout.LayoutParams.MATCH_PARENT,DisplayUtils.dpToPxFloat(50f).toInt())
+            rootLayout.addView(it,FrameLayout.LayoutParams.MATCH_PARENT,DisplayUtils.dpToPxFloat(50f).toInt())
         }
         TextView(this).apply {
             setTextColor(Color.BLACK)
@@ -47,11 +45,11 @@ class MMKVActivity : BaseActivity() {
             var layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT)
             layoutParams.topMargin = DisplayUtils.dpToPx(this@MMKVActivity, 10f)
             layoutParams.leftMargin = DisplayUtils.dpToPx(this@MMKVActivity, 10f)
-            contentView.addView(this,layoutParams)
+            rootLayout.addView(this,layoutParams)
             this@MMKVActivity.contentView = this
         }
 
-        addContentView(contentView,ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT))
+        addContentView(rootLayout,ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     override fun initView() {
