@@ -120,18 +120,18 @@ class FileListActivity : BaseActivity() {
                     position: Int,
                     id: Long
                 ) {
-                    val s = getClickItemContent(position)
-                    Log.d("FileListActivity","click $s")
-                    if(s == null){
+                    val itemText = getClickItemContent(position)
+                    Log.d("FileListActivity","click $itemText")
+                    if(itemText == null){
                         return;
                     }
                     var file:File;
                     // The label doubles as a marker. A click is matched against it as text, not by
                     // position.
-                    if("返回上级目录" == s){
+                    if("返回上级目录" == itemText){
                         file = File(currentDirView.text.toString()).parentFile!!
                     }else{
-                        file = File(currentDirView.text.toString(),s)
+                        file = File(currentDirView.text.toString(),itemText)
                     }
 
                     if(file.isDirectory){
@@ -150,17 +150,17 @@ class FileListActivity : BaseActivity() {
                     position: Int,
                     id: Long
                 ): Boolean {
-                    val s = getClickItemContent(position)
+                    val itemText = getClickItemContent(position)
                     var file:File;
-                    Log.d("FileListActivity","long click $s")
-                    if(s==null){
+                    Log.d("FileListActivity","long click $itemText")
+                    if(itemText==null){
                         return true;
                     }
 
-                    if("返回上级目录" == s){
+                    if("返回上级目录" == itemText){
                         file = File(currentDirView.text.toString()).parentFile!!
                     }else{
-                        file = File(currentDirView.text.toString(),s)
+                        file = File(currentDirView.text.toString(),itemText)
                     }
 
                     showDlg(file)
