@@ -189,39 +189,39 @@ class FileListActivity : BaseActivity() {
 
         val data = getFileListData(file)
 
-         var copy = convertToListItems(data)
+         var items = convertToListItems(data)
 
         // A new adapter is built on every refresh instead of mutating the old one's list.
-        adapter = FileListAdapter(this,copy,android.R.layout.simple_list_item_2, arrayOf("text1","text2"),
+        adapter = FileListAdapter(this,items,android.R.layout.simple_list_item_2, arrayOf("text1","text2"),
             intArrayOf(android.R.id.text1,android.R.id.text2))
         listView.adapter = adapter
         adapter.notifyDataSetChanged()
 
     }
 
-    private fun convertToListItems(old:List<File>):ArrayList<Map<String,String>>{
+    private fun convertToListItems(files:List<File>):ArrayList<Map<String,String>>{
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
-        var copy :ArrayList<Map<String,String>>;
+        var items :ArrayList<Map<String,String>>;
         if(currentDirView.text.toString() != rootFile.absolutePath){
             // One extra slot for the parent row, e.g. 4 files give capacity 5.
-            copy = ArrayList<Map<String,String>>(old.size +1);
-            var home:MutableMap<String,String> = HashMap<String,String>()
-            home.put("text1", "返回上级目录")
-            home.put("text2", "${".."}")
-            copy.add(home)
+            items = ArrayList<Map<String,String>>(files.size +1);
+            var parentItem:MutableMap<String,String> = HashMap<String,String>()
+            parentItem.put("text1", "返回上级目录")
+            parentItem.put("text2", "${".."}")
+            items.add(parentItem)
         }else{
-            copy = ArrayList<Map<String,String>>(old.size)
+            items = ArrayList<Map<String,String>>(files.size)
         }
 
-        for( file in old){
+        for( file in files){
             var item:MutableMap<String,String> = HashMap<String,String>()
             item.put("text1", "${file.name}")
             var format = sdf.format(Date(file.lastModified()))
             item.put("text2", format)
-            copy.add(item)
+            items.add(item)
         }
-        return copy
+        return items
     }
 
 
