@@ -217,8 +217,7 @@ class FileListActivity : BaseActivity() {
         for( file in files){
             var item:MutableMap<String,String> = HashMap<String,String>()
             item.put("text1", "${file.name}")
-            var format = sdf.format(Date(file.lastModified()))
-            item.put("text2", format)
+            item.put("text2", sdf.format(Date(file.lastModified())))
             items.add(item)
         }
         return items
