@@ -90,9 +90,9 @@ public abstract class BaseActivity extends AppCompatActivity {
      * A root activity removes its whole task and sends an EmptyHolder; otherwise it only finishes.
      */
     public void checkRootAndFinish() {
-        boolean rootCheckFinish = isTaskRoot();
-        Logger3.logDebug(logTag, "rootCheckFinish isTaskRoot:" + rootCheckFinish);
-        if (rootCheckFinish) {
+        boolean isRoot = isTaskRoot();
+        Logger3.logDebug(logTag, "rootCheckFinish isTaskRoot:" + isRoot);
+        if (isRoot) {
             finishAndRemoveTask();
             EventBus.getDefault().post(new EmptyHolder());
         } else {
