@@ -150,7 +150,7 @@ class UpdateService : Service() {
                             lastUpdateTime = nowTime
                             // The declared size wins when the server's total is smaller or
                             // unknown. total.toInt() can turn negative above 2 GB, and then
-                            // fileSize is used.
+                            // apkSize is used.
                             val length = maxOf(updateModel.apkSize, total.toInt())
                             // Without a known length, use a divisor that keeps the percentage below 50
                             val percent = (1.0f * current / (if (length == 0) current.toInt() * 2 + 1024 else length) * 100).toInt()
