@@ -27,15 +27,15 @@ class FileBlockQueue<T>(name: String, private val callback: FileQueueCallback<T>
     }
 
     fun add(t: T) {
-        Logger2.Logger2(this, "$name id = $t, $currentData, queue size:${queue.size}")
+        Logger2.log(this, "$name id = $t, $currentData, queue size:${queue.size}")
         // An item that is in progress or already queued is ignored, so each value is queued at
         // most once.
         if (t == currentData) {
-            Logger2.Logger2(this, "$name add $t == $currentData")
+            Logger2.log(this, "$name add $t == $currentData")
             return
         }
         if (queue.contains(t)) {
-            Logger2.Logger2(this, "$name add $queue contains $t")
+            Logger2.log(this, "$name add $queue contains $t")
             return
         }
 
@@ -43,13 +43,13 @@ class FileBlockQueue<T>(name: String, private val callback: FileQueueCallback<T>
     }
 
     fun has(t : T) : Boolean {
-        Logger2.Logger2(this, "$name id = $t, $currentData, queue size:${queue.size}")
+        Logger2.log(this, "$name id = $t, $currentData, queue size:${queue.size}")
         if (t == currentData) {
-            Logger2.Logger2(this, "$name has $t == $currentData")
+            Logger2.log(this, "$name has $t == $currentData")
             return true
         }
         if (queue.contains(t)) {
-            Logger2.Logger2(this, "$name has $queue contains $t")
+            Logger2.log(this, "$name has $queue contains $t")
             return true
         }
         return false
@@ -57,14 +57,14 @@ class FileBlockQueue<T>(name: String, private val callback: FileQueueCallback<T>
 
     override fun run() {
         while (!quit) {
-            Logger2.Logger2(this, "$name pre $lock")
+            Logger2.log(this, "$name pre $lock")
             lock.lock()
             try {
                 Log.d("FileBlockQueue", "run: begin queue.take()")
                 val data = queue.take()
                 Log.d("FileBlockQueue", "run: end queue.take()")
                 currentData = data
-                Logger2.Logger2(this, "$name pre queue count:${queue.size}, data:$data, queue:${queue}")
+                Logger2.log(this, "$name pre queue count:${queue.size}, data:$data, queue:${queue}")
                 callback.call(data)
                 // Wait until notifyNext() is called or the timeout passes before taking the next item
                 Log.d("FileBlockQueue", "run: begin condition.await()")
@@ -76,13 +76,13 @@ class FileBlockQueue<T>(name: String, private val callback: FileQueueCallback<T>
                 e.printStackTrace()
             } finally {
                 lock.unlock()
-                Logger2.Logger2(this, "$name Post $lock")
+                Logger2.log(this, "$name Post $lock")
             }
         }
     }
 
     fun notifyNext() {
-        Logger2.Logger2(this, "$name notifyNext")
+        Logger2.log(this, "$name notifyNext")
         // This is cleared before locking, so the same item can be queued again as soon as this
         // call starts.
         currentData = null
@@ -116,7 +116,7 @@ class FileBlockQueue<T>(name: String, private val callback: FileQueueCallback<T>
         // timeout.
         list.forEach { data ->
             if (data == currentData) {
-                 Logger2.Logger2(this, "$name clearTask $data == $currentData")
+                 Logger2.log(this, "$name clearTask $data == $currentData")
                 currentData?.let { queue.remove(it) }
                 currentData = null
                 notifyNext()

@@ -13,11 +13,6 @@ object Logger2 {
     }
 
     @JvmStatic
-    fun Logger2(obj: Any?, msg: String?) {
-        log(obj, msg)
-    }
-
-    @JvmStatic
     fun logInfo(obj: Any?, msg: String?) {
         log(obj, msg)
     }
@@ -27,15 +22,10 @@ object Logger2 {
         log(obj, msg)
     }
 
-    @JvmStatic
-    fun a(obj: Any?, msg: String?) {
-        log(obj, msg)
-    }
-
     /** The tag comes after the message. */
     @JvmStatic
     @JvmOverloads
-    fun b(obj: Any?, msg: String?, tag: String? = null) {
+    fun logTagged(obj: Any?, msg: String?, tag: String? = null) {
         LogCore.log(obj, msg.toString(), tag, Log.INFO)
     }
 

@@ -55,20 +55,20 @@ class DenoiseHelper {
      */
     fun getNSModel() {
         if (mHasDownloadNSModelBegun) {
-            Logger2.Logger2(this,"denoise has begun")
+            Logger2.log(this,"denoise has begun")
             return
         }
-        Logger2.Logger2(this,"denoise begin")
+        Logger2.log(this,"denoise begin")
         mHasDownloadNSModelBegun = true
         async {
             // If the model is already marked downloaded, this returns without notifying listeners
             // and the started flag stays set.
             if (UserManager.getSharedInstance().getDenoiseFileIsDownloaded("denoise.zip")) {
-                Logger2.Logger2(this,"denoise file exits")
+                Logger2.log(this,"denoise file exits")
                 return@async
             }
             val response = HttpClientUtil.getSync(ServerConfig.cloudConfigUrl)
-            Logger2.Logger2(this,"getNS response:$response")
+            Logger2.log(this,"getNS response:$response")
             if (response?.isSuccessful == true) {
                 val locationDir = AppProvider.instance.rootDirectory
                 val saveDir = FileIOUtils.createSubDir(locationDir, "denoise")
@@ -80,7 +80,7 @@ class DenoiseHelper {
                     // download sign.
                     responseBean.data.model.info
                 } catch (e: Exception) {
-                    Logger2.Logger2(this, "getNS parse fail:$e")
+                    Logger2.log(this, "getNS parse fail:$e")
                     onDownloadNSModelFailed()
                     return@async
                 }
@@ -97,7 +97,7 @@ class DenoiseHelper {
                             }
 
                             override fun onSuccess(file: File) {
-                                Logger2.Logger2(this, "Download File SUCCESS")
+                                Logger2.log(this, "Download File SUCCESS")
                                 mDownloadNSModelError.postValue(false)
                                 // The zip is deleted and marked downloaded only if extraction into
                                 // the denoise directory succeeds.
@@ -114,13 +114,13 @@ class DenoiseHelper {
                             }
 
                             override fun onFailure() {
-                                Logger2.Logger2(this, "Download File FAILED")
+                                Logger2.log(this, "Download File FAILED")
                                 onDownloadNSModelFailed()
                             }
                         }
                 )
             } else {
-                Logger2.Logger2(this, "getNS fail, response:$response")
+                Logger2.log(this, "getNS fail, response:$response")
                 response?.close()
                 onDownloadNSModelFailed()
             }
@@ -143,9 +143,9 @@ class DenoiseHelper {
         // is only logged.
         recordDao.getRecordByRemoteId(AppProvider.instance.sgId, remoteId)?.let {
             RecordApiClient.getInstance().changeDenoiseState(it.recordId, switchOn, onSuccess = {
-                Logger2.Logger2(this,"changeDenoiseState sucess : $it")
+                Logger2.log(this,"changeDenoiseState sucess : $it")
             }, onError = {
-                Logger2.Logger2(this,"changeDenoiseState fail : $it")
+                Logger2.log(this,"changeDenoiseState fail : $it")
             })
         }
     }

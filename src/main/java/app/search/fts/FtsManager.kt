@@ -69,16 +69,16 @@ class FtsManager {
                         .getDictFileIsDownloaded("sgim_gd_trad_conv.bin") && UserManager.getSharedInstance()
                         .getDictFileIsDownloaded("sgim_sys.bin")
                 ) {
-                    Logger2.b(this, "down dict finish", "search")
+                    Logger2.logTagged(this, "down dict finish", "search")
                     UserManager.getSharedInstance().setAllDictFileIsDownloaded(true)
                 } else {
-                    Logger2.b(this, "down dict", "search")
+                    Logger2.logTagged(this, "down dict", "search")
                     RecordSyncManager.getInstance().downloadDict()
                 }
             }
-            Logger2.b(this, "init begin", "search")
+            Logger2.logTagged(this, "init begin", "search")
             val initResult = FtsUtil.initFts3(dict_path)
-            Logger2.b(this, "init finished", "search")
+            Logger2.logTagged(this, "init finished", "search")
             // The result is dropped if no callback was set before this point.
             this.ftsManagerCallback?.onInitFinished(initResult)
         }
