@@ -35,11 +35,11 @@ abstract class CommonBrowserActivity : BaseActivity() {
     private fun releaseAllWebViewCallback() {
         if (android.os.Build.VERSION.SDK_INT < 16) {
             try {
-                val field = WebView::class.java.getDeclaredField("mWebViewCore")
-                val mWebViewCoreField = field.type.getDeclaredField("mBrowserFrame")
-                val mBrowserFrame = mWebViewCoreField.type.getDeclaredField("sConfigCallback")
-                mBrowserFrame.isAccessible = true
-                mBrowserFrame.set(null, null)
+                val webViewCoreField = WebView::class.java.getDeclaredField("mWebViewCore")
+                val browserFrameField = webViewCoreField.type.getDeclaredField("mBrowserFrame")
+                val configCallbackField = browserFrameField.type.getDeclaredField("sConfigCallback")
+                configCallbackField.isAccessible = true
+                configCallbackField.set(null, null)
             } catch (e: NoSuchFieldException) {
             } catch (e: IllegalAccessException) {
             } catch (e: IllegalArgumentException) {
