@@ -16,7 +16,7 @@ class GridSpaceItemDecoration(private val spanCount: Int,
                               private val spanSizeLookup: GridLayoutManager.SpanSizeLookup) : RecyclerView.ItemDecoration() {
 
     private lateinit var mSpanCache: SparseIntArray
-    private var mLineCount: Int by Delegates.notNull()
+    private var mLastLineIndex: Int by Delegates.notNull()
 
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -27,7 +27,7 @@ class GridSpaceItemDecoration(private val spanCount: Int,
         val itemPosition = parent.getChildAdapterPosition(view)
 
         // Built only on the first call, so later adapter changes do not rebuild mSpanCache or
-        // mLineCount.
+        // mLastLineIndex.
         if (!::mSpanCache.isInitialized) {
             mSpanCache = SparseIntArray()
             //第一个span的位置从0开始
@@ -48,7 +48,7 @@ class GridSpaceItemDecoration(private val spanCount: Int,
 
             // Zero-based line of the last item. For spans [3, 1, 1, 1, 1] the indices are 0, 3, 4,
             // 5, 6, so 6 / 3 = 2. With no items SparseIntArray.get returns 0.
-            mLineCount = mSpanCache.get(parent.adapter!!.itemCount - 1) / spanCount
+            mLastLineIndex = mSpanCache.get(parent.adapter!!.itemCount - 1) / spanCount
         }
         //取出该item对应的spanIndex
         val spanIndex = mSpanCache.get(itemPosition)
@@ -75,7 +75,7 @@ class GridSpaceItemDecoration(private val spanCount: Int,
         }
 
         // Only the last line gets bottomSpacing.
-        if (spanIndex / spanCount == mLineCount) {
+        if (spanIndex / spanCount == mLastLineIndex) {
             outRect.bottom = bottomSpacing
         }
     }
