@@ -391,9 +391,9 @@ class AudioImportingFragment : Fragment() {
             return
         }
         try {
-            val flag = View::class.java.getDeclaredField("mScrollCache")
-            flag.isAccessible = true
-            val scrollCache = flag.get(recyclerView)
+            val scrollCacheField = View::class.java.getDeclaredField("mScrollCache")
+            scrollCacheField.isAccessible = true
+            val scrollCache = scrollCacheField.get(recyclerView)
 
             val barField = scrollCache.javaClass.getDeclaredField("scrollBar")
             barField.isAccessible = true
