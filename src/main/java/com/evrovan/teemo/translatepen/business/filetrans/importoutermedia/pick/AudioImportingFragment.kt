@@ -555,8 +555,8 @@ class AudioImportingFragment : Fragment() {
                 return false
             }
 
-            for (diff in 0 until newList.size) {
-                if (oldList[diff].data != newList[diff].data || oldList[diff].displayName != newList[diff].displayName) {
+            for (index in 0 until newList.size) {
+                if (oldList[index].data != newList[index].data || oldList[index].displayName != newList[index].displayName) {
                     return false
                 }
             }
