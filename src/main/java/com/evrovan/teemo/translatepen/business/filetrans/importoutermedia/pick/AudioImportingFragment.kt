@@ -134,7 +134,7 @@ class AudioImportingFragment : Fragment() {
         } else {
             // Selections of tabs that are not shown are dropped so they are neither counted nor
             // imported. Keys 2, 3 and 4 are the tab types of the input-method, QQ and WeChat tabs.
-            selectedSparseArray.remove(2)
+            selectedSparseArray.remove(INPUT_METHOD_TAB_TYPE)
         }
         if (AppInfo.isAppInstalled(context, "com.tencent.mobileqq")) {
             list.add(QqTab())
