@@ -420,7 +420,7 @@ class AudioImportingFragment : Fragment() {
     }
 
     private fun performInitView(rootView: View) {
-        val clCommunicationRoot: ConstraintLayout = rootView.findViewById(R.id.cl_import_fragment_root)!!
+        val clImportFragmentRoot: ConstraintLayout = rootView.findViewById(R.id.cl_import_fragment_root)!!
 
         recyclerView = rootView.findViewById(R.id.audio_importing_recycler_view)!!
         btnImport = rootView.findViewById(R.id.audio_importing_perform_importing_action)!!
