@@ -177,8 +177,8 @@ class MediaStoreAudioAdapter : RecyclerView.Adapter<MediaStoreAudioViewHolder>()
         val lowerContent = content.lowercase(Locale.ENGLISH)
         var ellipsize = false
         var summaryWidth = viewWidth
-        val working = textView.paint.measureText(content)
-        Logger2.log(this, "search ui width:$working, content:$content")
+        val contentWidth = textView.paint.measureText(content)
+        Logger2.log(this, "search ui width:$contentWidth, content:$content")
         // A width of 0 means the view has not been laid out yet, so an estimate from the screen
         // width is used instead.
         if (0 == summaryWidth) {
@@ -186,7 +186,7 @@ class MediaStoreAudioAdapter : RecyclerView.Adapter<MediaStoreAudioViewHolder>()
             Logger2.log(this, "search ui summaryWidth is 0, adjust summaryWidth to $summaryWidth")
         }
         //1.>summaryWidth
-        if (working > summaryWidth) {
+        if (contentWidth > summaryWidth) {
             Logger2.log(this, "search ui width is wider than summaryWidth")
             val index = lowerContent.indexOf(lowerKeywords)
             if (-1 == index) {
