@@ -201,15 +201,15 @@ class MediaStoreAudioAdapter : RecyclerView.Adapter<MediaStoreAudioViewHolder>()
                 // Keeps the five characters before the match so the keyword has some context; a
                 // match at index 12 keeps the text from index 7 on. Since index is above 5, the
                 // start is at least 1.
-                val w = content.substring(index - 5, content.length)
+                val matchWithContext = content.substring(index - 5, content.length)
                 //3.<summaryWidth
-                if (textView.paint.measureText("...$w") < summaryWidth) {
+                if (textView.paint.measureText("...$matchWithContext") < summaryWidth) {
                     Logger2.log(this, "search ui summaryWidth is wider than w")
                     textView.ellipsize = TextUtils.TruncateAt.START
                 } else {
                     //4.>=summaryWidth
                     Logger2.log(this, "search ui w is wider than summaryWidth")
-                    content = "...$w"
+                    content = "...$matchWithContext"
                     ellipsize = true
                 }
             }
