@@ -121,13 +121,13 @@ class MediaStoreAudioAdapter : RecyclerView.Adapter<MediaStoreAudioViewHolder>()
         if(mKeyword.isEmpty()){
             setAudioNameEndEllipse(holder.titleView, mediaStoreAudioEntity.displayName, mediaStoreAudioEntity.displayName)
         } else {
-            val generateSearchContent = generateSearchContent(mediaStoreAudioEntity.displayName, holder.titleView.width, holder.titleView)
+            val searchContent = generateSearchContent(mediaStoreAudioEntity.displayName, holder.titleView.width, holder.titleView)
             // generateSearchContent has just set the view's ellipsize mode to END or START, so
             // this branch follows the mode it chose.
             if(holder.titleView.ellipsize == TextUtils.TruncateAt.END){
-                setAudioNameEndEllipse(holder.titleView, mediaStoreAudioEntity.displayName, generateSearchContent)
+                setAudioNameEndEllipse(holder.titleView, mediaStoreAudioEntity.displayName, searchContent)
             } else {
-                holder.titleView.text = generateSearchContent
+                holder.titleView.text = searchContent
             }
         }
     }
