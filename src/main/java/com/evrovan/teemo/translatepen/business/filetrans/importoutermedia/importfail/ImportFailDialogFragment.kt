@@ -67,8 +67,7 @@ class ImportFailDialogFragment : DialogFragment() {
         }
 
         fun newInstance(): ImportFailDialogFragment {
-            val fragment = ImportFailDialogFragment()
-            return fragment
+            return ImportFailDialogFragment()
         }
     }
 
