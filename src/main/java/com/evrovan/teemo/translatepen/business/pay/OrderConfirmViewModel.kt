@@ -136,10 +136,10 @@ class OrderConfirmViewModel: ViewModel(), ProcessStateChangedListener {
         // becomes an empty list.
         if (response.status.code == "SUCCESS" && response.order != null) {
             var orderId = response.order.orderId
-            val toolList = response.order.records?.map {
+            val recordIds = response.order.records?.map {
                 it.recordId
             } ?: arrayListOf()
-            PaymentManager.notifyOrderCreated(orderId, toolList)
+            PaymentManager.notifyOrderCreated(orderId, recordIds)
         }
     }
 
