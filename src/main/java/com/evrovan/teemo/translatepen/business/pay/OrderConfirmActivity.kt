@@ -103,7 +103,7 @@ class OrderConfirmActivity : BaseActivity() {
 
         }
 
-        override fun invoke(transOrder: TransOrder) {
+        override fun invoke(order: TransOrder) {
 
             // Updates that arrive after the activity began finishing are dropped, so no dialog or
             // navigation starts on a closing screen.
@@ -111,8 +111,6 @@ class OrderConfirmActivity : BaseActivity() {
                 return
             }
 
-            val order = transOrder
-            
             // closed order: offer to reload its record
             if (order.status == "TOS_CLOSED") {
                 // Throws if there is no order info or its record list is empty. Only the first
