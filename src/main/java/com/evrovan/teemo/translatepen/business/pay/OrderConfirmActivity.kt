@@ -247,7 +247,7 @@ class OrderConfirmActivity : BaseActivity() {
         mBtnBeginTrans = findViewById(R.id.btn_start_trans)
         mTvRemitResult = findViewById(R.id.tv_remit_result)
         mTvLanguage = findViewById(R.id.tv_language)
-        mTvFiled = findViewById(R.id.tv_field)
+        mTvField = findViewById(R.id.tv_field)
         mClRecordField = findViewById(R.id.cl_record_field)
         mUploadProgressView = findViewById(R.id.view_upload_progress)
         mUploadFailedView = findViewById(R.id.view_upload_fail_bg)
@@ -343,7 +343,7 @@ class OrderConfirmActivity : BaseActivity() {
     // 转成语言/领域
     private lateinit var mTvRemitName: TextView
     private lateinit var mTvLanguage: TextView
-    private lateinit var mTvFiled: TextView
+    private lateinit var mTvField: TextView
     private lateinit var mClRecordField: ConstraintLayout
 
     private lateinit var mUploadProgressView: GradientView
@@ -497,10 +497,10 @@ class OrderConfirmActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.ll_field).setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
-                    mTvFiled.alpha = 0.5f
+                    mTvField.alpha = 0.5f
                 }
                 else -> {
-                    mTvFiled.alpha = 1f
+                    mTvField.alpha = 1f
                 }
             }
             false
@@ -739,7 +739,7 @@ class OrderConfirmActivity : BaseActivity() {
     private fun updateField() {
         if (mRecord.language.code == "zh-cmn-Hans-CN"){
             mClRecordField.show()
-            mTvFiled.text = mRecord.field.displayName
+            mTvField.text = mRecord.field.displayName
         }else{
             mClRecordField.hide()
         }
