@@ -258,7 +258,7 @@ class OrderConfirmActivity : BaseActivity() {
         mTvUploadState = findViewById(R.id.tv_upload_state)
         mTvDurationRemit = findViewById(R.id.tv_remit_detail)
         mTvDurationTotal = findViewById(R.id.tv_total_value)
-        mLlAssetRequst = findViewById(R.id.ll_asset_request)
+        mLlAssetRequest = findViewById(R.id.ll_asset_request)
         mBtnAssetRequestRetry = findViewById(R.id.btn_asset_request_retry)
         mProgressBarAssetRequest = findViewById(R.id.pb_loading)
         mLlAssetRemitDetail = findViewById(R.id.ll_remit_detail_value)
@@ -357,7 +357,7 @@ class OrderConfirmActivity : BaseActivity() {
     private lateinit var mTvDurationRemit: TextView
     private lateinit var mClRecordRemitDetail: ConstraintLayout
     private lateinit var mTvDurationTotal: TextView
-    private lateinit var mLlAssetRequst: LinearLayout
+    private lateinit var mLlAssetRequest: LinearLayout
     private lateinit var mBtnAssetRequestRetry: ButtonView
     private lateinit var mProgressBarAssetRequest: ProgressBar
 
@@ -893,7 +893,7 @@ class OrderConfirmActivity : BaseActivity() {
         mLlAssetRemitDetail.hide()
         mProgressBarAssetRequest.hide()
         mBtnAssetRequestRetry.show()
-        mLlAssetRequst.show()
+        mLlAssetRequest.show()
         mIvArrowAsset.show()
     }
 
@@ -912,7 +912,7 @@ class OrderConfirmActivity : BaseActivity() {
         if (!mAssetRequestRetry) return
         mClRecordRemitDetail.hide()
         mLlAssetRemitDetail.hide()
-        mLlAssetRequst.show()
+        mLlAssetRequest.show()
         mIvArrowAsset.hide()
         mProgressBarAssetRequest.show()
         mBtnAssetRequestRetry.hide()
@@ -927,7 +927,7 @@ class OrderConfirmActivity : BaseActivity() {
     private fun showAssetRequestSuccess() {
         mLlAssetRemitDetail.isClickable = true
         mLlAssetRemitDetail.show()
-        mLlAssetRequst.hide()
+        mLlAssetRequest.hide()
         mTvRemitName.setTextColor(resources.getColor(R.color._333333))
         mTvRemitName.setPadding(0, 0, 0, 0)
         mTvRemitName.setBackgroundResource(0)
