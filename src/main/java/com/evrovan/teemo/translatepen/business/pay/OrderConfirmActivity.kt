@@ -553,8 +553,8 @@ class OrderConfirmActivity : BaseActivity() {
     }
 
     /**
-     * Averages the progress of all items, so two items at 0.4 and 0.8 give 0.6. The summed costMs
-     * is passed as the animation duration of one step. All-processed is checked before any-failed,
+     * Averages the progress of all items, so two items at 0.4 and 0.8 give 0.6. The summed
+     * totalSize picks the size of one animation step. All-processed is checked before any-failed,
      * so a finished list never shows the fail view.
      */
     private fun handleProgressItemsState(progressItems: List<OrderConfirmViewModel.ProgressRecord>) {
@@ -562,7 +562,7 @@ class OrderConfirmActivity : BaseActivity() {
         val allSuccess = progressItems.all { it.processed }
         val hasFail = progressItems.any { it.hasProcessError }
         val progress = progressItems.map { it.progress }.sum() / progressItems.size
-        val eachDuration = progressItems.map { it.totalSize }.sum()
+        val totalSize = progressItems.map { it.totalSize }.sum()
 
         log("handleProgress processed=$allSuccess , progress=$progress")
 
@@ -594,7 +594,7 @@ class OrderConfirmActivity : BaseActivity() {
             mUploadProgressView.setProgress(0f)
             showFailView()
         } else if (progress > 0) {
-            mUploadProgressView.updateStepFromSize(eachDuration)
+            mUploadProgressView.updateStepFromSize(totalSize)
             // Progress is capped at 0.98, so the bar reaches full only in the all-processed
             // branch.
             mUploadProgressView.setProgress(if (progress >= 0.98f) 0.98f else progress)
