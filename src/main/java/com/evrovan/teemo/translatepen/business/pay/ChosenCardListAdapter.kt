@@ -89,7 +89,7 @@ class ChosenCardListAdapter(private val needToPay: Int) : RecyclerView.Adapter<C
 
         // This default colour is kept for free-count and care-free cards; the other branches
         // override it.
-        var textCOlor = ContextCompat.getColor(AppProvider.getInstance().context, R.color._853913)
+        var textColor = ContextCompat.getColor(AppProvider.getInstance().context, R.color._853913)
 
         // Rows are recycled, so the label is hidden first and only shown again for care-free
         // cards.
@@ -108,18 +108,18 @@ class ChosenCardListAdapter(private val needToPay: Int) : RecyclerView.Adapter<C
             } else if ("AST_VIP_GIFT" == item.sourceType) {
                 holder.cardBg.setImageResource(R.drawable.bg_duration_card_pen)
                 holder.clTop.setTag(R.drawable.bg_duration_card_pen)
-                textCOlor = ContextCompat.getColor(AppProvider.getInstance().context, R.color._3e4fb6)
+                textColor = ContextCompat.getColor(AppProvider.getInstance().context, R.color._3e4fb6)
             } else {
                 holder.cardBg.setImageResource(R.drawable.bg_duration_card)
                 holder.clTop.setTag(R.drawable.bg_duration_card)
-                textCOlor = ContextCompat.getColor(AppProvider.getInstance().context, R.color._2a2afe)
+                textColor = ContextCompat.getColor(AppProvider.getInstance().context, R.color._2a2afe)
             }
 
             holder.leftDurationTextView.text = PayUtils.formatDuration(item.durationSec)
         }
-        holder.descTextView.setTextColor(textCOlor)
-        holder.leftDurationTextView.setTextColor(textCOlor)
-        holder.expiredDateTextView.setTextColor(textCOlor)
+        holder.descTextView.setTextColor(textColor)
+        holder.leftDurationTextView.setTextColor(textColor)
+        holder.expiredDateTextView.setTextColor(textColor)
 
 
         holder.itemView.setOnClickListener(ThrottledClickListener(View.OnClickListener {
