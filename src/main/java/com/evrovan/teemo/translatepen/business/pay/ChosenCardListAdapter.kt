@@ -155,7 +155,7 @@ class ChosenCardListAdapter(private val needToPay: Int) : RecyclerView.Adapter<C
         // when the state flips.
         val isGray = holder.itemView.getTag(R.id.tag_is_gray) as Boolean? ?: false
         if (PaymentManager.isCareFreeTransCard(item.sourceType) && item.durationSec <= 0) {
-            holder.waringText.visibility = View.GONE
+            holder.warningText.visibility = View.GONE
             if (!isGray) {
                 change2Gray(holder)
                 holder.itemView.setTag(R.id.tag_is_gray, true)
@@ -167,20 +167,20 @@ class ChosenCardListAdapter(private val needToPay: Int) : RecyclerView.Adapter<C
             }
             if (item.selected) {
                 setEnabled2(holder.itemView as ViewGroup, true)
-                holder.waringText.visibility = View.GONE
+                holder.warningText.visibility = View.GONE
             } else if (null != firstSelected && judgeReject(item)) {
                 setEnabled2(holder.itemView as ViewGroup, false)
-                holder.waringText.visibility = View.VISIBLE
-                holder.waringText.text = holder.itemView.resources.getString(R.string.cannot_choose_both)
+                holder.warningText.visibility = View.VISIBLE
+                holder.warningText.text = holder.itemView.resources.getString(R.string.cannot_choose_both)
                 holder.descTextView.isEnabled = false
             } else if (isSelectEnough) {
                 setEnabled2(holder.itemView as ViewGroup, false)
-                holder.waringText.visibility = View.VISIBLE
-                holder.waringText.text = holder.itemView.resources.getString(R.string.choose_enough)
+                holder.warningText.visibility = View.VISIBLE
+                holder.warningText.text = holder.itemView.resources.getString(R.string.choose_enough)
                 holder.descTextView.isEnabled = false
             } else {
                 setEnabled2(holder.itemView as ViewGroup, true)
-                holder.waringText.visibility = View.GONE
+                holder.warningText.visibility = View.GONE
                 holder.descTextView.isEnabled = true
                 // Every branch in onBindViewHolder sets clTop's tag before this call, so the cast
                 // finds an Int.
@@ -269,7 +269,7 @@ class ChosenCardListAdapter(private val needToPay: Int) : RecyclerView.Adapter<C
         val expiredDateTextView: TextView = itemView.findViewById<TextView>(R.id.valid_date_text)!!
         val descTextView: TextView = itemView.findViewById<TextView>(R.id.card_desc_text)!!
         val leftDurationTextView: TextView = itemView.findViewById<TextView>(R.id.left_duration)!!
-        val waringText: TextView = itemView.findViewById(R.id.warning_text)
+        val warningText: TextView = itemView.findViewById(R.id.warning_text)
         val clTop: ConstraintLayout = itemView.findViewById(R.id.cl_top)
         val labelImage: AppCompatImageView = itemView.findViewById(R.id.iv_label)
         val cardBg: ImageView = itemView.findViewById(R.id.iv_card_bg)
