@@ -128,7 +128,7 @@ class ChosenCardListAdapter(private val needToPay: Int) : RecyclerView.Adapter<C
                 TextToast.show(R.string.please_tomorrow_retry)
                 return@OnClickListener
             }
-            // The tag is the enabled flag written by setEnabled2; disabled cards show a hint
+            // The tag is the enabled flag written by setItemEnabled; disabled cards show a hint
             // instead of toggling.
             val ok = it.tag == true
             if (ok) {
@@ -166,20 +166,20 @@ class ChosenCardListAdapter(private val needToPay: Int) : RecyclerView.Adapter<C
                 holder.itemView.setTag(R.id.tag_is_gray, null)
             }
             if (item.selected) {
-                setEnabled2(holder.itemView as ViewGroup, true)
+                setItemEnabled(holder.itemView as ViewGroup, true)
                 holder.warningText.visibility = View.GONE
             } else if (null != firstSelected && judgeReject(item)) {
-                setEnabled2(holder.itemView as ViewGroup, false)
+                setItemEnabled(holder.itemView as ViewGroup, false)
                 holder.warningText.visibility = View.VISIBLE
                 holder.warningText.text = holder.itemView.resources.getString(R.string.cannot_choose_both)
                 holder.descTextView.isEnabled = false
             } else if (isSelectEnough) {
-                setEnabled2(holder.itemView as ViewGroup, false)
+                setItemEnabled(holder.itemView as ViewGroup, false)
                 holder.warningText.visibility = View.VISIBLE
                 holder.warningText.text = holder.itemView.resources.getString(R.string.choose_enough)
                 holder.descTextView.isEnabled = false
             } else {
-                setEnabled2(holder.itemView as ViewGroup, true)
+                setItemEnabled(holder.itemView as ViewGroup, true)
                 holder.warningText.visibility = View.GONE
                 holder.descTextView.isEnabled = true
                 // Every branch in onBindViewHolder sets clTop's tag before this call, so the cast
@@ -202,7 +202,7 @@ class ChosenCardListAdapter(private val needToPay: Int) : RecyclerView.Adapter<C
         }
     }
 
-    private fun setEnabled2(itemView: ViewGroup, enabled: Boolean) {
+    private fun setItemEnabled(itemView: ViewGroup, enabled: Boolean) {
         // The item view's tag records enabled state for the click handler.
         itemView.tag = enabled
         for (i in 0 until itemView.childCount) {
