@@ -69,8 +69,7 @@ class ChosenCardListAdapter(private val needToPay: Int) : RecyclerView.Adapter<C
         val paint = Paint()
         val cm = ColorMatrix()
         cm.setSaturation(1f)
-        val f = ColorMatrixColorFilter(cm)
-        paint.colorFilter = f
+        paint.colorFilter = ColorMatrixColorFilter(cm)
         // A hardware layer with this paint applies the colour filter to the whole row, children
         // included.
         holder.itemView.setLayerType(View.LAYER_TYPE_HARDWARE, paint)
@@ -216,8 +215,7 @@ class ChosenCardListAdapter(private val needToPay: Int) : RecyclerView.Adapter<C
         val paint = Paint()
         val cm = ColorMatrix()
         cm.setSaturation(0f)
-        val f = ColorMatrixColorFilter(cm)
-        paint.colorFilter = f
+        paint.colorFilter = ColorMatrixColorFilter(cm)
         holder.itemView.setLayerType(View.LAYER_TYPE_HARDWARE, paint)
 
         holder.descTextView.alpha = 0.5f
