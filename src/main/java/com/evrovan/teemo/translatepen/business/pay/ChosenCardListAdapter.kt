@@ -250,8 +250,8 @@ class ChosenCardListAdapter(private val needToPay: Int) : RecyclerView.Adapter<C
             val cardHeight: Int
             init {
                 // 20dp margin on each side of the card.
-                val midWidth = DisplayUtils.dpToPxInt(20) * 2
-                val adjustedWidthPx = ScreenMetrics.getScreenSide(AppProvider.getInstance().context) - midWidth
+                val sideMargins = DisplayUtils.dpToPxInt(20) * 2
+                val adjustedWidthPx = ScreenMetrics.getScreenSide(AppProvider.getInstance().context) - sideMargins
                 val options = BitmapFactory.Options()
                 // Reads only the image dimensions; no bitmap is allocated.
                 options.inJustDecodeBounds = true
