@@ -4,6 +4,6 @@ package app.audio.player
  * Handed to players through AudioPlayer.setListener.
  */
 interface AudioCallback {
-    fun onError()
-    fun onComplete()
+    fun onPlaybackEnded()
+    fun onPlaybackStarted()
 }

@@ -165,8 +165,8 @@ class DenoiseMediaPlayer : AudioPlayer() {
                     // Input
                     val inputBufferIndex = audioMediaCodec.dequeueInputBuffer(timeout)
                     // No free input buffer within 50 ms is treated as the end of the stream. After
-                    // a 1 s wait, a run that was not canceled reports onError, clears the resume
-                    // position and detaches itself.
+                    // a 1 s wait, a run that was not canceled reports onPlaybackEnded, clears the
+                    // resume position and detaches itself.
                     if (inputBufferIndex < 0) {
                         // End of stream
                         Thread.sleep(1000)
@@ -175,7 +175,7 @@ class DenoiseMediaPlayer : AudioPlayer() {
                             "DenoiseMediaPlayer onCompleted isCancled:$canceled, ${this@MediaPlayerRunnable}"
                         )
                         if (!canceled) {
-                            listener.onError()
+                            listener.onPlaybackEnded()
                             pausePosition = 0L
                             this.canceled = true
                             playRunnable = null
@@ -347,7 +347,7 @@ class DenoiseMediaPlayer : AudioPlayer() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                listener.onError()
+                listener.onPlaybackEnded()
                 pausePosition = 0L
                 this.canceled = true
                 playRunnable = null
@@ -442,7 +442,7 @@ class DenoiseMediaPlayer : AudioPlayer() {
             playRunnable = null
         } else {
             threadPoolExecutor.execute(runnable)
-            listener.onComplete()
+            listener.onPlaybackStarted()
         }
     }
 
@@ -536,7 +536,7 @@ class DenoiseMediaPlayer : AudioPlayer() {
         threadPoolExecutor.execute(runnable)
         playRunnable = runnable
         Logger2.d(this, "DenoiseMediaPlayer seek curRunnable:$playRunnable")
-        listener.onComplete()
+        listener.onPlaybackStarted()
     }
 
     override fun setDataSource(path: String) {

@@ -4,15 +4,16 @@ import app.audio.player.AudioCallback
 
 class PlayerCallbackAdapter(val model: ShorthandDetailViewModel) : AudioCallback {
 
-    override fun onComplete() {
+    override fun onPlaybackStarted() {
         model.playingLiveData.postValue(true)
         model.startTimer()
     }
 
     /**
-     * Errors run the same advance-to-next-file step as completion, posted to playerHandler.
+     * The end of playback, whether the stream ran out or decoding failed, runs the
+     * advance-to-next-file step, posted to playerHandler.
      */
-    override fun onError() {
+    override fun onPlaybackEnded() {
         model.playerHandler.post(PlaybackCompletionTask(this))
     }
 }

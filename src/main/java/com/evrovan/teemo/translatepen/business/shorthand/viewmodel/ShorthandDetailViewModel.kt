@@ -277,9 +277,8 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
             startTimer()
         }
         mediaPlayer?.setListener(object : AudioCallback {
-            // the player reports the end of its stream as onError
-            override fun onError() { onPlayEnd() }
-            override fun onComplete() = playTimerSchedule()
+            override fun onPlaybackEnded() { onPlayEnd() }
+            override fun onPlaybackStarted() = playTimerSchedule()
         })
         mediaPlayer?.setOnTimedTextListener(TimedTextLogger())
         mediaPlayer?.setOnSeekCompleteListener { mp ->
