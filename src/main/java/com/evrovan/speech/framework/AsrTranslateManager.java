@@ -2458,10 +2458,10 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
     }
 
     @Override
-    public void onTranslateSuccess(ITranslateRequestProtocol.TranslationRequest shortAsrCandidates, int responseCode, String content, boolean isManualEnd) {
+    public void onTranslateSuccess(ITranslateRequestProtocol.TranslationRequest request, int responseCode, String content, boolean isManualEnd) {
 
         if (mTranslateListener != null && mAsrStrategy == 1) {
-            String translationCancidate = content;
+            String translation = content;
             if(isNeedPunctuatorProcess){
                 ProcessPuncBean punctuatorBean = new ProcessPuncBean();
                 punctuatorBean.setSrcText(content);
@@ -2471,19 +2471,19 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
 
                 LogUtil.log(TAG,"标点处理前："+content+" 标点处理后："+convertText);
                 if(!TextUtils.isEmpty(convertText)){
-                    translationCancidate = convertText;
+                    translation = convertText;
                 }
             }
             // Only the online strategy delivers translations. In long mode, partials keep the
             // listener, and a final clears it only after a manual stop. In short mode the first
             // result clears it, so later translations are dropped.
             if (mAsrMode == 2) {
-                if (shortAsrCandidates.type == 0) {
-                    mTranslateListener.onTranslatePartialResult(mSequenceId, translationCancidate, shortAsrCandidates.content, shortAsrCandidates.token, shortAsrCandidates.sqlNo, 0);
+                if (request.type == 0) {
+                    mTranslateListener.onTranslatePartialResult(mSequenceId, translation, request.content, request.token, request.sqlNo, 0);
                 } else {
-                    mTranslateListener.onTranslateResult(mSequenceId, translationCancidate, shortAsrCandidates.content, shortAsrCandidates.token, shortAsrCandidates.sqlNo, 0, isManualEnd);
+                    mTranslateListener.onTranslateResult(mSequenceId, translation, request.content, request.token, request.sqlNo, 0, isManualEnd);
 
-                    setMethodInvoke("onTranslateResult", "result=" + translationCancidate);
+                    setMethodInvoke("onTranslateResult", "result=" + translation);
 
 
                     if (isManuallyStopRecording) {
@@ -2492,9 +2492,9 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                 }
             } else {
 
-                mTranslateListener.onTranslateResult(mSequenceId, translationCancidate, shortAsrCandidates.content, shortAsrCandidates.token, shortAsrCandidates.sqlNo, 0, isManualEnd);
+                mTranslateListener.onTranslateResult(mSequenceId, translation, request.content, request.token, request.sqlNo, 0, isManualEnd);
 
-                setMethodInvoke("onTranslateResult", "result=" + translationCancidate);
+                setMethodInvoke("onTranslateResult", "result=" + translation);
 
                 mTranslateListener = null;
 
@@ -2503,7 +2503,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
     }
 
     @Override
-    public void onTranslateFailure(ITranslateRequestProtocol.TranslationRequest shortAsrCandidates, int responseCode, int errorCode, Exception e, boolean isManualEnd) {
+    public void onTranslateFailure(ITranslateRequestProtocol.TranslationRequest request, int responseCode, int errorCode, Exception e, boolean isManualEnd) {
         String errorMsg = "onTranslateFailure, response code:" + responseCode;
         // Any failure clears the listener, so later translation results for this session are
         // dropped.
