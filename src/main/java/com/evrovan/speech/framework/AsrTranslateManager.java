@@ -2224,21 +2224,21 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
             // else is error 8001. Partials that arrive after the final are ignored through
             // hasReceivedFinalResult.
             if (isNeededCandidateWords) {
-                ShortAsrCandidates shortAsrResponse = null;
+                ShortAsrCandidates shortAsrCandidates = null;
                 try {
                     // If parsing with candidates gives nothing, the same content is parsed again
                     // without candidates below.
-                    shortAsrResponse = (ShortAsrCandidates) JsonUtil.getShortAsrResponse(content, true, isNeedPunctuatorProcess);
+                    shortAsrCandidates = (ShortAsrCandidates) JsonUtil.getShortAsrResponse(content, true, isNeedPunctuatorProcess);
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.loge(TAG, "Exception:" + e.getMessage());
                 }
 
-                if (shortAsrResponse != null) {
-                    int status = shortAsrResponse.getStatus();
+                if (shortAsrCandidates != null) {
+                    int status = shortAsrCandidates.getStatus();
 
 
-                    String result = shortAsrResponse.getContent();
+                    String result = shortAsrCandidates.getContent();
 
                     setFirstAvailableResponseTime(result);
 
@@ -2247,13 +2247,13 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
 
                             if (status == 1) {
                                 if (!hasReceivedFinalResult) {
-                                    mShortAsrListener.onShortAsrResult(mSequenceId, shortAsrResponse, true);
+                                    mShortAsrListener.onShortAsrResult(mSequenceId, shortAsrCandidates, true);
                                 }
                             } else if (status == 2) {
                                 setLastResponseTime();
 
                                 hasReceivedFinalResult = true;
-                                mShortAsrListener.onShortAsrResult(mSequenceId, shortAsrResponse, true);
+                                mShortAsrListener.onShortAsrResult(mSequenceId, shortAsrCandidates, true);
                             } else {
                                 // In the candidate path, status 0 is reported as 8001, not 8000.
                                 mShortAsrListener.onShortAsrError(mSequenceId, 8001,
@@ -2280,18 +2280,18 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                         }
                     }
                 } else {
-                    ShortAsrResponse shortAsrResponse1 = null;
+                    ShortAsrResponse shortAsrResponse = null;
                     try {
-                        shortAsrResponse1 = (ShortAsrResponse) JsonUtil.getShortAsrResponse(content, false, isNeedPunctuatorProcess);
+                        shortAsrResponse = (ShortAsrResponse) JsonUtil.getShortAsrResponse(content, false, isNeedPunctuatorProcess);
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.loge(TAG, "Exception:" + e.getMessage());
                     }
-                    if (shortAsrResponse1 != null) {
-                        int status = shortAsrResponse1.getStatus();
+                    if (shortAsrResponse != null) {
+                        int status = shortAsrResponse.getStatus();
 
                         String result = "";
-                        List<String> resultList = shortAsrResponse1.getContent();
+                        List<String> resultList = shortAsrResponse.getContent();
                         if (resultList != null && resultList.size() > 0) {
                             result = resultList.get(0);
                         }
@@ -2303,13 +2303,13 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
 
                                 if (status == 1) {
                                     if (!hasReceivedFinalResult) {
-                                        mShortAsrListener.onShortAsrResult(mSequenceId, shortAsrResponse1, false);
+                                        mShortAsrListener.onShortAsrResult(mSequenceId, shortAsrResponse, false);
                                     }
                                 } else if (status == 2) {
                                     setLastResponseTime();
 
                                     hasReceivedFinalResult = true;
-                                    mShortAsrListener.onShortAsrResult(mSequenceId, shortAsrResponse1, false);
+                                    mShortAsrListener.onShortAsrResult(mSequenceId, shortAsrResponse, false);
                                 } else if (status == 0) {
                                     mShortAsrListener.onShortAsrError(mSequenceId, 8000,
                                             "服务端没有解码结果，status==0", ErrorHint.getHint(8000));
