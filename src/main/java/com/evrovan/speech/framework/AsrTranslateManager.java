@@ -721,10 +721,10 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                 if (isEnableAgc) {
                     // Fetched audio passes its own packet index to AGC, not the separate counter
                     // used for recorded audio.
-                    short[] secondChannelAudioData = agcProcess((int) packetIndex, audioData);
-                    if (secondChannelAudioData != null) {
+                    short[] agcAudioData = agcProcess((int) packetIndex, audioData);
+                    if (agcAudioData != null) {
                         //送agc数据进行vad处理
-                        sendRawDataToVadThread(secondChannelAudioData, currentPacketIsLastPacket, (int) packetIndex);
+                        sendRawDataToVadThread(agcAudioData, currentPacketIsLastPacket, (int) packetIndex);
                     }
                 } else {
                     sendRawDataToVadThread(audioData, currentPacketIsLastPacket, (int) packetIndex);
@@ -836,14 +836,14 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
         if (mAsrStrategy == 1) {
             if (mAsrMode == 1) {
                 if (isEnableAgc) {
-                    short[] secondChannelAudioData = agcProcess((int) packetIndex, audioData);
-                    if (secondChannelAudioData != null) {
+                    short[] agcAudioData = agcProcess((int) packetIndex, audioData);
+                    if (agcAudioData != null) {
                         // AGC output has its own counter, starting at 1 for the first packet that
                         // comes out. Packets held while the buffer fills produce nothing, so the
                         // VAD still sees consecutive indexes. start() resets the counter.
                         agcProcessPacketIndex++;
                         //送agc数据进行vad处理
-                        sendRawDataToVadThread(secondChannelAudioData, flag, agcProcessPacketIndex);
+                        sendRawDataToVadThread(agcAudioData, flag, agcProcessPacketIndex);
                     }
                 } else {
                     if (mVadConfig != null && mVadConfig.getVadType() == 1) {
@@ -2870,7 +2870,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
             }
         }
 
-        short[] secondChannelAudioData = null;
+        short[] agcAudioData = null;
 
         if (mCheckUseAgc) {
             if (mUseAGC) {
@@ -2898,14 +2898,14 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
 
                 LogUtil.log(TAG, "after agc, outData.length:" + outData.length + ",outDataLen:" + outDataLen[0]);
                 //将agc输出数据拷贝为实际长度的音频数据
-                secondChannelAudioData = new short[outDataLen[0]];
-                System.arraycopy(outData, 0, secondChannelAudioData, 0, outDataLen[0]);
+                agcAudioData = new short[outDataLen[0]];
+                System.arraycopy(outData, 0, agcAudioData, 0, outDataLen[0]);
             } else {
-                secondChannelAudioData = audioData;
+                agcAudioData = audioData;
             }
         }
 
-        return secondChannelAudioData;
+        return agcAudioData;
     }
 
     private void accumulateEncodeData(byte[] encode, boolean sentenceBegin, boolean sentenceEnd, boolean
