@@ -2924,15 +2924,13 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
     }
 
     /**
-     * The two flags land in offLineAsr's third and fourth arguments, the positions
-     * onNewVoiceDetected fills with sentenceEnd and manualEnd. Nothing is sent unless the strategy
-     * is 2.
+     * Nothing is sent unless the strategy is 2.
      */
-    private void accumulatePcmData(short[] data, int size, boolean sentenceBegin, boolean
-            sentenceEnd) {
+    private void accumulatePcmData(short[] data, int size, boolean sentenceEnd, boolean
+            manualEnd) {
         if (mAsrStrategy == 2) {
             if (mSentencesAsrExecutor != null) {
-                mSentencesAsrExecutor.offLineAsr(data, size, sentenceBegin, sentenceEnd);
+                mSentencesAsrExecutor.offLineAsr(data, size, sentenceEnd, manualEnd);
             }
         }
     }
