@@ -2723,9 +2723,9 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                             cacheVadFrame(wavLength, packetIndex);
                             //缓存有帧时开始拼接并编码
                             if (mVadFrameCacheList != null) {
-                                int size2 = mVadFrameCacheList.size();
-                                if (size2 > 0) {
-                                    return accumulateAndEncodeForMixed(size2, isLastPacket);
+                                int size = mVadFrameCacheList.size();
+                                if (size > 0) {
+                                    return accumulateAndEncodeForMixed(size, isLastPacket);
                                 }
                             }
 
