@@ -2803,14 +2803,14 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
      * time is passed alongside it.
      */
     private void onLongAsrStart() {
-        long startTime = 0;
+        long asrRequestStartTime = 0;
         if (mAsrRequestProtocol != null) {
-            startTime = mAsrRequestProtocol.getStartTime();
+            asrRequestStartTime = mAsrRequestProtocol.getStartTime();
         }
 
         synchronized (mLongAsrListenerLock) {
             if (mLongAsrListener != null) {
-                mLongAsrListener.onLongAsrStart(mSequenceId, startTime, TimeUtil.getCurrentTimeMillis());
+                mLongAsrListener.onLongAsrStart(mSequenceId, asrRequestStartTime, TimeUtil.getCurrentTimeMillis());
             }
         }
     }
