@@ -212,15 +212,15 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
 
     /**
      * @param deviceInfo 设备信息
-     * @param isEnableResultLog 是否输出结果log
-     * @param isEnableCostLog 是否输出耗时log
+     * @param isZhuYinIME 是否是注音输入法
+     * @param isDoutuMode 是否是表情语音识别
      * @param isEnableAgc 是否开启agc增益
      * @param type 合作商类型
      * @param voiceEndWaitMs 静音等待时长设置
      * @param isNeedPunctuatorProcess 是否需要标点符号处理
      * @param punctuatorConfig 标点符号处理配置信息
      */
-    public AsrTranslateManager(int sequenceId, JSONArray array, DeviceInfo deviceInfo, ImeInfo imeInfo, int strategy, OfflineAsrConfig offlineAsrConfig, ButterflyListener butterflyListener, int asrMode, int asrAccent, boolean isEnableResultLog, boolean isEnableCostLog, boolean isEnableExtra, boolean isNeededCandidateWords, AudioRecordListener audioRecordListener, PreprocessListener preprocessListener, ShortAsrListener shortAsrListener, LongAsrListener longAsrListener, TranslateListener translateListener, Context context, long voiceEndWaitMs, int audioSourceType, String audioSourceName, int audioEncodeType, VadConfig vadConfig, boolean isNeededTranslate, int translationMode, GeneralSetting.PartnerType type, boolean isNeededTraditionalChinese, boolean isEnableAgc, boolean isNeedPunctuatorProcess, ProcessPuncConfig punctuatorConfig, AudioRecordConfig audioRecordConfig) {
+    public AsrTranslateManager(int sequenceId, JSONArray array, DeviceInfo deviceInfo, ImeInfo imeInfo, int strategy, OfflineAsrConfig offlineAsrConfig, ButterflyListener butterflyListener, int asrMode, int asrAccent, boolean isZhuYinIME, boolean isDoutuMode, boolean isStartAddressBookAsr, boolean isNeededCandidateWords, AudioRecordListener audioRecordListener, PreprocessListener preprocessListener, ShortAsrListener shortAsrListener, LongAsrListener longAsrListener, TranslateListener translateListener, Context context, long voiceEndWaitMs, int audioSourceType, String audioSourceName, int audioEncodeType, VadConfig vadConfig, boolean isNeededTranslate, int translationMode, GeneralSetting.PartnerType type, boolean isNeededTraditionalChinese, boolean isEnableAgc, boolean isNeedPunctuatorProcess, ProcessPuncConfig punctuatorConfig, AudioRecordConfig audioRecordConfig) {
         this.mSequenceId = sequenceId;
         this.mMethodInvokeArray = array;
 
@@ -322,8 +322,8 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                     imeInfo,
                     mAsrMode,
                     asrAccent,
-                    isEnableResultLog,
-                    isEnableCostLog,
+                    isZhuYinIME,
+                    isDoutuMode,
                     isNeededCandidateWords,
                     type,
                     context.getApplicationContext(),
@@ -341,8 +341,8 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                     imeInfo,
                     mAsrMode,
                     asrAccent,
-                    isEnableResultLog,
-                    isEnableCostLog,
+                    isZhuYinIME,
+                    isDoutuMode,
                     isNeededCandidateWords,
                     type,
                     context.getApplicationContext(),
