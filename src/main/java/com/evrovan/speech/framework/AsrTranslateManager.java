@@ -231,7 +231,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
         this.mAsrStrategy = strategy;
         this.mAsrMode = asrMode;
         // 混合策略只支持短时识别
-        if (mAsrStrategy == 3) {
+        if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_MIXED) {
             mAsrMode = 1;
         }
 
@@ -298,7 +298,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
         // Strategy 2 is offline only, 1 is online only, and 3 runs both in short mode. The offline
         // engine is set up only when a model path is given. Otherwise mButterflyEngine stays null
         // and every engine call is skipped.
-        if (strategy == 2) {
+        if (strategy == SogouAsrTranslateEngine.ASR_STRATEGY_OFFLINE) {
             if (mButterflyEngine == null) {
                 String modelPath = offlineAsrConfig.getModelPath();
                 if (!TextUtils.isEmpty(modelPath)) {
@@ -314,7 +314,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                     mButterflyEngine.initOfflineModel(mAsrMode);
                 }
             }
-        } else if (strategy == 1) {
+        } else if (strategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE) {
             mAsrRequestProtocol = new AsrRequestProtocol(
                     audioSourceType,
                     audioEncodeType,
@@ -333,7 +333,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                     mAsrEffectInfo
             );
             mVoiceTranslator = new AsrRequestExecutor(mAsrRequestProtocol, 2, mSequenceId);
-        } else if (strategy == 3) {
+        } else if (strategy == SogouAsrTranslateEngine.ASR_STRATEGY_MIXED) {
             mAsrRequestProtocol = new AsrRequestProtocol(
                     audioSourceType,
                     audioEncodeType,
@@ -464,7 +464,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
         boolean isInternalAudio = (mAudioSourceType == 2);
         // Only the online strategy with a recording source checks the network up front. The mixed
         // strategy checks it for each chunk instead.
-        if (!isInternalAudio && mAsrStrategy == 1) {
+        if (!isInternalAudio && mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE) {
             if (!NetworkUtil.isNetworkAvailable(mContext)) {
                 if (mAsrMode == 1) {
                     synchronized (mShortAsrListenerLock) {
@@ -494,7 +494,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
         LogUtil.log(TAG, "AsrTranslateManager # start(),firstStart:" + isFirstStart);
 
         //短时声音转写开始回调
-        if ((mAsrStrategy == 1 || mAsrStrategy == 3) && mAsrMode == 1) {
+        if ((mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE || mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_MIXED) && mAsrMode == 1) {
             long asrRequestStartTime = 0;
             if (mAsrRequestProtocol != null) {
                 asrRequestStartTime = mAsrRequestProtocol.getStartTime();
@@ -506,17 +506,17 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                 }
             }
         }
-        if (mAsrStrategy == 1 && mAsrMode == 1 && isEnableAgc) {
+        if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE && mAsrMode == 1 && isEnableAgc) {
             initAgc();
         }
         // Only the first start creates the executor, the VAD thread and its handler, and registers
         // the listener. Later starts resume the existing source with start(false).
         if (isFirstStart) {
-            if (mAsrStrategy == 1 || mAsrStrategy == 3) {
+            if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE || mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_MIXED) {
                 if (mSentencesAsrExecutor == null) {
                     mSentencesAsrExecutor = new SentencesAsrExecutor(mVoiceTranslator, mAsrStrategy, mAudioEncodeType);
                 }
-            } else if (mAsrStrategy == 2) {
+            } else if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_OFFLINE) {
                 if (mSentencesAsrExecutor == null) {
                     mSentencesAsrExecutor = new SentencesAsrExecutor(mButterflyEngine, mAsrStrategy);
                 }
@@ -538,7 +538,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
             }
         }
 
-        if (mAsrStrategy == 2 || mAsrStrategy == 3) {
+        if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_OFFLINE || mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_MIXED) {
             if (mButterflyEngine != null) {
                 mButterflyEngine.start();
             }
@@ -630,7 +630,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
             mStatus = STATUS_RELEASED;
         }
 
-        if (mAsrStrategy == 1 || mAsrStrategy == 3) {
+        if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE || mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_MIXED) {
 
             // Translation sessions skip the effect metrics.
             if (!isNeededTranslate) {
@@ -644,7 +644,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                 asrRequestSuccessRate();
             }
 
-        } else if (mAsrStrategy == 2) {
+        } else if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_OFFLINE) {
             startCostTime();
 
             asrFirstAvailableResponseCostTime();
@@ -667,13 +667,13 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
         }
 
         //本地识别完成后将AsrEffectInfo通过ButterflyListener回传
-        if (mAsrStrategy == 2) {
+        if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_OFFLINE) {
             if (mButterflyListener != null) {
                 mButterflyListener.onButterflyComplete(mSequenceId, mAsrEffectInfo);
             }
         }
 
-        if (mAsrStrategy == 2 || mAsrStrategy == 3) {
+        if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_OFFLINE || mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_MIXED) {
             if (mButterflyEngine != null) {
                 mButterflyEngine.removeButterflyListener();
             }
@@ -716,7 +716,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
             mAudioRecordListener.onVoiceDecibelChanged(mSequenceId, WavUtil.getVoiceDecibel(audioData));
         }
 
-        if (mAsrStrategy == 1) {
+        if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE) {
             if (mAsrMode == 1) {
                 if (isEnableAgc) {
                     // Fetched audio passes its own packet index to AGC, not the separate counter
@@ -733,7 +733,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                 sendRawDataToVadThread(audioData, currentPacketIsLastPacket, (int) packetIndex);
             }
 
-        } else if (mAsrStrategy == 2) {
+        } else if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_OFFLINE) {
             if (mAsrMode == 2) {
                 // Offline long mode: if a manual stop arrives after the VAD already closed a
                 // sentence and no manual end has been seen, a one-sample packet is sent so the
@@ -748,7 +748,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                 sendRawDataToVadThread(audioData, currentPacketIsLastPacket, (int) packetIndex);
             }
 
-        } else if (mAsrStrategy == 3) {
+        } else if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_MIXED) {
             sendRawDataToVadThread(audioData, currentPacketIsLastPacket, (int) packetIndex);
         }
 
@@ -833,7 +833,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
             mAudioRecordListener.onVoiceDecibelChanged(mSequenceId, WavUtil.getVoiceDecibel(audioData));
         }
 
-        if (mAsrStrategy == 1) {
+        if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE) {
             if (mAsrMode == 1) {
                 if (isEnableAgc) {
                     short[] agcAudioData = agcProcess((int) packetIndex, audioData);
@@ -854,7 +854,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
             } else {
                 sendRawDataToVadThread(audioData, flag, (int) packetIndex);
             }
-        } else if (mAsrStrategy == 2) {
+        } else if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_OFFLINE) {
             if (mAsrMode == 2) {
                 // Same closing packet as for fetched audio, sent straight to the executor.
                 if (isManuallyStopRecording && hasVadDetectedSentenceEnd && !hasVadDetectedManualEnd) {
@@ -869,7 +869,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                 sendRawDataToVadThread(audioData, flag, (int) packetIndex);
             }
 
-        } else if (mAsrStrategy == 3) {
+        } else if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_MIXED) {
             if (mVadConfig != null && mVadConfig.getVadType() == 1 && mAsrMode == 1) {
                 checkMaxBeginWaitTime();
             }
@@ -944,7 +944,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
 
                     // In online long mode, every sentence begin opens a new long-ASR segment
                     // callback.
-                    if (mAsrStrategy == 1 && mAsrMode == 2) {
+                    if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE && mAsrMode == 2) {
                         if (!TextUtils.isEmpty(frameType) && VadFrame.isSentenceBegin(frameType)) {
                             onLongAsrStart();
                         }
@@ -1761,7 +1761,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
             }
         }
 
-        if (mAsrStrategy == 1) {
+        if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE) {
             if (mAudioEncodeType == 0) {
 
                 byte[] encode = mSpeexEncoder.encode(data);
@@ -1877,7 +1877,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                     }
                 }
             }
-        } else if (mAsrStrategy == 2) {
+        } else if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_OFFLINE) {
             int dataLength = data != null ? data.length : 0;
             if (mAsrMode == 1) {
                 LogUtil.log(TAG, "mAsrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT");
@@ -1901,7 +1901,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                     mSentencesAsrExecutor.offLineAsr(data, dataLen, sentenceEnd, manualEnd);
                 }
             }
-        } else if (mAsrStrategy == 3) {
+        } else if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_MIXED) {
 
             int dataLength = data != null ? data.length : 0;
             if (mAudioEncodeType == 0) {
@@ -2460,7 +2460,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
     @Override
     public void onTranslateSuccess(ITranslateRequestProtocol.TranslationRequest request, int responseCode, String content, boolean isManualEnd) {
 
-        if (mTranslateListener != null && mAsrStrategy == 1) {
+        if (mTranslateListener != null && mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE) {
             String translation = content;
             if(isNeedPunctuatorProcess){
                 ProcessPuncBean punctuatorBean = new ProcessPuncBean();
@@ -2542,7 +2542,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
 
         // Setting isOnLongAsrSilent below makes cacheVadFrame release the LSTM VAD when the last
         // packet arrives.
-        if (mAsrStrategy == 1 && mAsrMode == 2) {
+        if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE && mAsrMode == 2) {
             if (mVadConfig != null && mVadConfig.getVadType() == 1 && vadHasFirstDetected && !VadFrame.isFrameAvailable(mCurrentVadType)) {
                 //长时录音结束时vad未检测到尾点，回调静默
                 synchronized (mLongAsrListenerLock) {
@@ -2576,7 +2576,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
      * The destroy call is static, so it is not tied to this manager's engine instance.
      */
     public synchronized void destroyButterflyModel() {
-        if (mAsrStrategy == 2 || mAsrStrategy == 3) {
+        if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_OFFLINE || mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_MIXED) {
             ButterflyEngine.destroyButterfly();
             LogUtil.log(TAG, "destroyButterflyModel()");
 
@@ -2638,7 +2638,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
 
                         // The online strategy caches frames and packs them. A call that leaves the
                         // cache empty sends nothing.
-                        if (mAsrStrategy == 1) {
+                        if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE) {
                             cacheVadFrame(wavLength, packetIndex);
 
                             //缓存有帧时开始拼接并编码
@@ -2649,7 +2649,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                                 }
                             }
 
-                        } else if (mAsrStrategy == 2) {
+                        } else if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_OFFLINE) {
 
                             if (mAsrMode == 1) {
                                 if (wavLength > 0) {
@@ -2719,7 +2719,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                                 }
                             }
 
-                        } else if (mAsrStrategy == 3) {
+                        } else if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_MIXED) {
                             cacheVadFrame(wavLength, packetIndex);
                             //缓存有帧时开始拼接并编码
                             if (mVadFrameCacheList != null) {
@@ -2928,7 +2928,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
      */
     private void accumulatePcmData(short[] data, int size, boolean sentenceEnd, boolean
             manualEnd) {
-        if (mAsrStrategy == 2) {
+        if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_OFFLINE) {
             if (mSentencesAsrExecutor != null) {
                 mSentencesAsrExecutor.offLineAsr(data, size, sentenceEnd, manualEnd);
             }
@@ -3136,13 +3136,13 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
     private void setLstmVad() {
         mVadFrameCacheList = new ArrayList<>();
         mLstmVad.restart();
-        if (mAsrStrategy == 1) {
+        if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE) {
             if(mAsrMode == 1){
                 mLstmVad.setSilenceNumForEos(LSTM_VAD_SILENCE_NUM_EOS_SHORT_ASR);
             } else if (mAsrMode == 2) {
                 mLstmVad.setSilenceNumForEos(LSTM_VAD_SILENCE_NUM_EOS_LONG_ASR);
             }
-        }else if (mAsrStrategy == 3) {
+        }else if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_MIXED) {
             mLstmVad.setSilenceNumForEos(LSTM_VAD_SILENCE_NUM_EOS_SHORT_ASR);
         }
 
