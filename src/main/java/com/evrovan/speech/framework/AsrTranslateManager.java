@@ -232,7 +232,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
         this.mAsrMode = asrMode;
         // 混合策略只支持短时识别
         if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_MIXED) {
-            mAsrMode = 1;
+            mAsrMode = SogouAsrTranslateEngine.ASR_MODE_SHORT;
         }
 
         this.mOnlineAsrAccent = asrAccent;
@@ -466,7 +466,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
         // strategy checks it for each chunk instead.
         if (!isInternalAudio && mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE) {
             if (!NetworkUtil.isNetworkAvailable(mContext)) {
-                if (mAsrMode == 1) {
+                if (mAsrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT) {
                     synchronized (mShortAsrListenerLock) {
                         if (mShortAsrListener != null) {
                             mShortAsrListener.onShortAsrError(mSequenceId, 1000, "网络不可用", ErrorHint.getHint(1000));
@@ -494,7 +494,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
         LogUtil.log(TAG, "AsrTranslateManager # start(),firstStart:" + isFirstStart);
 
         //短时声音转写开始回调
-        if ((mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE || mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_MIXED) && mAsrMode == 1) {
+        if ((mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE || mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_MIXED) && mAsrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT) {
             long asrRequestStartTime = 0;
             if (mAsrRequestProtocol != null) {
                 asrRequestStartTime = mAsrRequestProtocol.getStartTime();
@@ -506,7 +506,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                 }
             }
         }
-        if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE && mAsrMode == 1 && isEnableAgc) {
+        if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE && mAsrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT && isEnableAgc) {
             initAgc();
         }
         // Only the first start creates the executor, the VAD thread and its handler, and registers
@@ -717,7 +717,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
         }
 
         if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE) {
-            if (mAsrMode == 1) {
+            if (mAsrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT) {
                 if (isEnableAgc) {
                     // Fetched audio passes its own packet index to AGC, not the separate counter
                     // used for recorded audio.
@@ -734,7 +734,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
             }
 
         } else if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_OFFLINE) {
-            if (mAsrMode == 2) {
+            if (mAsrMode == SogouAsrTranslateEngine.ASR_MODE_LONG) {
                 // Offline long mode: if a manual stop arrives after the VAD already closed a
                 // sentence and no manual end has been seen, a one-sample packet is sent so the
                 // offline engine still gets an end.
@@ -834,7 +834,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
         }
 
         if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE) {
-            if (mAsrMode == 1) {
+            if (mAsrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT) {
                 if (isEnableAgc) {
                     short[] agcAudioData = agcProcess((int) packetIndex, audioData);
                     if (agcAudioData != null) {
@@ -855,7 +855,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                 sendRawDataToVadThread(audioData, flag, (int) packetIndex);
             }
         } else if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_OFFLINE) {
-            if (mAsrMode == 2) {
+            if (mAsrMode == SogouAsrTranslateEngine.ASR_MODE_LONG) {
                 // Same closing packet as for fetched audio, sent straight to the executor.
                 if (isManuallyStopRecording && hasVadDetectedSentenceEnd && !hasVadDetectedManualEnd) {
                     short[] tempData = new short[]{0};
@@ -870,7 +870,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
             }
 
         } else if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_MIXED) {
-            if (mVadConfig != null && mVadConfig.getVadType() == 1 && mAsrMode == 1) {
+            if (mVadConfig != null && mVadConfig.getVadType() == 1 && mAsrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT) {
                 checkMaxBeginWaitTime();
             }
             sendRawDataToVadThread(audioData, flag, (int) packetIndex);
@@ -944,7 +944,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
 
                     // In online long mode, every sentence begin opens a new long-ASR segment
                     // callback.
-                    if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE && mAsrMode == 2) {
+                    if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE && mAsrMode == SogouAsrTranslateEngine.ASR_MODE_LONG) {
                         if (!TextUtils.isEmpty(frameType) && VadFrame.isSentenceBegin(frameType)) {
                             onLongAsrStart();
                         }
@@ -968,7 +968,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
         boolean manualEnd;
 
         int totalSize = 0;
-        if (mAsrMode == 1) {
+        if (mAsrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT) {
             if (isLastPacket == 1) {
                 // hasSentLastPacket keeps the short-mode final packet, which carries both end
                 // flags, from being sent twice. The branches that send it also stop the VAD
@@ -1589,7 +1589,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                             encode = opusEncode(audioData, 320);
                         }
                     }
-                    if (mAsrMode == 1) {
+                    if (mAsrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT) {
                         // hasSentLastPacket lets only one final packet reach either engine. A
                         // later call with an end frame just returns.
                         if (!hasSentLastPacket) {
@@ -1618,7 +1618,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                             encode = opusEncode(audioData, 320);
                         }
                     }
-                    if (mAsrMode == 1) {
+                    if (mAsrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT) {
                         if (!hasSentLastPacket) {
                             accumulateEncodeData(encode, false, true, true);
                             //动态纠错引擎送数据
@@ -1684,7 +1684,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
 
                 // Full packets that are not the last go to both engines as mid-sentence data. The
                 // last one carries both end flags and stops the VAD thread.
-                if (mAsrMode == 1) {
+                if (mAsrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT) {
                     if (isLastPacket != 1) {
                         accumulateEncodeData(encode, sentenceBegin, false, false);
                         //动态纠错引擎送数据
@@ -1765,7 +1765,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
             if (mAudioEncodeType == 0) {
 
                 byte[] encode = mSpeexEncoder.encode(data);
-                if (mAsrMode == 1) {
+                if (mAsrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT) {
                     if (sentenceEnd) {
                         // In short mode the VAD thread stops before the final data is handed over,
                         // so no more raw packets are accepted after the end.
@@ -1787,7 +1787,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
             } else if (mAudioEncodeType == 1) {
                 //opus处理
                 byte[] encode;
-                if (mAsrMode == 1) {
+                if (mAsrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT) {
                     if (sentenceEnd) {
                         quitVadThread();
 
@@ -1833,7 +1833,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                             }
                         }
                     }
-                } else if (mAsrMode == 2) {
+                } else if (mAsrMode == SogouAsrTranslateEngine.ASR_MODE_LONG) {
                     if (sentenceEnd) {
                         //按320个采样点分帧编码后合并
                         int count = dataLen / 320;
@@ -1879,7 +1879,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
             }
         } else if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_OFFLINE) {
             int dataLength = data != null ? data.length : 0;
-            if (mAsrMode == 1) {
+            if (mAsrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT) {
                 LogUtil.log(TAG, "mAsrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT");
                 if (sentenceEnd) {
 
@@ -1894,7 +1894,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
 
                 }
 
-            } else if (mAsrMode == 2) {
+            } else if (mAsrMode == SogouAsrTranslateEngine.ASR_MODE_LONG) {
                 LogUtil.log(TAG, "mAsrMode==SogouAsrTranslateEngine.ASR_MODE_LONG");
                 //获取完一段音频数据的回调
                 if (mSentencesAsrExecutor != null) {
@@ -2023,7 +2023,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
 
     @Override
     public boolean onAsrSuccess(VoiceSentence voiceSentence, int responseCode, String content) {
-        if (mAsrMode == 2) {
+        if (mAsrMode == SogouAsrTranslateEngine.ASR_MODE_LONG) {
             try {
                 JSONObject jsonObject = new JSONObject(content);
                 long token = jsonObject.optLong("token");
@@ -2439,7 +2439,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
         String errorMsg = "onAsrFailure,responseCode:" + responseCode;
 
         // Failures go to the short or the long listener depending on mode.
-        if (mAsrMode == 1) {
+        if (mAsrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT) {
             synchronized (mShortAsrListenerLock) {
                 if (mShortAsrListener != null) {
 
@@ -2477,7 +2477,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
             // Only the online strategy delivers translations. In long mode, partials keep the
             // listener, and a final clears it only after a manual stop. In short mode the first
             // result clears it, so later translations are dropped.
-            if (mAsrMode == 2) {
+            if (mAsrMode == SogouAsrTranslateEngine.ASR_MODE_LONG) {
                 if (request.type == 0) {
                     mTranslateListener.onTranslatePartialResult(mSequenceId, translation, request.content, request.token, request.sqlNo, 0);
                 } else {
@@ -2542,7 +2542,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
 
         // Setting isOnLongAsrSilent below makes cacheVadFrame release the LSTM VAD when the last
         // packet arrives.
-        if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE && mAsrMode == 2) {
+        if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE && mAsrMode == SogouAsrTranslateEngine.ASR_MODE_LONG) {
             if (mVadConfig != null && mVadConfig.getVadType() == 1 && vadHasFirstDetected && !VadFrame.isFrameAvailable(mCurrentVadType)) {
                 //长时录音结束时vad未检测到尾点，回调静默
                 synchronized (mLongAsrListenerLock) {
@@ -2651,7 +2651,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
 
                         } else if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_OFFLINE) {
 
-                            if (mAsrMode == 1) {
+                            if (mAsrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT) {
                                 if (wavLength > 0) {
                                     short[] wavData = mLstmVad.getWavData();
                                     // Offline short mode: the last packet flushes the VAD output
@@ -2689,7 +2689,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                                         return true;
                                     }
                                 }
-                            } else if (mAsrMode == 2) {
+                            } else if (mAsrMode == SogouAsrTranslateEngine.ASR_MODE_LONG) {
                                 if (wavLength > 0) {
                                     short[] wavData = mLstmVad.getWavData();
                                     // Offline long mode: only the last packet marks the end.
@@ -3137,9 +3137,9 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
         mVadFrameCacheList = new ArrayList<>();
         mLstmVad.restart();
         if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE) {
-            if(mAsrMode == 1){
+            if(mAsrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT){
                 mLstmVad.setSilenceNumForEos(LSTM_VAD_SILENCE_NUM_EOS_SHORT_ASR);
-            } else if (mAsrMode == 2) {
+            } else if (mAsrMode == SogouAsrTranslateEngine.ASR_MODE_LONG) {
                 mLstmVad.setSilenceNumForEos(LSTM_VAD_SILENCE_NUM_EOS_LONG_ASR);
             }
         }else if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_MIXED) {
