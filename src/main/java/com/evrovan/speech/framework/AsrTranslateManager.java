@@ -264,9 +264,9 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
 
         mContext = context;
 
-        if (audioEncodeType == 0) {
+        if (audioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_SPEEX) {
             mSpeexEncoder = new SpeexEncoder();
-        } else if (audioEncodeType == 1) {
+        } else if (audioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
             mOpusUtil = new OpusUtil();
             // Opus is set up for 16000 Hz mono, the same rate given to the voice detector.
             mOpusUtil.createOpusEncoder(16000, 1, 6);
@@ -978,9 +978,9 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                     int frameNumOfAudioPacket = 0;
                     byte[] encode = null;
 
-                    if (mAudioEncodeType == 0) {
+                    if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_SPEEX) {
                         frameNumOfAudioPacket = 6;
-                    } else if (mAudioEncodeType == 1) {
+                    } else if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
                         frameNumOfAudioPacket = 2;
                     }
 
@@ -1011,9 +1011,9 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                         short[] audioData = ShortByteUtil.shortMergerAll(lastListShort);
 
                         if (audioData != null) {
-                            if (mAudioEncodeType == 0) {
+                            if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_SPEEX) {
                                 encode = mSpeexEncoder.encode(audioData);
-                            } else if (mAudioEncodeType == 1) {
+                            } else if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
                                 encode = opusEncode(audioData, 320);
                             }
                         }
@@ -1052,9 +1052,9 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                                     encode = null;
                                     audioData = ShortByteUtil.shortMergerAll(tempList);
                                     if (audioData != null) {
-                                        if (mAudioEncodeType == 0) {
+                                        if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_SPEEX) {
                                             encode = mSpeexEncoder.encode(audioData);
-                                        } else if (mAudioEncodeType == 1) {
+                                        } else if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
                                             encode = opusEncode(audioData, 320);
                                         }
                                     }
@@ -1101,9 +1101,9 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                                         encode = null;
                                         audioData = ShortByteUtil.shortMergerAll(tempList);
                                         if (audioData != null) {
-                                            if (mAudioEncodeType == 0) {
+                                            if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_SPEEX) {
                                                 encode = mSpeexEncoder.encode(audioData);
-                                            } else if (mAudioEncodeType == 1) {
+                                            } else if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
                                                 encode = opusEncode(audioData, 320);
                                             }
                                         }
@@ -1123,9 +1123,9 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                                         audioData = ShortByteUtil.shortMergerAll(tempList);
 
                                         if (audioData != null) {
-                                            if (mAudioEncodeType == 0) {
+                                            if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_SPEEX) {
                                                 encode = mSpeexEncoder.encode(audioData);
-                                            } else if (mAudioEncodeType == 1) {
+                                            } else if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
                                                 encode = opusEncode(audioData, 320);
                                             }
                                         }
@@ -1147,9 +1147,9 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                 int frameNumOfAudioPacket = 0;
                 byte[] encode = null;
 
-                if (mAudioEncodeType == 0) {
+                if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_SPEEX) {
                     frameNumOfAudioPacket = 6;
-                } else if (mAudioEncodeType == 1) {
+                } else if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
                     frameNumOfAudioPacket = 2;
                 }
                 ArrayList<short[]> tempListShort = new ArrayList<>();
@@ -1176,9 +1176,9 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                             audioData = ShortByteUtil.shortMergerAll(tempListShort);
 
                             if (audioData != null) {
-                                if (mAudioEncodeType == 0) {
+                                if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_SPEEX) {
                                     encode = mSpeexEncoder.encode(audioData);
-                                } else if (mAudioEncodeType == 1) {
+                                } else if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
                                     encode = opusEncode(audioData, 320);
                                 }
                             }
@@ -1203,9 +1203,9 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                             audioData = ShortByteUtil.shortMergerAll(tempListShort);
 
                             if (audioData != null) {
-                                if (mAudioEncodeType == 0) {
+                                if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_SPEEX) {
                                     encode = mSpeexEncoder.encode(audioData);
-                                } else if (mAudioEncodeType == 1) {
+                                } else if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
                                     encode = opusEncode(audioData, 320);
                                 }
                             }
@@ -1228,9 +1228,9 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                             audioData = ShortByteUtil.shortMergerAll(tempListShort);
 
                             if (audioData != null) {
-                                if (mAudioEncodeType == 0) {
+                                if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_SPEEX) {
                                     encode = mSpeexEncoder.encode(audioData);
-                                } else if (mAudioEncodeType == 1) {
+                                } else if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
                                     encode = opusEncode(audioData, 320);
                                 }
                             }
@@ -1266,9 +1266,9 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                 int frameNumOfAudioPacket = 0;
                 byte[] encode = null;
 
-                if (mAudioEncodeType == 0) {
+                if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_SPEEX) {
                     frameNumOfAudioPacket = 6;
-                } else if (mAudioEncodeType == 1) {
+                } else if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
                     frameNumOfAudioPacket = 2;
                 }
 
@@ -1293,9 +1293,9 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                     short[] audioData = ShortByteUtil.shortMergerAll(lastListShort);
 
                     if (audioData != null) {
-                        if (mAudioEncodeType == 0) {
+                        if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_SPEEX) {
                             encode = mSpeexEncoder.encode(audioData);
-                        } else if (mAudioEncodeType == 1) {
+                        } else if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
                             encode = opusEncode(audioData, 320);
                         }
                     }
@@ -1333,9 +1333,9 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                                 encode = null;
                                 audioData = ShortByteUtil.shortMergerAll(tempList);
                                 if (audioData != null) {
-                                    if (mAudioEncodeType == 0) {
+                                    if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_SPEEX) {
                                         encode = mSpeexEncoder.encode(audioData);
-                                    } else if (mAudioEncodeType == 1) {
+                                    } else if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
                                         encode = opusEncode(audioData, 320);
                                     }
                                 }
@@ -1381,9 +1381,9 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                                     encode = null;
                                     audioData = ShortByteUtil.shortMergerAll(tempList);
                                     if (audioData != null) {
-                                        if (mAudioEncodeType == 0) {
+                                        if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_SPEEX) {
                                             encode = mSpeexEncoder.encode(audioData);
-                                        } else if (mAudioEncodeType == 1) {
+                                        } else if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
                                             encode = opusEncode(audioData, 320);
                                         }
                                     }
@@ -1403,9 +1403,9 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                                     audioData = ShortByteUtil.shortMergerAll(tempList);
 
                                     if (audioData != null) {
-                                        if (mAudioEncodeType == 0) {
+                                        if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_SPEEX) {
                                             encode = mSpeexEncoder.encode(audioData);
-                                        } else if (mAudioEncodeType == 1) {
+                                        } else if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
                                             encode = opusEncode(audioData, 320);
                                         }
                                     }
@@ -1427,9 +1427,9 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                 int frameNumOfAudioPacket = 0;
                 byte[] encode = null;
 
-                if (mAudioEncodeType == 0) {
+                if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_SPEEX) {
                     frameNumOfAudioPacket = 6;
-                } else if (mAudioEncodeType == 1) {
+                } else if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
                     frameNumOfAudioPacket = 2;
                 }
                 ArrayList<short[]> tempListShort = new ArrayList<>();
@@ -1458,9 +1458,9 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                             audioData = ShortByteUtil.shortMergerAll(tempListShort);
 
                             if (audioData != null) {
-                                if (mAudioEncodeType == 0) {
+                                if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_SPEEX) {
                                     encode = mSpeexEncoder.encode(audioData);
-                                } else if (mAudioEncodeType == 1) {
+                                } else if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
                                     encode = opusEncode(audioData, 320);
                                 }
                             }
@@ -1484,9 +1484,9 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                             audioData = ShortByteUtil.shortMergerAll(tempListShort);
 
                             if (audioData != null) {
-                                if (mAudioEncodeType == 0) {
+                                if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_SPEEX) {
                                     encode = mSpeexEncoder.encode(audioData);
-                                } else if (mAudioEncodeType == 1) {
+                                } else if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
                                     encode = opusEncode(audioData, 320);
                                 }
                             }
@@ -1508,9 +1508,9 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                             audioData = ShortByteUtil.shortMergerAll(tempListShort);
 
                             if (audioData != null) {
-                                if (mAudioEncodeType == 0) {
+                                if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_SPEEX) {
                                     encode = mSpeexEncoder.encode(audioData);
-                                } else if (mAudioEncodeType == 1) {
+                                } else if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
                                     encode = opusEncode(audioData, 320);
                                 }
                             }
@@ -1554,9 +1554,9 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
 
         int frameNumOfAudioPacket = 0;
 
-        if (mAudioEncodeType == 0) {
+        if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_SPEEX) {
             frameNumOfAudioPacket = 6;
-        } else if (mAudioEncodeType == 1) {
+        } else if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
             frameNumOfAudioPacket = 2;
         }
         ArrayList<short[]> tempListShort = new ArrayList<>();
@@ -1583,9 +1583,9 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                     audioData = ShortByteUtil.shortMergerAll(tempListShort);
 
                     if (audioData != null) {
-                        if (mAudioEncodeType == 0) {
+                        if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_SPEEX) {
                             encode = mSpeexEncoder.encode(audioData);
-                        } else if (mAudioEncodeType == 1) {
+                        } else if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
                             encode = opusEncode(audioData, 320);
                         }
                     }
@@ -1612,9 +1612,9 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                     audioData = ShortByteUtil.shortMergerAll(tempListShort);
 
                     if (audioData != null) {
-                        if (mAudioEncodeType == 0) {
+                        if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_SPEEX) {
                             encode = mSpeexEncoder.encode(audioData);
-                        } else if (mAudioEncodeType == 1) {
+                        } else if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
                             encode = opusEncode(audioData, 320);
                         }
                     }
@@ -1642,9 +1642,9 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                             audioData = ShortByteUtil.shortMergerAll(tempListShort);
 
                             if (audioData != null) {
-                                if (mAudioEncodeType == 0) {
+                                if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_SPEEX) {
                                     encode = mSpeexEncoder.encode(audioData);
-                                } else if (mAudioEncodeType == 1) {
+                                } else if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
                                     encode = opusEncode(audioData, 320);
                                 }
                             }
@@ -1675,9 +1675,9 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                 audioData = ShortByteUtil.shortMergerAll(tempListShort);
 
                 if (audioData != null) {
-                    if (mAudioEncodeType == 0) {
+                    if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_SPEEX) {
                         encode = mSpeexEncoder.encode(audioData);
-                    } else if (mAudioEncodeType == 1) {
+                    } else if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
                         encode = opusEncode(audioData, 320);
                     }
                 }
@@ -1762,7 +1762,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
         }
 
         if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE) {
-            if (mAudioEncodeType == 0) {
+            if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_SPEEX) {
 
                 byte[] encode = mSpeexEncoder.encode(data);
                 if (mAsrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT) {
@@ -1784,7 +1784,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                         onLongAsrStart();
                     }
                 }
-            } else if (mAudioEncodeType == 1) {
+            } else if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
                 //opus处理
                 byte[] encode;
                 if (mAsrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT) {
@@ -1904,7 +1904,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
         } else if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_MIXED) {
 
             int dataLength = data != null ? data.length : 0;
-            if (mAudioEncodeType == 0) {
+            if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_SPEEX) {
                 byte[] encode = mSpeexEncoder.encode(data);
                 if (sentenceEnd) {
 
@@ -1933,7 +1933,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                     }
 
                 }
-            } else if (mAudioEncodeType == 1) {
+            } else if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
                 //opus处理
                 byte[] encode;
                 if (sentenceEnd) {
@@ -2910,12 +2910,12 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
 
     private void accumulateEncodeData(byte[] encode, boolean sentenceBegin, boolean sentenceEnd, boolean
             manualEnd) {
-        if (mAudioEncodeType == 0) {
+        if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_SPEEX) {
             if (mSentencesAsrExecutor != null) {
                 mSentencesAsrExecutor.asr(this, encode, (encode == null ? 0 : encode.length), sentenceBegin, sentenceEnd, manualEnd);
             }
 
-        } else if (mAudioEncodeType == 1) {
+        } else if (mAudioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
             //opus处理
             if (mSentencesAsrExecutor != null) {
                 mSentencesAsrExecutor.opusAsr(mAsrMode, this, encode, sentenceBegin, sentenceEnd, manualEnd);
