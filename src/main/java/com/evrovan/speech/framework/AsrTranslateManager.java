@@ -252,7 +252,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
 
         // Only source types 0 and 1 get an AudioSourceManager. Every use of it below repeats this
         // type check or tests for null.
-        if (audioSourceType == 0 || audioSourceType == 1) {
+        if (audioSourceType == SogouAsrTranslateEngine.AUDIO_SOURCE_MIC || audioSourceType == SogouAsrTranslateEngine.AUDIO_SOURCE_FILE) {
             // mAsrMode has already been forced to short mode here for strategy 3.
             mAudioSourceManager = new AudioSourceManager(audioSourceType, audioSourceName, audioRecordListener, sequenceId, audioRecordConfig, mAsrMode);
         } else {
@@ -461,7 +461,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
 
         startTime = TimeUtil.getCurrentTimeMillis();
 
-        boolean isInternalAudio = (mAudioSourceType == 2);
+        boolean isInternalAudio = (mAudioSourceType == SogouAsrTranslateEngine.AUDIO_SOURCE_EXTERNAL);
         // Only the online strategy with a recording source checks the network up front. The mixed
         // strategy checks it for each chunk instead.
         if (!isInternalAudio && mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE) {
@@ -522,7 +522,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                 }
             }
 
-            if (mAudioSourceType == 0 || mAudioSourceType == 1) {
+            if (mAudioSourceType == SogouAsrTranslateEngine.AUDIO_SOURCE_MIC || mAudioSourceType == SogouAsrTranslateEngine.AUDIO_SOURCE_FILE) {
                 mAudioSourceManager.addAudioSourceListener(this);
                 mAudioSourceManager.start(true);
             }
@@ -533,7 +533,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
             mVadHandler = new Handler(mPreProcessThread.getLooper(), mPreProcessThread);
         } else {
             // 当前不是第一次start,直接开始录音
-            if (mAudioSourceType == 0 || mAudioSourceType == 1) {
+            if (mAudioSourceType == SogouAsrTranslateEngine.AUDIO_SOURCE_MIC || mAudioSourceType == SogouAsrTranslateEngine.AUDIO_SOURCE_FILE) {
                 mAudioSourceManager.start(false);
             }
         }
@@ -558,7 +558,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                 isTransitionSuccess = true;
             }
         }
-        if (isTransitionSuccess && (mAudioSourceType == 0 || mAudioSourceType == 1)) {
+        if (isTransitionSuccess && (mAudioSourceType == SogouAsrTranslateEngine.AUDIO_SOURCE_MIC || mAudioSourceType == SogouAsrTranslateEngine.AUDIO_SOURCE_FILE)) {
             mAudioSourceManager.pause();
         }
         setMethodInvoke("pause");
@@ -575,7 +575,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
             if (mStatus == STATUS_DEAD) {
                 return;
             }
-            if (mAudioSourceType == 0 || mAudioSourceType == 1) {
+            if (mAudioSourceType == SogouAsrTranslateEngine.AUDIO_SOURCE_MIC || mAudioSourceType == SogouAsrTranslateEngine.AUDIO_SOURCE_FILE) {
                 mAudioSourceManager.stop();
             }
             if (mFirstAgcPackBuffer != null) {
@@ -597,7 +597,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
         // completion listener is called once and then cleared.
         stop();
 
-        if (mAudioSourceType == 0 || mAudioSourceType == 1) {
+        if (mAudioSourceType == SogouAsrTranslateEngine.AUDIO_SOURCE_MIC || mAudioSourceType == SogouAsrTranslateEngine.AUDIO_SOURCE_FILE) {
             if (mAudioSourceManager != null) {
                 mAudioSourceManager.removeAudioSourceListener(this);
             }
