@@ -461,10 +461,10 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
 
         startTime = TimeUtil.getCurrentTimeMillis();
 
-        boolean isInternalAudio = (mAudioSourceType == SogouAsrTranslateEngine.AUDIO_SOURCE_EXTERNAL);
+        boolean isExternalAudio = (mAudioSourceType == SogouAsrTranslateEngine.AUDIO_SOURCE_EXTERNAL);
         // Only the online strategy with a recording source checks the network up front. The mixed
         // strategy checks it for each chunk instead.
-        if (!isInternalAudio && mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE) {
+        if (!isExternalAudio && mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE) {
             if (!NetworkUtil.isNetworkAvailable(mContext)) {
                 if (mAsrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT) {
                     synchronized (mShortAsrListenerLock) {
