@@ -372,12 +372,12 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
 
         // Without a VadConfig, type 2 is used, which selects the default detector instead of the
         // LSTM VAD.
-        int vadType = 2;
+        int vadType = SogouAsrTranslateEngine.AUDIO_VAD_TYPE_ENERGY;
         if (mVadConfig != null) {
             vadType = mVadConfig.getVadType();
         }
 
-        if (vadType == 1) {
+        if (vadType == SogouAsrTranslateEngine.AUDIO_VAD_TYPE_LSTM) {
             String vadConfigPath = mVadConfig.getLstmVadConfig().getConfigDir();
             String vadModelPath = mVadConfig.getLstmVadConfig().getDataDir();
 
@@ -846,7 +846,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                         sendRawDataToVadThread(agcAudioData, flag, agcProcessPacketIndex);
                     }
                 } else {
-                    if (mVadConfig != null && mVadConfig.getVadType() == 1) {
+                    if (mVadConfig != null && mVadConfig.getVadType() == SogouAsrTranslateEngine.AUDIO_VAD_TYPE_LSTM) {
                         checkMaxBeginWaitTime();
                     }
                     sendRawDataToVadThread(audioData, flag, (int) packetIndex);
@@ -870,7 +870,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
             }
 
         } else if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_MIXED) {
-            if (mVadConfig != null && mVadConfig.getVadType() == 1 && mAsrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT) {
+            if (mVadConfig != null && mVadConfig.getVadType() == SogouAsrTranslateEngine.AUDIO_VAD_TYPE_LSTM && mAsrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT) {
                 checkMaxBeginWaitTime();
             }
             sendRawDataToVadThread(audioData, flag, (int) packetIndex);
@@ -2543,7 +2543,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
         // Setting isOnLongAsrSilent below makes cacheVadFrame release the LSTM VAD when the last
         // packet arrives.
         if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE && mAsrMode == SogouAsrTranslateEngine.ASR_MODE_LONG) {
-            if (mVadConfig != null && mVadConfig.getVadType() == 1 && vadHasFirstDetected && !VadFrame.isFrameAvailable(mCurrentVadType)) {
+            if (mVadConfig != null && mVadConfig.getVadType() == SogouAsrTranslateEngine.AUDIO_VAD_TYPE_LSTM && vadHasFirstDetected && !VadFrame.isFrameAvailable(mCurrentVadType)) {
                 //长时录音结束时vad未检测到尾点，回调静默
                 synchronized (mLongAsrListenerLock) {
                     if (mLongAsrListener != null) {
@@ -2613,7 +2613,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
                 // VAD type 1 uses the LSTM VAD, and this class builds the packets itself. Any
                 // other type passes the audio to mVoiceDetector, which gets this object as its
                 // listener.
-                if (mVadConfig != null && mVadConfig.getVadType() == 1) {
+                if (mVadConfig != null && mVadConfig.getVadType() == SogouAsrTranslateEngine.AUDIO_VAD_TYPE_LSTM) {
                     if (audioData != null) {
                         int inputLength = audioData.length;
                         String addAudioDataResult = mLstmVad.sendAudioData(audioData, inputLength, packetIndex, 1);
