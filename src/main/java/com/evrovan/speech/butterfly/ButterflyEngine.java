@@ -678,9 +678,9 @@ public class ButterflyEngine {
         }
 
         if (mBF != null && mBF.mDecoderHandler != null) {
-            // 7 is BFDECODER_MSG_QUIT, which ends the decoder thread's looper. The native decoder
-            // is destroyed right away, without waiting for that message to be handled.
-            mBF.mDecoderHandler.obtainMessage(7).sendToTarget();
+            // BFDECODER_MSG_QUIT ends the decoder thread's looper. The native decoder is destroyed
+            // right away, without waiting for that message to be handled.
+            mBF.mDecoderHandler.obtainMessage(BFDecoderMessage.BFDECODER_MSG_QUIT).sendToTarget();
         }
         // Clearing the singleton lets the next getButterflyInstance call build a fresh engine.
         // isDecoderDestroyed is reset by a successful init or by startDecode.
