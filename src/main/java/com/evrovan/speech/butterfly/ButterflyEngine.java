@@ -310,9 +310,9 @@ public class ButterflyEngine {
 
             // A nonzero arg2 is passed to setData as its last flag. arg1 is passed alongside the
             // buffer.
-            boolean isEname = msg.arg2 != 0;
+            boolean isLast = msg.arg2 != 0;
             short[] buf = (short[]) msg.obj;
-            int setDataResult = BFASRJNIInterface.setData(mInitResult,buf, msg.arg1, isEname);
+            int setDataResult = BFASRJNIInterface.setData(mInitResult,buf, msg.arg1, isLast);
             LogUtil.log(TAG, "setData result:" + setDataResult);
             // short ASR mode (1): result 1 means the engine detected the end of speech
             if (mAsrMode == 1) {
