@@ -750,9 +750,9 @@ public class ButterflyEngine {
         }
 
         public void handleMessage(Message msg) {
-            ButterflyEngine engin = mBF.get();
+            ButterflyEngine engine = mBF.get();
             super.handleMessage(msg);
-            engin.handleVolumeMessage(msg);
+            engine.handleVolumeMessage(msg);
         }
 
     }
