@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.evrovan.speech.entity.AsrEffectInfo;
+import com.evrovan.speech.framework.SogouAsrTranslateEngine;
 import com.evrovan.speech.listener.ButterflyListener;
 import com.evrovan.speech.utils.ErrorHint;
 import com.evrovan.speech.utils.LogUtil;
@@ -239,8 +240,7 @@ public class ButterflyEngine {
         BFASRJNIInterface.setVadEnabled(mInitResult, false); //false -> true if you want to use VAD
 
         BFASRJNIInterface.setBfjUseCommaEnabled(mInitResult,true);
-        // 2: long ASR mode
-        if (mAsrMode == 2) {
+        if (mAsrMode == SogouAsrTranslateEngine.ASR_MODE_LONG) {
             BFASRJNIInterface.setAutoStopEnabled(mInitResult,false);
 
             LogUtil.log(TAG,"SogouAsrTranslateEngine.ASR_MODE_LONG");
@@ -314,8 +314,8 @@ public class ButterflyEngine {
             short[] buf = (short[]) msg.obj;
             int setDataResult = BFASRJNIInterface.setData(mInitResult,buf, msg.arg1, isLast);
             LogUtil.log(TAG, "setData result:" + setDataResult);
-            // short ASR mode (1): result 1 means the engine detected the end of speech
-            if (mAsrMode == 1) {
+            // result 1 means the engine detected the end of speech
+            if (mAsrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT) {
                 if (setDataResult == 1) {
                     stopDecode();
                 }
@@ -504,15 +504,14 @@ public class ButterflyEngine {
         setFirstAvailableResponseTime(sentence);
         setLastResponseTime(isEnd == 1);
 
-        // 2: long ASR mode, 1: short ASR mode
-        if (mAsrMode == 2) {
+        if (mAsrMode == SogouAsrTranslateEngine.ASR_MODE_LONG) {
             if (mButterflyListener != null && hasOnResult) {
                 mButterflyListener.onButterflyResult(mSequenceId, sentence, isEnd);
             }
             if (!hasOnResult) {
                 hasOnResult = true;
             }
-        }else if (mAsrMode == 1) {
+        }else if (mAsrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT) {
             // In short mode, an empty final result is reported as error 4006, while an empty
             // partial result is dropped without notifying the listener.
             if (TextUtils.isEmpty(sentence)) {
