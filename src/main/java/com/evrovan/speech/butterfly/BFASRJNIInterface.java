@@ -98,16 +98,15 @@ public class BFASRJNIInterface {
         }
     }
     /**
-     * The second argument is passed to the native side as its startOffset, not as a length.
      * Returns -1 when the native call cannot be linked, so callers must check for -1 before using
      * the result as a decoder handle.
      */
-    public static long initDecoder(FileDescriptor fileDescriptor,long fileLength,boolean cacheFile){
+    public static long initDecoder(FileDescriptor fileDescriptor,long startOffset,boolean cacheFile){
         long value = -1;
 
         try{
             LogUtil.log(TAG + " #initDecoder(FileDescriptor fileDescriptor,long startOffset) ");
-            value =  bfjDecoderInit(fileDescriptor,fileLength,cacheFile);
+            value =  bfjDecoderInit(fileDescriptor,startOffset,cacheFile);
         }catch (UnsatisfiedLinkError e){
             Log.e(TAG,"Failed to "+"bfjDecoderInit");
             e.printStackTrace();
