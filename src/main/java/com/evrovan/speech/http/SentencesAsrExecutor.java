@@ -40,9 +40,9 @@ public class SentencesAsrExecutor {
     /**
      * @param asrRequestExecutor 语音识别网络请求器，不能为空
      * @param asrStrategy 识别策略
-     * @param opusMode opus模式,1流式模式、2内存模式
+     * @param audioEncodeType 音频编码类型
      */
-    public SentencesAsrExecutor(IAsrRequestExecutor asrRequestExecutor, int asrStrategy, int opusMode) {
+    public SentencesAsrExecutor(IAsrRequestExecutor asrRequestExecutor, int asrStrategy, int audioEncodeType) {
         // There are 6 fixed threads and a queue of 6, so at most 12 requests are running or
         // waiting at once.
         int                        maxThreadCount = 6;
@@ -80,10 +80,9 @@ public class SentencesAsrExecutor {
         LogUtil.log(TAG, "length:" + length);
         mDataBuffer = new RingBuffer(length, (byte) 0);
         mAsrStrategy = asrStrategy;
-        //流式模式起缓存的作用,memory模式初始化的时候不需要进行
-        if(opusMode==1){
-            // The opus cache is created here only in mode 1. opusAsr() creates it on first use
-            // when it is absent, so mode 2 can use it as well.
+        if(audioEncodeType==1){
+            // The opus cache is created here only for Opus encoding (type 1). opusAsr() creates it
+            // on first use when it is absent.
             cacheOpusBytesList = new ArrayList<>(30);
         }
     }
