@@ -46,12 +46,12 @@ public class SentencesAsrExecutor {
         // There are 6 fixed threads and a queue of 6, so at most 12 requests are running or
         // waiting at once.
         int                        maxThreadCount = 6;
-        final ArrayBlockingQueue<Runnable> linkedBlockingQueue     = new ArrayBlockingQueue<>(maxThreadCount);
+        final ArrayBlockingQueue<Runnable> workQueue     = new ArrayBlockingQueue<>(maxThreadCount);
         ThreadPoolExecutor         executor = new ThreadPoolExecutor(maxThreadCount,
                 maxThreadCount,
                 0L,
                 TimeUnit.MILLISECONDS,
-                linkedBlockingQueue);
+                workQueue);
         // When the pool is saturated, the calling thread blocks in put() instead of dropping the
         // request. This means asr() and opusAsr() can stall the audio thread until a worker frees
         // a slot.
