@@ -2,6 +2,7 @@ package com.evrovan.speech.http;
 
 import com.evrovan.speech.butterfly.ButterflyEngine;
 import com.evrovan.speech.entity.VoiceSentence;
+import com.evrovan.speech.framework.SogouAsrTranslateEngine;
 import com.evrovan.speech.listener.AsrRequestListener;
 import com.evrovan.speech.utils.LogUtil;
 import com.evrovan.speech.utils.RingBuffer;
@@ -80,9 +81,9 @@ public class SentencesAsrExecutor {
         LogUtil.log(TAG, "length:" + length);
         mDataBuffer = new RingBuffer(length, (byte) 0);
         mAsrStrategy = asrStrategy;
-        if(audioEncodeType==1){
-            // The opus cache is created here only for Opus encoding (type 1). opusAsr() creates it
-            // on first use when it is absent.
+        if(audioEncodeType==SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS){
+            // The opus cache is created here only for Opus encoding. opusAsr() creates it on first
+            // use when it is absent.
             cacheOpusBytesList = new ArrayList<>(30);
         }
     }
@@ -122,7 +123,7 @@ public class SentencesAsrExecutor {
             mCurrentTimeStamp = currentTime;
             mCurSentencePart = 0;
             mAsrRequestExecutor.resetSeqNo();
-            if ((mAsrStrategy == 1 || mAsrStrategy == 3) && mSendSentenceStartRequest) {
+            if ((mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE || mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_MIXED) && mSendSentenceStartRequest) {
                 // 标记为1的空包表示句子开始
                 final VoiceSentence voiceSentence = new VoiceSentence(0, 1, null, mCurrentTimeStamp);
                 try {
@@ -164,7 +165,7 @@ public class SentencesAsrExecutor {
             mCurSentencePart++;
             final VoiceSentence voiceSentence = new VoiceSentence(mCurSentencePart, flag, voicePart, mCurrentTimeStamp);
             // With other strategies the data is still read out of the buffer and discarded.
-            if (mAsrStrategy == 1 || mAsrStrategy == 3) {
+            if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE || mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_MIXED) {
                 try {
                     mExecutorService.execute(new Runnable() {
                         @Override
@@ -207,7 +208,7 @@ public class SentencesAsrExecutor {
             short[] temp       = new short[realLength];
             mDataBuffer.read(temp, 0, temp.length);
 
-            if (mAsrStrategy == 2) {
+            if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_OFFLINE) {
                 if (mButterflyEngine != null) {
                     mButterflyEngine.receiveData(temp, temp.length, isLast && mDataBuffer.getLength() == 0);
                 }
@@ -249,7 +250,7 @@ public class SentencesAsrExecutor {
             mCurrentTimeStamp = currentTime;
             mCurSentencePart = 0;
             mAsrRequestExecutor.resetSeqNo();
-            if ((mAsrStrategy == 1 || mAsrStrategy == 3) && mSendSentenceStartRequest) {
+            if ((mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE || mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_MIXED) && mSendSentenceStartRequest) {
                 final VoiceSentence voiceSentence = new VoiceSentence(0, 1, null, mCurrentTimeStamp);
                 try {
                     mExecutorService.execute(new Runnable() {
@@ -265,7 +266,7 @@ public class SentencesAsrExecutor {
             }
         }
         int voicePartLength=0;
-        if (1 == opusAsrMode) {
+        if (SogouAsrTranslateEngine.ASR_MODE_SHORT == opusAsrMode) {
             //流式发送opus数据到后台
             if(null!=cacheOpusBytesList){
                 voicePartLength=cacheOpusBytesList.size();
@@ -283,7 +284,7 @@ public class SentencesAsrExecutor {
                 }
                 mCurSentencePart++;
                 final VoiceSentence voiceSentence = new VoiceSentence(mCurSentencePart, flag, opusdata, mCurrentTimeStamp);
-                if (mAsrStrategy == 1 || mAsrStrategy == 3) {
+                if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE || mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_MIXED) {
                     try {
                         mExecutorService.execute(new Runnable() {
                             @Override
@@ -297,7 +298,7 @@ public class SentencesAsrExecutor {
                 }
 
             }
-     } else if (2 == opusAsrMode) {
+     } else if (SogouAsrTranslateEngine.ASR_MODE_LONG == opusAsrMode) {
          if(null!=cacheOpusBytesList){
              voicePartLength=cacheOpusBytesList.size();
          }
@@ -313,7 +314,7 @@ public class SentencesAsrExecutor {
              }
             mCurSentencePart++;
             final VoiceSentence voiceSentence = new VoiceSentence(mCurSentencePart, flag, opusdata, mCurrentTimeStamp);
-             if (mAsrStrategy == 1 || mAsrStrategy == 3) {
+             if (mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE || mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_MIXED) {
                  try {
                      mExecutorService.execute(new Runnable() {
                          @Override
@@ -336,7 +337,7 @@ public class SentencesAsrExecutor {
                  mCurrentTimeStamp = currentTime2;
                  mCurSentencePart = 0;
                  mAsrRequestExecutor.resetSeqNo();
-                 if ((mAsrStrategy == 1 || mAsrStrategy == 3) && mSendSentenceStartRequest) {
+                 if ((mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE || mAsrStrategy == SogouAsrTranslateEngine.ASR_STRATEGY_MIXED) && mSendSentenceStartRequest) {
                      final VoiceSentence voiceSentence2 = new VoiceSentence(0, 1, null, mCurrentTimeStamp);
                      try {
                          mExecutorService.execute(new Runnable() {
