@@ -2017,7 +2017,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
     }
 
     @Override
-    public boolean onReportError(VoiceSentence sentence, int responseCode, int errorCode, int extraCode, Exception e) {
+    public boolean onReportError(VoiceSentence sentence, int retryCount, int responseCode, int errorCode, Exception e) {
         return false;
     }
 
