@@ -118,7 +118,7 @@ public class AsrRequestProtocol implements IAsrRequestProtocol {
     }
 
     @Override
-    public AsrResponse getResponse(VoiceSentence sentence, int pieceSeq) {
+    public AsrResponse getResponse(VoiceSentence sentence, int sequenceId) {
         int tempSeq = sentence.getPartSeq();
         if(mOnlineAsrMode == 1) {
             // Only in mode 1, a part numbered above 300 gets no request and the caller receives
