@@ -54,7 +54,7 @@ public class AsrRequestExecutor implements IAsrRequestExecutor {
 
             boolean success = response.succeed;
             int responseCode = response.responseCode;
-            int errorType = response.errorCode;
+            int errorCode = response.errorCode;
             Exception exception = response.exception;
             String responseString = response.responseBody;
 
@@ -74,10 +74,10 @@ public class AsrRequestExecutor implements IAsrRequestExecutor {
                 // With mMaxRetryCount 3, the first and second failures may be retried and the
                 // third goes to onAsrFailure. If onReportError returns true, retrying stops early.
                 if (retryCount < mMaxRetryCount
-                        && !listener.onReportError(sentence, retryCount, responseCode, errorType, exception)) {
+                        && !listener.onReportError(sentence, retryCount, responseCode, errorCode, exception)) {
                     continue;
                 }
-                listener.onAsrFailure(sentence, responseCode, errorType, exception);
+                listener.onAsrFailure(sentence, responseCode, errorCode, exception);
                 break;
             }
 
@@ -94,7 +94,7 @@ public class AsrRequestExecutor implements IAsrRequestExecutor {
             }
             ++retryCount;
             if (retryCount >= mMaxRetryCount) {
-                listener.onAsrFailure(sentence, responseCode, errorType, exception);
+                listener.onAsrFailure(sentence, responseCode, errorCode, exception);
                 break;
             }
         }
