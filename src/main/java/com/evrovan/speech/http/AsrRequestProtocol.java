@@ -95,8 +95,7 @@ public class AsrRequestProtocol implements IAsrRequestProtocol {
     }
 
     private String obtainTypeNo() {
-        String typeNo = defaultTypeNo();
-        return typeNo;
+        return defaultTypeNo();
     }
 
     private String defaultTypeNo() {
