@@ -144,9 +144,6 @@ public class AsrRequestProtocol implements IAsrRequestProtocol {
         int code;
         Exception e;
         if(mOnlineAsrMode == 2){
-            if(sentence != null){
-                long stamp = sentence.getTimeStamp();
-            }
             // The URI is the address, then "?*", then the encrypted query. The plaintext query
             // only appears in the log inside formatQueryParam.
             String okhttpUri = mHttpAddress + "?*" + uriSuffix;
