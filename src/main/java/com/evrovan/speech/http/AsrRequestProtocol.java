@@ -217,7 +217,7 @@ public class AsrRequestProtocol implements IAsrRequestProtocol {
         }else {
             String okhttpUri = mHttpAddress + "?*" + uriSuffix;
             LogUtil.log(TAG, "短时postURI:" + mHttpAddress);
-            final byte[] data2 = dat;
+            final byte[] data = dat;
             RequestBody body = new RequestBody() {
                 @Override
                 public MediaType contentType() {
@@ -227,8 +227,8 @@ public class AsrRequestProtocol implements IAsrRequestProtocol {
                 @Override
                 public void writeTo(BufferedSink bufferedSink) throws IOException {
                     bufferedSink.write("voice_content=".getBytes());
-                    if (data2 != null) {
-                        bufferedSink.write(data2);
+                    if (data != null) {
+                        bufferedSink.write(data);
                     }
                 }
             };
