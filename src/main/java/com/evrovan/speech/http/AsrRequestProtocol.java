@@ -7,6 +7,7 @@ import com.evrovan.speech.entity.AsrEffectInfo;
 import com.evrovan.speech.entity.DeviceInfo;
 import com.evrovan.speech.entity.ImeInfo;
 import com.evrovan.speech.entity.VoiceSentence;
+import com.evrovan.speech.framework.SogouAsrTranslateEngine;
 import com.evrovan.speech.utils.CookieGenerator;
 import com.evrovan.speech.utils.DeviceUtil;
 import com.evrovan.speech.utils.EncryptUtil;
@@ -119,7 +120,7 @@ public class AsrRequestProtocol implements IAsrRequestProtocol {
     @Override
     public AsrResponse getResponse(VoiceSentence sentence, int sequenceId) {
         int tempSeq = sentence.getPartSeq();
-        if(mOnlineAsrMode == 1) {
+        if(mOnlineAsrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT) {
             // Only in mode 1, a part numbered above 300 gets no request and the caller receives
             // null. The check uses the raw part number, before the end-of-sentence sign flip.
             if((tempSeq) > SHORT_ASR_TIME_LIMIT) {
@@ -143,7 +144,7 @@ public class AsrRequestProtocol implements IAsrRequestProtocol {
         boolean success;
         int code;
         Exception e;
-        if(mOnlineAsrMode == 2){
+        if(mOnlineAsrMode == SogouAsrTranslateEngine.ASR_MODE_LONG){
             // The URI is the address, then "?*", then the encrypted query. The plaintext query
             // only appears in the log inside formatQueryParam.
             String okhttpUri = mHttpAddress + "?*" + uriSuffix;
@@ -366,7 +367,7 @@ public class AsrRequestProtocol implements IAsrRequestProtocol {
         }
         int voiceLength = dataVoice!=null?dataVoice.length:0;
         //在线短时
-        if (mOnlineAsrMode != 2) {
+        if (mOnlineAsrMode != SogouAsrTranslateEngine.ASR_MODE_LONG) {
             uriSuffix = "cmd=speechreco&imei_no=" + imeiNo + "&type_no=" + mVoiceTypeNo + "&area="
                     + area + "&base_no=" + baseNo + "&start_time="
                     + mStartTime + "&sequence_no=" + pieceIndex
@@ -405,7 +406,7 @@ public class AsrRequestProtocol implements IAsrRequestProtocol {
                     uriSuffix += "&chuosign=1";
                 }
             }
-            if(audioEncodeType == 1) {
+            if(audioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
                 uriSuffix += "&audio_type=1";
             }
             LogUtil.log(TAG,"短时uriSuffix："+uriSuffix);
@@ -483,11 +484,11 @@ public class AsrRequestProtocol implements IAsrRequestProtocol {
                 uriSuffix += "&chuosign=1";
             }
 
-            if(audioEncodeType == 1) {
+            if(audioEncodeType == SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS) {
                 uriSuffix += "&audio_type=1";
             }
             // entry_type is 1 only for audio source type 2.
-            if(audioSourceType == 2){
+            if(audioSourceType == SogouAsrTranslateEngine.AUDIO_SOURCE_EXTERNAL){
                 uriSuffix += "&entry_type=1";
             }else{
                 uriSuffix += "&entry_type=0";
