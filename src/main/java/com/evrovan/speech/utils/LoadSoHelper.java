@@ -50,15 +50,15 @@ public class LoadSoHelper {
 
     public static boolean isDataAndConfExit(LstmVadConfig config) {
         if (config != null) {
-            String cdir = config.getDataDir();
-            String cConfgiDir = config.getConfigDir();
+            String dataDir = config.getDataDir();
+            String configDir = config.getConfigDir();
 
-            if (!TextUtils.isEmpty(cdir) && !TextUtils.isEmpty(cConfgiDir)) {
-                File file = new File(cdir);
-                File config_dir = new File(cConfgiDir);
-                if (file.exists() && config_dir.exists()) {
-                    File[] data = file.listFiles();
-                    File[] conf = config_dir.listFiles();
+            if (!TextUtils.isEmpty(dataDir) && !TextUtils.isEmpty(configDir)) {
+                File dataDirFile = new File(dataDir);
+                File configDirFile = new File(configDir);
+                if (dataDirFile.exists() && configDirFile.exists()) {
+                    File[] data = dataDirFile.listFiles();
+                    File[] conf = configDirFile.listFiles();
                     if (data != null && conf != null && data.length == 3 && conf.length == 9) {
                         return true;
                     }
