@@ -48,7 +48,7 @@ public class LoadSoHelper {
         return instance;
     }
 
-    public static boolean isDataAndConfExit(LstmVadConfig config) {
+    public static boolean isDataAndConfExist(LstmVadConfig config) {
         if (config != null) {
             String dataDir = config.getDataDir();
             String configDir = config.getConfigDir();
@@ -67,7 +67,7 @@ public class LoadSoHelper {
         }
         return false;
     }
-    public boolean isLstmVadLibExit() {
+    public boolean isLstmVadLibExist() {
         Context context = weakReference.get();
         File libDir = context.getDir(LIB_PATH, Context.MODE_PRIVATE);
         boolean isSuccess = false;
@@ -85,7 +85,7 @@ public class LoadSoHelper {
 
         return isSuccess;
     }
-    public boolean isPunctuatorLibExit() {
+    public boolean isPunctuatorLibExist() {
         Context context = weakReference.get();
         File libDir = context.getDir(LIB_PATH, Context.MODE_PRIVATE);
         boolean isSuccess = false;
@@ -102,7 +102,7 @@ public class LoadSoHelper {
         }
         return isSuccess;
     }
-    public boolean isCommonLibExit() {
+    public boolean isCommonLibExist() {
         Context context = weakReference.get();
         File libDir = context.getDir(LIB_PATH, Context.MODE_PRIVATE);
         boolean isSuccess = false;
@@ -120,7 +120,7 @@ public class LoadSoHelper {
 
         return isSuccess;
     }
-    public boolean isOfflineLibExit() {
+    public boolean isOfflineLibExist() {
         Context context = weakReference.get();
         File libDir = context.getDir(LIB_PATH, Context.MODE_PRIVATE);
         boolean isSuccess = false;
