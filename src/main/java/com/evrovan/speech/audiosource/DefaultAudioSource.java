@@ -99,9 +99,9 @@ public class DefaultAudioSource
         final int bytesPerFrame = mProviderFactory.bytesPerFrame();
         // Two-byte frames are read into a short[] with half as many elements as buffer bytes. For
         // example, 3200 bytes gives 1600 shorts.
-        final boolean shortWorth = bytesPerFrame == 2;
+        final boolean isShort = bytesPerFrame == 2;
         final int bufferSizeInBytes = mProviderFactory.bufferSizeInBytes();
-        final Object readBuffer = shortWorth ?
+        final Object readBuffer = isShort ?
                 new short[bufferSizeInBytes / 2] :
                 new byte[bufferSizeInBytes];
         final int readBufferElements = Array.getLength(readBuffer);
@@ -156,7 +156,7 @@ public class DefaultAudioSource
                 }
                 while (true) {
                     try {
-                        if (shortWorth){
+                        if (isShort){
                             readFrameCnt = dataProvider.read((short[]) readBuffer, 0, readBufferElements);
                         } else {
                             readFrameCnt = dataProvider.read((byte[]) readBuffer, 0, readBufferElements);
