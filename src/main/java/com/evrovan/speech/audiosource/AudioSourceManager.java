@@ -22,11 +22,11 @@ public class AudioSourceManager {
     public Thread mThread;
 
     public AudioSourceManager(int audioSourceType, String audioSourceName, AudioRecordListener audioRecordListener,
-                              int sequenceId, AudioRecordConfig audioRecordConfig, int businessType) {
+                              int sequenceId, AudioRecordConfig audioRecordConfig, int asrMode) {
         IAudioDataProviderFactory factory = audioSourceType == 1
                 ? new FileProviderFactory(audioSourceName)
                 : new RecorderProviderFactory(audioRecordConfig);
-        mAudioSource = new DefaultAudioSource(factory, sequenceId, audioRecordListener, businessType);
+        mAudioSource = new DefaultAudioSource(factory, sequenceId, audioRecordListener, asrMode);
     }
 
     public void addAudioSourceListener(IAudioSourceListener listener) {

@@ -1,5 +1,6 @@
 package com.evrovan.speech.audiosource;
 
+import com.evrovan.speech.framework.SogouAsrTranslateEngine;
 import com.evrovan.speech.listener.AudioRecordListener;
 import com.evrovan.speech.utils.CachedBufferFactory;
 import com.evrovan.speech.utils.ConditionVar;
@@ -44,12 +45,11 @@ public class DefaultAudioSource
     public AudioRecordListener mAudioRecordListener;
 
     /**
-     * Business type 1 caps recording at MAX_RECORD_TIME_SHORT_ASR seconds. Any other type uses
+     * Short ASR mode caps recording at MAX_RECORD_TIME_SHORT_ASR seconds. Any other mode uses
      * Integer.MAX_VALUE as "no limit".
      */
-    public DefaultAudioSource(final IAudioDataProviderFactory factory,int sequenceId,AudioRecordListener audioRecordListener, int businessType) {
-        // business type 1 is short ASR, whose recording time is limited
-        final long maxRecordSec = businessType == 1 ? MAX_RECORD_TIME_SHORT_ASR : Integer.MAX_VALUE;
+    public DefaultAudioSource(final IAudioDataProviderFactory factory,int sequenceId,AudioRecordListener audioRecordListener, int asrMode) {
+        final long maxRecordSec = asrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT ? MAX_RECORD_TIME_SHORT_ASR : Integer.MAX_VALUE;
         mProviderFactory = factory;
         mNewOutputBuffer = true;
         mMaxRecordTimeSec = maxRecordSec;
