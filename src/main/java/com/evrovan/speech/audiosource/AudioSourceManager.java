@@ -5,6 +5,7 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
 import com.evrovan.speech.entity.AudioRecordConfig;
+import com.evrovan.speech.framework.SogouAsrTranslateEngine;
 import com.evrovan.speech.listener.AudioRecordListener;
 
 import java.io.FileInputStream;
@@ -23,7 +24,7 @@ public class AudioSourceManager {
 
     public AudioSourceManager(int audioSourceType, String audioSourceName, AudioRecordListener audioRecordListener,
                               int sequenceId, AudioRecordConfig audioRecordConfig, int asrMode) {
-        IAudioDataProviderFactory factory = audioSourceType == 1
+        IAudioDataProviderFactory factory = audioSourceType == SogouAsrTranslateEngine.AUDIO_SOURCE_FILE
                 ? new FileProviderFactory(audioSourceName)
                 : new RecorderProviderFactory(audioRecordConfig);
         mAudioSource = new DefaultAudioSource(factory, sequenceId, audioRecordListener, asrMode);
