@@ -1,5 +1,6 @@
 package com.evrovan.speech.vad;
 
+import com.evrovan.speech.framework.SogouAsrTranslateEngine;
 import com.evrovan.speech.listener.PreprocessListener;
 
 import java.util.Arrays;
@@ -38,7 +39,7 @@ public class DefaultVoiceDetectorFactory {
         }
 
         public static DynamicVoiceEndWaitPolicy create(int asrMode) {
-            return new DynamicVoiceEndWaitPolicy(asrMode == 1 ? 800 : 500);
+            return new DynamicVoiceEndWaitPolicy(asrMode == SogouAsrTranslateEngine.ASR_MODE_SHORT ? 800 : 500);
         }
 
         public long getVoiceEndWaitMs(long sentenceMs, long maxEndWaitMs) {
