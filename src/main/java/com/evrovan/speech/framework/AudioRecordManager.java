@@ -92,7 +92,7 @@ public class AudioRecordManager implements IAudioSourceListener, VadListener, Pr
     }
 
     @Override
-    public void onAgcError(int sequenceId, int errorCode, String errorMsg, String dumpPath) {
+    public void onAgcError(int sequenceId, int errorCode, String errorMsg, String hint) {
 
 
     }
@@ -103,9 +103,9 @@ public class AudioRecordManager implements IAudioSourceListener, VadListener, Pr
     }
 
     @Override
-    public void onAudioError(int errorCode, String methodName) {
+    public void onAudioError(int errorCode, String errorMessage) {
         if (mAudioRecordListener != null) {
-            mAudioRecordListener.onAudioRecordError(mSequenceId, errorCode, methodName, ErrorHint.getHint(errorCode));
+            mAudioRecordListener.onAudioRecordError(mSequenceId, errorCode, errorMessage, ErrorHint.getHint(errorCode));
         }
     }
 
@@ -177,7 +177,7 @@ public class AudioRecordManager implements IAudioSourceListener, VadListener, Pr
     }
 
     @Override
-    public void onSpeechNewData(IAudioSource audioSource, Object data, long timestamp, long mStartVoiceOffset, int extras) {
+    public void onSpeechNewData(IAudioSource audioSource, Object data, long packetIndex, long sampleIndex, int flag) {
         if (data!= null) {
             short[] rawData = (short[]) data;
 
@@ -186,7 +186,7 @@ public class AudioRecordManager implements IAudioSourceListener, VadListener, Pr
             if (!isVadHandlerQuit && mVadHandler != null) {
                 Message msg = mVadHandler.obtainMessage(MSG_RAW_DATA);
                 msg.obj = rawData;
-                msg.arg1  = extras;
+                msg.arg1  = flag;
                 mVadHandler.sendMessage(msg);
 
             }
@@ -201,7 +201,7 @@ public class AudioRecordManager implements IAudioSourceListener, VadListener, Pr
     }
 
     @Override
-    public void onSpeechEnd(IAudioSource audioSource, int errorCode, Exception e, long timestamp) {
+    public void onSpeechEnd(IAudioSource audioSource, int errorCode, Exception e, long sampleOffset) {
         LogUtil.log(TAG, "录音结束完成回调，mStatus = STATUS_STOPPED");
         synchronized (mStatusLock) {
             mStatus = STATUS_STOPPED;
@@ -255,12 +255,12 @@ public class AudioRecordManager implements IAudioSourceListener, VadListener, Pr
     }
 
     @Override
-    public void onVadFirstDetected(int startFrame) {
+    public void onVadFirstDetected(int sequenceId) {
 
     }
 
     @Override
-    public void onNewVoiceDetected(short[] packet, int length, long offset, long voiceLength, Object object) {
+    public void onNewVoiceDetected(short[] packet, int flag, long sessionBeginSampleOffset, long sessionEndSampleOffset, Object obj) {
 
         if (packet != null) {
             if (mAudioType == AUDIO_TYPE_SPEEX) {
@@ -286,12 +286,12 @@ public class AudioRecordManager implements IAudioSourceListener, VadListener, Pr
     }
 
     @Override
-    public void onNoVoiceDetected(boolean isEof, Object extraInfo) {
-        LogUtil.log(TAG,"onNoVoiceDetected,isSessionEnd:" + isEof);
+    public void onNoVoiceDetected(boolean isSessionEnd, Object obj) {
+        LogUtil.log(TAG,"onNoVoiceDetected,isSessionEnd:" + isSessionEnd);
     }
 
     @Override
-    public void onVadError(String modelAndGrammar, int cmd, String key, Exception e, Object extraInfo) {
+    public void onVadError(String hintMsg, int errorCode, String errorMsg, Exception e, Object obj) {
 
     }
 
@@ -301,12 +301,12 @@ public class AudioRecordManager implements IAudioSourceListener, VadListener, Pr
     }
 
     @Override
-    public void onSpeexError(int sequenceId, int errorCode, String errorMsg, String dumpPath) {
+    public void onSpeexError(int sequenceId, int errorCode, String errorMsg, String hint) {
 
     }
 
     @Override
-    public void onVadError(int sequenceId, int errorCode, String errorMsg, String dumpPath) {
+    public void onVadError(int sequenceId, int errorCode, String errorMsg, String hint) {
 
     }
 
