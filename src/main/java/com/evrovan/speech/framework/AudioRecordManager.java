@@ -123,13 +123,13 @@ public class AudioRecordManager implements IAudioSourceListener, VadListener, Pr
         public boolean handleMessage(Message msg) {
             if (msg.what == MSG_RAW_DATA) {
 
-                int extras = msg.arg1;
+                int flag = msg.arg1;
                 short[] rawData = (short[]) msg.obj;
                 //进行VAD预处理
-                boolean isCanceled = (extras & 1) != 0;
+                boolean isLastPacket = (flag & 1) != 0;
 
                 if (mVoiceDetector != null) {
-                    mVoiceDetector.detect(rawData, isCanceled ? 1 : 0, AudioRecordManager.this, null, 1, 2, mSequenceId);
+                    mVoiceDetector.detect(rawData, isLastPacket ? 1 : 0, AudioRecordManager.this, null, 1, 2, mSequenceId);
 
                 }
             }
