@@ -77,12 +77,12 @@ public class AudioRecordManager implements IAudioSourceListener, VadListener, Pr
         mAudioRecordListener = audioRecordListener;
         mSpeexDataListener = speexDataListener;
         mAudioType = audioType;
-        mAudioSourceManager = new AudioSourceManager(0, "", audioRecordListener, sequenceId, audioRecordConfig, 2);
+        mAudioSourceManager = new AudioSourceManager(SogouAsrTranslateEngine.AUDIO_SOURCE_MIC, "", audioRecordListener, sequenceId, audioRecordConfig, SogouAsrTranslateEngine.ASR_MODE_LONG);
         if (mAudioType == AUDIO_TYPE_SPEEX) {
             // The detector and encoder exist only in Speex mode. In PCM mode, frames queued to the
             // handler are ignored.
             mVoiceDetector = DefaultVoiceDetectorFactory.create(this,16000,320,0,3000,
-                    DefaultVoiceDetectorFactory.DynamicVoiceEndWaitPolicy.create(1),
+                    DefaultVoiceDetectorFactory.DynamicVoiceEndWaitPolicy.create(SogouAsrTranslateEngine.ASR_MODE_SHORT),
                     120000,0,true);
             mSpeexEncoder = new SpeexEncoder();
         }
@@ -129,7 +129,7 @@ public class AudioRecordManager implements IAudioSourceListener, VadListener, Pr
                 boolean isLastPacket = (flag & 1) != 0;
 
                 if (mVoiceDetector != null) {
-                    mVoiceDetector.detect(rawData, isLastPacket ? 1 : 0, AudioRecordManager.this, null, 1, 2, mSequenceId);
+                    mVoiceDetector.detect(rawData, isLastPacket ? 1 : 0, AudioRecordManager.this, null, SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE, SogouAsrTranslateEngine.ASR_MODE_LONG, mSequenceId);
 
                 }
             }
