@@ -1726,7 +1726,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
 
 
     @Override
-    public synchronized void onNoVoiceDetected(boolean isNoVoiceDetected, Object obj) {
+    public synchronized void onNoVoiceDetected(boolean isSessionEnd, Object obj) {
         synchronized (mLongAsrListenerLock) {
             if (mLongAsrListener != null) {
                 mLongAsrListener.onLongAsrSilent(mSequenceId);
@@ -2527,7 +2527,7 @@ public class AsrTranslateManager implements IAudioSourceListener, VadListener, I
     }
 
     @Override
-    public void onSpeechEnd(IAudioSource source, int nErrorId, Exception err, long sampleOffset) {
+    public void onSpeechEnd(IAudioSource source, int errorCode, Exception e, long sampleOffset) {
         LogUtil.log(TAG, "录音结束完成回调，mStatus = STATUS_DEAD");
         synchronized (mStatusLock) {
             mStatus = STATUS_DEAD;
