@@ -81,8 +81,7 @@ public class SgFront {
         if (mHandle == 0 || mState == SgFrontState.UNINITIALIZED) {
             return SgFrontErrorCode.FRONT_UNINITIALIZED;
         }
-        int ret = nativeSetAngle(mHandle, angle);
-        return ret;
+        return nativeSetAngle(mHandle, angle);
     }
 
     /**
