@@ -91,30 +91,30 @@ public class OggOpusEncoder {
         int result1 = nativeSetVbr(mPtr, config.isVbr);
         int result2 = nativeSetBitrate(mPtr, 48);
         int result3 = nativeSetComplexity(mPtr, 2);
-        int frameSize = 0;
+        int maxOggDelay = 0;
         // frameSizeMs only picks the max Ogg delay here. Values 5 to 9 give 960 times 2 to 6, e.g.
         // 7 gives 3840; anything else gives 960.
         switch (config.frameSizeMs) {
             case 5:
-                frameSize = 960 * 2;
+                maxOggDelay = 960 * 2;
                 break;
             case 6:
-                frameSize = 960 * 3;
+                maxOggDelay = 960 * 3;
                 break;
             case 7:
-                frameSize = 960 * 4;
+                maxOggDelay = 960 * 4;
                 break;
             case 8:
-                frameSize = 960 * 5;
+                maxOggDelay = 960 * 5;
                 break;
             case 9:
-                frameSize = 960 * 6;
+                maxOggDelay = 960 * 6;
                 break;
             default:
-                frameSize = 960;
+                maxOggDelay = 960;
                 break;
         }
-        nativeSetMaxOggDelay(mPtr, frameSize);
+        nativeSetMaxOggDelay(mPtr, maxOggDelay);
 
         // Only these three settings decide failure; nativeSetMaxOggDelay returns nothing.
         if (result1 != 0 || result2 != 0 || result3 != 0) {
