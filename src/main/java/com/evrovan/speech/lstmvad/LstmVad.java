@@ -126,17 +126,17 @@ public class LstmVad {
      * add audio pcm data to vad
      *
      * @param data        pcm data
-     * @param offset      offset of pcm data
      * @param length      length of pcm data
+     * @param packetIndex index of the packet, negative for the last one
      * @param sample_rate sample_rate of audio
      * @return err msg
      */
-    public String sendAudioData(short[] data, int offset, int length, int sample_rate) {
+    public String sendAudioData(short[] data, int length, int packetIndex, int sample_rate) {
         // Errors come back as text: either the native message or one of the two fixed strings
         // below.
         if (handle > 0) {
             try {
-                return addWavData(handle, data, offset, length, sample_rate);
+                return addWavData(handle, data, length, packetIndex, sample_rate);
             } catch (UnsatisfiedLinkError err) {
                 err.printStackTrace();
                 return "addWavData,UnsatisfiedLinkError";
@@ -166,7 +166,7 @@ public class LstmVad {
 
     public static native void restart(long handle);
 
-    public static native String addWavData(long handle, short[] data, int offset, int length, int wavRate);
+    public static native String addWavData(long handle, short[] data, int length, int packetIndex, int wavRate);
 
     public static native int getVadFrameNum(long handle);
 
