@@ -41,13 +41,13 @@ public class SimpleVad
     }
   }
   
-  public String sendAudioData(short[] src, int srcCount, int srcStart) {
+  public String sendAudioData(short[] src, int srcCount, int packetIndex) {
     // These sentinel strings come back instead of a native result, so callers must tell them apart
     // from real output.
     String result = "handle==0";
     if (this.handle != 0L) {
       try {
-        result = addWavData(this.handle, src, srcCount, srcStart);
+        result = addWavData(this.handle, src, srcCount, packetIndex);
       } catch (Throwable e) {
         e.printStackTrace();
         result = "addWavData,Throwable";
@@ -140,7 +140,7 @@ public class SimpleVad
   
   public static native void restart(long handle);
   
-  public static native String addWavData(long handle, short[] src, int srcCount, int srcStart);
+  public static native String addWavData(long handle, short[] src, int srcCount, int packetIndex);
   
   public static native int getWavLength(long handle);
   
