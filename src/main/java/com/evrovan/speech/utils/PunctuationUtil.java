@@ -115,16 +115,16 @@ public class PunctuationUtil {
         if (TextUtils.isEmpty(pref1) || TextUtils.isEmpty(pref2)) {
             return "";
         }
-        StringBuilder comminPref = new StringBuilder();
+        StringBuilder commonPref = new StringBuilder();
         int minLen = Math.min(pref1.length(), pref2.length());
         for (int i = 0; i < minLen; i++) {
             if (pref1.charAt(i) == pref2.charAt(i)) {
-                comminPref.append(pref1.charAt(i));
+                commonPref.append(pref1.charAt(i));
             } else {
                 break;
             }
         }
-        return comminPref.toString();
+        return commonPref.toString();
 
     }
 
@@ -141,8 +141,8 @@ public class PunctuationUtil {
         return 0;
     }
 
-    public static boolean isRequiredPunctuation(char charCcc) {
-        if (charCcc == '，' || charCcc == '！' || charCcc == '？' || charCcc == '。') {
+    public static boolean isRequiredPunctuation(char ch) {
+        if (ch == '，' || ch == '！' || ch == '？' || ch == '。') {
             return true;
         }
         return false;
