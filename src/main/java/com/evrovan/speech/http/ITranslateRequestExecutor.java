@@ -6,5 +6,5 @@ import com.evrovan.speech.listener.TranslateRequestListener;
  * 翻译请求执行器
  */
 public interface ITranslateRequestExecutor {
-    void translate(ITranslateRequestProtocol.TranslationRequest translationRequest, TranslateRequestListener listener, int sequenceId, boolean isManualEnd);
+    void translate(ITranslateRequestProtocol.TranslationRequest translationRequest, TranslateRequestListener listener, int translationMode, boolean isManualEnd);
 }

@@ -25,16 +25,16 @@ public class TranslateRequestExecutor implements ITranslateRequestExecutor {
     @Override
     public void translate(ITranslateRequestProtocol.TranslationRequest translationRequest
             , TranslateRequestListener translateRequestListener
-            , int sequenceId
-            , boolean useHttp2) {
+            , int translationMode
+            , boolean isManualEnd) {
         int retryCount = 0;
         int exceptionCode;
         Exception exception;
         String jsonObject;
         while (true) {
-            // The per-call sequenceId and the executor's mSequenceId are both passed to the
+            // The per-call translationMode and the executor's mSequenceId are both passed to the
             // protocol.
-            ITranslateRequestProtocol.TranslationResponse translationResponse = mProtocol.translate(translationRequest, sequenceId, mSequenceId);
+            ITranslateRequestProtocol.TranslationResponse translationResponse = mProtocol.translate(translationRequest, translationMode, mSequenceId);
             boolean requestResult =translationResponse.success;
             // The listener receives the response's responseCode as exceptionCode and its errorCode
             // as responseCode. These are the values from the last attempt.
@@ -48,7 +48,7 @@ public class TranslateRequestExecutor implements ITranslateRequestExecutor {
                 retryCount++;
                 if (retryCount >= mMaxRetryCount) {
                     //达到最大请求数量回调返回失败
-                    translateRequestListener.onTranslateFailure(translationRequest, exceptionCode, responseCode, exception, useHttp2);
+                    translateRequestListener.onTranslateFailure(translationRequest, exceptionCode, responseCode, exception, isManualEnd);
                     return;
                 } else {
                     continue;
@@ -56,7 +56,7 @@ public class TranslateRequestExecutor implements ITranslateRequestExecutor {
             }
         }
         //翻译请求成功回调
-        translateRequestListener.onTranslateSuccess(translationRequest, exceptionCode, jsonObject, useHttp2);
+        translateRequestListener.onTranslateSuccess(translationRequest, exceptionCode, jsonObject, isManualEnd);
         return;
     }
 }
