@@ -28,27 +28,26 @@ public class TranslateRequestExecutor implements ITranslateRequestExecutor {
             , int translationMode
             , boolean isManualEnd) {
         int retryCount = 0;
-        int exceptionCode;
+        int responseCode;
         Exception exception;
-        String jsonObject;
+        String responseBody;
         while (true) {
             // The per-call translationMode and the executor's mSequenceId are both passed to the
             // protocol.
             ITranslateRequestProtocol.TranslationResponse translationResponse = mProtocol.translate(translationRequest, translationMode, mSequenceId);
             boolean requestResult =translationResponse.success;
-            // The listener receives the response's responseCode as exceptionCode and its errorCode
-            // as responseCode. These are the values from the last attempt.
-            exceptionCode=translationResponse.responseCode;
-            int responseCode= translationResponse.errorCode;
+            // The listener receives the values from the last attempt.
+            responseCode=translationResponse.responseCode;
+            int errorCode= translationResponse.errorCode;
             exception=translationResponse.exception;
-            jsonObject=translationResponse.responseBody;
+            responseBody=translationResponse.responseBody;
             if (requestResult) {
                 break;
             } else {
                 retryCount++;
                 if (retryCount >= mMaxRetryCount) {
                     //达到最大请求数量回调返回失败
-                    translateRequestListener.onTranslateFailure(translationRequest, exceptionCode, responseCode, exception, isManualEnd);
+                    translateRequestListener.onTranslateFailure(translationRequest, responseCode, errorCode, exception, isManualEnd);
                     return;
                 } else {
                     continue;
@@ -56,7 +55,7 @@ public class TranslateRequestExecutor implements ITranslateRequestExecutor {
             }
         }
         //翻译请求成功回调
-        translateRequestListener.onTranslateSuccess(translationRequest, exceptionCode, jsonObject, isManualEnd);
+        translateRequestListener.onTranslateSuccess(translationRequest, responseCode, responseBody, isManualEnd);
         return;
     }
 }
