@@ -1,7 +1,7 @@
 package com.evrovan.speech.http;
 
 public interface ITranslateRequestProtocol {
-    TranslationResponse translate(TranslationRequest request, int mOnlineAsrMode, int mOnlineAsrAccent);
+    TranslationResponse translate(TranslationRequest request, int translationMode, int sequenceId);
     /**
      * Every constructor sets content. Fields a constructor does not take keep their defaults. The
      * first leaves type, token and sqlNo at 0. The others leave timestamp null, and the

@@ -43,7 +43,7 @@ public class TranslateRequestProtocol implements ITranslateRequestProtocol {
     }
 
     @Override
-    public TranslationResponse translate(TranslationRequest request, int mOnlineAsrMode, int mOnlineAsrAccent) {
+    public TranslationResponse translate(TranslationRequest request, int translationMode, int sequenceId) {
         HttpURLConnection conn = null;
         try {
             String query = "mode=" + mTranslationMode + "&session=" + mSessionIdentity + "&type=" + request.type
