@@ -180,7 +180,7 @@ public class EvroniaManager {
             SKVManager.Companion.getInstance().putString(KEY_EVRONIA36, result.q36);
             Logger3.logDebug("evronia", "evronia16 = " + result.q16 + " ,evronia36 = " + result.q36);
             BeaconReport.getInstance().setEvronia(result.q16, result.q36);
-            Tracker.currentPage = result.q36;
+            Tracker.q36Token = result.q36;
             retryCount.set(2);
             return true;
         }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * The app's statistics tracker: the device id it reports under, the page on screen, and its log.
+ * The app's statistics tracker: the device id it reports under, the device's q36 token, and its log.
  */
 public class Tracker {
     public static String deviceId;
-    public static String currentPage;
+    public static String q36Token;
     /** The SDK's setup; null means the defaults of SdkConfig. */
     public static SdkConfig config;
     public static String appId;
@@ -53,8 +53,8 @@ public class Tracker {
         return deviceId;
     }
 
-    public static String getCurrentPage() {
-        return currentPage;
+    public static String getQ36Token() {
+        return q36Token;
     }
 
     public static void logDebug(Context context, String tag, String message) {

@@ -102,7 +102,7 @@ public abstract class BaseRequestManager {
 			byte[] data, String method) {
 		Result checkRes = null;
 		while (true) {
-		    q36Token = Tracker.getCurrentPage();
+		    q36Token = Tracker.getQ36Token();
 		    if (TextUtils.isEmpty(q36Token)) { // 没有则等待
 	        	int count = 0;
 	        	// Polls every 500 ms. On the twelfth poll (count 11) q36Able turns false, so the
@@ -112,7 +112,7 @@ public abstract class BaseRequestManager {
                             "isQ36Able=" + q36Able + "count=" + count);
                     try {
                         Thread.sleep(500);
-                        q36Token = Tracker.getCurrentPage();
+                        q36Token = Tracker.getQ36Token();
                         if (!TextUtils.isEmpty(q36Token)) {
                             break;
                         }

@@ -77,7 +77,7 @@ public class ExceptionManagerTest {
         assertTrue(new File(new File(app.getFilesDir(), "exs"), written.keySet().iterator().next()).exists());
 
         // reports go out under the tracker's q36, which the start hands it
-        Tracker.currentPage = "q36-of-this-device";
+        Tracker.q36Token = "q36-of-this-device";
         int before = StatsApi.gatewayRequests.size();
         start(app).tryReport(System.currentTimeMillis());
         long end = System.currentTimeMillis() + 10000;

@@ -67,7 +67,7 @@ open class TextApplication : BaseApplication(), PayDialogAction {
             PingbackManager.getInstance().init(this, AppInfo.getChannelCode(this), AppInfo.isDebug())
             Tracker.appId = PingbackManager.getInstance().appKey
             Tracker.channel = AppInfo.getChannelCode(this)
-            Tracker.currentPage = EvroniaManager.getInstance().getCachedEvronia36()
+            Tracker.q36Token = EvroniaManager.getInstance().getCachedEvronia36()
         }
         ExceptionManager.getInstance(this).tryReport(System.currentTimeMillis())
         // the statistics' host resolver, which network changes reset

@@ -254,7 +254,7 @@ public class CommonUtil {
             deviceInfoCache.put(KEY_UNION_ID, deviceInfo.getSoftId());
         }
 
-        deviceInfoCache.put("", Tracker.getCurrentPage());
+        deviceInfoCache.put("", Tracker.getQ36Token());
         deviceInfoCache.put("device_e_code", MobileUtil.getImei(context));
         return deviceInfoCache;
     }
