@@ -6,7 +6,7 @@ import android.view.View;
 public class ViewBounds {
 
     public View view;
-    public int offset;
+    public int shape;
 
     /**
      * Half the shorter side. It is 0 with no view, or before layout when the size is still 0.
@@ -35,7 +35,7 @@ public class ViewBounds {
         return rectF;
     }
 
-    public int getOffset() {
-        return offset;
+    public int getShape() {
+        return shape;
     }
 }

@@ -124,7 +124,7 @@ public class GuideView extends RelativeLayout {
             rectF.offset(-highlightRect.left, -highlightRect.top);
             // 0 is a circle using getRadius, 1 a rect, 2 an oval; any other value leaves the area
             // dark.
-            switch (guideItem.getOffset()) {
+            switch (guideItem.getShape()) {
                 case 0:
                     maskCanvas.drawCircle(rectF.centerX(), rectF.centerY(), guideItem.getRadius(), paint);
                     break;
