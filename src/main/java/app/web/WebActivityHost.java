@@ -29,10 +29,10 @@ public interface WebActivityHost {
     void closePage();
 
     /**
-     * @param requestCode 请求码.
+     * @param resultCode  结果码.
      * @param data        the intent.
      */
-    void onActivityResult2(int requestCode, @Nullable Intent data);
+    void setPageResult(int resultCode, @Nullable Intent data);
 
     /**
      * 通知Page内某Event发生.

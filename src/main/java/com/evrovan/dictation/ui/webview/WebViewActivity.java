@@ -624,8 +624,8 @@ public final class WebViewActivity extends BaseActivity implements WebActivityHo
     }
 
     @Override
-    public void onActivityResult2(int requestCode, @Nullable Intent data) {
-        setResult(requestCode,data);
+    public void setPageResult(int resultCode, @Nullable Intent data) {
+        setResult(resultCode,data);
     }
 
     private boolean isLoadError() {
