@@ -25,7 +25,7 @@ import app.device.DisplayUtils
 import pingback.PingbackManager
 import app.engine.RecordingProxy
 import app.filequeue.hide
-import app.filequeue.show2
+import app.filequeue.show
 
 @SuppressLint("ClickableViewAccessibility")
 class BannerHeaderHolder(itemView: View, private val cardClickCallback: ((Int) -> Unit)?) : RecyclerView.ViewHolder(itemView) {
@@ -80,7 +80,7 @@ class BannerHeaderHolder(itemView: View, private val cardClickCallback: ((Int) -
                 banner.update(urls)
                 return
             }
-            banner.show2()
+            banner.show()
             //轮播图片加载器
             banner.setImageLoader(BannerImageLoader())
             //轮播布局样式

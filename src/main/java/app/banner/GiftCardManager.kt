@@ -15,7 +15,7 @@ import app.config.ServerConfig
 import app.device.DeviceInfo3
 import app.device.DisplayUtils
 import app.filequeue.hide
-import app.filequeue.show2
+import app.filequeue.show
 import app.http.client.HttpClient
 import app.http.client.JsonCallback
 import app.log.Logger2
@@ -212,7 +212,7 @@ class GiftCardManager private constructor() {
             val subTitle = view.findViewById<TextView>(R.id.tv_gift_tip)
             subTitle.hide()
 
-            view.findViewById<View>(R.id.view_space).show2()
+            view.findViewById<View>(R.id.view_space).show()
          }
 
          DialogShowFrom.CHECK_INVITE -> {
@@ -235,7 +235,7 @@ class GiftCardManager private constructor() {
             bgIv.hide()
          } else {
             bgIv.setImageResource(R.drawable.new_user_gift_card_bg)
-            bgIv.show2()
+            bgIv.show()
          }
 
          val newTv = card.findViewById<TextView>(R.id.label_day)
@@ -260,7 +260,7 @@ class GiftCardManager private constructor() {
                bgIv.hide()
             } else {
                bgIv.setImageResource(R.drawable.invite_user_gift_card_bg)
-               bgIv.show2()
+               bgIv.show()
             }
 
             val daysTv = card.findViewById<TextView>(R.id.tv_gift_card_day)
@@ -286,7 +286,7 @@ class GiftCardManager private constructor() {
             bgIv.hide()
          } else {
             bgIv.setImageResource(R.drawable.invite_user_gift_card_bg)
-            bgIv.show2()
+            bgIv.show()
          }
 
          // An egg card replaces the title and subtitle chosen above for every from value; for

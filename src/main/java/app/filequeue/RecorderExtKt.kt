@@ -315,7 +315,3 @@ fun View.hide(gone: Boolean = true) {
         }
     }
 }
-
-fun View.show2() {
-    show()
-}

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import app.filequeue.hide
-import app.filequeue.show2
+import app.filequeue.show
 import app.provider.StringUtils
 import app.ui.listener.ThrottledClickListener
 import com.evrovan.teemo.translatepen.R
@@ -97,7 +97,7 @@ class CommonSelectDialog(
                     if (it == selectedItem) {
                         selectItem.tv_content.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
                         selectItem.tv_content.setTextColor(ContextCompat.getColor(context, R.color._5454ff))
-                        selectItem.iv_selected.show2()
+                        selectItem.iv_selected.show()
                     } else {
                         selectItem.tv_content.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
                         selectItem.tv_content.setTextColor(ContextCompat.getColor(context, R.color._686774))

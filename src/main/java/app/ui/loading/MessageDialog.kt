@@ -24,7 +24,7 @@ import com.evrovan.teemo.translatepen.R
 
 import app.filequeue.dip2px
 import app.filequeue.hide
-import app.filequeue.show2
+import app.filequeue.show
 import app.filequeue.showSoftKeyboard
 import g.k.c.a.time.SoftInputUtil.ActivityHelper
 import app.ui.listener.ThrottledClickListener
@@ -197,7 +197,7 @@ class MessageDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
             // The know button replaces the whole bottom button row.
             if (knowButtonVisible) {
                 clBottom.hide()
-                lnKnowView.show2()
+                lnKnowView.show()
                 knowTxt.text = knowButtonText
                 if (knowButtonColor != 0) {
                     knowTxt.setTextColor(knowButtonColor)
@@ -243,11 +243,11 @@ class MessageDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
                 if (!TextUtils.isEmpty(selectText)) {
                     selectTxt.text = selectText
                 }
-                clSelect.show2()
+                clSelect.show()
             }
 
             if (contentVisible) {
-                contentTxt.show2()
+                contentTxt.show()
                 contentTxt.text = contentText
             } else {
                 // With no content, the title gets a 20dp bottom margin instead.
@@ -257,7 +257,7 @@ class MessageDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
 
             // The hint and the title image apply only to TITLE_IMAGE layouts.
             if (contentHintVisible && dialogStyle == DialogStyle.TITLE_IMAGE.value) {
-                tvContentHint.show2()
+                tvContentHint.show()
                 tvContentHint.text = contentHint
             }
 

@@ -55,7 +55,7 @@ import app.log.Logger3
 import app.log.log
 import app.filequeue.dip2px
 import app.filequeue.hide
-import app.filequeue.show2
+import app.filequeue.show
 import app.manager.DenoiseHelper
 import app.manager.NetworkMonitor
 import app.manager.RecordSyncManager
@@ -499,7 +499,7 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkChangeList
     }
 
     private fun showEmpty() {
-        mLlEmpty.show2()
+        mLlEmpty.show()
         mPullRefreshLayout.setEnableOverScroll(false)
     }
 

@@ -20,7 +20,7 @@ import app.manager.RecordSyncManager
 import app.util.TimeUtil2
 import app.filequeue.hide
 import app.filequeue.replaceNewLineChar
-import app.filequeue.show2
+import app.filequeue.show
 import app.subscription.TaskRunner
 import app.lib.reactive.core.subscription.functions.Action12
 import app.subscription.action.AsyncAction
@@ -257,7 +257,7 @@ class MainAdapter : RecyclerSwipeAdapter<RecyclerView.ViewHolder>() {
         // isNew holds an ordinal, so reordering NewStatus would change which sessions show the
         // badge.
         if (session.isNew == NewStatus.NotVisitAll.ordinal) {
-            viewHolder.mIvRecordNew.show2()
+            viewHolder.mIvRecordNew.show()
         } else {
             viewHolder.mIvRecordNew.hide()
         }
@@ -267,16 +267,16 @@ class MainAdapter : RecyclerSwipeAdapter<RecyclerView.ViewHolder>() {
         if (session.transferStatus == TransferStatus2.Transferring) {
             viewHolder.mIvRecordStatus.hide()
         } else {
-            viewHolder.mIvRecordStatus.show2()
+            viewHolder.mIvRecordStatus.show()
         }
 
         // A missing or zero duration is shown as 1; for example, 0 is formatted as
         // formatDuration(1).
         val duration = if (session.duration == null || session.duration == 0) 1 else session.duration!!
-        viewHolder.mTvRecordDuration.show2()
+        viewHolder.mTvRecordDuration.show()
         viewHolder.mTvRecordDuration.text = TimeUtil2.formatMillisAsClock(duration.toLong())
 
-        viewHolder.mIvRecordIcon.show2()
+        viewHolder.mIvRecordIcon.show()
 
         viewHolder.mTvRecordCreateDate.text = TimeFormatter.formatTimestamp(session.updatedAt)
 
@@ -286,14 +286,14 @@ class MainAdapter : RecyclerSwipeAdapter<RecyclerView.ViewHolder>() {
 
     private fun updateOcrItem(session: Session, viewHolder: BannerItemHolder, position: Int) {
         viewHolder.titleView.text = session.title
-        viewHolder.iconView.show2()
+        viewHolder.iconView.show()
         viewHolder.descView.text = TimeFormatter.formatTimestamp(session.updatedAt)
         val tag = session.summary.replaceNewLineChar()
         if(StringUtils.isBlank(tag)) {
             viewHolder.tagView.hide()
         } else {
             viewHolder.tagView.text = tag
-            viewHolder.tagView.show2()
+            viewHolder.tagView.show()
         }
 
         recordAdapterProvider.bindSwipeState(viewHolder, position)

@@ -26,7 +26,7 @@ import app.purchase.PurchaseItem
 import app.core.platform.system.util.ClipboardHelper
 import app.interaction.UserInteractionTracker
 import app.filequeue.hide
-import app.filequeue.show2
+import app.filequeue.show
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
 
 /**
@@ -82,7 +82,7 @@ class PurchaseHistoryActivity : BaseActivity() {
                 // view stays visible until a non-empty list arrives.
                 if(it.isNotEmpty()){
                     mAdapter.setData(it)
-                    layout_purchase_history.show2()
+                    layout_purchase_history.show()
                     ll_empty.hide()
                 }
             }

@@ -22,7 +22,7 @@ import app.device.ScreenMetrics
 import app.pay.model.PayUtils
 import app.pay.model.PaymentManager
 import app.filequeue.hide
-import app.filequeue.show2
+import app.filequeue.show
 import app.ui.toast.TextToast
 import app.ui.listener.ThrottledClickListener
 
@@ -101,7 +101,7 @@ class ChosenCardListAdapter(private val needToPay: Int) : RecyclerView.Adapter<C
             holder.clTop.setTag(R.drawable.bg_asset_free_count)
         } else {
             if (PaymentManager.isCareFreeTransCard(item.sourceType)) {
-                holder.labelImage.show2()
+                holder.labelImage.show()
                 holder.cardBg.setImageResource(R.drawable.bg_asset_free_count)
                 holder.clTop.setTag(R.drawable.bg_asset_free_count)
             } else if ("AST_VIP_GIFT" == item.sourceType) {
