@@ -354,7 +354,7 @@ class RecordSyncManager : PayRecordListener {
 
     /** Removes a cloud record whose upload did not complete, so a later sync creates it anew; answers false. */
     private fun discardCreated(recordId: String): Boolean {
-        RecordApiClient.instance.deleteRecords(listOf(recordId), NoOpStringConsumerZ, NoOpStringConsumerY1)
+        RecordApiClient.instance.deleteRecords(listOf(recordId), IgnoreDeleteResult, IgnoreDeleteError)
         return false
     }
 
@@ -1123,11 +1123,11 @@ class RecordSyncManager : PayRecordListener {
         override fun invoke() {}
     }
 
-    internal object NoOpStringConsumerZ : (String) -> Unit {
+    internal object IgnoreDeleteResult : (String) -> Unit {
         override fun invoke(it: String) {}
     }
 
-    internal object NoOpStringConsumerY1 : (String) -> Unit {
+    internal object IgnoreDeleteError : (String) -> Unit {
         override fun invoke(it: String) {}
     }
 
