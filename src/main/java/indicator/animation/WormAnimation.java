@@ -13,8 +13,8 @@ import java.util.List;
  */
 public class WormAnimation extends BaseAnimator<AnimatorSet> {
 
-    public int centerX;
-    public int centerY;
+    public int fromX;
+    public int toX;
     public int radius;
     public boolean reverse;
 
@@ -25,14 +25,14 @@ public class WormAnimation extends BaseAnimator<AnimatorSet> {
         super(listener);
     }
 
-    public WormAnimation animate(int centerX, int centerY, int radius, boolean reverse) {
+    public WormAnimation animate(int fromX, int toX, int radius, boolean reverse) {
         // A new set is built only when position, radius or direction changed. Otherwise the
         // existing set and its play position are kept.
-        if (hasChanged(centerX, centerY, radius, reverse)) {
+        if (hasChanged(fromX, toX, radius, reverse)) {
             animator = createAnimator();
 
-            this.centerX = centerX;
-            this.centerY = centerY;
+            this.fromX = fromX;
+            this.toX = toX;
             this.radius = radius;
             this.reverse = reverse;
 
@@ -135,12 +135,12 @@ public class WormAnimation extends BaseAnimator<AnimatorSet> {
      * The fields start at 0 and false, so a first call with exactly those values builds no new
      * set.
      */
-    public final boolean hasChanged(int centerX, int centerY, int radius, boolean reverse) {
-        if (this.centerX != centerX) {
+    public final boolean hasChanged(int fromX, int toX, int radius, boolean reverse) {
+        if (this.fromX != fromX) {
             return true;
         }
 
-        if (this.centerY != centerY) {
+        if (this.toX != toX) {
             return true;
         }
 
@@ -156,15 +156,15 @@ public class WormAnimation extends BaseAnimator<AnimatorSet> {
         int firstStart, firstEnd, secondStart, secondEnd;
 
         if (reverse) {
-            firstStart = centerX + radius;
-            firstEnd = centerY + radius;
-            secondStart = centerX - radius;
-            secondEnd = centerY - radius;
+            firstStart = fromX + radius;
+            firstEnd = toX + radius;
+            secondStart = fromX - radius;
+            secondEnd = toX - radius;
         } else {
-            firstStart = centerX - radius;
-            firstEnd = centerY - radius;
-            secondStart = centerX + radius;
-            secondEnd = centerY + radius;
+            firstStart = fromX - radius;
+            firstEnd = toX - radius;
+            secondStart = fromX + radius;
+            secondEnd = toX + radius;
         }
 
         return new WormRange(firstStart, firstEnd, secondStart, secondEnd);
