@@ -24,7 +24,7 @@ class ApiRuleBuilder(
     }
 
     fun setStrategy(value: RuleStrategy): ApiRuleBuilder {
-        policyMap[module] = value
+        strategyMap[module] = value
         return this
     }
 
@@ -99,7 +99,7 @@ class ApiRuleBuilder(
             addRule(
                 ApiRule(
                     module, "", "", modeMap[module],
-                    policyMap[module], switchMap[module], cacheRuleMap[module]
+                    strategyMap[module], switchMap[module], cacheRuleMap[module]
                 )
             )
         } else {
@@ -107,7 +107,7 @@ class ApiRuleBuilder(
                 addRule(
                     ApiRule(
                         module, it, "", modeMap[module],
-                        policyMap[module], switchMap[module], cacheRuleMap[module]
+                        strategyMap[module], switchMap[module], cacheRuleMap[module]
                     )
                 )
             }

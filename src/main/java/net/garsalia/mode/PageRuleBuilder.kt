@@ -35,7 +35,7 @@ class PageRuleBuilder(
             }
             ruleSet.add(it)
             if (mode != null) modeMap[it] = mode
-            if (strategy != null) policyMap[it] = strategy
+            if (strategy != null) strategyMap[it] = strategy
             if (ruleSwitch != null) switchMap[it] = ruleSwitch
             if (cacheRule != null) cacheRuleMap[it] = cacheRule
         }
@@ -73,7 +73,7 @@ class PageRuleBuilder(
                 ApiRule(
                     module, api,
                     it, modeMap[it],
-                    policyMap[it], switchMap[it],
+                    strategyMap[it], switchMap[it],
                     cacheRuleMap[it]
                 )
             )

@@ -25,7 +25,7 @@ open class RuleBuilder(
      * Keys are the module in ApiRuleBuilder and the page in PageRuleBuilder.
      */
     var modeMap = HashMap<String, BackFrontPolicy>()
-    var policyMap = HashMap<String, RuleStrategy>()
+    var strategyMap = HashMap<String, RuleStrategy>()
     var switchMap = HashMap<String, RuleSwitch>()
     var cacheRuleMap = HashMap<String, CacheRule>()
 
