@@ -30,10 +30,10 @@ class PageRuleBuilder(
         pages.forEach {
             // A page added in any earlier call also counts as a repeat. Pages before it in this
             // call stay added when it throws.
-            if (ruleSet.contains(it)) {
+            if (pageSet.contains(it)) {
                 throw RuleException(RuleErrorCode.REPEAT_PAGE, it)
             }
-            ruleSet.add(it)
+            pageSet.add(it)
             if (mode != null) modeMap[it] = mode
             if (strategy != null) strategyMap[it] = strategy
             if (ruleSwitch != null) switchMap[it] = ruleSwitch
@@ -51,7 +51,7 @@ class PageRuleBuilder(
 
     fun validatePages() {
         // Fails unless addPages has added at least one page.
-        if (ruleSet.isEmpty()) {
+        if (pageSet.isEmpty()) {
             throw RuleException(RuleErrorCode.EMPTY_PAGE)
         }
     }
@@ -68,7 +68,7 @@ class PageRuleBuilder(
     }
 
     fun addRulesForPage(api: String) {
-        ruleSet.forEach {
+        pageSet.forEach {
             addRule(
                 ApiRule(
                     module, api,

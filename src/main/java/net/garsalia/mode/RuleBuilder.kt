@@ -20,7 +20,7 @@ open class RuleBuilder(
      * 存到RuleConfig的dataMap中
      */
 
-    var ruleSet: MutableSet<String> = LinkedHashSet()
+    var pageSet: MutableSet<String> = LinkedHashSet()
     /**
      * Keys are the module in ApiRuleBuilder and the page in PageRuleBuilder.
      */
