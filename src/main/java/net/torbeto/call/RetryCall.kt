@@ -39,14 +39,12 @@ abstract class RetryCall<T>(var request: BaseRequest2<T, *>) : Call<T> {
 
     fun execute(): CallResult<T> {
         try {
-            var e: Exception
             val response = okHttpCall!!.execute()
             val callCode = response.code()
             // Codes 400 and above return an error with the response attached, and the converter is
             // not run.
             if (callCode >= 400) {
-                e = Exception("response error code:$callCode")
-                return CallResult.error(false, okHttpCall!!, response, e)
+                return CallResult.error(false, okHttpCall!!, response, Exception("response error code:$callCode"))
             }
             return CallResult.success(false, request.getConverter()!!.convert(response)!!, okHttpCall!!, response)
         } catch (throwable: Throwable) {
