@@ -161,13 +161,13 @@ public final class StatusBarUtil {
             Field field = windowManagerLayoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
             // A static field, so the object argument is ignored.
             int darkModeFlag = field.getInt(windowManagerLayoutParamsClass);
-            Method extraFlagFiled = windowClass.getMethod("setExtraFlags", int.class
+            Method setExtraFlags = windowClass.getMethod("setExtraFlags", int.class
                     , int.class);
             if (dark) {
-                extraFlagFiled.invoke(window, darkModeFlag, darkModeFlag);
+                setExtraFlags.invoke(window, darkModeFlag, darkModeFlag);
             } else {
                 // setExtraFlags(value, mask): a value of 0 under the mask clears the dark bit.
-                extraFlagFiled.invoke(window, 0, darkModeFlag);
+                setExtraFlags.invoke(window, 0, darkModeFlag);
             }
             flag = true;
         } catch (final Exception e) {
