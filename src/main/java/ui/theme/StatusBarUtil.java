@@ -125,7 +125,7 @@ public final class StatusBarUtil {
      * @param dark    深色图标还是浅色图标
      * @return True 表示设置成功，false表示失败
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public static boolean setLightStatusBarFlag(final Window window, final boolean dark) {
         // Rebuilds the whole flag set. Only the layout and fullscreen flags already on the decor
         // view are kept, plus LIGHT_STATUS_BAR when dark, or LAYOUT_STABLE otherwise.
@@ -182,9 +182,9 @@ public final class StatusBarUtil {
      * @param window 窗口
      */
     public static void enableCutoutMode(@NonNull final Window window) {
-        // 28 is Android 9. With short-edges mode the window may extend into a cutout on the short
+        // P is Android 9. With short-edges mode the window may extend into a cutout on the short
         // edges.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
@@ -197,7 +197,7 @@ public final class StatusBarUtil {
      * @param extraFlags
      * @return
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public static int buildFlags(final Window window, int extraFlags) {
         // Each listed flag is carried over only if all of its bits are already set on the decor
         // view.
