@@ -19,12 +19,12 @@ public class ThemeColors {
      */
     @ColorInt
     public static int getAccentColor(@NonNull Context context) {
-        TypedValue typedvalueattr = new TypedValue();
-        TypedArray arr = context.obtainStyledAttributes(typedvalueattr.data, new int[]{ R.attr.colorAccent });
-        int primaryColor = arr.getColor(0, 0);
+        TypedValue typedValue = new TypedValue();
+        TypedArray arr = context.obtainStyledAttributes(typedValue.data, new int[]{ R.attr.colorAccent });
+        int accentColor = arr.getColor(0, 0);
         // TypedArray instances are pooled, so recycle must come after the read and only once.
         arr.recycle();
-        return primaryColor;
+        return accentColor;
     }
 
     // 获取点击时涟漪的颜色
@@ -32,9 +32,9 @@ public class ThemeColors {
         TypedValue typedValue = new TypedValue();
         TypedArray a = context.obtainStyledAttributes(typedValue.data, new int[]{ R.attr.colorControlHighlight });
         // Same lookup as above, for the ripple highlight color.
-        int framBackgroundColor = a.getColor(0, 0);
+        int highlightColor = a.getColor(0, 0);
         a.recycle();
-        return framBackgroundColor;
+        return highlightColor;
     }
 
     @ColorInt
