@@ -30,7 +30,7 @@ public class SafeHandler {
         return handler.post(wrapRunnable(r));
     }
 
-    public final boolean postDelayedHelper(Runnable r, long delayMillis) {
+    public final boolean postDelayed(Runnable r, long delayMillis) {
         return handler.postDelayed(wrapRunnable(r), delayMillis);
     }
 
