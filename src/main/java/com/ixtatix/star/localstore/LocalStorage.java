@@ -22,13 +22,13 @@ public class LocalStorage {
         if (!ready)
             throw new RuntimeException("LocalStorage has not been initiated.");
 
-        long nanoTime = System.currentTimeMillis();
+        long currentTimeMillis = System.currentTimeMillis();
         byte value = -1;
 
         // read the flag through the native lib when it is loaded
         if (U.sHasLSDK) {
             try {
-                value = U.e(pkgJointKey, nanoTime);
+                value = U.e(pkgJointKey, currentTimeMillis);
             } catch (java.lang.NoSuchMethodError e) { //Lib version mismatch
                 e.printStackTrace();
             }
