@@ -24,8 +24,8 @@ public class SessionStore {
         this.key = key;
     }
 
-    public static void saveTag(SessionStore tempHolder, String sid) {
-        tempHolder.saveTagAndTime(sid);
+    public static void saveTag(SessionStore store, String sid) {
+        store.saveTagAndTime(sid);
     }
 
     /**
