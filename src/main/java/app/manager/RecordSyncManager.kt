@@ -359,11 +359,11 @@ class RecordSyncManager : PayRecordListener {
     }
 
     private fun updateUpload(item: TimedSegment) {
-        uploadItems.removeAll { it.timestamp == item.timestamp }
+        uploadItems.removeAll { it.remoteId == item.remoteId }
         uploadItems.add(item)
         uploadItemsLiveData.postValue(uploadItems)
         ArrayList(recordListeners).forEach { it.onUploadProgress(item) }
-        ArrayList(processListeners).forEach { it.onProgress(item.timestamp, item.amplitude, 0L) }
+        ArrayList(processListeners).forEach { it.onProgress(item.remoteId, item.amplitude, 0L) }
     }
 
     override fun addListener(listener: ProcessStateChangedListener) {
@@ -546,7 +546,7 @@ class RecordSyncManager : PayRecordListener {
 
     fun removeSession(session: Session) {
         segmentMap.remove(session.remoteId)
-        uploadItems.removeAll { it.timestamp == session.remoteId }
+        uploadItems.removeAll { it.remoteId == session.remoteId }
     }
 
     fun syncTitle(recordId: String, title: String, success: () -> Unit, error: (String) -> Unit) {
@@ -836,7 +836,7 @@ class RecordSyncManager : PayRecordListener {
                 // A progress of 1f marks the upload as complete for this session.
                 val updateEvent = RecordItem(1f, session.remoteId)
                 // Replace any earlier progress entry of this session with the finished one
-                manager.uploadItems.removeAll { it.timestamp == session.remoteId }
+                manager.uploadItems.removeAll { it.remoteId == session.remoteId }
                 manager.uploadItems.add(updateEvent)
                 // This posts the same list instance that later calls keep changing.
                 manager.uploadItemsLiveData.postValue(manager.uploadItems)
@@ -1460,14 +1460,14 @@ class RecordSyncManager : PayRecordListener {
                     // The enabled flag carries over from the cached segment with the same key. It
                     // is forced on whenever there is a non-zero level and a time saved other than
                     // "0s".
-                    val enabled = manager.segmentMap.get(it.timestamp)?.enabled
+                    val enabled = manager.segmentMap.get(it.remoteId)?.enabled
                     if (enabled != null) {
                         it.enabled = enabled
                     }
                     if (!(it.level == 0.0f) && !(it.timeSave == "0s")) {
                         it.enabled = true
                     }
-                    manager.segmentMap.put(it.timestamp, it)
+                    manager.segmentMap.put(it.remoteId, it)
                 }
                 manager.listeners.toList().forEach { it.onSegmentsLoaded(segments) }
             }

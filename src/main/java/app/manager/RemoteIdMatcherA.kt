@@ -9,6 +9,6 @@ class RemoteIdMatcherA(
 
     fun matchesRemoteId(it: TimedSegment): Boolean {
         // Only the first entry is compared; an empty list or non-numeric text throws.
-        return it.timestamp == list!!.get(0)!!.toLong()
+        return it.remoteId == list!!.get(0)!!.toLong()
     }
 }

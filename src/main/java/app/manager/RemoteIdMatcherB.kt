@@ -9,6 +9,6 @@ class RemoteIdMatcherB(
 
     fun matchesRemoteId(it: TimedSegment): Boolean {
         // Uses list[0] only; an empty list or non-numeric text throws here.
-        return it.timestamp == list!!.get(0)!!.toLong()
+        return it.remoteId == list!!.get(0)!!.toLong()
     }
 }

@@ -9,6 +9,6 @@ class RemoteIdMatcherC(
 
     fun matchesRemoteId(it: TimedSegment): Boolean {
         // The first string must parse as a Long, or this throws.
-        return it.timestamp == list!!.get(0)!!.toLong()
+        return it.remoteId == list!!.get(0)!!.toLong()
     }
 }

@@ -8,7 +8,7 @@ class RemoteIdMatcherD(
     }
 
     fun matchesRemoteId(it: TimedSegment): Boolean {
-        // Matches segments whose timestamp equals the uploaded record's remote id.
-        return it.timestamp!! == handler.action.info.remoteId
+        // Matches segments whose remoteId equals the uploaded record's remote id.
+        return it.remoteId!! == handler.action.info.remoteId
     }
 }

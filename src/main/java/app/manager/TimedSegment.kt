@@ -6,7 +6,7 @@ package app.manager
 open class TimedSegment
 constructor(
         val amplitude :Float,
-        val timestamp: Long,
+        val remoteId: Long,
         var level : Float=0f,
         var timeSave : String ="0s",
         var enabled: Boolean=false,

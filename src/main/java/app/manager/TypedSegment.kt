@@ -1,9 +1,9 @@
 package app.manager
 
 /**
- * The type argument is not stored. Only amplitude and timestamp are passed on.
+ * The type argument is not stored. Only amplitude and remoteId are passed on.
  */
-class TypedSegment(amplitude :Float, timestamp: Long,type : String) : TimedSegment(amplitude,timestamp) {
+class TypedSegment(amplitude :Float, remoteId: Long,type : String) : TimedSegment(amplitude,remoteId) {
     val progress: Float get() = amplitude
-    val sessionId: Long get() = timestamp
+    val sessionId: Long get() = remoteId
 }

@@ -171,7 +171,7 @@ class MainActivity : SessionListBaseActivity(), NetworkMonitor.NetworkChangeList
             it?.let { percentList ->
                 mAdapter.getData().let { sessions ->
                     percentList.forEach { segment ->
-                        val session: Session? = sessions.find { s -> s.remoteId == segment.timestamp }
+                        val session: Session? = sessions.find { s -> s.remoteId == segment.remoteId }
                         log("transferPercent session:$session")
                         session?.let {
                             var pos = -1

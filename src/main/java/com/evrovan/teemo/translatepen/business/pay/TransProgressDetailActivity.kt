@@ -223,10 +223,10 @@ class TransProgressDetailActivity : BaseActivity(), View.OnClickListener {
         if (list == null) {
           return
         }
-        this@TransProgressDetailActivity.log("transferPercent onProgress ${list.map { it.timestamp }}")
-        // Progress entries are matched to this session by comparing their timestamp with the
+        this@TransProgressDetailActivity.log("transferPercent onProgress ${list.map { it.remoteId }}")
+        // Progress entries are matched to this session by comparing their remoteId with the
         // session's remoteId.
-        list.find { it.timestamp == mSession.remoteId }?.also {
+        list.find { it.remoteId == mSession.remoteId }?.also {
           // Any progress entry for this session marks it as transferring, which later gates
           // acceleration.
           mSession.transferStatus = TransferStatus2.Transferring

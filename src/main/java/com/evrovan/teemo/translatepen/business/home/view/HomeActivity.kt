@@ -353,8 +353,8 @@ class HomeActivity : SessionListBaseActivity(), HomeTitleDialog.Listener, Networ
                 var sessions = recordListAdapter.getData()
                 timedSegments.forEach {
                     // Transfer updates are matched to rows by remoteId equal to the segment
-                    // timestamp; segments with no matching row are skipped.
-                    var session = sessions.firstOrNull { s -> s.remoteId == it.timestamp }
+                    // remoteId; segments with no matching row are skipped.
+                    var session = sessions.firstOrNull { s -> s.remoteId == it.remoteId }
                     if (session != null) {
                         val index = sessions.indexOf(session)
                         if (index >= 0) {

@@ -173,9 +173,9 @@ class SearchActivity: SessionListBaseActivity(), RecordListOperateListener {
             val dataList = mSearchListAdapter.getData()
             for (t in trans) {
                 val session = dataList.find {
-                    // A session is matched when its remoteId equals the transfer timestamp. Only
+                    // A session is matched when its remoteId equals the transfer remoteId. Only
                     // the first match is updated.
-                    it.remoteId == t.timestamp
+                    it.remoteId == t.remoteId
                 }
                 if (session != null) {
                     val index = dataList.indexOf(session)

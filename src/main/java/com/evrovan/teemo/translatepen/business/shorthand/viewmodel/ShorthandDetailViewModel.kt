@@ -519,7 +519,7 @@ class ShorthandDetailViewModel(mApplication: Application) : AndroidViewModel(mAp
         }
 
         override fun onSegmentsLoaded(list: List<TimedSegment>) {
-            list.firstOrNull { it.timestamp == mSession.remoteId }?.run {
+            list.firstOrNull { it.remoteId == mSession.remoteId }?.run {
                 mTransferPercent.postValue(this)
             }
         }
