@@ -26,9 +26,9 @@ class TimeUtil2 {
         /**
          * 注意，返回的是ceil后的
          */
-        fun toMinutesCeil(millis:Long, factor:Float):Long {
-            if(millis > 0) {
-                val totalSeconds = millis * factor
+        fun toMinutesCeil(durationSeconds:Long, factor:Float):Long {
+            if(durationSeconds > 0) {
+                val totalSeconds = durationSeconds * factor
                 var ret = (totalSeconds).toLong()/60
                 val seconds = (totalSeconds).toLong() % 60
                 if (seconds != 0L) {
