@@ -10,7 +10,7 @@ class TextEditAction(
 ) {
 
     class CursorInfo(
-        val sentenceIndex: Int,
+        val sentenceId: Int,
         val offset: Int
     )
 

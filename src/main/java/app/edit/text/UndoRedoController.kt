@@ -51,7 +51,7 @@ class UndoRedoController {
         redoStack.push(TextEditAction(undoSentences, action.cursorBeforeIndex, action.cursorAfterIndex))
         // undo() moves the cursor to the after position, while redo() uses the before position.
         action.cursorAfterIndex?.let {
-            listener?.setSelection(it.sentenceIndex, it.offset)
+            listener?.setSelection(it.sentenceId, it.offset)
         }
         notifyWatcher()
     }
@@ -71,7 +71,7 @@ class UndoRedoController {
         if (undoSentences.isNullOrEmpty()) return
         undoStack.push(TextEditAction(undoSentences, action.cursorBeforeIndex, action.cursorAfterIndex))
         action.cursorBeforeIndex?.let {
-            listener?.setSelection(it.sentenceIndex, it.offset)
+            listener?.setSelection(it.sentenceId, it.offset)
         }
         notifyWatcher()
     }
@@ -230,8 +230,8 @@ class UndoRedoController {
 
     interface Callback {
         fun findEditSpans(sentence: EditSentence) : List<EditSentence>?
-        fun setSelection(sentenceIndex: Int, offset: Int)
-        fun findSentenceSpan(sentenceIndex: Int): SentenceSpan?
+        fun setSelection(sentenceId: Int, offset: Int)
+        fun findSentenceSpan(sentenceId: Int): SentenceSpan?
     }
 
     /**

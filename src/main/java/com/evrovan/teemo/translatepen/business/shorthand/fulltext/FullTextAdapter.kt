@@ -96,10 +96,10 @@ class FullTextAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
             return listOf(current)
         }
 
-        override fun setSelection(sentenceIndex: Int, offset: Int) {
-            val pageIndex = findPageIndexBySentenceId(sentenceIndex)
+        override fun setSelection(sentenceId: Int, offset: Int) {
+            val pageIndex = findPageIndexBySentenceId(sentenceId)
             val editText = boundEditTexts[pageIndex] ?: return
-            val span = pages[pageIndex].findSentenceById(sentenceIndex) ?: return
+            val span = pages[pageIndex].findSentenceById(sentenceId) ?: return
             editText.post {
                 val start = editText.editableText.getSpanStart(span.foregroundColorSpan)
                 if (start >= 0) {
@@ -108,9 +108,9 @@ class FullTextAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
             }
         }
 
-        override fun findSentenceSpan(sentenceIndex: Int): SentenceSpan? {
-            val pageIndex = findPageIndexBySentenceId(sentenceIndex)
-            return if (pageIndex < 0) null else pages[pageIndex].findSentenceById(sentenceIndex)
+        override fun findSentenceSpan(sentenceId: Int): SentenceSpan? {
+            val pageIndex = findPageIndexBySentenceId(sentenceId)
+            return if (pageIndex < 0) null else pages[pageIndex].findSentenceById(sentenceId)
         }
     }
 
