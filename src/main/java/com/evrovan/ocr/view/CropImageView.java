@@ -70,7 +70,7 @@ public class CropImageView extends View {
     /**
      * 顶部预留Margin
      */
-    public int verticalMargin;
+    public int topMargin;
     /**
      * 底部预留Margin
      */
@@ -131,7 +131,7 @@ public class CropImageView extends View {
             e.printStackTrace();
         }
         differenceColor = ContextCompat.getColor(context, R.color.ocr_crop_difference_color);
-        verticalMargin = dpToPx(this.context, 90.0f);
+        topMargin = dpToPx(this.context, 90.0f);
         bottomPadding = dpToPx(this.context, 30.0f);
         horizontalPadding = dpToPx(this.context, 20.0f);
         cropBox = new CropFrameDrawable(context);
@@ -149,7 +149,7 @@ public class CropImageView extends View {
             int width = getWidth();
             int height = getHeight();
             int imgContainerWidth = width;
-            int imgContainerHeight = height - verticalMargin - bottomPadding;
+            int imgContainerHeight = height - topMargin - bottomPadding;
             int horizontalMargin = horizontalPadding;
             imageWidth = bitmap.getWidth();
             imageHeight = bitmap.getHeight();
