@@ -150,14 +150,13 @@ public class CropImageView extends View {
             int height = getHeight();
             int imgContainerWidth = width;
             int imgContainerHeight = height - topMargin - bottomPadding;
-            int horizontalMargin = horizontalPadding;
             imageWidth = bitmap.getWidth();
             imageHeight = bitmap.getHeight();
             srcRect.set(0, 0, imageWidth, imageHeight);
             // Never enlarges the image (scale >= 1). Example: view 1080x1920, 40px side padding,
             // 180px top margin, 60px bottom padding, image 4000x3000. 4000/1000=4 and
             // 3000/1680≈1.79, so scale 4 and the image is drawn at 1000x750.
-            scale = (float) Math.max(1, Math.max((float) imageWidth / (imgContainerWidth - horizontalMargin - horizontalMargin), (float) imageHeight / imgContainerHeight));
+            scale = Math.max(1, Math.max((float) imageWidth / (imgContainerWidth - horizontalPadding - horizontalPadding), (float) imageHeight / imgContainerHeight));
             int offsetZeroImageWidth = (int) (imageWidth / scale);
             int offsetZeroImageHeight = (int) (imageHeight / scale);
             offsetX = (imgContainerWidth - offsetZeroImageWidth) / 2;
