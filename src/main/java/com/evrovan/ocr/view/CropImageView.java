@@ -463,9 +463,9 @@ public class CropImageView extends View {
     }
 
     public int dpToPx(Context c, float dp) {
-        float scale = c.getResources().getDisplayMetrics().density;
+        float density = c.getResources().getDisplayMetrics().density;
         // Rounds to the nearest pixel. For example, 20dp at density 2.625 gives 52.5+0.5, so 53.
-        return (int) (dp * scale + 0.5f);
+        return (int) (dp * density + 0.5f);
     }
 
 }
