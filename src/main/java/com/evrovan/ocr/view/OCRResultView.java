@@ -206,10 +206,10 @@ public class OCRResultView extends AppCompatImageView {
         if (!touchEnabled) {
             return false;
         }
-        final int actionMasked = event.getAction();
+        final int action = event.getAction();
         final float x = event.getX();
         final float y = event.getY();
-        switch(actionMasked) {
+        switch(action) {
             case MotionEvent.ACTION_DOWN:
                 lastX = x;
                 lastY = y;
@@ -270,7 +270,7 @@ public class OCRResultView extends AppCompatImageView {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // 判断是否框选到了点
-                if (actionMasked == MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_UP) {
                     toggleItemOnRelease(x, y);
                 }
 
