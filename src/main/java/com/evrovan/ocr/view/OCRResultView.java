@@ -308,8 +308,8 @@ public class OCRResultView extends AppCompatImageView {
     }
 
     //设置是否绘制灰色蒙层
-    public void setCanDrawgrayLayer(boolean canble) {
-        canDrawGrayLayer = canble;
+    public void setCanDrawgrayLayer(boolean canDraw) {
+        canDrawGrayLayer = canDraw;
     }
 
     public void setDrawType(int drawtype) {
