@@ -152,10 +152,10 @@ public class CameraIndicatorView extends View implements GestureDetector.OnGestu
      * Uses the given size for EXACTLY and AT_MOST, and the suggested minimum otherwise.
      */
     public final int measureWidth(int widthMeasureSpec) {
-        final int widthModel = MeasureSpec.getMode(widthMeasureSpec);
+        final int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int defaultWidth = getSuggestedMinimumWidth();
-        switch (widthModel) {
+        switch (widthMode) {
             case MeasureSpec.EXACTLY:
                 break;
             case MeasureSpec.AT_MOST:
@@ -168,12 +168,12 @@ public class CameraIndicatorView extends View implements GestureDetector.OnGestu
     }
 
     public final int measureHeight(int heightMeasureSpec) {
-        final int heightModel = MeasureSpec.getMode(heightMeasureSpec);
+        final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         // At density 2 this is 24 + 24 + 28 = 76 px. EXACTLY takes the larger value, AT_MOST the
         // smaller.
         float defaultHeight = textBottomOffset + verticalPadding + centerMarkTextSize;
-        switch (heightModel) {
+        switch (heightMode) {
             case MeasureSpec.EXACTLY:
                 // fill_parent、match_parent
                 heightSize = (int) Math.max(defaultHeight, heightSize);
