@@ -82,8 +82,7 @@ public class BitmapRectDrawView extends View {
         this.strokePaint.setStrokeWidth(this.strokeWidth);
         // DST_OUT makes each stroke erase the overlay where it passes, turning the dark mask
         // transparent so the image shows through.
-        final PorterDuffXfermode trans = new PorterDuffXfermode(PorterDuff.Mode.DST_OUT);
-        this.strokePaint.setXfermode(trans);
+        this.strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 
         this.maskPaint = new Paint();
         this.maskPaint.setAntiAlias(true);
