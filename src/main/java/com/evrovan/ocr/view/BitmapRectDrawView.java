@@ -208,8 +208,8 @@ public class BitmapRectDrawView extends View {
     }
 
 
-    public void setPaintStrokeWidth(int strokeWidth) {
-        this.strokeWidth = DisplayUtils.dpToPx(getContext(), strokeWidth);
+    public void setPaintStrokeWidth(int strokeWidthDp) {
+        this.strokeWidth = DisplayUtils.dpToPx(getContext(), strokeWidthDp);
         this.strokePaint.setStrokeWidth(this.strokeWidth);
     }
 
