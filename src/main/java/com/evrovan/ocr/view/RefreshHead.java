@@ -56,9 +56,9 @@ public class RefreshHead extends LinearLayout {
         totalHeight = getScreenHeight() / 6;
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.news_list_header, null);
 
-        arrowImage = (ImageView) headerView.findViewById(R.id.xlistview_header_arrow);
+        arrowImage = headerView.findViewById(R.id.xlistview_header_arrow);
 
-        hintText = (TextView) headerView.findViewById(R.id.xlistview_header_hint_textview);
+        hintText = headerView.findViewById(R.id.xlistview_header_hint_textview);
 
         // A height of 0 keeps the header hidden until setVisibleHeight or animateVisibleHeight
         // grows it.
