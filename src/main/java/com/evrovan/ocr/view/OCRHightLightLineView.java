@@ -34,8 +34,7 @@ public class OCRHightLightLineView extends LinearLayout {
         if (scroller == null) return;
         int startY = scroller.getCurrY();
         int dx = 0;
-        int delta = dy;
-        int desY = startY + delta;
+        int desY = startY + dy;
         // The offset is -desY, so the end Y is startY-(startY+dy) = -dy. Example: startY 300, dy
         // -340 gives an end at 340. Each pass takes 2000 ms.
         scroller.startScroll(0, startY, dx, -desY, 2000);
