@@ -169,7 +169,7 @@ public abstract class AbstractSettingScreen extends FrameLayout {
 		return title;
 	}
 
-	public Drawable getmIcon() {
+	public Drawable getIcon() {
 		return icon;
 	}
 
@@ -205,7 +205,7 @@ public abstract class AbstractSettingScreen extends FrameLayout {
 		title = str;
 	}
 
-	public void setmIcon(Drawable drawable) {
+	public void setIcon(Drawable drawable) {
 		icon = drawable;
 	}
 }
