@@ -56,7 +56,7 @@ public class OcrTranslateLanguageSelectAdapter extends RecyclerView.Adapter<OcrT
         // throw here.
         holder.languageItemView.setChecked(item.languageCode.equals(selectedLanguage));
         holder.languageItemView.setEnabled(!item.languageCode.equals(excludedLanguage));
-        holder.languageItemView.getmTitle().setText(item.languageDescResId);
+        holder.languageItemView.getTitleView().setText(item.languageDescResId);
         // listener must be set before any row is tapped. The lambda captures this bind's item, and
         // each rebind replaces it.
         holder.languageItemView.setCheckClickItemListener(v -> listener.onLanguageSelected(item.languageCode));

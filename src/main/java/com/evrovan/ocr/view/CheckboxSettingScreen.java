@@ -77,7 +77,7 @@ public class CheckboxSettingScreen extends AbstractSettingScreen implements View
         return c.checkBox;
     }
 
-    public TextView getmTitle() {
+    public TextView getTitleView() {
         return titleView;
     }
 
