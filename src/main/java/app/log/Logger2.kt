@@ -22,13 +22,6 @@ object Logger2 {
         log(obj, msg)
     }
 
-    /** The tag comes after the message. */
-    @JvmStatic
-    @JvmOverloads
-    fun logTagged(obj: Any?, msg: String?, tag: String? = null) {
-        LogCore.log(obj, msg.toString(), tag, Log.INFO)
-    }
-
     @JvmStatic
     fun d(obj: Any?, msg: String?) {
         LogCore.log(obj, msg.toString(), null, Log.DEBUG)

@@ -8,5 +8,5 @@ import app.manager.RecordSyncManager
  * served: none is fetched, the downloaded flags stay unset and search matches whole keywords.
  */
 fun RecordSyncManager.downloadDict() {
-    Logger2.logTagged(this, "dictionaries not served", "search")
+    Logger2.logWithTag(this, "search", "dictionaries not served")
 }

@@ -69,16 +69,16 @@ class FtsManager {
                         .getDictFileIsDownloaded("sgim_gd_trad_conv.bin") && UserManager.getSharedInstance()
                         .getDictFileIsDownloaded("sgim_sys.bin")
                 ) {
-                    Logger2.logTagged(this, "down dict finish", "search")
+                    Logger2.logWithTag(this, "search", "down dict finish")
                     UserManager.getSharedInstance().setAllDictFileIsDownloaded(true)
                 } else {
-                    Logger2.logTagged(this, "down dict", "search")
+                    Logger2.logWithTag(this, "search", "down dict")
                     RecordSyncManager.getInstance().downloadDict()
                 }
             }
-            Logger2.logTagged(this, "init begin", "search")
+            Logger2.logWithTag(this, "search", "init begin")
             val initResult = FtsUtil.initFts3(dict_path)
-            Logger2.logTagged(this, "init finished", "search")
+            Logger2.logWithTag(this, "search", "init finished")
             // The result is dropped if no callback was set before this point.
             this.ftsManagerCallback?.onInitFinished(initResult)
         }

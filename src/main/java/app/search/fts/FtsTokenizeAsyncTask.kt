@@ -58,23 +58,23 @@ class FtsTokenizeAsyncTask(private val mFtsTokenizeCallback: FtsTokenizeCallback
             return result
         }
         val keyword = strings[0]
-        Logger2.logTagged(this, "search begin", "search")
+        Logger2.logWithTag(this, "search", "search begin")
 
         val ftsEntities: ArrayList<FtsEntity>? = FtsUtil.searchFtsEntitiesByKeyword(keyword)
         if (ftsEntities == null || ftsEntities.isEmpty()) {
-            Logger2.logTagged(this, "search end, result: no result", "search")
+            Logger2.logWithTag(this, "search", "search end, result: no result")
         } else {
-            Logger2.logTagged(this, "search end, result:" + ftsEntities.size, "search")
+            Logger2.logWithTag(this, "search", "search end, result:" + ftsEntities.size)
         }
         // Until every dictionary file is downloaded, the whole keyword is treated as a single
         // segment instead of being split.
         val segmentations: ArrayList<String>? = if (!UserManager.getSharedInstance().getAllDictFileIsDownloaded()) arrayListOf(keyword) else FtsUtil.getSegmentationResult(keyword)
         if (segmentations == null || segmentations.isEmpty()) {
-            Logger2.logTagged(this, "check seg available finished, no seg result", "search")
+            Logger2.logWithTag(this, "search", "check seg available finished, no seg result")
         } else {
-            Logger2.logTagged(this, "check seg available finished, keyword: $keyword, count:" + segmentations.size, "search")
+            Logger2.logWithTag(this, "search", "check seg available finished, keyword: $keyword, count:" + segmentations.size)
             for (seg in segmentations) {
-                Logger2.logTagged(this, "segItem: \t$seg")
+                Logger2.log(this, "segItem: \t$seg")
             }
         }
 
@@ -82,7 +82,7 @@ class FtsTokenizeAsyncTask(private val mFtsTokenizeCallback: FtsTokenizeCallback
         // dropped, so every pair in the result has a non-null session.
         ftsEntities?.forEach {
             if (checkAvailable(keyword, segmentations, it)) {
-                Logger2.logTagged(this, "checkAvailable success", "search")
+                Logger2.logWithTag(this, "search", "checkAvailable success")
                 val session = sessionDao.getLiveSessionByRId(AppProvider.instance.sgId, it.id.toLong())
                 if (session != null) {
                     result.add(Pair(session, it))
@@ -114,7 +114,7 @@ class FtsTokenizeAsyncTask(private val mFtsTokenizeCallback: FtsTokenizeCallback
     private fun buildFtsDbSync() {
         //step1. 更新Fts表
         //首先，fts构建是后台异步任务，我们认为这里可能需要一定时间
-        Logger2.logTagged(this, "build begin", "search")
+        Logger2.logWithTag(this, "search", "build begin")
         //删除fts表中所有脏session
         sessionDao.getSessionsByStatus(AppProvider.instance.sgId, SyncStatus.Delete).forEach { session ->
             if (isCancelled) {
@@ -122,16 +122,16 @@ class FtsTokenizeAsyncTask(private val mFtsTokenizeCallback: FtsTokenizeCallback
             }
             // Sessions marked deleted are removed both from the search entities and from the FTS table.
             searchManager.deleteSync(session.remoteId)
-            Logger2.logTagged(this, "delete item begin, title:" + session.title, "search")
+            Logger2.logWithTag(this, "search", "delete item begin, title:" + session.title)
             FtsUtil.deleteFtsTableById(session.remoteId.toString())
-            Logger2.logTagged(this, "delete item finished", "search")
+            Logger2.logWithTag(this, "search", "delete item finished")
         }
         //获取数据库中所有有效session
         val dbSessions = sessionDao.getLiveAllInternal(AppProvider.instance.sgId)
         if (dbSessions == null || dbSessions.isEmpty()) {
-            Logger2.logTagged(this, "get item finished, not found", "search")
+            Logger2.logWithTag(this, "search", "get item finished, not found")
         } else {
-            Logger2.logTagged(this, "item count:" + dbSessions.size, "search")
+            Logger2.logWithTag(this, "search", "item count:" + dbSessions.size)
         }
 
         //fts的数据批量插入
@@ -145,27 +145,27 @@ class FtsTokenizeAsyncTask(private val mFtsTokenizeCallback: FtsTokenizeCallback
             //查询摘要，更新Fts
             session.summary = RecordSyncManager.getInstance().getSummary(AppProvider.instance.sgId, session.deviceId, session.remoteId)
             //从fts表中获取record
-            Logger2.logTagged(this, "get item begin, title:" + session.title, "search")
+            Logger2.logWithTag(this, "search", "get item begin, title:" + session.title)
             // A session is re-indexed when it has no stored row, or when the first stored row's
             // updatedAt or local status differs from the session. The old row is deleted first,
             // then the session is re-segmented and queued for insertion.
             var ftsEntityItems : ArrayList<FtsEntity>? = FtsUtil.getFtsEntityById(session.remoteId.toString())
             if (ftsEntityItems == null || ftsEntityItems.isEmpty()) {
-                Logger2.logTagged(this, "get item finished, not found", "search")
+                Logger2.logWithTag(this, "search", "get item finished, not found")
             } else {
-                Logger2.logTagged(this, "get item finished, count:" + ftsEntityItems.size, "search")
+                Logger2.logWithTag(this, "search", "get item finished, count:" + ftsEntityItems.size)
             }
 
             //检查是否需要更新fts表
             if (ftsEntityItems == null || ftsEntityItems.isEmpty() || ftsEntityItems[0].updatedAt != session.updatedAt.toString() || ftsEntityItems[0].local != session.localStatus.toString()) {
-                Logger2.logTagged(this, "need update", "search")
+                Logger2.logWithTag(this, "search", "need update")
                 //需要更新
                 //step2. 删除数据
                 //更新之前的主要逻辑是： 首先删除旧数据，然后重新分词插入新数据
                 if (ftsEntityItems != null && ftsEntityItems.isNotEmpty()) {
                     Logger2.log(this, "buildFtsDbSync deleteFtsTableById id:" + ftsEntityItems[0].id)
                     FtsUtil.deleteFtsTableById(ftsEntityItems[0].id)
-                    Logger2.logTagged(this, "delete item finished after check update", "search")
+                    Logger2.logWithTag(this, "search", "delete item finished after check update")
                 }
                 val seg_str = searchManager.buildSearchContent(session)
                 var json: PoiJson? = null
@@ -198,17 +198,17 @@ class FtsTokenizeAsyncTask(private val mFtsTokenizeCallback: FtsTokenizeCallback
 
                 //每满10个批量插入一次
                 if (ftsEntities.size >= 10) {
-                    Logger2.logTagged(this, "batch insert item begin, count:" + ftsEntities.size, "search")
+                    Logger2.logWithTag(this, "search", "batch insert item begin, count:" + ftsEntities.size)
                     FtsUtil.insertList2FtsTable(ftsEntities)
-                    Logger2.logTagged(this, "batch insert item finished", "search")
+                    Logger2.logWithTag(this, "search", "batch insert item finished")
                     ftsEntities.clear()
                 }
 
             }
         }
-        Logger2.logTagged(this, "final insert item begin, count:" + ftsEntities.size, "search")
+        Logger2.logWithTag(this, "search", "final insert item begin, count:" + ftsEntities.size)
         FtsUtil.insertList2FtsTable(ftsEntities)
-        Logger2.logTagged(this, "final insert item finished", "search")
+        Logger2.logWithTag(this, "search", "final insert item finished")
     }
 
     //检查搜索结果
@@ -216,7 +216,7 @@ class FtsTokenizeAsyncTask(private val mFtsTokenizeCallback: FtsTokenizeCallback
         // Each segment must occur, ignoring case, in the title, summary or address; one unmatched
         // segment rejects the entity. Punctuation segments are skipped, and a null or empty list
         // accepts everything. With segments "a" and "b", a title "ab" passes.
-        Logger2.logTagged(this, "check seg available begin", "search")
+        Logger2.logWithTag(this, "search", "check seg available begin")
         val fts_title_str = entity.title.lowercase()
         val fts_seg_str = entity.summary.lowercase()
         val fts_address_str = entity.address.lowercase()
