@@ -181,7 +181,9 @@ public class LoadSoHelper {
             File[] oldFiles = inAppFileDir.listFiles();
             if (oldFiles != null) {
                 for (File f : oldFiles) {
-                    f.delete();
+                    if (isLstmLib(f.getName())) {
+                        f.delete();
+                    }
                 }
             }
         }
@@ -224,7 +226,9 @@ public class LoadSoHelper {
             File[] oldFiles = inAppFileDir.listFiles();
             if (oldFiles != null) {
                 for (File f : oldFiles) {
-                    f.delete();
+                    if (isPunctuatorLib(f.getName())) {
+                        f.delete();
+                    }
                 }
             }
         }
@@ -267,7 +271,9 @@ public class LoadSoHelper {
             File[] oldFiles = inAppFileDir.listFiles();
             if (oldFiles != null) {
                 for (File f : oldFiles) {
-                    f.delete();
+                    if (isOfflineLib(f.getName())) {
+                        f.delete();
+                    }
                 }
             }
         }
@@ -309,7 +315,9 @@ public class LoadSoHelper {
             File[] oldFiles = inAppFileDir.listFiles();
             if (oldFiles != null) {
                 for (File f : oldFiles) {
-                    f.delete();
+                    if (isCommonLib(f.getName())) {
+                        f.delete();
+                    }
                 }
             }
         }
