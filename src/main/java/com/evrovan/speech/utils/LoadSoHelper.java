@@ -196,7 +196,10 @@ public class LoadSoHelper {
                 String fileName = file.getName();
                 if (isLstmLib(fileName)) {
                     String fileAbsPath = file.getAbsolutePath();
-                    copySdcardFile(fileAbsPath, inAppFileDir.toString() + File.separator + file.getName());
+                    if (!copySdcardFile(fileAbsPath, inAppFileDir.toString() + File.separator + file.getName())) {
+                        listener.onCopyFailed(9002, "copy " + fileName + " failed");
+                        return;
+                    }
                 }
             }
         } else {
@@ -240,7 +243,10 @@ public class LoadSoHelper {
                 String fileName = file.getName();
                 if (isPunctuatorLib(fileName)) {
                     String fileAbsPath = file.getAbsolutePath();
-                    copySdcardFile(fileAbsPath, inAppFileDir.toString() + File.separator + file.getName());
+                    if (!copySdcardFile(fileAbsPath, inAppFileDir.toString() + File.separator + file.getName())) {
+                        listener.onCopyFailed(9002, "copy " + fileName + " failed");
+                        return;
+                    }
                 }
             }
         } else {
@@ -285,7 +291,10 @@ public class LoadSoHelper {
                 String fileName = file.getName();
                 if (isOfflineLib(fileName)) {
                     String fileAbsPath = file.getAbsolutePath();
-                    copySdcardFile(fileAbsPath, inAppFileDir.toString() + File.separator + file.getName());
+                    if (!copySdcardFile(fileAbsPath, inAppFileDir.toString() + File.separator + file.getName())) {
+                        listener.onCopyFailed(9002, "copy " + fileName + " failed");
+                        return;
+                    }
                 }
             }
         } else {
@@ -329,7 +338,10 @@ public class LoadSoHelper {
                 String fileName = file.getName();
                 if (isCommonLib(fileName)) {
                     String fileAbsPath = file.getAbsolutePath();
-                    copySdcardFile(fileAbsPath, inAppFileDir.toString() + File.separator + file.getName());
+                    if (!copySdcardFile(fileAbsPath, inAppFileDir.toString() + File.separator + file.getName())) {
+                        listener.onCopyFailed(9002, "copy " + fileName + " failed");
+                        return;
+                    }
                 }
             }
         } else {
@@ -342,7 +354,7 @@ public class LoadSoHelper {
 
 
 
-    private void copySdcardFile(String fromFile, String toFile) {
+    private boolean copySdcardFile(String fromFile, String toFile) {
 
         try {
 
@@ -359,10 +371,12 @@ public class LoadSoHelper {
             baos.close();
             fosto.close();
             fosfrom.close();
+            return true;
 
         } catch (Exception ex) {
             ex.printStackTrace();
             LogUtil.loge(TAG, ex.getMessage());
+            return false;
         }
     }
 

@@ -36,4 +36,12 @@ public class LoadSoHelperTest {
         assertTrue(helper.isOfflineLibExist());
         assertTrue(helper.isLstmVadLibExist());
     }
+
+    @Test
+    public void unreadableLibraryIsReportedAsFailedCopy() throws Exception {
+        File source = dir("libvadwrapper.so");
+        new File(source, "libvad.so").mkdir(); // a folder where the library file should be: it cannot be read
+        new LoadSoHelper(RuntimeEnvironment.getApplication()).copyLstmVadSo(source.getPath(), false, listener);
+        assertEquals(java.util.Arrays.asList("failed"), calls);
+    }
 }
