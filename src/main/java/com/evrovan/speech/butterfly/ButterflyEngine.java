@@ -202,6 +202,11 @@ public class ButterflyEngine {
         File speechModelFile;
         FileInputStream speechModelFIS = null;
         try {
+            // An engine from getButterflyInstance(int) has only a resource id and no Context to
+            // open it with, so it has no model to load: init fails instead of crashing here.
+            if (modelFilePath == null) {
+                return false;
+            }
             speechModelFile = new File(modelFilePath);
             speechModelFIS = new FileInputStream(speechModelFile);
 

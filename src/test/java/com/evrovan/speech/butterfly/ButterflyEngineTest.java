@@ -76,4 +76,23 @@ public class ButterflyEngineTest {
         engine.start();
         assertEquals(java.util.Arrays.asList(4000), errors);
     }
+
+    @Test
+    public void engineFromResourceIdReportsInitErrorInsteadOfCrashing() throws Exception {
+        // what getButterflyInstance(int) builds: a resource id and no model file path
+        ButterflyEngine engine = new ButterflyEngine(1);
+        engine.setButterflyListener(new ButterflyListener() {
+            public void onButterflyInitFinished(int id) { }
+            public void onButterflyResult(int id, String s, int isEnd) { }
+            public void onButterflySpeechEnd(int id, int frames) { }
+            public void onButterflyBatchEnd(int id) { }
+            public void onButterflyComplete(int id, AsrEffectInfo info) { }
+            public void onButterflyError(int id, int code, String msg, String hint) {
+                synchronized (ButterflyEngineTest.this) { errors.add(code); ButterflyEngineTest.this.notifyAll(); }
+            }
+        });
+        engine.initOfflineModel(1);
+        await(1);
+        assertEquals(java.util.Arrays.asList(4000), errors);
+    }
 }
