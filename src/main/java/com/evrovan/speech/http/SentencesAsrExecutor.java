@@ -239,9 +239,9 @@ public class SentencesAsrExecutor {
             }
             cacheOpusBytesList.add(buffer);
         }
-        // Once a start request has been sent, mSendSentenceStartRequest stays false. After that,
-        // later isBeginning calls neither send another start nor reset the timestamp or part
-        // counter.
+        // Once a start request has been sent, mSendSentenceStartRequest stays false, so later
+        // isBeginning calls neither send another start nor reset the timestamp or part counter.
+        // In mode 1 the sentence end sets it again, so the next sentence starts the same way.
         if (isBeginning && mSendSentenceStartRequest) {
             long currentTime = System.currentTimeMillis();
             if (currentTime <= mCurrentTimeStamp) {
@@ -275,6 +275,7 @@ public class SentencesAsrExecutor {
                 int flag = 0;
                 if (isEnding) {
                     flag = isStrong ? 6 : 2;
+                    mSendSentenceStartRequest = true;//句子结束，下一句需重新发起开始请求
                 }
                 // The list is merged before it is cleared, so the frames are read before they are
                 // removed.

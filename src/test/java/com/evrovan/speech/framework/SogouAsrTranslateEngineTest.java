@@ -7,6 +7,10 @@ import com.evrovan.speech.entity.AsrEffectInfo;
 import com.evrovan.speech.entity.DeviceInfo;
 import com.evrovan.speech.entity.ImeInfo;
 import com.evrovan.speech.entity.VadConfig;
+import com.evrovan.speech.entity.VoiceSentence;
+import com.evrovan.speech.http.IAsrRequestExecutor;
+import com.evrovan.speech.http.SentencesAsrExecutor;
+import com.evrovan.speech.listener.AsrRequestListener;
 import com.evrovan.speech.listener.AudioFetchListener;
 import com.evrovan.speech.listener.LongAsrListener;
 import com.evrovan.speech.listener.TranslateListener;
@@ -16,6 +20,10 @@ import com.evrovan.speech.vad.DefaultVoiceDetectorFactoryTest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -137,5 +145,27 @@ public class SogouAsrTranslateEngineTest {
         recognize(DefaultVoiceDetectorFactoryTest.pcm(800, 1200), false, 1);
         assertEquals(1, finals.size());
         assertTrue(events.contains("end"));
+    }
+
+    @Test
+    public void inStreamingOpusModeTheSecondSentenceStartsAfreshLikeTheFirst() throws Exception {
+        final Map<Long, TreeSet<String>> parts = new TreeMap<>();
+        SentencesAsrExecutor executor = new SentencesAsrExecutor(new IAsrRequestExecutor() {
+            public synchronized void asr(VoiceSentence s, AsrRequestListener l) {
+                if (!parts.containsKey(s.getTimeStamp())) parts.put(s.getTimeStamp(), new TreeSet<String>());
+                parts.get(s.getTimeStamp()).add(s.getPartSeq() + ":" + s.mFlag);
+            }
+            public int maxPartCount(long time) { return 1; }
+            public int voicePartSizeInBytes() { return 100; }
+            public void resetSeqNo() { }
+        }, SogouAsrTranslateEngine.ASR_STRATEGY_ONLINE, SogouAsrTranslateEngine.AUDIO_ENCODE_OPUS);
+        for (int sentence = 0; sentence < 2; sentence++) {
+            executor.opusAsr(SogouAsrTranslateEngine.ASR_MODE_SHORT, null, new byte[10], true, false, false);
+            executor.opusAsr(SogouAsrTranslateEngine.ASR_MODE_SHORT, null, new byte[10], false, true, false);
+        }
+        executor.mExecutorService.shutdown();
+        executor.mExecutorService.awaitTermination(5, TimeUnit.SECONDS);
+        // each sentence: its own timestamp, the start request (part 0, flag 1), then part 1 ending it
+        assertEquals("[[0:1, 1:2], [0:1, 1:2]]", parts.values().toString());
     }
 }
