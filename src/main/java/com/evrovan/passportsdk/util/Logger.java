@@ -37,7 +37,7 @@ public class Logger {
         if (exception == null) {
             e(className, "", true);
         } else {
-            e(className, exception.getMessage(), true);
+            e(className, String.valueOf(exception.getMessage()), true);
         }
     }
 
