@@ -5,10 +5,11 @@ import java.util.Random;
 
 public class StringUtils {
     private static final String CHARS = "0123456789abcdefghigklmnopqrstuvwxyzABCDEFGHIGKLMNOPQRSTUVWXYZ";
+    private static final Random RANDOM = new Random();
 
     public static byte[] randomBytes(int length) {
         int index;
-        Random ran = new Random(System.currentTimeMillis());
+        Random ran = RANDOM;
         byte[] bytes = new byte[length];
         for (int i = 0; i < length; i++) {
             index = ran.nextInt(CHARS.length());
@@ -19,7 +20,7 @@ public class StringUtils {
 
     public static String randomString(int length) {
         StringBuilder builder = new StringBuilder();
-        Random ran = new Random(System.currentTimeMillis());
+        Random ran = RANDOM;
         while (length-- > 0) {
             int index = ran.nextInt(CHARS.length());
             builder.append(CHARS.charAt(index));
