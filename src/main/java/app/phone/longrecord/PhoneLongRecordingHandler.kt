@@ -24,6 +24,7 @@ import app.audio.files.AudioFileHelper
 import app.engine.AbstractRecordingHandler
 import app.engine.DefaultEngineFactory
 import com.evrovan.teemo.translatepen.room.DBStorageHelper
+import java.util.Collections
 import java.util.LinkedList
 import java.util.concurrent.ScheduledExecutorService
 import kotlin.math.max
@@ -38,7 +39,7 @@ object PhoneLongRecordingHandler : AbstractRecordingHandler() {
         ThreadUtil.getSingleScheduleExecutorService("phone-long-stick-callback")
     private val phoneServiceManager = RecordServiceManager.getInstance(AppProvider.instance.application)
     private val resultCache = ArrayList<Sentence>()
-    private val amplitudeList: MutableList<Int> = ArrayList()
+    private val amplitudeList: MutableList<Int> = Collections.synchronizedList(ArrayList())
 
     private var isDenoise = false
     private var lowCount = 0
