@@ -137,7 +137,7 @@ class DenoiseMediaPlayer : AudioPlayer() {
                 val audioTrack = createAudioTrack(1, outSampleRate)
                 extractor.selectTrack(0)
                 if (audioTrack == null || audioMediaCodec == null) {
-                    return
+                    throw IllegalStateException("no audio track or decoder for $audioMediaType")
                 }
                 // 1600 frames is 100 ms at 16000 Hz. The listener's 100 ms step depends on this
                 // period.
@@ -352,8 +352,7 @@ class DenoiseMediaPlayer : AudioPlayer() {
                 this.canceled = true
                 playRunnable = null
             } finally {
-                // Runs on every exit, including the early return when no track or codec was
-                // created.
+                // Runs on every exit, including the end of the stream and a failed start.
                 safeRelease(audioMediaCodec, extractor, this.audioTrack)
                 // A resampler handle exists only when the input rate differs from 16000, so only
                 // then is it closed.

@@ -27,6 +27,8 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import app.audio.files.AudioFileHelper;
+import app.audio.player.AudioCallback;
+import app.audio.player.DenoiseMediaPlayer;
 import app.audio.player.NoiseReduceHelper;
 import app.manager.DenoiseHelper;
 import app.manager.RecordSyncManager;
@@ -69,6 +71,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -367,6 +370,40 @@ public class ShorthandDetailActivityTest {
         waitFor("play icon back", () -> Boolean.FALSE.equals(viewModel.getPlaying().getValue()));
         ImageView play = activity.findViewById(R.id.iv_play);
         assertEquals(R.drawable.btn_record_time_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aFileWithNoDecoderEndsItsRunAndTheNextStartPlays() throws Exception {
+        MediaFormat noMime = new MediaFormat();
+        noMime.setInteger(MediaFormat.KEY_SAMPLE_RATE, 16000);
+        noMime.setInteger(MediaFormat.KEY_CHANNEL_COUNT, 1);
+        List<String> events = new CopyOnWriteArrayList<>();
+        DenoiseMediaPlayer player = player("no-mime.raw", noMime, events);
+        player.start();
+        waitFor("ended", () -> events.contains("ended"));
+        player.start();
+        assertEquals(2, Collections.frequency(events, "started"));
+        player.release();
+    }
+
+    /** A denoising player over 4 s of a track in format, which logs its listener's calls in events. */
+    private static DenoiseMediaPlayer player(String name, MediaFormat format, List<String> events) {
+        String path = new File(RuntimeEnvironment.getApplication().getCacheDir(), name).getAbsolutePath();
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), format, new byte[4 * 32000]);
+        DenoiseMediaPlayer player = new DenoiseMediaPlayer();
+        player.setListener(new AudioCallback() {
+            @Override
+            public void onPlaybackEnded() {
+                events.add("ended");
+            }
+
+            @Override
+            public void onPlaybackStarted() {
+                events.add("started");
+            }
+        });
+        player.setDataSource(path);
+        return player;
     }
 
     @Test
