@@ -95,6 +95,7 @@ class DenoiseMediaPlayer : AudioPlayer() {
             // Initialize variables
             var audioMediaCodec: MediaCodec? = null
             var extractor: MediaExtractor? = null
+            var nsHandle: BufferDecorator? = null
             try {
                 // Create an extractor and a codec
                 extractor = createMediaExtractor()
@@ -106,11 +107,10 @@ class DenoiseMediaPlayer : AudioPlayer() {
 
                 Logger2.d(this, "channlCount = $channlCount , inputSampleRate = $inputSampleRate")
 
-                var nsHandle: BufferDecorator? = null
                 if (nsEnabled) {
                     // 降噪缓存
                     val dataSize = 65536
-                    nsHandle = BufferDecorator(1, dataSize, DenoiseDecorator())
+                    nsHandle = BufferDecorator(1, dataSize, DenoiseDecorator()).also { it.init() }
                 }
                 // 重采样的目标采样率固定为16000
                 val sampleRate = 16000
@@ -258,6 +258,10 @@ class DenoiseMediaPlayer : AudioPlayer() {
                             outputPcmBuffer = ShortArray(65536)
                         }
 
+                        if (nsEnabled && nsHandle == null) {
+                            // Denoise switched on during this run gets its buffer as at the start.
+                            nsHandle = BufferDecorator(1, 65536, DenoiseDecorator()).also { it.init() }
+                        }
                         if (inputSampleRate != sampleRate) {
                             // For example, 1024 samples at 44100 Hz give 1024 × 16000 / 44100 =
                             // 371.5, truncated to 371.
@@ -273,8 +277,7 @@ class DenoiseMediaPlayer : AudioPlayer() {
                                 decodedSize = AudioResample.process(handle, inputPcmBuffer, mResampleOutBuffer)
                                 decodedSize = if (nsEnabled) {
                                     // The sample count comes from doCode and may differ from its
-                                    // input. It is 0 when no noise-suppression buffer exists, so
-                                    // nothing is written for this chunk.
+                                    // input.
                                     nsHandle?.doCode(mResampleOutBuffer, decodedSize, outputPcmBuffer) ?: 0
                                 } else {
                                     System.arraycopy(mResampleOutBuffer, 0, outputPcmBuffer, 0, decodedSize)
@@ -342,9 +345,6 @@ class DenoiseMediaPlayer : AudioPlayer() {
                     }
 
                 }
-                if (nsEnabled && nsHandle != null) {
-                    nsHandle.close()
-                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 listener.onPlaybackEnded()
@@ -354,6 +354,7 @@ class DenoiseMediaPlayer : AudioPlayer() {
             } finally {
                 // Runs on every exit, including the end of the stream and a failed start.
                 safeRelease(audioMediaCodec, extractor, this.audioTrack)
+                nsHandle?.close()
                 // A resampler handle exists only when the input rate differs from 16000, so only
                 // then is it closed.
                 if (inputSampleRate != 16000 && handle != 0L) {

@@ -10,6 +10,7 @@ import static start.AppStart.waitFor;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioTrack;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Looper;
@@ -33,6 +34,7 @@ import app.audio.player.NoiseReduceHelper;
 import app.manager.DenoiseHelper;
 import app.manager.RecordSyncManager;
 import app.manager.UserManager;
+import app.provider.AppProvider;
 import app.session.dao.StorageStatus;
 import app.session.dao.TransferStatus2;
 import app.ui.listener.ThrottledClickListener;
@@ -55,7 +57,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowMediaExtractor;
@@ -74,6 +80,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import start.AppStart;
 import stubserver.RecordApi;
@@ -386,6 +393,45 @@ public class ShorthandDetailActivityTest {
         player.release();
     }
 
+    @Test
+    @Config(shadows = CountedTrack.class)
+    public void denoisePlaysFromTheStartAndWhenSwitchedOnWhilePlaying() throws Exception {
+        // the noise model is on the phone
+        File model = new File(AppProvider.getInstance().getRootDirectory(), "denoise");
+        model.mkdirs();
+        for (String name : new String[]{"nnse.conf", "nnse.conf.crn.nnet.scale.bin", "nnse.conf.ms.bin"}) {
+            Files.write(new File(model, name).toPath(), new byte[0]);
+        }
+        UserManager.Companion.getSharedInstance().setDenoiseFileIsDownloaded("denoise.zip", true);
+        // the decoder passes each buffer on after 50 ms, 5 times faster than it plays
+        ShadowMediaCodec.addDecoder("audio/slow", new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> {
+            if (!in.hasRemaining()) throw new IllegalStateException("end of stream");
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException ignored) {
+            }
+            out.put(in);
+        }));
+        MediaFormat format = MediaFormat.createAudioFormat("audio/slow", 16000, 1);
+
+        // Denoise on from the start: the sound is written.
+        CountedTrack.written.set(0);
+        DenoiseMediaPlayer denoised = player("denoised.raw", format, new CopyOnWriteArrayList<>());
+        denoised.setDenoise(true);
+        denoised.start();
+        waitFor("denoised sound", () -> CountedTrack.written.get() >= 16000);
+        denoised.release();
+
+        // Denoise switched on while playing: the sound goes on.
+        DenoiseMediaPlayer player = player("switched.raw", format, new CopyOnWriteArrayList<>());
+        player.start();
+        waitFor("playing", player::isPlaying);
+        player.setDenoise(true);
+        int before = CountedTrack.written.get();
+        waitFor("sound after the switch", () -> CountedTrack.written.get() >= before + 16000);
+        player.release();
+    }
+
     /** A denoising player over 4 s of a track in format, which logs its listener's calls in events. */
     private static DenoiseMediaPlayer player(String name, MediaFormat format, List<String> events) {
         String path = new File(RuntimeEnvironment.getApplication().getCacheDir(), name).getAbsolutePath();
@@ -404,6 +450,18 @@ public class ShorthandDetailActivityTest {
         });
         player.setDataSource(path);
         return player;
+    }
+
+    /** Counts the samples that players write to their tracks. */
+    @Implements(AudioTrack.class)
+    public static class CountedTrack extends ShadowAudioTrack {
+        static final AtomicInteger written = new AtomicInteger();
+
+        @Implementation
+        protected int native_write_short(short[] data, int offset, int size, int format, boolean blocking) {
+            written.addAndGet(size);
+            return size;
+        }
     }
 
     @Test
