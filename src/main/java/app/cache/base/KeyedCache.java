@@ -2,8 +2,8 @@ package app.cache.base;
 
 import android.content.Context;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 缓存类
@@ -14,7 +14,7 @@ public abstract class KeyedCache<T, K> {
   public final Map<K, T> map;
 
   public KeyedCache() {
-    this.map = new HashMap<>();
+    this.map = new ConcurrentHashMap<>();
   }
 
   /**
