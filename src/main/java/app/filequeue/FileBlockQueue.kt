@@ -57,12 +57,12 @@ class FileBlockQueue<T>(name: String, private val callback: FileQueueCallback<T>
 
     override fun run() {
         while (!quit) {
+            Log.d("FileBlockQueue", "run: begin queue.take()")
+            val data = queue.take()
+            Log.d("FileBlockQueue", "run: end queue.take()")
             Logger2.log(this, "$name pre $lock")
             lock.lock()
             try {
-                Log.d("FileBlockQueue", "run: begin queue.take()")
-                val data = queue.take()
-                Log.d("FileBlockQueue", "run: end queue.take()")
                 currentData = data
                 Logger2.log(this, "$name pre queue count:${queue.size}, data:$data, queue:${queue}")
                 callback.call(data)
