@@ -42,8 +42,8 @@ public class EventFileCache {
             cacheDir.mkdir();
         }
 
-        cacheItems = loadCacheItems();
         this.maxFileCount = maxFileCount;
+        cacheItems = loadCacheItems();
         this.maxFileSize = fileSize;
     }
 

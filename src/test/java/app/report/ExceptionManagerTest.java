@@ -91,4 +91,17 @@ public class ExceptionManagerTest {
         assertFalse(new File(new File(app.getFilesDir(), "exs"), written.keySet().iterator().next()).exists());
         Thread.setDefaultUncaughtExceptionHandler(null);
     }
+
+    @Test
+    public void aCacheWithMoreThanTenFilesAllowedKeepsThemAllAtLoad() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File dir = new File(app.getFilesDir(), "events_20");
+        dir.mkdirs();
+        for (int i = 0; i < 15; i++) {
+            new File(dir, "sce_" + (1000 + i) + ".dat").createNewFile();
+        }
+        EventFileCache cache = new EventFileCache(app, "events_20", 20, 0x100000);
+        assertEquals(15, cache.cacheItems.size());
+        assertEquals(15, dir.listFiles().length);
+    }
 }
