@@ -106,8 +106,9 @@ public class GradientView extends View {
             return;
         }
 
-        // A jump straight from 0 to 1 uses step 0.1, about ten 20 ms frames.
-        if(this.progress == 0.0f && progress == 1.0f){
+        // A jump straight from 0 to 1, or any change while no step is set yet, uses step 0.1,
+        // about ten 20 ms frames for the whole bar.
+        if((this.progress == 0.0f && progress == 1.0f) || step == 0.0f){
             step  = 0.1f;
         }
 
@@ -131,8 +132,8 @@ public class GradientView extends View {
     }
 
     /**
-     * Chooses step from the byte total only while step is still 0, so setStep or the 0-to-1 jump
-     * takes priority. Example: 5 MB gives 0.02, 50 frames, about 1 s.
+     * Chooses step from the byte total only while step is still 0, so setStep or a step that
+     * setProgress has already chosen takes priority. Example: 5 MB gives 0.02, 50 frames, about 1 s.
      */
     public void updateStepFromSize(long total) {
         if(step != 0){

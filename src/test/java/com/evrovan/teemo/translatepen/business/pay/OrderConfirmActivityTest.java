@@ -12,6 +12,7 @@ import app.audio.files.AudioFileHelper;
 import app.manager.DenoiseHelper;
 import app.manager.RecordSyncManager;
 import app.ui.listener.ThrottledClickListener;
+import com.evrovan.base.view.GradientView;
 import com.evrovan.dictation.database.room.MyDatabase;
 import com.evrovan.dictation.database.room.Record;
 import com.evrovan.dictation.database.room.Session;
@@ -153,5 +154,13 @@ public class OrderConfirmActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(null, orderOf("sg-oc"));
         assertTrue(PayApi.payments.isEmpty());
+    }
+
+    @Test
+    public void uploadBarMovesToAProgressSetBeforeAnyStep() {
+        GradientView bar = new GradientView(RuntimeEnvironment.getApplication());
+        bar.setProgress(0.5f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(bar.animatedProgress >= 0.5f);
     }
 }
