@@ -51,10 +51,6 @@ class TransProgressViewModel : ViewModel() {
         }
     }
 
-    init {
-        RecordSyncManager.getInstance().addSegmentListener(mTransferListener)
-    }
-
     override fun onCleared() {
         super.onCleared()
         // Unregister here, or the manager keeps holding this listener and, through it, this
@@ -151,6 +147,11 @@ class TransProgressViewModel : ViewModel() {
     val transferFailedLiveData: MutableLiveData<ErrorItem> = MutableLiveData()
 
     var accelerateStatus: MutableLiveData<TransAccelerateStatus> = MutableLiveData()
+
+    // Registered after the LiveData fields, so a report that comes at once finds them set.
+    init {
+        RecordSyncManager.getInstance().addSegmentListener(mTransferListener)
+    }
 
     fun updateTransAccelerateState(remoteId: Long, transAccelerateStatus: TransAccelerateStatus) {
         async {

@@ -11,6 +11,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.manager.DenoiseHelper;
+import app.manager.RecordSyncManager;
+import app.manager.SegmentListener;
+import app.manager.TimedSegment;
 import app.provider.AppProvider;
 import app.ui.listener.ThrottledClickListener;
 import audio.codec.LameCodec;
@@ -30,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -139,6 +144,31 @@ public class TransProgressDetailActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(activity.isFinishing());
+    }
+
+    /** A sync poll that reports segments right as the progress screen's view model registers reaches its progress. */
+    @Test
+    public void segmentsReportedAsTheViewModelRegistersReachItsProgress() throws Exception {
+        RecordSyncManager manager = RecordSyncManager.getInstance();
+        Field field = RecordSyncManager.class.getDeclaredField("segmentListeners");
+        field.setAccessible(true);
+        ArrayList<SegmentListener> listeners = manager.getSegmentListeners();
+        List<TimedSegment> segments = Collections.singletonList(new TimedSegment(0.5f, 43L, 0f, "0s", false, 60_000L));
+        field.set(manager, new ArrayList<SegmentListener>(listeners) {
+            @Override
+            public boolean add(SegmentListener listener) {
+                super.add(listener);
+                listener.onSegmentsLoaded(segments);
+                return true;
+            }
+        });
+        try {
+            TransProgressViewModel viewModel = new TransProgressViewModel();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(segments, viewModel.getTransferPercent().getValue());
+        } finally {
+            field.set(manager, listeners);
+        }
     }
 
     /** Seconds of 16 kHz audio with a tone in the stretches given (from, to, ...), encoded as the phone's recorder does. */
