@@ -390,7 +390,8 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
             val record = mRecordDao.getRecordByRemoteId(AppProvider.getInstance().sgId, this.remoteId)
             if (record != null) {
                 // Edit bit 2 marks an unsynced title. It is cleared on success, and fail gets the
-                // error text. With no session or record, neither callback runs.
+                // error text. With no record there is nothing to sync, so the saved title succeeds;
+                // with no session, fail runs.
                 record.editStatus = record.editStatus.stateOr(2)
                 mRecordDao.updateEditStatus(AppProvider.getInstance().sgId, this.remoteId, record.editStatus)
                 RecordSyncManager.instance.syncTitle(record.recordId, session.title, success = {
@@ -398,8 +399,10 @@ class LongRecordingViewModel(application: Application) : AndroidViewModel(applic
                     mRecordDao.updateEditStatus(AppProvider.getInstance().sgId, this.remoteId, record.editStatus)
                     success()
                 }, error = { error -> fail.invoke(error) })
+            } else {
+                success()
             }
-        }
+        } ?: fail("NO_SESSION")
     }
 
     fun stopRecord(){
