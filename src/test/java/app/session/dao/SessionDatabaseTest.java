@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.evrovan.dictation.database.room.MyDatabase;
 import com.evrovan.dictation.database.room.Record;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -98,5 +101,29 @@ public class SessionDatabaseTest {
         db.sessionDao().remove(kept);
         assertNull(db.sessionDao().getSessionByRId("u2", 1L));
         assertTrue(db.sessionDao().getAllRecordList("u2").isEmpty());
+    }
+
+    @Test
+    public void anUpdateOverAnOlderSchemaOpensTheDatabase() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Field instance = MyDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        MyDatabase running = (MyDatabase) instance.get(null);
+        // the database on disk as the version before left it
+        File file = context.getDatabasePath("dictation.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE IF NOT EXISTS Session (id TEXT)");
+        old.setVersion(42);
+        old.close();
+        // a fresh start of the updated app
+        instance.set(null, null);
+        MyDatabase db = MyDatabase.getInstance(context);
+        db.sessionDao().addNew(session("u3", 1L, "after update", SyncStatus.Synchronized, 1L));
+        assertEquals("after update", db.sessionDao().getSessionByRId("u3", 1L).getTitle());
+        if (running != null) {
+            db.close();
+            instance.set(null, running);
+        }
     }
 }

@@ -81,6 +81,7 @@ abstract class MyDatabase : RoomDatabase() {
             return instance ?: synchronized(this) {
                 instance ?: Room.databaseBuilder(context.applicationContext, MyDatabase::class.java, "dictation.db")
                     .allowMainThreadQueries()
+                    .fallbackToDestructiveMigration()
                     .build()
                     .also { instance = it }
             }
