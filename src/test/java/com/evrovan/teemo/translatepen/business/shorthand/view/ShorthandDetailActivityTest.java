@@ -369,8 +369,9 @@ public class ShorthandDetailActivityTest {
         ClickableSpan[] spans = text.getSpans(at, at + 1, ClickableSpan.class);
         spans[spans.length - 1].onClick(row);
         ShorthandDetailViewModel viewModel = ViewModelProviders.of(activity).get(ShorthandDetailViewModel.class);
-        waitFor(() -> Boolean.TRUE.equals(viewModel.isPlaying()));
-        assertEquals(Integer.valueOf(1000), viewModel.getCurPosition().getValue());
+        // the position reaches the screen through the main looper, after the player has started
+        waitFor("playing from 1000", () -> Boolean.TRUE.equals(viewModel.isPlaying())
+                && Integer.valueOf(1000).equals(viewModel.getCurPosition().getValue()));
         // the screen's denoising player had the noise decoder initialised
         waitFor(() -> NoiseReduceHelper.INSTANCE.getInitialized());
         // the end of the stream brings the play icon back
